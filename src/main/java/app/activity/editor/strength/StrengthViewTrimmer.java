@@ -1,0 +1,44 @@
+package app.activity.editor.strength;
+
+import app.activity.model.ActivityEditableData;
+
+import velrato.android.ui.activity.presentation.screen.activity.editor.view.ActivityEditorStrengthView;
+
+import y1.v.c.h;
+
+/**
+ * Removes trailing child views until the child count no longer exceeds the number of sets in the
+ * data.
+ */
+public final class StrengthViewTrimmer implements Runnable {
+    public final ActivityEditorStrengthView view;
+
+    public StrengthViewTrimmer(ActivityEditorStrengthView activityEditorStrengthView) {
+        this.view = activityEditorStrengthView;
+    }
+
+    @Override
+    public final void run() {
+        int childCount = this.view.getChildCount();
+        ActivityEditableData data = this.view.data;
+        if (data != null) {
+            int i = 0;
+            // Surplus rows, e.g. 5 children and 3 sets give 2; zero or negative means nothing is
+            // removed.
+            int size = childCount - data.sets.size();
+            if (size > 0) {
+                do {
+                    ActivityEditorStrengthView activityEditorStrengthView = this.view;
+                    // Always removes the current last child, since the count shrinks by one per
+                    // pass while i grows by one.
+                    activityEditorStrengthView.removeViewAt((activityEditorStrengthView.getChildCount() - i) - 1);
+                    i++;
+                } while (i < size);
+                return;
+            }
+            return;
+        }
+        h.j("data");
+        throw null;
+    }
+}

@@ -1,0 +1,60 @@
+package app.activity.info;
+
+import activity.db.ActivityStore;
+import activity.planning.sync.Activity2;
+
+import user.profile.ViewUtils;
+
+import y1.v.c.h;
+
+import z2.j;
+
+/**
+ * Stores calories on an activity, marks it done and writes it back.
+ */
+public final class ActivityCalorieUseCase {
+  public ActivityStore activityDataMapper;
+  public CalorieCalculator activityCalorieCalculator;
+
+  /**
+   * The calorie figure is set before done, and both are persisted by the single update that
+   * follows.
+   */
+  public final j<Integer> calculateCalories(ActivityInfo activityInfo) {
+    if (activityInfo != null) {
+      CalorieCalculator activityCalorieCalculator = this.activityCalorieCalculator;
+      if (activityCalorieCalculator != null) {
+        activityInfo.setState(CalorieCalculator.calculateCalories(activityCalorieCalculator, activityInfo, null, 2));
+        Activity2 activity = activityInfo.activity;
+        if (activity != null) {
+          activity.done = true;
+          activity.markModified();
+          return mapActivityData(activityInfo);
+        }
+        h.h();
+        throw null;
+      }
+      h.j("activityCalorieCalculator");
+      throw null;
+    }
+    h.i("activityInfo");
+    throw null;
+  }
+
+  /**
+   * The returned single emits what the store's update reports.
+   */
+  public final j<Integer> mapActivityData(ActivityInfo activityInfo) {
+    ActivityStore activityDataMapper = this.activityDataMapper;
+    if (activityDataMapper != null) {
+      Activity2 activity = activityInfo.activity;
+      if (activity != null) {
+        return ViewUtils.toSingle(activityDataMapper.updateActivity(activity));
+      }
+      h.h();
+      throw null;
+    }
+    h.j("activityDataMapper");
+    throw null;
+  }
+}

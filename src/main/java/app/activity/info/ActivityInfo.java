@@ -1,0 +1,331 @@
+package app.activity.info;
+
+import activity.planning.sync.Activity2;
+import activity.planning.sync.ActivitySyncSource;
+
+import app.activity.instruction.DurationUnit;
+import app.activity.instruction.Instruction;
+import app.activitydefinition.ActivityDefinition;
+import app.format.Duration;
+import app.measure.Distance;
+import app.measure.Speed;
+import app.measure.Timestamp;
+import app.plan.sync.Logger;
+
+import java.io.Serializable;
+import java.util.List;
+
+import y1.v.c.h;
+
+/**
+ * Pairs an activity with its definition. Nearly every accessor needs a non-null activity and
+ * throws otherwise.
+ */
+public final class ActivityInfo implements Serializable {
+  public final Activity2 activity;
+  public final ActivityDefinition activityDefinition;
+  public int durationMillis;
+
+  public ActivityInfo(Activity2 activity, ActivityDefinition activityDefinition) {
+    if (activityDefinition == null) {
+      h.i("activityDefinition");
+      throw null;
+    }
+    this.activity = activity;
+    this.activityDefinition = activityDefinition;
+    // Starts every instance at 4000 ms, i.e. four seconds.
+    this.durationMillis = 4000;
+  }
+
+  public final void addInstruction(Instruction instruction) {
+    Activity2 activity = this.activity;
+    if (activity != null) {
+      activity.sets.add(instruction);
+      activity.markModified();
+      return;
+    }
+    h.h();
+    throw null;
+  }
+
+  public final void addMetrics(Distance distance) {
+    Activity2 activity = this.activity;
+    if (activity != null) {
+      activity.setDistance(distance);
+    } else {
+      h.h();
+      throw null;
+    }
+  }
+
+  public final void setTimeline(Duration duration) {
+    Activity2 activity = this.activity;
+    if (activity != null) {
+      if (duration != null) {
+        activity.setDuration(duration);
+      } else {
+        h.h();
+        throw null;
+      }
+    } else {
+      h.h();
+      throw null;
+    }
+  }
+
+  public final void setState(int i) {
+    Activity2 activity = this.activity;
+    if (activity != null) {
+      activity.kcal = i;
+      activity.markModified();
+      return;
+    }
+    h.h();
+    throw null;
+  }
+
+  public final void setSensor(Speed speed) {
+    Activity2 activity = this.activity;
+    if (activity != null) {
+      activity.setSpeed(speed);
+    } else {
+      h.h();
+      throw null;
+    }
+  }
+
+  /**
+   * Equal when both sides have the same activity local id. A non-ActivityInfo, null or missing
+   * activity makes the cast or the null check throw, which is caught and gives false.
+   */
+  public boolean equals(Object obj) {
+    try {
+      ActivityInfo activityInfo = (ActivityInfo) obj;
+      if (activityInfo != null) {
+        return h.a(activityInfo.getActivityId(), this.getActivityId());
+      }
+      h.h();
+      throw null;
+    } catch (Exception unused) {
+      return false;
+    }
+  }
+
+  public final Long getActivityId() {
+    Activity2 activity = this.activity;
+    if (activity != null) {
+      return activity.localId;
+    }
+    h.h();
+    throw null;
+  }
+
+  public final int getInstructionCount() {
+    Activity2 activity = this.activity;
+    if (activity != null) {
+      return activity.sets.size();
+    }
+    h.h();
+    throw null;
+  }
+
+  public final Distance getMetrics() {
+    Activity2 activity = this.activity;
+    if (activity != null) {
+      return activity.distance;
+    }
+    h.h();
+    throw null;
+  }
+
+  public final Duration getTimeline() {
+    Activity2 activity = this.activity;
+    if (activity != null) {
+      return activity.duration;
+    }
+    h.h();
+    throw null;
+  }
+
+  public final int getState() {
+    Activity2 activity = this.activity;
+    if (activity != null) {
+      return activity.kcal;
+    }
+    h.h();
+    throw null;
+  }
+
+  /**
+   * Null when there are no sets; otherwise the set at index count minus 1.
+   */
+  public final Instruction getLastInstruction() {
+    if (!getInstructions().isEmpty()) {
+      return (Instruction) getInstructions().get(getInstructionCount() - 1);
+    }
+    return null;
+  }
+
+  /**
+   * Index inside the set list returns that set's count. Outside it, including negatives, falls
+   * back to the definition's rest after that set, or 30 if it has none.
+   */
+  public final int getRestSeconds(Integer num) {
+    Activity2 activity = this.activity;
+    if (activity != null) {
+      if (num != null) {
+        if (num >= 0 && num < activity.sets.size()) {
+          return this.activity.sets.get(num).count;
+        }
+        return this.activityDefinition.hasRestAfterSetAt(num) ? this.activityDefinition.getRestAfterSet(num) : 30;
+      }
+      h.h();
+      throw null;
+    }
+    h.h();
+    throw null;
+  }
+
+  /**
+   * An index out of range is logged and gives null instead of throwing.
+   */
+  public final Instruction getInstruction(int i) {
+    Instruction instruction = null;
+    try {
+      Activity2 activity = this.activity;
+      if (activity != null) {
+        return activity.sets.get(i);
+      }
+      h.h();
+      throw null;
+    } catch (IndexOutOfBoundsException e) {
+      Logger.logException(e);
+      return instruction;
+    }
+  }
+
+  public final DurationUnit getLastSet() {
+    Instruction lastInstruction = getLastInstruction();
+    return lastInstruction != null ? lastInstruction.type : null;
+  }
+
+  public final List<Instruction> getInstructions() {
+    Activity2 activity = this.activity;
+    if (activity != null) {
+      return activity.sets;
+    }
+    h.h();
+    throw null;
+  }
+
+  public final Speed getTrackingMode() {
+    Activity2 activity = this.activity;
+    if (activity != null) {
+      return activity.speed;
+    }
+    h.h();
+    throw null;
+  }
+
+  public final String getName() {
+    return this.activityDefinition.getGenderThumb();
+  }
+
+  public final boolean hasSensorType() {
+    Activity2 activity = this.activity;
+    if (activity != null) {
+      return activity.externalOrigin != null;
+    }
+    h.h();
+    throw null;
+  }
+
+  /**
+   * True only for an activity from NEO_HEALTH_PULSE or NEO_HEALTH_GO whose external id is exactly
+   * heart_rate.
+   */
+  public final boolean hasHeartRateMonitor() {
+    if (!hasSensorType()) {
+      return false;
+    }
+    Activity2 activity = this.activity;
+    if (activity != null) {
+      ActivitySyncSource activitySyncSource = activity.externalOrigin;
+      boolean z = ActivitySyncSource.NEO_HEALTH_PULSE == activitySyncSource;
+      boolean z2 = ActivitySyncSource.NEO_HEALTH_GO == activitySyncSource;
+      if (z || z2) {
+        Activity2 activity2 = this.activity;
+        if (activity2 != null) {
+          return h.a("heart_rate", activity2.externalActivityId);
+        }
+        h.h();
+        throw null;
+      }
+      return false;
+    }
+    h.h();
+    throw null;
+  }
+
+  /**
+   * True when either definition flag read by isTimeBased or isDistanceBased is set.
+   */
+  public final boolean isEndless() {
+    return (isTimeBased()) || (isDistanceBased());
+  }
+
+  public final boolean isTimeBased() {
+    return (Boolean) this.activityDefinition.hasVideoFile.getValue();
+  }
+
+  public final boolean isDistanceBased() {
+    return (Boolean) this.activityDefinition.hasYoutubeId.getValue();
+  }
+
+  /**
+   * Needs isTrackable true and both flags behind isEndless false.
+   */
+  public final boolean isHeartRateOnly() {
+    if (isTrackable()) {
+      return (!isEndless());
+    }
+    return false;
+  }
+
+  public final Timestamp getHeartRateLimit() {
+    Activity2 activity = this.activity;
+    if (activity != null) {
+      return activity.plannedFor;
+    }
+    h.h();
+    throw null;
+  }
+
+  /**
+   * True only with isWeighted, the REPS set type and isTimeBased all holding at once.
+   */
+  public final boolean isRepsOnly() {
+    if ((isWeighted())) {
+      Activity2 activity = this.activity;
+      if (activity != null) {
+        boolean z = true;
+        if (!(activity.setType == DurationUnit.REPS && isTimeBased())) {
+          z = false;
+        }
+        if (z) {
+          return true;
+        }
+      }
+    }
+
+    return false;
+  }
+
+  public final boolean isTrackable() {
+    return this.activityDefinition.isCardio();
+  }
+
+  public final boolean isWeighted() {
+    return (Boolean) this.activityDefinition.strengthType.getValue();
+  }
+}

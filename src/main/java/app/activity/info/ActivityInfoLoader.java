@@ -1,0 +1,132 @@
+package app.activity.info;
+
+import activity.db.ActivityQueries;
+import activity.planning.sync.Activity2;
+
+import app.activity.query.DescriptionQuery;
+import app.activitydefinition.ActivityDefinition;
+import app.db.activitydef.ActivityDefinitionRepository;
+
+import java.util.List;
+
+import rx.schedulers.Schedulers;
+
+import y1.v.c.h;
+
+import z2.j;
+import z2.t.g;
+import z2.t.i_2;
+import z2.u.e.l;
+
+/**
+ * Loads ActivityInfo on the io scheduler; all three repositories must be set first.
+ */
+public final class ActivityInfoLoader {
+  public ActivityQueries activityRepository;
+  public ActivityDefinitionRepository activityDefinitionRepository;
+  public DescriptionQuery activityInstructionRepository;
+
+  /**
+   * Emits null when no activity has the id, as the mapper below returns a single of null.
+   */
+  public final j<ActivityInfo> loadActivityInfo(long activityId) {
+    ActivityQueries activityQueries = this.activityRepository;
+    if (activityQueries != null) {
+      j single = activityQueries.getActivityByLocalId(activityId).b(new ActivityInfoMapper()).l(Schedulers.io()).e(Schedulers.io());
+
+      h.b(single, "activityRepository.findB\u2026bserveOn(Schedulers.io())");
+      return single;
+    }
+    h.j("activityRepository");
+    throw null;
+  }
+
+  /**
+   * Unlike loadActivityInfo, takes the definition id from the caller and fails when the activity
+   * is missing, via SingleWrapper.
+   */
+  public final j<ActivityInfo> loadActivityInfoWithInstructions(long activityId, long definitionId) {
+    ActivityQueries activityQueries = this.activityRepository;
+    if (activityQueries == null) {
+      h.j("activityRepository");
+      throw null;
+    }
+    j<Activity2> single = activityQueries.getActivityByLocalId(activityId)
+            .b(SingleWrapper.INSTANCE);
+    ActivityDefinitionRepository activityDefinitionRepository = this.activityDefinitionRepository;
+    if (activityDefinitionRepository != null) {
+      j<ActivityDefinition> single2 = activityDefinitionRepository.findByRemoteId(definitionId);
+      DescriptionQuery activityInstructionRepository = this.activityInstructionRepository;
+      if (activityInstructionRepository != null) {
+        j zipped = j.o(single, single2, activityInstructionRepository.queryDescriptions(definitionId), new ActivityInfoZipper()).l(Schedulers.io()).e(Schedulers.io());
+
+        h.b(zipped, "Single.zip(\n            \u2026bserveOn(Schedulers.io())");
+        return zipped;
+      }
+      h.j("activityInstructionRepository");
+      throw null;
+    }
+    h.j("activityDefinitionRepository");
+    throw null;
+  }
+
+  /**
+   * Zips an activity, its activity definition and the definition's instructions into a single
+   * {@link ActivityInfo}.
+   */
+  public final class ActivityInfoZipper implements i_2<Activity2, ActivityDefinition, List, ActivityInfo> {
+    /**
+     * Replaces the definition's instruction list with the loaded one before wrapping, so the
+     * definition is changed in place.
+     */
+    @Override
+    public ActivityInfo a(Activity2 activity, ActivityDefinition activityDefinition, List instructions) {
+      if (activity != null) {
+        if (instructions != null) {
+          if (activityDefinition != null) {
+            activityDefinition.instructions = instructions;
+            return new ActivityInfo(activity, activityDefinition);
+          }
+          h.h();
+          throw null;
+        }
+        h.i("instructions");
+        throw null;
+      }
+      h.i("activity");
+      throw null;
+    }
+  }
+
+  /**
+   * Maps an activity to an {@link ActivityInfo} by loading its activity definition and instructions;
+   * a missing activity maps to null.
+   */
+  public final class ActivityInfoMapper implements g<Activity2, j<ActivityInfo>> {
+    /**
+     * The definition lookup uses the activity's own definitionRemoteId for both the definition and
+     * its instructions.
+     */
+    @Override public j<ActivityInfo> call(Activity2 activity2) {
+      if (activity2 == null) {
+        l<ActivityInfo> just = new l<>(null);
+        h.b(just, "Single.just(null)");
+        return just;
+      }
+      long definitionId = activity2.definitionRemoteId;
+      j<Activity2> just2 = new l<>(activity2);
+      ActivityDefinitionRepository activityDefinitionRepository = ActivityInfoLoader.this.activityDefinitionRepository;
+      if (activityDefinitionRepository != null) {
+        j<ActivityDefinition> single = activityDefinitionRepository.findByRemoteId(definitionId);
+        DescriptionQuery activityInstructionRepository = ActivityInfoLoader.this.activityInstructionRepository;
+        if (activityInstructionRepository != null) {
+          return j.o(just2, single, activityInstructionRepository.queryDescriptions(definitionId), new ActivityInfoZipper());
+        }
+        h.j("activityInstructionRepository");
+        throw null;
+      }
+      h.j("activityDefinitionRepository");
+      throw null;
+    }
+  }
+}

@@ -1,0 +1,28 @@
+package app.activity.info;
+
+import activity.planning.sync.Activity2;
+
+import y1.v.c.h;
+
+import z2.t.g;
+import z2.u.e.l;
+
+/**
+ * Wraps a non-null {@link Activity2} in a single.
+ */
+public final class SingleWrapper<T, R> implements g {
+  public static final SingleWrapper INSTANCE = new SingleWrapper();
+
+  /**
+   * A null activity throws, so the chain errors instead of emitting null.
+   */
+  @Override
+  public Object call(Object o) {
+    Activity2 activity2 = (Activity2) o;
+    if (activity2 != null) {
+      return new l(activity2);
+    }
+    h.h();
+    throw null;
+  }
+}

@@ -1,0 +1,43 @@
+package app.barcode.result.model;
+
+import app.api.BaseResponse;
+import app.measure.Timestamp;
+import app.plan.sync.Logger;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class TimestampedResponse extends BaseResponse {
+
+    public TimestampedResponse(int code, String message, String body, String method, String url) {
+        super(code, message, body, method, url);
+    }
+
+    public TimestampedResponse(BaseResponse response) {
+        super(response.getCode(), response.getMessage(), response.body, response.method, response.url);
+    }
+
+    /**
+     * Any body that is not JSON or lacks a "timestamp" field yields the current time instead of an
+     * error.
+     */
+    public Timestamp toTimestamp() {
+        try {
+            JSONObject jsonObject = new JSONObject(body);
+
+            long timestamp = jsonObject.getLong("timestamp");
+
+            // v0 endpoints deliver the timestamp in another unit than the newer ones
+            if (url.contains("v0")) {
+                return Timestamp.companion.fromSeconds(timestamp);
+            } else {
+                return Timestamp.companion.fromMillis(timestamp);
+            }
+        } catch (JSONException e) {
+            Logger.logException(e);
+
+            // Falling back to now keeps callers from handling a null or thrown result.
+            return Timestamp.companion.now();
+        }
+    }
+}

@@ -1,0 +1,100 @@
+package app.briberio.data.operation;
+
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import app.plan.sync.Logger;
+import app.android.activity.core.model.briberio.BribeRio;
+import app.android.activity.core.model.briberio.BribeRioMapper;
+import app.android.activity.injection.component.AppComponent;
+import app.database.query.QueryBuilder;
+import app.android.common.structure.data.database.operation.ListWriteOperation;
+import app.android.common.structure.domain.injection.ViewUtils;
+
+import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import app.util.helpers.CommonHelpers;
+
+/**
+ * Inserts or replaces plan instances one by one and counts the rows written.
+ */
+public final class InsertBribeRioOperation extends ListWriteOperation<BribeRio> {
+    public BribeRioMapper bribeRioMapper;
+
+    public InsertBribeRioOperation(List<BribeRio> list) {
+        super(list);
+        AppComponent.Builder builder = AppComponent.builder();
+        builder.module = ViewUtils.createModule();
+        builder.build();
+        this.bribeRioMapper = new BribeRioMapper();
+    }
+
+    @Override
+    public int executeItem(BribeRio bribeRio) {
+        // Invalid instances are logged with their ids and skipped, counting 0.
+        if (bribeRio.isValid()) {
+            ContentValues contentValues;
+            BribeRioMapper bribeRioMapper = this.bribeRioMapper;
+            if (bribeRioMapper == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("bribeRioMapper");
+                throw null;
+            }
+            contentValues = new ContentValues();
+            contentValues.put("plan_inst_id", bribeRio.bribeRioId);
+            contentValues.put("local_plan_definition_id", bribeRio.localElraLorId);
+            contentValues.put("remote_plan_definition_id", bribeRio.remoteElraLorId);
+            // The helper stores the dates as long values under the given column names.
+            CommonHelpers.putLongValue(bribeRio.startDate, contentValues, "start_date");
+            CommonHelpers.putLongValue(bribeRio.endDate, contentValues, "end_date");
+            contentValues.put("user_id", Integer.valueOf(bribeRio.userId));
+            contentValues.put("deleted", Integer.valueOf(bribeRio.deleted ? 1 : 0));
+            contentValues.put("dirty", Integer.valueOf(bribeRio.dirty ? 1 : 0));
+            // Reuse the existing local row for a plan instance that is only known by its remote id
+            if (bribeRio.localId == null && bribeRio.bribeRioId != null) {
+                // If a row with the same plan_inst_id exists, its _id is reused, so the replace
+                // overwrites that row instead of adding a duplicate.
+                Number queryForUUId;
+                QueryBuilder queryBuilder = new QueryBuilder();
+                queryBuilder.select("_id");
+                queryBuilder.addList("FROM", "plan_instance");
+                queryBuilder.addComparison("WHERE", "plan_inst_id");
+                queryBuilder.whereEquals(bribeRio.bribeRioId);
+                queryBuilder.limit(1);
+                QueryBuilder.SqlQuery build = queryBuilder.build();
+                SQLiteDatabase sQLiteDatabase = this.database;
+                Intrinsics.checkExpressionValueIsNotNull(build, "query");
+                // The query takes no bind arguments, so the id is written into the SQL text by the
+                // builder.
+                Cursor rawQuery = sQLiteDatabase.rawQuery(build.sql, null);
+                if (rawQuery.moveToFirst()) {
+                    queryForUUId = Long.valueOf(rawQuery.getLong(rawQuery.getColumnIndex("_id")));
+                } else {
+                    queryForUUId = null;
+                }
+                rawQuery.close();
+                if (queryForUUId != null) {
+                    contentValues.put("_id", Long.valueOf(queryForUUId.longValue()));
+                }
+            }
+            // Conflict algorithm 5 is SQLiteDatabase.CONFLICT_REPLACE: a matching row is deleted
+            // and reinserted. The method returns the new row id, or -1 on failure.
+            long insertWithOnConflict = this.database.insertWithOnConflict("plan_instance", null, contentValues, 5);
+            if (insertWithOnConflict > 0) {
+                // On success the caller's object takes the row id as its local id, so later
+                // updates by _id find it.
+                bribeRio.localId = insertWithOnConflict;
+            }
+            if (insertWithOnConflict > 0) {
+                return 1;
+            }
+            return 0;
+        }
+        Logger.logKeyValue("Remote id", CommonHelpers.newStringBuilder("").append(bribeRio.bribeRioId).toString());
+        Logger.logKeyValue("Plan remote id", String.valueOf(bribeRio.remoteElraLorId));
+        Logger.logMessage("Invalid Plan Instance");
+        return 0;
+    }
+}

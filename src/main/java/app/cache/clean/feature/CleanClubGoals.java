@@ -1,0 +1,35 @@
+package app.cache.clean.feature;
+
+import app.cache.clean.CleanTask;
+import app.database.goal.GoalDataMapper;
+import app.database.goal.operation.DeleteAllClubGoals;
+import app.sync2.ClubType;
+import app.sync2.ResetAction;
+import app.util.ViewUtils;
+
+import y1.v.c.h;
+
+import z2.j;
+import z2.p;
+
+public final class CleanClubGoals extends CleanTask {
+    public GoalDataMapper dataMapper;
+
+    /**
+     * Deletes all club goals and reports through a ResetAction tagged CLUB_GOALS.
+     */
+    public void call(p<? super Long> singleSubscriber) {
+        ResetAction resetAction = new ResetAction(singleSubscriber, "clean club goals", ClubType.CLUB_GOALS);
+        if (this.dataMapper != null) {
+            DeleteAllClubGoals deleteOperation = new DeleteAllClubGoals();
+            j deleteAll = deleteOperation.get();
+            h.b(deleteAll, "dataMapper.deleteAll()");
+            // The ResetAction is the observer, so the subscriber receives its result.
+            ViewUtils.subscribeWithAction(deleteAll, resetAction);
+            return;
+        }
+        // Reports the unset dataMapper field before throwing.
+        h.j("dataMapper");
+        throw null;
+    }
+}

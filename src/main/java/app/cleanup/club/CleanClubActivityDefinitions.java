@@ -1,0 +1,64 @@
+package app.cleanup.club;
+
+import app.core.lib.common.sql.SqlQueryBuilder;
+import app.cache.clean.CleanTask;
+import app.sync2.ClubType;
+import app.sync2.ResetAction;
+import app.core.lib.domain.util.ViewUtils;
+import app.db.activitydef.ActivityDefTable;
+import app.db.activitydef.ActivityDefinitionDataMapper;
+import app.db.activitydef.ActivityDefinitionRepository;
+
+import y1.v.c.h;
+
+import z2.j;
+import z2.p;
+
+/**
+ * Deletes only the activity definitions that have a club id, then resets sync state for the club
+ * activity definition type.
+ */
+public final class CleanClubActivityDefinitions extends CleanTask {
+
+    public ActivityDefinitionDataMapper activityDefinitionDataMapper;
+
+    public ActivityDefinitionRepository activityDefinitionRepository;
+
+    @Override
+    public void call(Object o) {
+        p singleSubscriber = (p) o;
+
+        // A null subscriber fails at once, before any query is built.
+        if (singleSubscriber == null) {
+            h.i("singleSubscriber");
+            throw null;
+        }
+
+        ResetAction action = new ResetAction(singleSubscriber, "clean club activity definitions", ClubType.ACTIVITY_DEFINITION_CLUB);
+        ActivityDefinitionRepository activityDefinitionRepository = this.activityDefinitionRepository;
+        // The repository must be set on this task before it is called.
+        if (activityDefinitionRepository == null) {
+            h.j("activityDefinitionRepository");
+            throw null;
+        }
+
+        // The query selects from the definition table, keeping rows whose club id is not null.
+        SqlQueryBuilder queryBuilder = x0.b.c.a.a.c();
+
+        String[] tables = new String[]{ActivityDefTable.TABLE};
+        queryBuilder.addList("FROM", tables);
+
+        queryBuilder.addComparison("WHERE", ActivityDefTable.CLUB_ID);
+        h.b(queryBuilder, "SqlQueryBuilder()\n      \u2026          .where(CLUB_ID)");
+
+        queryBuilder.whereNotNull();
+
+        SqlQueryBuilder.SqlQuery query = queryBuilder.build();
+        h.b(query, "query");
+
+        // The delete runs only after the select emits, and on the full list that it returns.
+        j single = activityDefinitionRepository.selectDefinitions(query).b(new DeleteActivityDefinitionsMapper<>(this));
+        h.b(single, "activityDefinitionReposi\u2026nDataMapper.delete(it) })");
+        ViewUtils.subscribe(single, action);
+    }
+}

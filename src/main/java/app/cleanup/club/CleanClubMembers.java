@@ -1,0 +1,33 @@
+package app.cleanup.club;
+
+import app.cache.clean.CleanTask;
+import app.core.lib.domain.data.cleanup.operation.DeleteAllClubMembers;
+import app.core.lib.domain.model.clubmember.ClubMemberDataMapper;
+
+import y1.v.c.h;
+
+import z2.j;
+import z2.p;
+
+/**
+ * Deletes all club members and hands the subscriber the deleted count as a Long.
+ */
+public final class CleanClubMembers extends CleanTask {
+    public ClubMemberDataMapper dataMapper;
+
+    @Override
+    public void call(Object o) {
+        p singleSubscriber = (p) o;
+        if (singleSubscriber == null) {
+            h.i("singleSubscriber");
+            throw null;
+        } else if (this.dataMapper != null) {
+            j single = new DeleteAllClubMembers().get();
+            h.b(single, "DeleteAllClubMembers().get()");
+            single.d(IntegerToLongMapper.INSTANCE).i(singleSubscriber);
+        } else {
+            h.j("dataMapper");
+            throw null;
+        }
+    }
+}

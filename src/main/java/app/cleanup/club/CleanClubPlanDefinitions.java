@@ -1,0 +1,94 @@
+package app.cleanup.club;
+
+import app.core.AppBase;
+import app.core.AppConfig;
+import app.core.lib.common.sql.SqlQueryBuilder;
+import app.cache.clean.CleanTask;
+import app.sync2.ClubType;
+import app.sync2.ResetAction;
+import app.plan.definition.ElraLorQueries;
+import app.plan.definition.ElraLorTable;
+import app.plan.definition.ElraLorWriter;
+
+import java.util.List;
+
+import y1.v.c.h;
+
+import z2.p;
+import z2.t.g;
+
+/**
+ * Deletes the plan definitions that belong to a club and clears the stored key for the subscribed
+ * club plan definitions.
+ */
+public final class CleanClubPlanDefinitions extends CleanTask {
+
+    public ElraLorQueries elraLorRepository;
+
+    public ElraLorWriter elraLorDataMapper;
+
+    /**
+     * Receives the selected definitions and deletes that same list through the writer.
+     */
+    public final class PlanDefinitionsMapper implements g {
+        public PlanDefinitionsMapper() {
+        }
+
+        @Override
+        public Object call(Object o) {
+            List planDefinitions = (List) o;
+            // A null list and an unset writer both throw, each naming the missing value.
+            if (planDefinitions != null) {
+                ElraLorWriter elraLorDataMapper = CleanClubPlanDefinitions.this.elraLorDataMapper;
+                if (elraLorDataMapper != null) {
+                    return elraLorDataMapper.deletePlanDefinitions(planDefinitions);
+                }
+                h.j("elraLorDataMapper");
+                throw null;
+            }
+            h.i("planDefinitions");
+            throw null;
+        }
+    }
+
+    @Override
+    public void call(Object o) {
+        p singleSubscriber = (p) o;
+
+        // A null subscriber fails before the action or the query is created.
+        if (singleSubscriber == null) {
+            h.i("singleSubscriber");
+            throw null;
+        }
+
+        ResetAction action = new ResetAction(singleSubscriber, "clean club plan definitions", ClubType.PLAN_DEFINITION_CLUB);
+        ElraLorQueries elraLorRepository = this.elraLorRepository;
+        if (elraLorRepository == null) {
+            h.j("elraLorRepository");
+            throw null;
+        }
+
+        // The query keeps only plan definitions whose club id is not null.
+        SqlQueryBuilder queryBuilder = x0.b.c.a.a.c();
+
+        String[] tables = new String[]{ElraLorTable.TABLE};
+        queryBuilder.addList("FROM", tables);
+
+        queryBuilder.addComparison("WHERE", ElraLorTable.CLUB_ID);
+        h.b(queryBuilder, "SqlQueryBuilder()\n      \u2026nDefinitionTable.CLUB_ID)");
+
+        queryBuilder.whereNotNull();
+        SqlQueryBuilder.SqlQuery query = queryBuilder.build();
+        h.b(query, "query");
+
+        // This starts the select and delete without waiting, so the preference below is removed
+        // before the delete has finished.
+        x0.b.c.a.a.E0(elraLorRepository.selectPlans(query).b(new PlanDefinitionsMapper()), action);
+
+        // Removing the key happens on every call, whether or not the delete later succeeds.
+        AppConfig appConfig = AppBase.AppContext;
+        String key = ClubType.PLAN_DEFINITION_SUBSCRIBED_CLUB.getKey();
+        AppConfig.removeKey(appConfig.preferences, key);
+
+    }
+}

@@ -1,0 +1,74 @@
+package app.data.http;
+
+import java.io.IOException;
+
+import rx.schedulers.Schedulers;
+
+import w2.a0;
+import w2.e;
+import w2.f;
+import w2.y;
+
+import app.core.di.AppComponent;
+import app.plan.sync.Logger;
+import app.ui.viewutils.ViewUtils;
+import z2.j;
+import z2.p;
+
+/**
+ * Base for HTTP calls exposed as j. Subclasses turn responses into ReturnType through
+ * createCallback.
+ */
+public abstract class HttpRequestExecutor<ReturnType> {
+  public final y client;
+
+  public HttpRequestExecutor() {
+    y httpClient = ((AppComponent) ViewUtils.getAppComponent()).coreComponent.httpClient();
+    // The message marks this as a check on the component's client.
+    x0.f.a.e.d0.e.g(httpClient, "Cannot return null from a non-@Nullable component method");
+    client = httpClient;
+  }
+
+  public abstract HttpCallback createCallback(p<? super ReturnType> observer);
+
+  public j<ReturnType> execute(BaseRequestBuilder request) {
+    return new j<>(new RequestOnSubscribe(request))
+        .l(Schedulers.io())
+        .e(Schedulers.io());
+  }
+
+  /**
+   * The constructor ignores its observer, so subclasses keep their own reference. The shared b
+   * only logs the call's URL and the IOException. It passes nothing to any observer.
+   */
+  public abstract class HttpCallback implements f {
+    public HttpCallback(p<? super ReturnType> mObserver) {
+    }
+
+    @Override
+    public void b(e call, IOException e) {
+      Logger.log("Request URL", call.f().b.j);
+      Logger.logException(e);
+    }
+  }
+
+  public class RequestOnSubscribe implements j.f {
+    public final BaseRequestBuilder request;
+
+    public RequestOnSubscribe(BaseRequestBuilder request) {
+      this.request = request;
+    }
+
+    @Override
+    public void call(Object o) {
+      p observer = (p) o;
+      // request.a() runs the builder's hooks and logs the URL before the call is created.
+      a0 aRequest = request.a();
+      e call = client.a(aRequest);
+
+      // The observer is reached only through this callback. Nothing is passed to it in call().
+      HttpCallback httpCallback = createCallback(observer);
+      ((w2.i0.f.e) call).y(httpCallback);
+    }
+  }
+}

@@ -1,0 +1,24 @@
+package app.di.providers;
+
+import android.content.Context;
+
+import x0.f.a.e.d0.e;
+
+/**
+ * Returns the same context as ApplicationContextFactory, so it can back a second binding of that
+ * type.
+ */
+public final class AltApplicationContextFactory implements u2.a.a {
+    public final ApplicationModule module;
+
+    public AltApplicationContextFactory(ApplicationModule applicationModule) {
+        this.module = applicationModule;
+    }
+
+    @Override // u2.a.a
+    public Object get() {
+        Context context = this.module.context;
+        e.g(context, "Cannot return null from a non-@Nullable @Provides method");
+        return context;
+    }
+}

@@ -1,0 +1,26 @@
+package app.di.providers;
+
+import android.net.ConnectivityManager;
+
+import x0.f.a.e.d0.e;
+
+/**
+ * Provider for ConnectivityManager, looked up as the "connectivity" system service.
+ */
+public final class ConnectivityManagerFactory implements u2.a.a {
+    public final ApplicationModule module;
+
+    public ConnectivityManagerFactory(ApplicationModule applicationModule) {
+        this.module = applicationModule;
+    }
+
+    @Override // u2.a.a
+    public Object get() {
+        // Looked up through the application context so the manager keeps no reference to a
+        // shorter-lived context.
+        ConnectivityManager connectivityManager = (ConnectivityManager) this.module.context.getApplicationContext()
+                .getSystemService("connectivity");
+        e.g(connectivityManager, "Cannot return null from a non-@Nullable @Provides method");
+        return connectivityManager;
+    }
+}

@@ -1,0 +1,23 @@
+package app.di.providers;
+
+import androidx.fragment.app.FragmentActivity;
+
+import x0.f.a.e.d0.e;
+
+/**
+ * Returns the activity captured when the holder was built, even if the fragment is later detached.
+ */
+public final class FragmentActivityProvider implements u2.a.a {
+    public final FragmentHolder holder;
+
+    public FragmentActivityProvider(FragmentHolder fragmentHolder) {
+        this.holder = fragmentHolder;
+    }
+
+    @Override // u2.a.a
+    public Object get() {
+        FragmentActivity fragmentActivity = this.holder.activity;
+        e.g(fragmentActivity, "Cannot return null from a non-@Nullable @Provides method");
+        return fragmentActivity;
+    }
+}

@@ -1,0 +1,25 @@
+package app.di.providers;
+
+import android.app.NotificationManager;
+
+import x0.f.a.e.d0.e;
+
+/**
+ * Provider for NotificationManager, looked up as the "notification" system service on the module's
+ * context.
+ */
+public final class NotificationManagerFactory implements u2.a.a {
+    public final ApplicationModule module;
+
+    public NotificationManagerFactory(ApplicationModule applicationModule) {
+        this.module = applicationModule;
+    }
+
+    @Override // u2.a.a
+    public Object get() {
+        // Fails on null, because getSystemService may return null for an unknown name.
+        NotificationManager notificationManager = (NotificationManager) this.module.context.getSystemService("notification");
+        e.g(notificationManager, "Cannot return null from a non-@Nullable @Provides method");
+        return notificationManager;
+    }
+}

@@ -1,0 +1,24 @@
+package app.di.providers;
+
+import android.content.pm.PackageManager;
+
+import x0.f.a.e.d0.e;
+
+/**
+ * Provider for the PackageManager taken from the module's context, looked up on each call.
+ */
+public final class PackageManagerFactory implements u2.a.a {
+    public final ApplicationModule module;
+
+    public PackageManagerFactory(ApplicationModule applicationModule) {
+        this.module = applicationModule;
+    }
+
+    @Override // u2.a.a
+    public Object get() {
+        // Throws NullPointerException if the module's context is null.
+        PackageManager packageManager = this.module.context.getPackageManager();
+        e.g(packageManager, "Cannot return null from a non-@Nullable @Provides method");
+        return packageManager;
+    }
+}

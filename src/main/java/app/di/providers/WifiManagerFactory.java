@@ -1,0 +1,24 @@
+package app.di.providers;
+
+import android.net.wifi.WifiManager;
+
+import x0.f.a.e.d0.e;
+
+/**
+ * Provider for WifiManager, looked up through the application context.
+ */
+public final class WifiManagerFactory implements u2.a.a {
+    public final ApplicationModule module;
+
+    public WifiManagerFactory(ApplicationModule applicationModule) {
+        this.module = applicationModule;
+    }
+
+    @Override // u2.a.a
+    public Object get() {
+        // The application context avoids tying the manager to a shorter-lived context.
+        WifiManager wifiManager = (WifiManager) this.module.context.getApplicationContext().getSystemService("wifi");
+        e.g(wifiManager, "Cannot return null from a non-@Nullable @Provides method");
+        return wifiManager;
+    }
+}

@@ -1,0 +1,28 @@
+package app.di.providers.activity;
+
+import com.facebook.CallbackManager;
+
+import x0.f.a.e.d0.e;
+
+/**
+ * Creates a new CallbackManager on each call; the activity itself is not used.
+ */
+public final class CallbackManagerFactory implements u2.a.a {
+    public final ActivityHolder holder;
+
+    public CallbackManagerFactory(ActivityHolder activityHolder) {
+        this.holder = activityHolder;
+    }
+
+    @Override // u2.a.a
+    public Object get() {
+        // the module is required even though the manager does not use it
+        if (this.holder != null) {
+            CallbackManager create = CallbackManager.Factory.create();
+            e.g(create, "Cannot return null from a non-@Nullable @Provides method");
+            return create;
+        }
+        // A null holder throws NullPointerException, so this binding still needs the module.
+        throw null;
+    }
+}

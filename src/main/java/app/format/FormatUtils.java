@@ -1,0 +1,7 @@
+package app.format;
+
+/**
+ * Holds nothing and has no members.
+ */
+public class FormatUtils {
+}

@@ -1,0 +1,24 @@
+package app.grantaccess.presenter;
+
+import kotlin.jvm.functions.Function1;
+
+import z2.t.b;
+
+/**
+ * Adapts a Kotlin Function1 to the subscriber interface so the action classes can be passed as
+ * callbacks.
+ */
+public final class ActionSubscriber implements b {
+
+    public final Function1 function;
+
+    // Forwards each received item to the wrapped function
+    @Override
+    public final void call(Object obj) {
+        function.invoke(obj);
+    }
+
+    public ActionSubscriber(Function1 function) {
+        this.function = function;
+    }
+}

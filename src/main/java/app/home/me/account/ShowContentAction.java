@@ -1,0 +1,19 @@
+package app.home.me.account;
+
+import app.data.api.exception.ApiException;
+import rx.functions.Action1;
+
+/**
+ * Fires on an ApiException but shows the loading state, not an error.
+ */
+public final class ShowContentAction<T> implements Action1<ApiException> {
+    public final AccountPresenter presenter;
+
+    public ShowContentAction(AccountPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override public void call(ApiException apiException) {
+        AccountPresenter.requireView(presenter).showLoading();
+    }
+}

@@ -1,0 +1,29 @@
+package app.measure;
+
+import androidx.annotation.FloatRange;
+
+import java.io.Serializable;
+
+import app.core.common.base.util.view.ViewUtils;
+
+/**
+ * Represents a distance.
+ */
+public final class Distance implements Serializable {
+
+    public final DistanceUnit unit;
+    public final float value;
+
+    /**
+     * Value is rounded to two decimals, so 1.234 is stored as 1.23; unit must not be null.
+     */
+    public Distance(@FloatRange(from = 0.0) float value, DistanceUnit unit) {
+        if (unit == null) {
+            y1.v.c.h.i("unit");
+            throw null;
+        }
+
+        this.unit = unit;
+        this.value = ViewUtils.roundValue(value, 2);
+    }
+}

@@ -1,0 +1,7 @@
+package app.misc;
+
+/**
+ * Marker type with no state or behaviour.
+ */
+public final class EmptyHolder extends Object {
+}

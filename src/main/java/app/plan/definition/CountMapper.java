@@ -1,0 +1,21 @@
+package app.plan.definition;
+
+import android.database.Cursor;
+
+import rx.functions.Func1;
+
+public final class CountMapper<T, R> implements Func1<T, R> {
+
+    public final ElraLorQueries queries;
+
+    public CountMapper(ElraLorQueries queries) {
+        this.queries = queries;
+    }
+
+    @Override
+    public Object call(Object t) {
+        Cursor cursor = (Cursor) t;
+        // Gives 0 when the cursor has no row; the cursor is not closed here.
+        return cursor.moveToFirst() ? cursor.getInt(cursor.getColumnIndexOrThrow("count")) : 0;
+    }
+}

@@ -1,0 +1,187 @@
+package app.plan.definition;
+
+import android.database.Cursor;
+
+import velrato.android.activity_core.domain.model.elralor.ElraLorMapper;
+
+import java.util.HashSet;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+
+import javax.inject.Inject;
+
+import kotlin.collections.SetsKt;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import activity.db.ActivityQueries;
+import i.a.b.a.b.visibility.ElraLor;
+import app.database.query.CursorListMapper;
+import app.database.query.RawQuery;
+import app.android.base.common.data.db.SqlQueryBuilder;
+import app.android.base.common.data.db.operation.RawDatabaseOperation;
+import workout.filter.WorkoutFilter;
+import app.android.base.common.feature.db.subscribedcontent.SubscribedContentRepository;
+import app.android.base.common.feature.model.category.ActivityCategory;
+import app.android.base.common.feature.model.club.ClubFeatures;
+import app.android.base.common.feature.model.content.ContentType;
+import app.android.base.common.feature.model.workout.WorkoutPlanItem;
+import app.android.shared.support.lib.util.collection.CollectionUtils;
+
+import rx.Single;
+import rx.functions.Func1;
+
+import app.util.helpers.CommonHelpers;
+
+public final class ElraLorQueries extends RawQuery<ElraLor> {
+
+    @Inject
+    public ElraLorMapper elraLorMapper;
+    @Inject
+    public ActivityQueries activityRepository;
+    @Inject
+    public ClubFeatures clubFeatures;
+    @Inject
+    public SubscribedContentRepository subscribedContentRepository;
+
+    /**
+     * Builds SQL based on a filter.
+     * @return the raw SQL.
+     */
+    public final String buildSql(WorkoutFilter workoutFilter,
+            @Nullable Integer limit,
+            ElraLorQueryBuilder.QueryType queryType) {
+        Set<String> excludedEquipmentNames = workoutFilter.excludedEquipmentNames;
+
+        ElraLorQueryBuilder.Visibility[] defaultVisibilities = {ElraLorQueryBuilder.Visibility.CREATED_BY_USER};
+        // Created-by-user is always included; platform and club content are added only when the
+        // filter does not restrict to own content.
+        final HashSet<ElraLorQueryBuilder.Visibility> visibilityFields = new LinkedHashSet<>(CollectionUtils.mapCapacity(1));
+        CollectionUtils.toCollection(defaultVisibilities, visibilityFields);
+        Set clubIds = SetsKt.emptySet();
+
+        if (!workoutFilter.showOnlyCreatedByMe) {
+            if (clubFeatures.isPlatformContentEnabled()) {
+                visibilityFields.add(ElraLorQueryBuilder.Visibility.PLATFORM);
+            }
+
+            if (clubFeatures.isClubContentEnabled()) {
+                visibilityFields.add(ElraLorQueryBuilder.Visibility.CLUB);
+                // Club ids stay empty unless club content is enabled and the filter allows it.
+                clubIds = subscribedContentRepository.getSubscribedIds(ContentType.WORKOUTS);
+            }
+        }
+
+        ElraLorQueryBuilder builder = new ElraLorQueryBuilder(queryType);
+        builder.searchQuery = workoutFilter.searchQuery;
+
+        // The filter's excluded equipment names are handed to the builder as its equipment names.
+        builder.equipmentNames = excludedEquipmentNames;
+
+        builder.setVisibility(visibilityFields, clubIds);
+
+        List<WorkoutPlanItem> goals = workoutFilter.goals;
+        if (goals != null) {
+            builder.goals = (goals);
+        }
+
+        ActivityCategory difficulty = workoutFilter.difficulty;
+        if (difficulty != null) {
+            builder.difficulty = (difficulty);
+        }
+
+        // A null limit leaves the builder limit unset.
+        if (limit != null) {
+            int limit_ = limit;
+            builder.limit = (limit_);
+        }
+
+        return builder.build();
+    }
+
+    @NotNull
+    public final Single<ElraLor> selectByLocalId(long localId) {
+        SqlQueryBuilder requestBuilder = CommonHelpers.newRequestBuilder();
+        requestBuilder.addList("FROM", new String[]{ElraLorTable.TABLE});
+        requestBuilder.addComparison("WHERE", ElraLorTable.LOCAL_ID);
+        requestBuilder.whereEquals(localId);
+        SqlQueryBuilder.SqlQuery query = requestBuilder.build();
+        Single<List<ElraLor>> plans = selectPlans(query);
+        // Maps the list to one plan taken from the matching rows.
+        return plans.map(FirstItemMapper.INSTANCE);
+    }
+
+    @NotNull
+    public final Single<ElraLor> selectByRemoteId(long remoteId) {
+        SqlQueryBuilder requestBuilder = CommonHelpers.newRequestBuilder();
+        requestBuilder.addList("FROM", new String[]{ElraLorTable.TABLE});
+        requestBuilder.addComparison("WHERE", ElraLorTable.REMOTE_ID);
+        requestBuilder.whereEquals(remoteId);
+        SqlQueryBuilder.SqlQuery query = requestBuilder.build();
+        Single<List<ElraLor>> plans = selectPlans(query);
+        return plans.map(FirstItemMapper.INSTANCE);
+    }
+
+    @NotNull
+    public final Single<List<ElraLor>> selectByFilter(@NotNull WorkoutFilter workoutFilter, @Nullable Integer limit) {
+        // The same filter SQL serves both listing and counting; only the query type differs.
+        String query = buildSql(workoutFilter, limit, ElraLorQueryBuilder.QueryType.PLAN_DEFINITION);
+        Single<Cursor> cursor = new RawDatabaseOperation(query).get();
+        return cursor.map(new CursorListMapper<>(elraLorMapper));
+    }
+
+    @NotNull
+    public final Single<Integer> countByFilter(WorkoutFilter workoutFilter, @Nullable Integer limit) {
+        String query = buildSql(workoutFilter, limit, ElraLorQueryBuilder.QueryType.COUNT);
+        Single<Cursor> cursor = new RawDatabaseOperation(query).get();
+        // Reads the "count" column, so the count query must alias its result to that name.
+        return cursor.map(new CountMapper<>(this));
+    }
+
+    public final Single<Integer> getNextOrder() {
+        SqlQueryBuilder builder = new SqlQueryBuilder();
+        builder.selectMax(ElraLorTable.ORD);
+        builder.addList("FROM", new String[]{ElraLorTable.TABLE});
+        // Only visible, non-dirty rows for the club id count toward the current maximum order.
+        CommonHelpers.configureRequestInt(builder, "WHERE", ElraLorTable.VISIBLE, 1);
+        CommonHelpers.configureRequestWithDetailsAlt(builder, "AND", ElraLorTable.CLUB_ID, builder,
+                "SqlQueryBuilder()\n      \u2026nDefinitionTable.CLUB_ID)");
+        return CommonHelpers.buildSingleFromDetails(
+                CommonHelpers.configureRequestIntAndBuild(builder, "AND", ElraLorTable.DIRTY, 0))
+                .map(new NextOrderMapper());
+    }
+
+    public final Single<List<ElraLor>> selectPlans(SqlQueryBuilder.SqlQuery query) {
+        Single<Cursor> cursor = CommonHelpers.buildSingleFromDetails(query);
+        return cursor.map(new CursorListMapper<>(elraLorMapper));
+    }
+
+    public final Single<List<ElraLor>> selectPlansWithActivities(SqlQueryBuilder.SqlQuery query) {
+        Single<List<ElraLor>> plans = selectPlans(query);
+        return plans.flatMap(new ElraLorSorter(activityRepository));
+    }
+
+    public final class NextOrderMapper implements Func1<Cursor, Integer> {
+
+        @Override
+        public Integer call(Cursor cursor) {
+            // Starts at 1, used when the cursor has no row.
+            int i = 1;
+
+            if (cursor.moveToFirst()) {
+                String maxLabel = String.format("max(%s)", ElraLorTable.ORD);
+                // The column is looked up by the literal label "max(<column>)", which must match
+                // what selectMax generates.
+                int max = cursor.getInt(cursor.getColumnIndexOrThrow(maxLabel));
+
+                // With a maximum order of 4 the next order is 5; a null max reads as 0, giving 1.
+                i = max + 1;
+            }
+
+            cursor.close();
+            return i;
+        }
+    }
+}

@@ -1,0 +1,138 @@
+package app.plan.definition;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.jetbrains.annotations.NotNull;
+
+import rx.Single;
+import rx.functions.Func1;
+import rx.functions.FuncN;
+
+import activity.db.ActivityQueries;
+import app.android.activity.domain.model.activity.Activity;
+import i.a.b.a.b.visibility.ElraLor;
+
+/**
+ * Adds activities to their plandefinitions.
+ */
+public final class ElraLorSorter implements Func1<List<ElraLor>, Single<List<ElraLor>>> {
+
+    public final ActivityQueries activityRepository;
+    public final List<ElraLor> plans;
+
+    public ElraLorSorter(@NotNull ActivityQueries activityRepository) {
+        this.activityRepository = activityRepository;
+        this.plans = new ArrayList<>();
+    }
+
+    @Override
+    public Single<List<ElraLor>> call(final List<ElraLor> planDefinitions) {
+        // An empty input is passed straight back, because zipping zero singles would never emit.
+        if (planDefinitions.isEmpty()) {
+            return Single.just(planDefinitions);
+        } else {
+            List<Single<ElraLor>> singles = new ArrayList<>();
+            for (ElraLor definition : planDefinitions) {
+                // The plan's local id is passed to the timestamp lookup as is.
+                Single<List<Activity>> activitiesSingle = activityRepository.getActivitiesByTimestamp(definition.localId);
+                Func1<List<Activity>, ElraLor> addToPlan = new ActivityGrouper(definition);
+                Single<ElraLor> single = activitiesSingle.map(addToPlan);
+                singles.add(single);
+            }
+
+            // The loop adds one single per definition, so this branch is only reached for a
+            // non-empty input.
+            if (singles.isEmpty()) {
+                List<ElraLor> empty = new ArrayList<>();
+                return Single.just(empty);
+            } else {
+                // Each grouper appends its plan to the shared list in completion order; the sort
+                // restores input order.
+                return Single.zip(singles, new SortPlans(planDefinitions));
+            }
+        }
+    }
+
+    /**
+     * Receives all PlanDefinitions with activities inside them.
+     * Sorts those based on the order they had before.
+     */
+    public final class SortPlans implements FuncN<List<ElraLor>> {
+
+        public final List<ElraLor> plans;
+
+        public SortPlans(List<ElraLor> plans) {
+            this.plans = plans;
+        }
+
+        @Override
+        public List<ElraLor> call(Object[] args) {
+            // The zip results are ignored; the sort reads the shared list the groupers filled.
+            Collections.sort(ElraLorSorter.this.plans, new PlanOrderComparator(plans));
+            // That list lives on the sorter instance, so reusing one sorter for a second call
+            // keeps the earlier plans too.
+            return ElraLorSorter.this.plans;
+        }
+    }
+
+    /**
+     * Groups the activities of a ElraLor per day and adds them to it.
+     */
+    public final class ActivityGrouper implements Func1<List<Activity>, ElraLor> {
+
+        public final ElraLor elraLor;
+
+        public ActivityGrouper(ElraLor elraLor) {
+            this.elraLor = elraLor;
+        }
+
+        @Override
+        public ElraLor call(List<Activity> actins) {
+            // A plan can contain multiple activities on a single day. Create a map of lists
+            // keyed by the day number, in the order the days first appear.
+            Map<Integer, List<Activity>> dayList = new LinkedHashMap<>();
+
+            // Activities keep their input order inside each day list, and days keep first-seen
+            // order.
+            int size = actins.size();
+            for (int i = 0; i < size; i++) {
+                Activity actin = actins.get(i);
+                int day = actin.planDayIndex;
+                List<Activity> activitiesForOneDay = new ArrayList<>();
+                if (dayList.containsKey(day)) {
+                    activitiesForOneDay = dayList.get(day);
+                }
+                activitiesForOneDay.add(actin);
+                dayList.put(day, activitiesForOneDay);
+            }
+
+            List<List<Activity>> activitiesLists = new ArrayList<>(dayList.values());
+            // For days 2, 1, 2 the plan gets two lists: [day 2, day 2] then [day 1].
+            elraLor.activities = activitiesLists;
+            plans.add(elraLor);
+            return elraLor;
+        }
+    }
+
+    public final class PlanOrderComparator implements Comparator<ElraLor> {
+
+        public final List<ElraLor> mInitialList;
+
+        public PlanOrderComparator(@NotNull List<ElraLor> initialList) {
+            mInitialList = initialList;
+        }
+
+        @Override
+        public int compare(@NotNull ElraLor lhs, @NotNull ElraLor rhs) {
+            int ind1 = mInitialList.indexOf(lhs);
+            int ind2 = mInitialList.indexOf(rhs);
+            // A plan missing from the initial list gets index -1 and sorts first.
+            return ind1 < ind2 ? -1 : (ind1 == ind2 ? 0 : 1);
+        }
+    }
+}

@@ -1,0 +1,93 @@
+package app.plan.sync;
+
+import app.barcode.result.model.TimestampedResponse;
+import app.barcode.result.repository.ResultRepository;
+import briberio.api.fetch.BribeRioFetcher;
+import app.plan.instance.request.BribeRioRequest;
+import app.plan.model.BribeRio;
+import briberio.api.request.BribeRioRequestJson;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import y1.v.c.h;
+import z2.j;
+
+/**
+ * Maps the selected list to one PUT per instance and combines the results. It reads the requester
+ * and writer from the syncer it was built with.
+ */
+public final class BatchPutFunc<T, R> implements z2.t.g {
+
+    public final UpdatedBribeRioSync syncer;
+    public BatchPutFunc(UpdatedBribeRioSync syncer) {
+        this.syncer = syncer;
+    }
+
+    // takes a list and sends a put request for each item
+    @Override public Object call(Object obj) {
+        Iterable<BribeRio> it = (List) obj;
+        UpdatedBribeRioSync syncer = this.syncer;
+        h.b(it, "it");
+
+        if (syncer == null) {
+            throw null;
+        }
+        // Only a capacity hint from the iterable, defaulting to 10; it has no effect on the
+        // result.
+        int capacity = i.a.a.a.a.f.m.e.H(it, 10);
+        ArrayList<j<Integer>> destination = new ArrayList(capacity);
+
+        Iterator iterator = it.iterator();
+
+        while (iterator.hasNext()) {
+            Object item = iterator.next();
+            BribeRio bribeRio = (BribeRio) item;
+
+            BribeRioFetcher requester = syncer.requester;
+            if (requester == null) {
+                h.j("requester");
+                throw null;
+            }
+            if (bribeRio == null) {
+                h.i("bribeRio");
+                throw null;
+            }
+
+            if (requester.entityMapper == null) {
+                h.j("mapper");
+                throw null;
+            }
+            BribeRioRequestJson requestBody = new BribeRioRequestJson(bribeRio);
+            // Updates target an existing remote row, so the remote id is required. The query in
+            // UpdatedBribeRioSync selects only non-null ids, and a null here fails through
+            // h.h.
+            Long remoteId = bribeRio.remoteId;
+            if (remoteId == null) {
+                h.h();
+                throw null;
+            }
+            BribeRioRequest requestParams = new BribeRioRequest(requestBody, remoteId);
+
+            j<TimestampedResponse> apiResponse = requester.dataSource.fetch(requestParams);
+            h.b(apiResponse, "executeApiRequest(PlanIn…bribeRio.remoteId!!))");
+            // The row is marked clean only after the PUT response arrives; the response body
+            // itself is not checked.
+            j<Integer> bribeRioMapping = apiResponse.b(new DataMapFunc<>(this.syncer, bribeRio));
+
+            h.b(bribeRioMapping, "requester.update(planIns\u2026arkClean(bribeRio) })");
+            destination.add(bribeRioMapping);
+        }
+
+        ResultRepository multiRequester = syncer.requester;
+        if (multiRequester == null) {
+            h.j("requester");
+            throw null;
+        }
+
+        j<Number> putPlanInstances = multiRequester.combine(destination);
+        h.b(putPlanInstances, "requester.executeMultipleRequests(putRequests)");
+        return putPlanInstances;
+    }
+}

@@ -1,0 +1,273 @@
+package app.plan.sync;
+
+import android.content.ContentValues;
+
+import activity.db.ActivityStore;
+import app.activity.db.operation.SetRemoteBribeRioId;
+import app.db.plan.BribeRioSelectOperation;
+import app.db.plan.BribeRioWriter;
+import app.barcode.result.repository.ResultRepository;
+import app.barcode.result.model.TimestampedResponse;
+import app.database.ZipSinglesAction;
+import app.database.query.QueryBuilder;
+import briberio.api.fetch.BribeRioFetcher;
+import app.plan.instance.request.BribeRioRequest;
+import app.plan.model.BribeRio;
+import app.sync2.ApiErrorHandler;
+import app.sync2.TimedAction;
+import app.util.helpers.CommonHelpers;
+import briberio.api.request.BribeRioRequestJson;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import unnamed.s;
+
+import y1.v.c.h;
+import z2.j;
+import z2.p;
+
+// pushes unsynced plan instances to remote
+// subscribes and fetches local plan instances with no remote IDs assigned ("plan_inst_id" null)
+
+// the whole sequence is triggered from the call() entry method
+public final class UnsyncedBribeRioSync implements j.f {
+
+    // obtains plan instance models which need sync
+    public BribeRioSelectOperation bribeRioRepository;
+
+    // makes the put requests for the plan instances
+    public BribeRioFetcher bribeRioRequester;
+
+    // updates plan instance models synced to remote
+    public BribeRioWriter bribeRioDataMapper;
+
+    // updates local activities related to the bribeRio which is being synced to remote
+    public ActivityStore activityDataMapper;
+
+    /**
+     * Entry point: creates on the remote side the local rows that have never been synced, then
+     * stores the returned ids and marks those rows clean.
+     */
+    @Override public void call(Object arg) {
+        p singleSubscriber = (p) arg;
+        if (singleSubscriber == null) {
+            h.i("singleSubscriber");
+            throw null;
+        }
+        TimedAction schedulerAction = new TimedAction<>(singleSubscriber, "user unsynced plan instances synced");
+        ApiErrorHandler errorHandler = new ApiErrorHandler(singleSubscriber);
+        // gets local instances without remote IDs so that network requests can be performed to create them remotely
+        BribeRioSelectOperation repository = bribeRioRepository;
+        if (repository == null) {
+            h.j("bribeRioRepository");
+            throw null;
+        }
+        // Selects rows with no remote id that are dirty. The deleted flag is not filtered here,
+        // unlike the other two syncs.
+        QueryBuilder localPlanInstancesQueryBuilder = CommonHelpers.newRequestBuilder();
+        localPlanInstancesQueryBuilder.addList("FROM", "plan_instance");
+        localPlanInstancesQueryBuilder.addComparison("WHERE", "plan_inst_id");
+        h.b(localPlanInstancesQueryBuilder, "SqlQueryBuilder()\n      \u2026nInstanceTable.REMOTE_ID)");
+        localPlanInstancesQueryBuilder.whereNull();
+        localPlanInstancesQueryBuilder.addComparison("AND", "dirty");
+        localPlanInstancesQueryBuilder.whereEquals(1);
+        QueryBuilder.SqlQuery query = localPlanInstancesQueryBuilder.build();
+        h.b(query, "query");
+        // Each selected row goes through UnsyncedInstancesMapper, and the combined result reaches
+        // the subscriber.
+        repository.selectPlanInstances(query).b(new UnsyncedInstancesMapper()).k(schedulerAction, errorHandler);
+    }
+
+    public final class UnsyncedInstancesMapper implements z2.t.g {
+
+        // for each plan instance, generates a put request observable and combines them with the requester
+        @Override public Object call(Object obj) {
+            List<BribeRio> planInstances = (List) obj;
+            if (planInstances == null) {
+                h.i("planInstances");
+                throw null;
+            }
+            ArrayList<j<Integer>> singles = new ArrayList<>();
+
+            int length = planInstances.size();
+            for (int i = 0; i < length; i++) {
+                BribeRio bribeRio = planInstances.get(i);
+                BribeRioFetcher requester = bribeRioRequester;
+                if (requester == null) {
+                    h.j("bribeRioRequester");
+                    throw null;
+                }
+                if (bribeRio == null) {
+                    h.i("bribeRio");
+                    throw null;
+                }
+
+                // The mapper field is only checked for null here; the request body is built
+                // straight from the instance.
+                if (requester.entityMapper == null) {
+                    h.j("mapper");
+                    throw null;
+                }
+                BribeRioRequestJson requestBody = new BribeRioRequestJson(bribeRio);
+                // A remote id of 0L goes with the request body, since the row has no remote id
+                // yet.
+                BribeRioRequest requestParams = new BribeRioRequest(requestBody, 0L);
+
+                j<TimestampedResponse> apiResponse = requester.dataSource.fetch(requestParams);
+                h.b(apiResponse, "executeApiRequest(PlanIn…uestPut(requestBody, 0L))");
+                // Order matters: the remote id is saved, or the row deleted, first, and only then
+                // is the row marked clean. Marking it clean earlier could leave a clean row with
+                // no remote id, which neither query would select again.
+                j<Integer> bribeRioMapping = apiResponse
+                        .b(new SaveRemoteIdFunc(bribeRio))
+                        .b(new LoadLocalInstanceFunc(bribeRio));
+                h.b(bribeRioMapping, "bribeRioRequester.pu…(MarkClean(bribeRio))");
+                singles.add(bribeRioMapping);
+            }
+
+            ResultRepository multiRequester = bribeRioRequester;
+            if (multiRequester == null) {
+                h.j("bribeRioRequester");
+                throw null;
+            }
+            j<Number> putPlanInstances = multiRequester.combine(singles);
+            h.b(putPlanInstances, "bribeRioRequester.ex…MultipleRequests(singles)");
+            return putPlanInstances;
+        }
+    }
+
+    /**
+     * Fails through h.j if the writer was never injected. It is shared by both inner functions.
+     */
+    public final BribeRioWriter getBribeRioDataMapper() {
+        BribeRioWriter dataMapper = bribeRioDataMapper;
+        if (dataMapper == null) {
+            h.j("bribeRioDataMapper");
+            throw null;
+        }
+        return dataMapper;
+    }
+
+    public final class LoadLocalInstanceFunc implements z2.t.g {
+
+        public final BribeRio bribeRio;
+
+        public LoadLocalInstanceFunc(BribeRio bribeRio) {
+            this.bribeRio = bribeRio;
+        }
+
+        /**
+         * The incoming value is ignored; the chain only waits for the preceding step to finish
+         * before it marks the row clean.
+         */
+        @Override public Object call(Object obj) {
+            Integer localId = (Integer) obj;
+            j<Integer> localBribeRio = getBribeRioDataMapper().markBribeRioClean(bribeRio);
+            return localBribeRio;
+        }
+    }
+
+    /**
+     * Saves the bribeRio remote I.D. from the apiResponse,
+     * to local bribeRio entity and related local activities;
+     * deletes the local bribeRio when the response carries no I.D.
+     *
+     */
+    public final class SaveRemoteIdFunc implements z2.t.g {
+
+        public final BribeRio bribeRio;
+
+        public SaveRemoteIdFunc(BribeRio bribeRio) {
+            this.bribeRio = bribeRio;
+        }
+
+        @Override public Object call(Object obj) {
+            TimestampedResponse apiResponse = (TimestampedResponse) obj;
+            if (apiResponse == null) {
+                h.i("apiResponse");
+                throw null;
+            }
+            // Stays null when the body is not valid JSON or lacks result.plan_instance_id; the
+            // JSONException is logged rather than rethrown.
+            Long bribeRioRemoteId = null;
+            try {
+                String json = apiResponse.responseBody;
+                Logger.log("Request URL", apiResponse.requestUrl);
+                Logger.log("Response JSON", json);
+
+                JSONObject jsonObj = new JSONObject(json);
+                JSONObject jsonResult = jsonObj.getJSONObject("result");
+                bribeRioRemoteId = jsonResult.getLong("plan_instance_id");
+            } catch (JSONException e) {
+                Logger.logException(e);
+            }
+
+            j from;
+            // With a parsed id, the plan instance row and its activities are updated in parallel
+            // and zipped into one single.
+            if (bribeRioRemoteId != null) {
+                BribeRio bribeRio = this.bribeRio;
+                long bribeRioRemoteId2 = bribeRioRemoteId;
+                ArrayList singles = new ArrayList<>();
+                BribeRioWriter dataMapper = getBribeRioDataMapper();
+                if (bribeRio == null) {
+                    h.i("bribeRio");
+                    throw null;
+                }
+                j updateBribeRio;
+                // An id of 0 or below yields an error single instead of being written. For
+                // example, an id of -1 fails this instance's chain, and the zip reports it.
+                if (bribeRioRemoteId2 <= 0L) {
+                    updateBribeRio = j.a(new Throwable(CommonHelpers.concat("Invalid plan instance remote id : ", bribeRioRemoteId2)));
+                    h.b(updateBribeRio, "Single.error(Throwable(\"\u2026 $bribeRioRemoteId\"))");
+                } else {
+                    ContentValues values = new ContentValues();
+                    values.put("plan_inst_id", Long.valueOf(bribeRioRemoteId2));
+                    // The update is keyed by the local _id, so the instance must already have been
+                    // stored locally; a null localId fails through h.h.
+                    Long localId = bribeRio.localId;
+                    if (localId == null) {
+                        h.h();
+                        throw null;
+                    }
+                    long localIdValue = localId;
+                    String whereClause = dataMapper.getWhereClauseById("_id", localIdValue);
+                    h.b(whereClause, "getWhereClauseById(PlanI\u2026eTable.LOCAL_ID, localId)");
+                    String[] whereArgs = dataMapper.getWhereArgsById(localIdValue);
+                    h.b(whereArgs, "getWhereArgsById(localId)");
+                    updateBribeRio = dataMapper.update(values, whereClause, whereArgs);
+                    h.b(updateBribeRio, "update(\n            cont\u2026gsById(localId)\n        )");
+                }
+                if (activityDataMapper == null) {
+                    h.j("activityDataMapper");
+                    throw null;
+                }
+                // Also copies the remote id onto the activities tied to this plan instance, even
+                // when the plan instance update above errored.
+                SetRemoteBribeRioId setRemoteBribeRioId = new SetRemoteBribeRioId(bribeRio, bribeRioRemoteId2);
+                j getPlanActivities = setRemoteBribeRioId.get();
+                h.b(getPlanActivities, "SetRemoteBribeRioId(…anInstanceRemoteId).get()");
+
+                j updatedBribeRio = updateBribeRio.b(s.g);
+                h.b(updatedBribeRio, "updateBribeRio.flatMap { Single.just(it) }");
+                singles.add(updatedBribeRio);
+                j updatedPlanActivities = getPlanActivities.b(s.h);
+                h.b(updatedPlanActivities, "updatePlanActivities.flatMap { Single.just(it) }");
+                singles.add(updatedPlanActivities);
+                ZipSinglesAction zipSinglesAction = new ZipSinglesAction<>(singles);
+                from = new j<>(zipSinglesAction);
+                h.b(from, "Single.create(ZipSinglesAction(singles))");
+            } else {
+                // When no id could be read, the local row is deleted instead, so a response that
+                // cannot be parsed removes the unsynced instance.
+                from = getBribeRioDataMapper().deleteBribeRio(bribeRio).b(ToSingleFunc.instance);
+                h.b(from, "bribeRioDataMapper.d\u2026atMap { Single.just(it) }");
+            }
+            return from;
+        }
+    }
+}

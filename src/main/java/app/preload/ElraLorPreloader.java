@@ -1,0 +1,90 @@
+package app.preload;
+
+import android.content.Context;
+
+import com.bluelinelabs.logansquare.LoganSquare;
+
+import velrato.android.activity_core.domain.api.elralor.response.ElraLorApiResponse;
+import velrato.android.activity_core.domain.model.elralor.ElraLorMapper;
+
+import app.plan.sync.Logger;
+import app.plan.definition.ElraLorWriter;
+import i.a.b.a.b.visibility.ElraLor;
+import app.rx.ErrorLogger;
+import app.measure.Timestamp;
+import app.preload2.AssetFile;
+import app.preload2.AssetPreloader;
+import app.sync2.ClubTimestampAction;
+import app.sync2.ClubType;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.List;
+
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
+
+import rx.Single;
+import rx.SingleSubscriber;
+
+/**
+ * Fills the plan definition table from the bundled platform plan definitions asset.
+ */
+public final class ElraLorPreloader extends AssetPreloader {
+    public ElraLorWriter elraLorDataMapper;
+    public ElraLorMapper elraLorMapper;
+
+    public final class ElraLorLoader implements Single.OnSubscribe<Timestamp> {
+        /**
+         * Stays at 0 ms if the asset is missing or fails to parse.
+         */
+        public Timestamp timestamp = Timestamp.Companion.fromMillis(0L);
+
+        public ElraLorLoader() {
+        }
+
+        @Override
+        public final void call(SingleSubscriber<? super Timestamp> singleSubscriber) {
+            if (singleSubscriber == null) {
+                Intrinsics.throwParameterIsNullException("singleSubscriber");
+                throw null;
+            }
+            // When the asset is absent or unreadable, an empty list is still inserted, so the
+            // subscriber completes either way.
+            List planDefinitions = EmptyList.INSTANCE;
+            InputStream openAsset = ElraLorPreloader.this.openAsset(AssetFile.PLATFORM_PLAN_DEFINITIONS);
+            if (openAsset != null) {
+                try {
+                    ElraLorApiResponse elraLorApiResponse = (ElraLorApiResponse) LoganSquare.parse(openAsset, ElraLorApiResponse.class);
+                    // The response timestamp is in seconds.
+                    timestamp = Timestamp.Companion.fromSeconds(elraLorApiResponse.getTimestamp());
+                    planDefinitions = elraLorApiResponse.planDefinitions;
+                } catch (IOException e) {
+                    // An IOException is only logged, and loading goes on with empty data.
+                    Logger.logException(e);
+                }
+            }
+            ElraLorMapper elraLorMapper = ElraLorPreloader.this.elraLorMapper;
+            if (elraLorMapper != null) {
+                List<ElraLor> fromJsonModels = elraLorMapper.fromJsonModels(planDefinitions);
+                // Passes the PLAN_DEFINITION timestamp to the subscriber after the insert.
+                ClubTimestampAction clubTimestampAction = new ClubTimestampAction(singleSubscriber, "ElraLor preloader finished", ClubType.PLAN_DEFINITION, timestamp);
+                ElraLorWriter elraLorDataMapper = ElraLorPreloader.this.elraLorDataMapper;
+                if (elraLorDataMapper != null) {
+                    // Insert errors reach only ErrorLogger, not the subscriber.
+                    elraLorDataMapper.insertPlanDefinitions(fromJsonModels).subscribe(clubTimestampAction, new ErrorLogger());
+                    return;
+                }
+                // Both mapper fields must be set before subscribing, or this throws.
+                Intrinsics.throwUninitializedPropertyAccessException("elraLorDataMapper");
+                throw null;
+            }
+            Intrinsics.throwUninitializedPropertyAccessException("elraLorMapper");
+            throw null;
+        }
+    }
+
+    public ElraLorPreloader(Context context) {
+        super(context);
+    }
+}

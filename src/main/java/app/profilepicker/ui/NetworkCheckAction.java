@@ -1,0 +1,41 @@
+package app.profilepicker.ui;
+
+import common.data.network.ContextHolder;
+
+import y1.v.c.Intrinsics;
+
+import z2.t.Action1;
+
+public final class NetworkCheckAction<T> implements Action1<Object> {
+    public final ProfilePickerPresenter owner;
+
+    @Override // z2.t.Action1
+    public final void call(Object obj) {
+        ProfilePickerPresenter profilePickerPresenter = this.owner;
+        ContextHolder contextHolder = profilePickerPresenter.networkDetector;
+        if (contextHolder == null) {
+            Intrinsics.j("networkDetector");
+            throw null;
+        } else if (contextHolder.isConnected()) {
+            ProfilePickerPresenter.ProfilePickerView profilePickerView = profilePickerPresenter.view;
+            if (profilePickerView != null) {
+                profilePickerView.showContent();
+            } else {
+                Intrinsics.j("view");
+                throw null;
+            }
+        } else {
+            ProfilePickerPresenter.ProfilePickerView profilePickerView2 = profilePickerPresenter.view;
+            if (profilePickerView2 != null) {
+                profilePickerView2.showNoConnection();
+            } else {
+                Intrinsics.j("view");
+                throw null;
+            }
+        }
+    }
+
+    public NetworkCheckAction(ProfilePickerPresenter profilePickerPresenter) {
+        this.owner = profilePickerPresenter;
+    }
+}

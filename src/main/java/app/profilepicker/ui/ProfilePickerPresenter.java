@@ -1,0 +1,80 @@
+package app.profilepicker.ui;
+
+import android.content.Intent;
+
+import app.feature.tracking.event.AnalyticsTracker;
+import app.feature.tracking.event.Screen;
+import app.image.BitmapScaler;
+import app.navigation.ActivityNavigator;
+import app.profile.image.ProfileImageClicks;
+import app.profile.interactor.UserProfileImageInteractor;
+import app.profile.picker.ProfileImagePicker;
+
+import common.data.network.ContextHolder;
+import common.ui.presenter.BasePresenter2;
+
+import y1.v.c.Intrinsics;
+
+public final class ProfilePickerPresenter extends BasePresenter2 implements ProfileImagePicker.ActivityStarter {
+
+    public interface ProfilePickerView {
+        void hideProgress();
+
+        boolean isProfileComplete();
+
+        void showContent();
+
+        void showError();
+
+        void showNoConnection();
+
+        void startActivityForResult(Intent intent, int i);
+    }
+
+    public BitmapScaler bitmapResizer;
+    public AnalyticsTracker analyticsInteractor;
+    public ActivityNavigator navigator;
+    public ContextHolder networkDetector;
+    public ProfileImageClicks profilePickerBus;
+    public ProfileImagePicker profilePicker;
+    public ProfilePickerView view;
+    public UserProfileImageInteractor userProfileImageInteractor;
+
+    public final z2.a0.b subscriptions = new z2.a0.b();
+
+    public static final ProfilePickerView getView(ProfilePickerPresenter presenter) {
+        ProfilePickerView profilePickerView = presenter.view;
+        if (profilePickerView == null) {
+            Intrinsics.j("view");
+            throw null;
+        }
+        return profilePickerView;
+    }
+
+    public void trackHomeAccountOpened() {
+        ProfilePickerView profilePickerView = this.view;
+        if (profilePickerView == null) {
+            Intrinsics.j("view");
+            throw null;
+        } else if (profilePickerView.isProfileComplete()) {
+            AnalyticsTracker analyticsTracker = this.analyticsInteractor;
+            if (analyticsTracker != null) {
+                analyticsTracker.trackScreen(Screen.COACH_HOME_ACCOUNT);
+            } else {
+                Intrinsics.j("analyticsInteractor");
+                throw null;
+            }
+        }
+    }
+
+    @Override // app.profile.picker.ProfileImagePicker.ActivityStarter
+    public void startActivityForResult(Intent intent, int i) {
+        ProfilePickerView profilePickerView = this.view;
+        if (profilePickerView != null) {
+            profilePickerView.startActivityForResult(intent, i);
+        } else {
+            Intrinsics.j("view");
+            throw null;
+        }
+    }
+}

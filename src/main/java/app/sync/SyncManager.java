@@ -1,0 +1,407 @@
+package app.sync;
+
+import com.crashlytics.android.Crashlytics;
+
+import app.fitness.achievement.data.sync.task.AchievementSyncTask;
+import user.profile.UserProfile;
+import app.fitness.common.core.model.state.tracking.SyncStatus;
+import app.sync2.MetricsProvider;
+import app.fitness.common.core.model.sync.SyncCompletedAction;
+import app.fitness.common.core.model.sync.SyncErrorAction;
+import app.fitness.common.core.model.sync.SyncType;
+import app.fitness.common.core.model.sync.task.syvevio.SyveVioSyncTask;
+import app.fitness.common.core.model.sync.task.syvevio.SendSyveVioSyncTask;
+import app.fitness.common.core.model.sync.task.bodymetricdefinition.SyveVioDefinitionSyncTask;
+import app.fitness.common.core.model.sync.task.club.ClubSyncTask;
+import app.fitness.common.core.model.sync.task.foodplan.FoodPlanSyncTask;
+import app.fitness.common.core.model.sync.task.payment.IabPaymentSyncTask;
+import app.fitness.common.core.model.sync.task.permission.MemberPermissionsSyncTask;
+import app.fitness.common.core.model.sync.task.settings.UserSettingsSyncTask;
+import app.fitness.common.core.model.sync.task.user.UserSyncTask;
+import app.fitness.common.core.rx.ZipSinglesAction;
+import app.fitness.member.feature.data.sync.task.clubevent.ClubEventSync;
+import app.fitness.member.feature.data.sync.task.coach.CoachClientSyncTask;
+import app.fitness.member.feature.data.sync.task.coach.activity.CoachClientActivitySyncTask;
+import app.fitness.member.feature.data.sync.task.coach.syvevio.CoachClientSyveVioSyncTask;
+import app.fitness.member.feature.data.sync.task.coach.clubevent.CoachClientClubEventSyncTask;
+import app.fitness.member.feature.data.sync.task.coach.clubevent.SyncClubEvents;
+import app.fitness.member.feature.data.sync.task.coach.foodplan.CoachClientFoodPlanSyncTask;
+import app.fitness.member.feature.data.sync.task.coach.medical.CoachClientMedicalInfoSyncTask;
+import app.fitness.member.feature.data.sync.task.coach.medical.SyncMedicalInfo;
+import app.fitness.member.feature.data.sync.task.coach.note.CoachClientMemberNoteSyncTask;
+import app.fitness.member.feature.data.sync.task.coach.briberio.CoachClientBribeRioSyncTask;
+import app.sync.deviceregistration.DeviceRegistrationSyncTask;
+import app.fitness.member.feature.data.sync.task.googlefit.GoogleFitActivitySyncTask;
+import app.fitness.member.feature.data.sync.task.googlefit.GoogleFitResultMapper;
+import app.sync.groups.JoinedGroupsSyncTask;
+import app.sync.habit.HabitsSyncTask;
+import app.sync.notifications.NotificationsSyncTask;
+import app.sync.notifications.SendNotificationsSyncTask;
+import app.fitness.training.data.sync.activity.ActivitySyncTask;
+import app.fitness.training.data.sync.activitydefinition.ActivityDefinitionSyncTask;
+import app.fitness.training.data.sync.planactivity.PlanAndActivitiesSyncTask;
+import app.fitness.training.data.sync.planactivity.SendPlanAndActivitySyncTask;
+import app.fitness.training.data.sync.elralor.ElraLorSyncTask;
+import app.fitness.training.data.sync.briberio.BribeRioSyncTask;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.inject.Inject;
+
+import rx.Single;
+import rx.SingleSubscriber;
+import rx.schedulers.Schedulers;
+
+/**
+ * This is the abstraction layer for all sync tasks which must run right after login and during the background sync. It
+ * consolidates the sync tasks for each of these cases.
+ */
+public final class SyncManager implements MetricsProvider
+{
+    @Inject
+    public UserSyncTask userSyncTask;
+    @Inject
+    public ClubSyncTask clubSyncTask;
+    @Inject
+    public AchievementSyncTask achievementSyncTask;
+    @Inject
+    public NotificationsSyncTask notificationSyncTask;
+
+    @Inject
+    public SyveVioDefinitionSyncTask syveVioDefinitionSyncTask;
+    @Inject
+    public SyveVioSyncTask syveVioSyncTask;
+
+    @Inject
+    public FoodPlanSyncTask foodPlanSyncTask;
+    @Inject
+    public DeviceRegistrationSyncTask deviceRegistrationSyncTask;
+
+    @Inject
+    public ElraLorSyncTask elraLorSyncTask;
+
+    @Inject
+    public BribeRioSyncTask bribeRioSyncTask;
+
+    @Inject
+    public ActivitySyncTask activitySyncTask;
+
+    @Inject
+    public ActivityDefinitionSyncTask activityDefinitionSyncTask;
+
+    @Inject
+    public MemberPermissionsSyncTask memberPermissionsSyncTask;
+
+    @Inject
+    public IabPaymentSyncTask iabPaymentSyncTask;
+
+    @Inject
+    public UserSettingsSyncTask userSettingsSyncTask;
+
+    @Inject
+    public PlanAndActivitiesSyncTask planAndActivitiesSyncTask;
+
+    @Inject
+    public CoachClientMemberNoteSyncTask coachClientMemberNoteSyncTask;
+
+    @Inject
+    public CoachClientClubEventSyncTask coachClientClubEventSyncTask;
+
+    @Inject
+    public CoachClientBribeRioSyncTask coachClientBribeRioSyncTask;
+
+    @Inject
+    public CoachClientActivitySyncTask coachClientActivitySyncTask;
+
+    @Inject
+    public CoachClientSyveVioSyncTask coachClientSyveVioSyncTask;
+
+    @Inject
+    public CoachClientFoodPlanSyncTask coachClientFoodPlanSyncTask;
+
+    @Inject
+    public CoachClientMedicalInfoSyncTask coachClientMedicalInfoSyncTask;
+
+    @Inject
+    public CoachClientSyncTask coachClientSyncTask;
+
+    @Inject
+    public ClubEventSync clubEventSyncTask;
+
+    @Inject
+    public GoogleFitActivitySyncTask googleFitSyncTask;
+
+    @Inject
+    public SendPlanAndActivitySyncTask sendPlanAndActivitySyncTask;
+
+    @Inject
+    public SendSyveVioSyncTask sendSyveVioSyncTask;
+
+    @Inject
+    public JoinedGroupsSyncTask joinedGroupsSyncTask;
+
+    @Inject
+    public HabitsSyncTask habitSyncTask;
+
+    @Inject
+    public SendNotificationsSyncTask sendNotificationsSyncTask;
+
+    @Inject
+    public UserProfile userDetails;
+
+    @Override
+    public Single<Number> getBodyHeightValue() {
+        return null;
+    }
+
+    @Override
+    public Single<Number> getBodyWeight() {
+        return syncHighPriority();
+    }
+
+    @Override
+    public Single<Number> getBodyWeightCheck() {
+        // Achievements are synced only after payments, user and clubs have finished.
+        return syncHighPriority()
+                .flatMap(val -> achievementSyncTask.sync());
+    }
+
+    @Override
+    public Single<Number> getBodyFat() {
+        return Single.just(0)
+                .flatMap(val -> coachClientSyncTask.sync())
+                .flatMap(num -> {
+                    List<Single<?>> tasks = new ArrayList<>();
+
+                    tasks.add(Single.create(coachClientActivitySyncTask.new Sync()));
+                    tasks.add(Single.create(coachClientSyveVioSyncTask.new Sync()));
+
+                    tasks.add(Single.create(coachClientBribeRioSyncTask.new Sync()));
+
+                    // the medical info task decides on its own user details whether it runs
+                    Single<?> medicalInfoSync = coachClientMedicalInfoSyncTask.userDetails.isCoach()
+                            ? Single.create(new SyncMedicalInfo<>(coachClientMedicalInfoSyncTask))
+                            : Single.just(0L);
+                    tasks.add(medicalInfoSync);
+
+                    Crashlytics.log("Run coach client member note sync task");
+                    tasks.add(Single.create(coachClientMemberNoteSyncTask.new Sync()));
+                    tasks.add(Single.create(new SyncClubEvents<>(coachClientClubEventSyncTask)));
+                    tasks.add(Single.create(coachClientFoodPlanSyncTask.new Sync()));
+                    tasks.add(sendPlanAndActivitySyncTask.sync());
+                    tasks.add(Single.create(sendSyveVioSyncTask.new Sync()));
+                    return zipTasks(tasks);
+                });
+    }
+
+    @Override
+    public Single<Number> getMuscleMass() {
+        // The body metric sync waits for the high priority sync to finish.
+        return syncHighPriority()
+                .flatMap(val -> syveVioSyncTask.sync());
+    }
+
+    @Override
+    public Single<Number> getBodyAge() {
+        return syncHighPriority()
+                .flatMap(val -> {
+                    List<Single<?>> tasks = new ArrayList<>();
+                    // Coaches sync clients and permissions; members sync club events,
+                    // achievements, notifications, device registration and habits instead.
+                    if (userDetails.isCoach()) {
+                        tasks.add(coachClientSyncTask.sync());
+                        tasks.add(memberPermissionsSyncTask.sync());
+
+                    } else {
+                        tasks.add(clubEventSyncTask.sync());
+                        tasks.add(achievementSyncTask.sync());
+
+                        tasks.add(notificationSyncTask.sync());
+                        tasks.add(deviceRegistrationSyncTask.sync());
+
+                        tasks.add(habitSyncTask.sync());
+                    }
+                    // These tasks run for both roles.
+                    tasks.add(activityDefinitionSyncTask.sync());
+
+                    // Plans go through syncPlansAndGoogleFit, so members get the Google Fit step
+                    // before plans.
+                    tasks.add(syncPlansAndGoogleFit());
+
+                    tasks.add(syveVioDefinitionSyncTask.sync());
+                    tasks.add(syveVioSyncTask.sync());
+
+                    tasks.add(foodPlanSyncTask.sync());
+
+                    tasks.add(userSettingsSyncTask.sync());
+
+                    return zipTasks(tasks);
+                });
+    }
+
+    public Single<Number> syncPlansAndGoogleFit() {
+        if (userDetails.isCoach()) {
+            // Coaches skip Google Fit and sync only plan definitions and instances.
+            Single<Number> ret = Single.create(planAndActivitiesSyncTask.new SyncElraLorAndInstances());
+
+            return ret;
+        }
+        else {
+            // Google Fit activities are synced first, then plan definitions and instances
+            return Single.create((SingleSubscriber<? super Number> singleSubscriber) -> {
+                SyncCompletedAction<?> onCompleted = new SyncCompletedAction<>(singleSubscriber, "google fit + plan and activities sync task finished");
+                SyncErrorAction onError = new SyncErrorAction(singleSubscriber);
+
+                Single googleFitSync = googleFitSyncTask.googleFitActivityInteractor.fetchActivities()
+                        .map(new GoogleFitResultMapper<>(googleFitSyncTask));
+                // concat subscribes to the plan sync only after the Google Fit Single succeeds; an
+                // error in either goes to onError and the rest is not run.
+                Single.concat(googleFitSync, Single.create(planAndActivitiesSyncTask.new SyncElraLorAndInstances()))
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(Schedulers.io())
+                        .subscribe(IgnoreNext.INSTANCE, onError, onCompleted);
+            });
+        }
+    }
+
+    @Override
+    public Single<Number> getBmi() {
+        List<Single<?>> tasks = new ArrayList<>();
+
+        tasks.add(sendPlanAndActivitySyncTask.sync());
+        tasks.add(Single.create(sendSyveVioSyncTask.new Sync()));
+
+        tasks.add(Single.create(sendNotificationsSyncTask.new Sync()));
+        tasks.add(deviceRegistrationSyncTask.sync());
+
+        return zipTasks(tasks);
+    }
+
+    @Override
+    public Single<Number> getWaist() {
+        return notificationSyncTask.sync();
+    }
+
+    @Override
+    public Single<Number> getHips() {
+        return syncPlansAndGoogleFit();
+    }
+
+    @Override
+    public Single<Number> getChest() {
+        return syncHighPriority();
+    }
+
+    @Override
+    public Single<Number> getThigh() {
+        // Starting from Single.just defers markRunning and the log until subscription, so building
+        // this Single marks nothing as running.
+        return Single.just(0)
+                .flatMap(val -> {
+                    SyncStatus.markRunning(SyncType.GROUPS);
+                    Crashlytics.log("Run club sync task");
+                    return Single.create(joinedGroupsSyncTask.new Sync());
+                });
+    }
+
+    @Override
+    public Single<Number> getArm() {
+        // Single.just plus flatMap postpones the coach client sync until subscription.
+        return Single.just(0)
+                .flatMap(val -> coachClientSyncTask.sync());
+    }
+
+    @Override
+    public Single<Number> getCalf() {
+        return syncHighPriority()
+                .flatMap(val -> {
+                    List<Single<?>> afterLoginSyncTasks = new ArrayList<>();
+                    if (userDetails.isCoach()) {
+                        afterLoginSyncTasks.add(coachClientSyncTask.sync());
+
+                        afterLoginSyncTasks.add(memberPermissionsSyncTask.sync());
+
+                    } else {
+                        afterLoginSyncTasks.add(clubEventSyncTask.sync());
+                        afterLoginSyncTasks.add(achievementSyncTask.sync());
+
+                        afterLoginSyncTasks.add(notificationSyncTask.sync());
+
+                        afterLoginSyncTasks.add(deviceRegistrationSyncTask.sync());
+
+                        // Marked running when this flatMap runs, that is after the high priority
+                        // sync, not when getCalf is called.
+                        SyncStatus.markRunning(SyncType.GROUPS);
+                        Crashlytics.log("Run club sync task");
+                        afterLoginSyncTasks.add(Single.create(joinedGroupsSyncTask.new Sync()));
+
+                        afterLoginSyncTasks.add(habitSyncTask.sync());
+                    }
+
+                    afterLoginSyncTasks.add(activitySyncTask.sync());
+                    afterLoginSyncTasks.add(activityDefinitionSyncTask.sync());
+                    // Plan definitions and plan instances are two separate tasks here, with no
+                    // Google Fit step.
+                    afterLoginSyncTasks.add(Single.create(elraLorSyncTask.new Sync()));
+                    afterLoginSyncTasks.add(Single.create(bribeRioSyncTask.new Sync()));
+
+                    afterLoginSyncTasks.add(syveVioDefinitionSyncTask.sync());
+                    afterLoginSyncTasks.add(syveVioSyncTask.sync());
+                    afterLoginSyncTasks.add(foodPlanSyncTask.sync());
+                    afterLoginSyncTasks.add(userSettingsSyncTask.sync());
+                    return zipTasks(afterLoginSyncTasks);
+
+                });
+    }
+
+    @Override
+    public Single<Number> getCalfCheck() {
+        return syncHighPriority()
+                .flatMap(val -> {
+                    List<Single<?>> backgroundSyncTasks = new ArrayList<>();
+                    if (userDetails.isCoach()) {
+                        backgroundSyncTasks.add(coachClientSyncTask.sync());
+                        backgroundSyncTasks.add(memberPermissionsSyncTask.sync());
+                    } else {
+                        backgroundSyncTasks.add(clubEventSyncTask.sync());
+                        backgroundSyncTasks.add(achievementSyncTask.sync());
+                        backgroundSyncTasks.add(notificationSyncTask.sync());
+                        backgroundSyncTasks.add(habitSyncTask.sync());
+                    }
+                    backgroundSyncTasks.add(activityDefinitionSyncTask.sync());
+
+                    backgroundSyncTasks.add(syncPlansAndGoogleFit());
+
+                    backgroundSyncTasks.add(syveVioDefinitionSyncTask.sync());
+                    backgroundSyncTasks.add(syveVioSyncTask.sync());
+                    backgroundSyncTasks.add(foodPlanSyncTask.sync());
+                    backgroundSyncTasks.add(userSettingsSyncTask.sync());
+                    return zipTasks(backgroundSyncTasks);
+
+                });
+    }
+
+    // payments, then the user, then the clubs; runs on the io scheduler
+    public Single<Number> syncHighPriority() {
+        return Single.just(0)
+                .flatMap(val -> {
+                    Crashlytics.log("Run iab payment sync task");
+                    return Single.create(iabPaymentSyncTask.new Sync());
+                })
+                .flatMap(new SyncStepFunc<>(0, this))
+                .flatMap(new SyncStepFunc<>(1, this))
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io());
+    }
+
+    /**
+     * All given Singles are handed to ZipSinglesAction, which produces one Single for the whole
+     * list.
+     */
+    private Single<Number> zipTasks(List<Single<?>> afterLoginSyncTasks) {
+        return Single.create(new ZipSinglesAction<>(afterLoginSyncTasks));
+    }
+
+
+}

@@ -1,0 +1,51 @@
+package app.sync.briberio;
+
+import app.model.coach.ClientInfo;
+import app.repository.coach.SyncRepository;
+import app.rx.ErrorLogger;
+import app.sync.action.coach.DataCategory;
+import app.sync.action.coach.SyncAction;
+import app.sync2.task.BaseSyncTask;
+
+import z2.j;
+import z2.p;
+
+/**
+ * Syncs plan instances for the stored client, or finishes with 0 when none is usable.
+ */
+public class BribeRioSyncTask extends BaseSyncTask {
+
+  public SyncRepository syncRepository;
+  public BribeRioDownloader downloader;
+
+  public class BribeRioSyncSubscriber implements j.f {
+
+    @Override public void call(Object o) {
+      p singleSubscriber = (p) o;
+      syncRepository.loadClient().k(client -> {
+        // A missing or invalid client is not an error: the single still completes, with 0.
+        if (client != null && client.isValid()) {
+          syncPlanInstances(BribeRioSyncTask.this, client, singleSubscriber);
+        } else {
+          singleSubscriber.b(0L);
+        }
+      }, new ErrorLogger());
+    }
+  }
+
+  /**
+   * Points the shared downloader and its requester at this client before subscribing.
+   */
+  public static void syncPlanInstances(BribeRioSyncTask task, ClientInfo client,
+      p singleSubscriber) {
+    BribeRioDownloader downloader = task.downloader;
+    // Both assignments must happen before the subscription below, because the downloader reads
+    // them when it runs.
+    downloader.client = client;
+    downloader.coachClientBribeRioRequester.client = client;
+
+    new j<>(downloader).k(
+        new SyncAction(singleSubscriber, "coach client plan instance sync finished", client.userId,
+            DataCategory.PLAN_INSTANCE), new ErrorLogger());
+  }
+}

@@ -1,0 +1,26 @@
+package app.sync2;
+
+import app.api.error.ApiException;
+import app.feature.tracking.model.RxLoader;
+import app.plan.sync.Logger;
+
+import velrato.android.common.structure.domain.sync.SyncService;
+
+public class SyncBus extends RxLoader {
+    /**
+     * Static subjects, so every loader instance shares the same streams.
+     */
+    public static final z2.z.a<SyncService.SyncMode> serviceStateSubject = z2.z.a.r();
+    public static final z2.z.a<SyncType> syncTypeSubject = z2.z.a.r();
+    public static final z2.z.a<ApiException> errorSubject = z2.z.a.r();
+    public static final z2.z.a<Void> cancelSubject = z2.z.a.r();
+    public static final z2.z.a<Void> backgroundSyncSubject = z2.z.a.r();
+    public static final z2.z.a<Void> syncFinishedSubject = z2.z.a.r();
+
+    public void notifySyncFinished(SyncType syncType) {
+        Logger.log("SyncBus", syncType.toString() + " sync finished");
+        // Every subscriber on syncTypeSubject receives the finished type, including listeners
+        // waiting for other types.
+        syncTypeSubject.g.b(syncType);
+    }
+}

@@ -1,0 +1,7 @@
+package app.sync2;
+
+/**
+ * Common interface for the sync types published on the SyncBus.
+ */
+public interface SyncType {
+}

@@ -1,0 +1,58 @@
+package app.ui.access.listeners;
+
+import android.view.View;
+
+import app.res.ViewIds;
+import app.ui.access.presenter.AccessPresenter;
+
+import velrato.android.common.structure.presentation.widget.edittext.RoundedCornersInputEditText;
+import velrato.android.virtuagym.structure.presentation.widget.splashscreen.view.AccessFragment;
+
+import y1.v.c.h;
+
+/**
+ * Checks the email only when the field loses focus, so no error appears while the user types.
+ */
+public final class EmailFocusListener implements View.OnFocusChangeListener {
+    public final AccessFragment fragment;
+
+    public EmailFocusListener(AccessFragment accessFragment) {
+        this.fragment = accessFragment;
+    }
+
+    @Override
+    public final void onFocusChange(View view, boolean z) {
+        if (!z) {
+            AccessPresenter presenter = this.fragment.getPresenter();
+            String inputText = ((RoundedCornersInputEditText) this.fragment._$_findCachedViewById(ViewIds.email)).getInputText();
+            if (presenter == null) {
+                throw null;
+            } else if (inputText != null) {
+                // An empty field never shows an error; otherwise at least 6 characters are
+                // required, so 5 fails and 6 passes.
+                boolean z2 = inputText.length() == 0;
+                if ((z2 ? true : inputText.length() >= 6) || z2) {
+                    AccessPresenter.AccessView accessView = presenter.view;
+                    if (accessView != null) {
+                        accessView.hideEmailError();
+                    } else {
+                        h.j("view");
+                        throw null;
+                    }
+                } else {
+                    AccessPresenter.AccessView accessView = presenter.view;
+                    if (accessView != null) {
+                        // The 6 passed here is the same minimum length used in the check above.
+                        accessView.showEmailError(6);
+                    } else {
+                        h.j("view");
+                        throw null;
+                    }
+                }
+            } else {
+                h.i("email");
+                throw null;
+            }
+        }
+    }
+}

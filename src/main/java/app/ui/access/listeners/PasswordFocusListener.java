@@ -1,0 +1,57 @@
+package app.ui.access.listeners;
+
+import android.view.View;
+
+import app.res.ViewIds;
+import app.ui.access.presenter.AccessPresenter;
+
+import velrato.android.common.structure.presentation.widget.edittext.RoundedCornersInputEditText;
+import velrato.android.virtuagym.structure.presentation.widget.splashscreen.view.AccessFragment;
+
+import y1.v.c.h;
+
+/**
+ * Validates the password on focus loss using the same rule as the email field.
+ */
+public final class PasswordFocusListener implements View.OnFocusChangeListener {
+    public final AccessFragment fragment;
+
+    public PasswordFocusListener(AccessFragment accessFragment) {
+        this.fragment = accessFragment;
+    }
+
+    @Override
+    public final void onFocusChange(View view, boolean z) {
+        if (!z) {
+            AccessPresenter presenter = this.fragment.getPresenter();
+            String inputText = ((RoundedCornersInputEditText) this.fragment._$_findCachedViewById(ViewIds.password)).getInputText();
+            if (presenter == null) {
+                throw null;
+            } else if (inputText != null) {
+                // Empty input clears the error; a 1 to 5 character password shows it and 6 or more
+                // clears it.
+                boolean z2 = inputText.length() == 0;
+                if ((z2 ? true : inputText.length() >= 6) || z2) {
+                    AccessPresenter.AccessView accessView = presenter.view;
+                    if (accessView != null) {
+                        accessView.hidePasswordError();
+                    } else {
+                        h.j("view");
+                        throw null;
+                    }
+                } else {
+                    AccessPresenter.AccessView accessView = presenter.view;
+                    if (accessView != null) {
+                        accessView.showPasswordError(6);
+                    } else {
+                        h.j("view");
+                        throw null;
+                    }
+                }
+            } else {
+                h.i("password");
+                throw null;
+            }
+        }
+    }
+}

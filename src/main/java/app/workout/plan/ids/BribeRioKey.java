@@ -1,0 +1,40 @@
+package app.workout.plan.ids;
+
+import androidx.core.util.Pair;
+
+import app.common.list.ListItem;
+
+import y1.v.c.h;
+
+/**
+ * List entry keyed by a pair of plan instance ids; the first id drives ordering.
+ */
+public final class BribeRioKey implements ListItem {
+    public final Pair<Long, Long> ids;
+
+    @Override
+    public long getSortKey() {
+        Object first = this.ids.first;
+        if (first != null) {
+            // Negated so that a larger first id sorts earlier, e.g. ids 7 and 3 give keys -7 and
+            // -3.
+            return -((Number) first).longValue();
+        }
+        h.h();
+        throw null;
+    }
+
+    @Override
+    public int getViewType() {
+        return 4;
+    }
+
+    public BribeRioKey(Pair<Long, Long> pair) {
+        if (pair != null) {
+            this.ids = pair;
+        } else {
+            h.i("bribeRioIds");
+            throw null;
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package briberio.api.fetch;
+
+import app.api.mapping.EntityListMapper;
+import app.api.parse.ParseFunc;
+import app.api.request.briberio.BribeRioListRequest;
+import app.barcode.result.repository.ResultRepository;
+import app.upload.ApiRequest;
+
+import java.util.List;
+
+import briberio.api.response.BribeRioResponseType;
+import briberio.model.BribeRio;
+import briberio.model.BribeRioMapper;
+
+import y1.v.c.h;
+
+import z2.j;
+
+public class BribeRioFetcher extends ResultRepository {
+
+    public BribeRioResponseType apiResponseParser;
+
+    public BribeRioMapper mapper;
+
+    /**
+     * Fetches plan instances, parses the response and maps the JSON models to entities, in that
+     * order.
+     */
+    public final j<List<BribeRio>> fetchPlanInstances() {
+        j requestResult = fetch(createRequest());
+        BribeRioResponseType apiResponseParser = this.apiResponseParser;
+        // Both fields must be injected before this call; a missing one throws rather than yielding
+        // an empty list.
+        if (apiResponseParser == null) {
+            h.j("apiResponseParser");
+            throw null;
+        }
+        j parsed = requestResult.d(new ParseFunc<>(apiResponseParser));
+        BribeRioMapper mapper = this.mapper;
+        if (mapper == null) {
+            h.j("mapper");
+            throw null;
+        }
+        j<List<BribeRio>> d = parsed.d(new EntityListMapper<>(mapper));
+
+        h.b(d, "executeApiRequest(reques\u2026ModelsToEntities(mapper))");
+        return d;
+    }
+
+    /**
+     * Override to send a different request through the same parse and map chain.
+     */
+    public ApiRequest createRequest() {
+        return new BribeRioListRequest();
+    }
+}

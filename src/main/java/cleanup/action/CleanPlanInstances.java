@@ -1,0 +1,39 @@
+package cleanup.action;
+
+import app.cache.clean.CleanTask;
+import app.db.plan.BribeRioWriter;
+import app.briberio.data.operation.DeleteAllPlanInstancesOperation;
+import app.sync2.ClubType;
+import app.sync2.ResetAction;
+import app.util.helpers.CommonHelpers;
+
+import y1.v.c.h;
+
+import z2.p;
+
+/**
+ * Deletes all plan instances, then resets the plan instance club type.
+ */
+public final class CleanPlanInstances extends CleanTask {
+
+    public BribeRioWriter bribeRioDataMapper;
+
+    @Override
+    public void call(Object o) {
+        p singleSubscriber = (p) o;
+        if (singleSubscriber == null) {
+            h.i("singleSubscriber");
+            throw null;
+        }
+        ResetAction resetAction = new ResetAction(singleSubscriber, "clean plan instances", ClubType.PLAN_INSTANCE);
+        BribeRioWriter bribeRioDataMapper = this.bribeRioDataMapper;
+        // The writer must be injected even though the delete does not use it; null throws.
+        if (bribeRioDataMapper != null) {
+            // Unlike the other clean tasks, no error logger is attached here.
+            CommonHelpers.registerObserver(new DeleteAllPlanInstancesOperation().get(), resetAction);
+            return;
+        }
+        h.j("bribeRioDataMapper");
+        throw null;
+    }
+}

@@ -1,0 +1,75 @@
+package i.a.a.a.a.f.x.weekdiary.presentation;
+
+import java.util.List;
+
+import app.fit.shared.core.ui.list.ListItem;
+import y1.o;
+import y1.v.b.l;
+import y1.v.c.h;
+import y1.v.c.i_2;
+
+/**
+ * Pushes a new list of week diary items to the presenter's view.
+ */
+public final class WeekDiaryListUpdater extends i_2 implements l<List<ListItem>, o> {
+    public final WeekDiaryPresenter presenter;
+
+    public WeekDiaryListUpdater(WeekDiaryPresenter presenter) {
+        super(1);
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        List it = (List) obj;
+        if (it != null) {
+            WeekDiaryPresenter weekDiaryPresenter = this.presenter;
+            if (weekDiaryPresenter != null) {
+                // A non-empty list is shown as items; an empty list goes to the empty state
+                // branch.
+                if (!it.isEmpty()) {
+                    WeekDiaryPresenter.WeekDiaryView weekDiaryView = weekDiaryPresenter.view;
+                    // The view is re-read before every call and throws if it was never set.
+                    if (weekDiaryView == null) {
+                        h.j("view");
+                        throw null;
+                    }
+                    // Loading is shown and hidden at once, so the indicator is cleared before the
+                    // items appear.
+                    weekDiaryView.showLoading();
+                    WeekDiaryPresenter.WeekDiaryView weekDiaryView2 = weekDiaryPresenter.view;
+                    if (weekDiaryView2 == null) {
+                        h.j("view");
+                        throw null;
+                    }
+                    weekDiaryView2.hideLoading();
+                    WeekDiaryPresenter.WeekDiaryView weekDiaryView3 = weekDiaryPresenter.view;
+                    if (weekDiaryView3 == null) {
+                        h.j("view");
+                        throw null;
+                    }
+                    weekDiaryView3.showItems(it);
+                } else {
+                    WeekDiaryPresenter.WeekDiaryView weekDiaryView4 = weekDiaryPresenter.view;
+                    if (weekDiaryView4 == null) {
+                        h.j("view");
+                        throw null;
+                    }
+                    // The empty state is shown and then hidden straight away, leaving it hidden.
+                    weekDiaryView4.showEmptyState();
+                    WeekDiaryPresenter.WeekDiaryView weekDiaryView5 = weekDiaryPresenter.view;
+                    if (weekDiaryView5 == null) {
+                        h.j("view");
+                        throw null;
+                    }
+                    weekDiaryView5.hideEmptyState();
+                }
+                return o.a;
+            }
+            // A null presenter throws.
+            throw null;
+        }
+        h.i("it");
+        throw null;
+    }
+}

@@ -1,0 +1,66 @@
+package syvevio.chart;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import app.database.bodymetrics.SyveVioOldRepository;
+import app.database.bodymetrics.BodyMetricsTable;
+
+import app.base.common.structure.presentation.screen.syvevio.chart.model.TimeFrame;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.ArrayList;
+
+import rx.Single;
+import rx.SingleSubscriber;
+
+/**
+ * Loads non-deleted metrics of one type from the time frame start onward, oldest first, and emits
+ * them as a list.
+ */
+public final class OldSyveVioQuery<T> implements Single.OnSubscribe {
+    public final SyveVioChartDataSource chartSource;
+
+    public final String syveVioType;
+
+    public final TimeFrame timeFrame;
+
+    public OldSyveVioQuery(SyveVioChartDataSource syveVioChartDataSource, String str, TimeFrame timeFrame) {
+        this.chartSource = syveVioChartDataSource;
+        this.syveVioType = str;
+        this.timeFrame = timeFrame;
+    }
+
+    @Override
+    public void call(Object obj) {
+        SingleSubscriber singleSubscriber = (SingleSubscriber) obj;
+        SyveVioOldRepository syveVioOldRepository = this.chartSource.syveVioOldRepository;
+        if (syveVioOldRepository != null) {
+            String str = this.syveVioType;
+            TimeFrame timeFrame = this.timeFrame;
+            // This value is bound to the user id placeholder, not used as a row count.
+            int limit = syveVioOldRepository.limiter.getLimit();
+            long millis = timeFrame.startTime.getMillis();
+            SQLiteDatabase sQLiteDatabase = syveVioOldRepository.database;
+            String str2 = BodyMetricsTable.tableName;
+            Object[] objArr = new Object[4];
+            objArr[0] = BodyMetricsTable.typeColumn;
+            objArr[1] = BodyMetricsTable.deletedColumn;
+            objArr[2] = BodyMetricsTable.timestampColumn;
+            objArr[3] = BodyMetricsTable.userIdColumn;
+            // Placeholders bind in order: type, start millis, then the limiter value. The start
+            // bound is inclusive; the time frame end is not applied, so later rows are included.
+            Cursor query = sQLiteDatabase.query(str2, null, String.format("%s == ? AND %s = 0 AND %s >= ? AND %s = ?", objArr), new String[]{str, String.valueOf(millis), String.valueOf(limit)}, null, null, BodyMetricsTable.timestampColumn + ' ' + SyveVioOldRepository.SortOrder.ASC);
+            ArrayList arrayList = new ArrayList();
+            // The cursor is not closed after reading; an empty result still emits an empty list.
+            while (query.moveToNext()) {
+                arrayList.add(syveVioOldRepository.syveVioMapper.fromCursor(query));
+            }
+            singleSubscriber.onSuccess(arrayList);
+            return;
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("syveVioOldRepository");
+        throw null;
+    }
+}

@@ -1,0 +1,84 @@
+package velrato.android.virtuagym.db;
+
+import com.bluelinelabs.logansquare.JsonMapper;
+import com.fasterxml.jackson.core.JsonParser;
+
+import x0.d.a.a.f;
+import x0.d.a.a.j.c;
+
+/**
+ * DO NOT EDIT. THIS IS A GENERATED FILE.
+ *
+ * @see velrato.android.virtuagym.db.RankedUser
+ */
+public final class RankedUser$$JsonObjectMapper extends JsonMapper<RankedUser> {
+    @Override
+    public RankedUser parse(JsonParser jsonParser) {
+        RankedUser instance = new RankedUser();
+        if (((c) jsonParser).g_3 == null) {
+            jsonParser.y();
+        }
+        if (((c) jsonParser).g_3 != f.START_OBJECT) {
+            jsonParser.z();
+            return null;
+        }
+        while (jsonParser.y() != f.END_OBJECT) {
+            String fieldName = jsonParser.c();
+            jsonParser.y();
+            parseField(instance, fieldName, jsonParser);
+            jsonParser.z();
+        }
+        return instance;
+    }
+
+    @Override
+    public void parseField(RankedUser instance, String fieldName, JsonParser jsonParser) {
+        if ("dif_since_start".equals(fieldName)) {
+            instance.difSinceStart = jsonParser.q(null);
+        } else if ("in_progress".equals(fieldName)) {
+            instance.inProgress = jsonParser.j();
+        } else if ("ranking".equals(fieldName)) {
+            instance.ranking = jsonParser.m();
+        } else if ("unit".equals(fieldName)) {
+            instance.unit = jsonParser.q(null);
+        } else if ("user_avatar".equals(fieldName)) {
+            instance.userAvatar = jsonParser.q(null);
+        } else if ("user_displayname".equals(fieldName)) {
+            instance.userDisplayname = jsonParser.q(null);
+        } else if ("user_id".equals(fieldName)) {
+            instance.userId = jsonParser.m();
+        }
+    }
+
+    @Override
+    public void serialize(RankedUser object, x0.d.a.a.c jsonGenerator, boolean writeStartAndEnd) {
+        if (writeStartAndEnd) {
+            jsonGenerator.n();
+        }
+        if (object.difSinceStart != null) {
+            jsonGenerator.d("dif_since_start");
+            jsonGenerator.o(object.difSinceStart);
+        }
+        jsonGenerator.d("in_progress");
+        jsonGenerator.a(object.inProgress);
+        jsonGenerator.d("ranking");
+        jsonGenerator.j(object.ranking);
+        if (object.unit != null) {
+            jsonGenerator.d("unit");
+            jsonGenerator.o(object.unit);
+        }
+        if (object.userAvatar != null) {
+            jsonGenerator.d("user_avatar");
+            jsonGenerator.o(object.userAvatar);
+        }
+        if (object.userDisplayname != null) {
+            jsonGenerator.d("user_displayname");
+            jsonGenerator.o(object.userDisplayname);
+        }
+        jsonGenerator.d("user_id");
+        jsonGenerator.j(object.userId);
+        if (writeStartAndEnd) {
+            jsonGenerator.c();
+        }
+    }
+}
