@@ -24,7 +24,7 @@ import x0.f.a.e.d0.e;
 
 import y1.v.c.h;
 
-public final class ProComponentFactory implements u2.a.a {
+public final class ProComponentFactory {
     public static ViewComponentProvider primaryComponent;
     public static ActivityComponentProvider secondaryComponent;
 

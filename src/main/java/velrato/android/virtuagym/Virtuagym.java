@@ -17,9 +17,9 @@ import app.pro.dialog.ProComponentFactory;
 import platform.app.common.module.resource.ProfileIconResolver;
 import app.rx.ErrorLogger;
 import platform.app.core.AppConfig;
-import platform.app.core.db.Database;
-import platform.app.core.injection.component.AppComponent;
-import platform.app.di.base.component.provider.factory.application.holder.ComponentProvider;
+import app.di.AppComponent;
+import app.di.ComponentProvider;
+import client.database.ClientDatabaseHelper;
 import platform.app.external.component.contract.PrimaryComponent;
 import platform.app.external.component.contract.SecondaryComponent;
 
@@ -152,16 +152,16 @@ public class Virtuagym extends BaseApplication {
         // before any class from a secondary dex is loaded.
         MultiDex.install(this);
 
-        Virtuagym.database = new Database(getBaseContext(), "virtuagym.db");
+        Virtuagym.database = new ClientDatabaseHelper(getBaseContext(), "virtuagym.db");
         // Opening a writable handle once at startup forces the database to be created or upgraded
         // now rather than on first use.
         Virtuagym.database.getWritableDatabase();
 
-        // These empty anonymous implementations must be assigned before any component resolving
+        // These implementations must be assigned before any component resolving
         // them is requested.
         ViewUtils.iconResolver = new ProfileIconResolver() {};
-        ProComponentFactory.secondaryComponent = new SecondaryComponent() {};
-        ProComponentFactory.primaryComponent = new PrimaryComponent() {};
+        ProComponentFactory.secondaryComponent = new ActivityComponentProviderImpl();
+        ProComponentFactory.primaryComponent = new ViewComponentProviderImpl();
 
         AppComponent component = (AppComponent) ComponentProvider.getComponent(this);
 
@@ -192,6 +192,12 @@ public class Virtuagym extends BaseApplication {
         t.d = new z2.x.j();
     }
 
-    public static Database database;
+    public static ClientDatabaseHelper database;
+
+    public static class ActivityComponentProviderImpl implements SecondaryComponent {
+    }
+
+    public static class ViewComponentProviderImpl implements PrimaryComponent {
+    }
 
 }

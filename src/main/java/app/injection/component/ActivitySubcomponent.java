@@ -1,0 +1,4 @@
+package app.injection.component;
+
+public interface ActivitySubcomponent {
+}

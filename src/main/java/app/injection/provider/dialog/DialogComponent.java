@@ -1,0 +1,4 @@
+package app.injection.provider.dialog;
+
+public interface DialogComponent {
+}

@@ -1,0 +1,4 @@
+package app.injection.view;
+
+public interface ViewComponent {
+}

@@ -1,0 +1,14 @@
+package app.plan.sync;
+
+import android.util.Log;
+
+/**
+ * Logging and small conversion helpers shared by the mappers and the rx error handlers.
+ */
+public class Logger {
+    private static final String TAG = "Logger";
+
+    public static void logException(Throwable throwable) {
+        Log.e(TAG, String.valueOf(throwable.getMessage()), throwable);
+    }
+}

@@ -1,0 +1,4 @@
+package platform.app.common.module.resource;
+
+public interface ProfileIconResolver {
+}

@@ -1,0 +1,6 @@
+package platform.app.external.component.contract;
+
+import app.injection.provider.ActivityComponentProvider;
+
+public interface SecondaryComponent extends ActivityComponentProvider {
+}

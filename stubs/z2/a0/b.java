@@ -1,0 +1,18 @@
+// Stand-in for the obfuscated name z2.a0.b: rx.subscriptions.CompositeSubscription (RxJava 1.3.8), members the tree calls (a = add, b = clear).
+package z2.a0;
+
+import rx.subscriptions.CompositeSubscription;
+
+public final class b {
+    private final CompositeSubscription subscriptions = new CompositeSubscription();
+
+    /** add. */
+    public void a(rx.Subscription subscription) {
+        subscriptions.add(subscription);
+    }
+
+    /** clear. */
+    public void b() {
+        subscriptions.clear();
+    }
+}
