@@ -6,7 +6,7 @@ import app.database.DbHelper.ColumnType
 import app.database.DbHelper.ColumnType.TEXT
 import app.database.DbHelper.Constraint.NOTNULL
 import app.database.Migration
-import app.android.data.local.base.logic.update.ClubTypeUpdater
+import app.model.sync.ClubTypeUpdater
 import app.sync2.ClubType
 
 /**
