@@ -9,7 +9,7 @@ import app.club.db.member.ClubMemberMigration
 import app.db.memberpermission.MemberPermissionTable
 import app.club.db.subscription.SubscribedContentMigration
 import app.habits.schema.HabitTableSchema
-import base.BaseApplication.AppContext
+import platform.app.common.BaseApplication.AppContext
 import client.database.ClientDatabaseHelper
 import client.workout.alarm.WorkoutAlarmRescheduler
 import client.workout.db.WorkoutMigration

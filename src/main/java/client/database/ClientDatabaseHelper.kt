@@ -1,0 +1,69 @@
+package client.database
+
+import activity.db.ActinstTable
+import android.content.Context
+import app.achievements.definition.AchievementDefinitionTable
+import app.achievements.instance.AchievementInstanceTable
+import app.club.db.feature.ClubFeatureMigration
+import app.club.db.goal.GoalMigration
+import app.club.db.homescreen.HomeScreenSettingsMigration
+import app.club.db.member.ClubMemberMigration
+import app.club.db.subscription.SubscribedContentMigration
+import app.database.DatabaseHelper
+import app.database.Migration
+import app.database.banner.BannerTable
+import app.database.bodymetrics.BodyMetricsTable
+import app.db.activitydef.ActivityDefTable
+import app.db.foodplan.FoodPlanTable
+import app.db.memberpermission.MemberPermissionTable
+import app.db.navigation.NavigationItemTable
+import app.db.plan.BribeRioMigration
+import app.db.socialupdate.SocialUpdateTable
+import app.habits.schema.HabitTableSchema
+import client.workout.db.WorkoutMigration
+import i.a.d.d.b.h.checkin.CheckInBarcodeSchema
+import i.a.d.d.b.h.club.ClubSchema
+import i.a.d.d.b.h.syvevio.SyveVioDefSchema
+
+/**
+ * The app's database. A new install creates every table below in onCreate; older databases get the
+ * tables their version lacks from DatabaseHelper.onUpgrade.
+ */
+class ClientDatabaseHelper(val context: Context, name: String) : DatabaseHelper(context, name, DATABASE_VERSION) {
+
+    override val tables: List<Migration> = listOf(
+            ActinstTable(),
+            ActivityDefTable(),
+            AchievementDefinitionTable(),
+            AchievementInstanceTable(),
+            ClubFeatureMigration(),
+            GoalMigration(),
+            HomeScreenSettingsMigration(),
+            ClubMemberMigration(),
+            SubscribedContentMigration(),
+            BannerTable(),
+            BodyMetricsTable(),
+            FoodPlanTable(),
+            MemberPermissionTable(),
+            NavigationItemTable(),
+            BribeRioMigration(),
+            SocialUpdateTable(),
+            HabitTableSchema(),
+            CheckInBarcodeSchema(),
+            ClubSchema(),
+            SyveVioDefSchema(),
+            WorkoutMigration()
+    )
+
+    /**
+     * Pro builds have a "pro" part in their package name, for example com.example.fitness.pro.partnera.
+     */
+    fun isPro(): Boolean = context.packageName.split('.').contains("pro")
+
+    companion object {
+        /**
+         * The highest version DatabaseHelper.onUpgrade has a step for.
+         */
+        private const val DATABASE_VERSION = 113
+    }
+}
