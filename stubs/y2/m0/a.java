@@ -1,0 +1,14 @@
+// Stand-in for the obfuscated name y2.m0.a: retrofit2.http.Body (Retrofit 2.9.0). An annotation cannot extend another, so Retrofit itself does not read this one.
+package y2.m0;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Documented
+@Target(ElementType.PARAMETER)
+@Retention(RetentionPolicy.RUNTIME)
+public @interface a {
+}
