@@ -1,4 +1,4 @@
-// Stand-in for the obfuscated name z2.a0.b: rx.subscriptions.CompositeSubscription (RxJava 1.3.8), members the tree calls (a = add, b = clear).
+// Stand-in for the obfuscated name z2.a0.b: rx.subscriptions.CompositeSubscription (RxJava 1.3.8), members the tree calls (a = add, b = clear; clear also under its real name).
 package z2.a0;
 
 import rx.subscriptions.CompositeSubscription;
@@ -13,6 +13,11 @@ public final class b {
 
     /** clear. */
     public void b() {
+        subscriptions.clear();
+    }
+
+    /** clear, under its real name. */
+    public void clear() {
         subscriptions.clear();
     }
 }

@@ -1,14 +1,51 @@
 package app.di;
 
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
 import app.di.components.SyncComponentBuilder;
+import app.format.DpConverter;
+import app.injection.Injector;
+import app.injection.component.ViewSubcomponentImpl;
+import app.injection.view.ViewComponent;
+import app.resources.ContextResourceProvider;
+import velrato.android.common.structure.presentation.keyboard.SoftKeyboardController;
 
 /**
- * The application component, built on the root component it depends on.
+ * The application component, built on the root component it depends on. It is also what
+ * app.ui.viewutils hands out as the application component, and it builds the activity and view
+ * components.
  */
-public class AppComponent {
+public class AppComponent extends SyncComponentBuilder implements Injector {
     public final SyncComponentBuilder parentComponent;
+    public final SoftKeyboardController softKeyboardController;
 
     public AppComponent(SyncComponentBuilder parentComponent) {
+        super(parentComponent.context);
         this.parentComponent = parentComponent;
+        this.softKeyboardController = new SoftKeyboardController(parentComponent.context);
+    }
+
+    /** Converts dp to pixels with the application's display metrics. */
+    public DpConverter dimensionConverter() {
+        DpConverter converter = new DpConverter();
+        converter.resources = new ContextResourceProvider(context);
+        return converter;
+    }
+
+    @Override
+    public ViewComponent viewComponent(View view) {
+        return new ViewSubcomponentImpl(this, null);
+    }
+
+    @Override
+    public ActivityComponent activityComponent(FragmentActivity activity) {
+        return new ActivityComponent(activity, this);
+    }
+
+    @Override
+    public SyncComponentBuilder applicationComponent() {
+        return this;
     }
 }

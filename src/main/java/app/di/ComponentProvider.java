@@ -2,10 +2,14 @@ package app.di;
 
 import android.content.Context;
 
+import androidx.fragment.app.Fragment;
+
 import app.di.components.SyncComponentBuilder;
+import app.ui.viewutils.ViewUtils;
 
 /**
- * Hands out the application component, created once per application from its context.
+ * Hands out the application component, created once per application from its context, and the
+ * activity component of a fragment's activity.
  */
 public class ComponentProvider {
     private static AppComponent component;
@@ -14,7 +18,14 @@ public class ComponentProvider {
         Context application = context.getApplicationContext();
         if (component == null || component.parentComponent.context != application) {
             component = new AppComponent(new SyncComponentBuilder(application));
+            // app.ui.viewutils hands this component out to code that has no context to ask with.
+            ViewUtils.appComponent = component;
         }
         return component;
+    }
+
+    /** The fragment has to be attached to an activity. */
+    public static ActivityComponent getComponent(Fragment fragment) {
+        return getComponent(fragment.requireContext()).activityComponent(fragment.requireActivity());
     }
 }

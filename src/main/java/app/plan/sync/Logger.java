@@ -2,11 +2,22 @@ package app.plan.sync;
 
 import android.util.Log;
 
+import java.util.Locale;
+
 /**
  * Logging and small conversion helpers shared by the mappers and the rx error handlers.
  */
 public class Logger {
     private static final String TAG = "Logger";
+
+    public static void log(String message) {
+        Log.w(TAG, message);
+    }
+
+    /** The locale that numbers shown to the user are formatted in: the device's. */
+    public static Locale getSupportedDeviceLocale() {
+        return Locale.getDefault();
+    }
 
     public static void logException(Throwable throwable) {
         Log.e(TAG, String.valueOf(throwable.getMessage()), throwable);

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import app.core.base.common.extensions.view.ViewUtils;
+import app.ui.viewutils.ViewUtils;
 import app.core.resources.ids.LayoutIds;
 import app.core.resources.ids.ResourceIds;
 
@@ -44,7 +44,7 @@ public final class AccessTextFragment extends Fragment {
         }
         // Without a parent container no view is created and null is returned, so onViewCreated is
         // not reached.
-        return container != null ? ViewUtils.inflate(container, LayoutIds.fragment_access_text, false, 2) : null;
+        return container != null ? ViewUtils.inflate(container, LayoutIds.fragment_access_text, false) : null;
     }
 
     @Override

@@ -25,7 +25,7 @@ import velrato.android.common.structure.presentation.widget.viewpager.Disableabl
 import app.common.res.DrawableRes2;
 import app.common.res.LayoutIds;
 import app.common.res.ResourceIds;
-import app.di.application.AppComponent;
+import app.di.AppComponent;
 import app.di.components.SyncComponentBuilder;
 import app.di.providers.FragmentActivityProvider;
 import app.di.providers.FragmentHolder;
@@ -318,7 +318,7 @@ public final class CarouselFragment extends Fragment {
                 .i(z2.s.b.a.b());
 
         // Kept in compositeDisposable so onPause and onPageSelected can call b() on it.
-        r subscription = ViewUtils.subscribeOnNext(timerObs, new AutoScrollAction());
+        rx.Subscription subscription = ViewUtils.subscribeOnNext(timerObs, new AutoScrollAction());
         this.compositeDisposable.a(subscription);
     }
 

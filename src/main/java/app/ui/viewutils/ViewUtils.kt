@@ -1,3 +1,5 @@
+@file:JvmName("ViewUtils")
+
 package app.ui.viewutils
 
 import android.app.Activity
@@ -44,15 +46,15 @@ import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
 
 import app.plan.sync.Logger
-import core.config.AppContext
+import platform.app.common.BaseApplication.AppContext
 import app.feature.tracking.model.Label
 import app.data.rx.OnErrorLogException
 import app.ui.units.DistanceUnit
 import app.ui.units.WeightUnit
 import app.injection.Injector
-import app.injection.component.ActivityComponent
-import app.injection.component.SyncComponentBuilder
-import app.injection.component.ViewComponent
+import app.di.ActivityComponent
+import app.di.components.SyncComponentBuilder
+import app.injection.view.ViewComponent
 import app.di.providers.ApplicationModule
 import app.di.providers.EmptyModuleAlt
 import app.di.providers.ViewContextHolder
@@ -99,7 +101,7 @@ fun getDistanceUnit(module: EmptyModuleAlt): DistanceUnit = if (AppContext.usesM
 
 fun getWeightUnit(module: EmptyModuleAlt): WeightUnit = if (AppContext.usesMetricWeight()) WeightUnit.METRIC else WeightUnit.IMPERIAL
 
-fun provideLabel(module: ApplicationModule) : Label = module.getLabel()
+fun provideLabel(module: ApplicationModule) : Label = module.getDefaultAppConfig()
 
 fun clamp(value: Float, min: Float, max: Float): Float {
     // If min exceeds max, max is returned.
@@ -261,6 +263,16 @@ fun View.fadeOutToGone(durationMillis: Long = 200L) {
             .alpha(0f)
             .setDuration(durationMillis)
 }
+
+/**
+ * Fades the blur overlay out and removes it from the layout; fadeIn shows it again.
+ */
+fun View.fadeOutBlur() = fadeOutToGone()
+
+/**
+ * Keeps a full-screen view's content above the navigation bar.
+ */
+fun View.setupLayout() = applyNavigationBarMargin()
 
 fun View.postToParent() {
     // Throws if the view has no parent or the parent is not a View.

@@ -44,6 +44,16 @@ public class BaseApplication extends Application {
             this.preferences = preferences;
         }
 
+        /** Kilometres rather than miles; metric until the profile says otherwise. */
+        public boolean usesMetricDistance() {
+            return preferences.getBoolean("profile.is_metric", true);
+        }
+
+        /** Kilograms rather than pounds; metric until the profile says otherwise. */
+        public boolean usesMetricWeight() {
+            return preferences.getBoolean("profile.weight_uses_metric", true);
+        }
+
         public int getInt(String key, int defaultValue) {
             return preferences.getInt(key, defaultValue);
         }

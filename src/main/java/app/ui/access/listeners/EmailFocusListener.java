@@ -3,9 +3,9 @@ package app.ui.access.listeners;
 import android.view.View;
 
 import app.res.ViewIds;
-import app.ui.access.presenter.AccessPresenter;
+import velrato.android.virtuagym.structure.presentation.widget.splashscreen.presenter.AccessFragmentPresenter;
 
-import velrato.android.common.structure.presentation.widget.edittext.RoundedCornersInputEditText;
+import velrato.android.common.structure.presentation.widget.edittext.InputTypedEditText;
 import velrato.android.virtuagym.structure.presentation.widget.splashscreen.view.AccessFragment;
 
 import y1.v.c.h;
@@ -23,8 +23,8 @@ public final class EmailFocusListener implements View.OnFocusChangeListener {
     @Override
     public final void onFocusChange(View view, boolean z) {
         if (!z) {
-            AccessPresenter presenter = this.fragment.getPresenter();
-            String inputText = ((RoundedCornersInputEditText) this.fragment._$_findCachedViewById(ViewIds.email)).getInputText();
+            AccessFragmentPresenter presenter = this.fragment.getPresenter();
+            String inputText = ((InputTypedEditText) this.fragment.requireView().findViewById(ViewIds.email)).getInputText();
             if (presenter == null) {
                 throw null;
             } else if (inputText != null) {
@@ -32,18 +32,18 @@ public final class EmailFocusListener implements View.OnFocusChangeListener {
                 // required, so 5 fails and 6 passes.
                 boolean z2 = inputText.length() == 0;
                 if ((z2 ? true : inputText.length() >= 6) || z2) {
-                    AccessPresenter.AccessView accessView = presenter.view;
+                    AccessFragmentPresenter.AccessView accessView = presenter.view;
                     if (accessView != null) {
-                        accessView.hideEmailError();
+                        accessView.hideEmailErrorMessage();
                     } else {
                         h.j("view");
                         throw null;
                     }
                 } else {
-                    AccessPresenter.AccessView accessView = presenter.view;
+                    AccessFragmentPresenter.AccessView accessView = presenter.view;
                     if (accessView != null) {
                         // The 6 passed here is the same minimum length used in the check above.
-                        accessView.showEmailError(6);
+                        accessView.showEmailErrorMessage(6);
                     } else {
                         h.j("view");
                         throw null;

@@ -3,9 +3,9 @@ package app.ui.access.listeners;
 import android.view.View;
 
 import app.res.ViewIds;
-import app.ui.access.presenter.AccessPresenter;
+import velrato.android.virtuagym.structure.presentation.widget.splashscreen.presenter.AccessFragmentPresenter;
 
-import velrato.android.common.structure.presentation.widget.edittext.RoundedCornersInputEditText;
+import velrato.android.common.structure.presentation.widget.edittext.InputTypedEditText;
 import velrato.android.virtuagym.structure.presentation.widget.splashscreen.view.AccessFragment;
 
 import y1.v.c.h;
@@ -23,8 +23,8 @@ public final class PasswordFocusListener implements View.OnFocusChangeListener {
     @Override
     public final void onFocusChange(View view, boolean z) {
         if (!z) {
-            AccessPresenter presenter = this.fragment.getPresenter();
-            String inputText = ((RoundedCornersInputEditText) this.fragment._$_findCachedViewById(ViewIds.password)).getInputText();
+            AccessFragmentPresenter presenter = this.fragment.getPresenter();
+            String inputText = ((InputTypedEditText) this.fragment.requireView().findViewById(ViewIds.password)).getInputText();
             if (presenter == null) {
                 throw null;
             } else if (inputText != null) {
@@ -32,17 +32,17 @@ public final class PasswordFocusListener implements View.OnFocusChangeListener {
                 // clears it.
                 boolean z2 = inputText.length() == 0;
                 if ((z2 ? true : inputText.length() >= 6) || z2) {
-                    AccessPresenter.AccessView accessView = presenter.view;
+                    AccessFragmentPresenter.AccessView accessView = presenter.view;
                     if (accessView != null) {
-                        accessView.hidePasswordError();
+                        accessView.hidePasswordErrorMessage();
                     } else {
                         h.j("view");
                         throw null;
                     }
                 } else {
-                    AccessPresenter.AccessView accessView = presenter.view;
+                    AccessFragmentPresenter.AccessView accessView = presenter.view;
                     if (accessView != null) {
-                        accessView.showPasswordError(6);
+                        accessView.showPasswordErrorMessage(6);
                     } else {
                         h.j("view");
                         throw null;

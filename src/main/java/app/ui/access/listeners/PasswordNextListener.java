@@ -3,7 +3,6 @@ package app.ui.access.listeners;
 import app.res.ViewIds;
 
 import velrato.android.common.structure.presentation.widget.edittext.InputTypedEditText;
-import velrato.android.common.structure.presentation.widget.edittext.RoundedCornersInputEditText;
 import velrato.android.virtuagym.structure.presentation.widget.splashscreen.view.AccessFragment;
 
 /**
@@ -18,6 +17,6 @@ public final class PasswordNextListener implements InputTypedEditText.ActionList
 
     @Override
     public void onAction() {
-        ((RoundedCornersInputEditText) this.fragment._$_findCachedViewById(ViewIds.password)).getEditText().requestFocus();
+        ((InputTypedEditText) this.fragment.requireView().findViewById(ViewIds.password)).getEditText().requestFocus();
     }
 }

@@ -1,10 +1,9 @@
 package app.ui.access.listeners;
 
 import app.res.ViewIds;
-import app.ui.access.presenter.AccessPresenter;
+import velrato.android.virtuagym.structure.presentation.widget.splashscreen.presenter.AccessFragmentPresenter;
 
 import velrato.android.common.structure.presentation.widget.edittext.InputTypedEditText;
-import velrato.android.common.structure.presentation.widget.edittext.RoundedCornersInputEditText;
 import velrato.android.virtuagym.structure.presentation.widget.splashscreen.view.AccessFragment;
 
 import y1.v.c.h;
@@ -21,19 +20,19 @@ public final class SubmitListener implements InputTypedEditText.ActionListener {
 
     @Override
     public void onAction() {
-        AccessPresenter presenter = this.fragment.getPresenter();
-        String inputText = ((RoundedCornersInputEditText) this.fragment._$_findCachedViewById(ViewIds.email)).getInputText();
-        String inputText2 = ((RoundedCornersInputEditText) this.fragment._$_findCachedViewById(ViewIds.password)).getInputText();
+        AccessFragmentPresenter presenter = this.fragment.getPresenter();
+        String inputText = ((InputTypedEditText) this.fragment.requireView().findViewById(ViewIds.email)).getInputText();
+        String inputText2 = ((InputTypedEditText) this.fragment.requireView().findViewById(ViewIds.password)).getInputText();
         // Both inputs must be non-null before the presenter is called; no length check happens
         // here.
         if (inputText == null) {
             h.i("email");
             throw null;
         } else if (inputText2 != null) {
-            AccessPresenter.AccessView accessView = presenter.view;
+            AccessFragmentPresenter.AccessView accessView = presenter.view;
             if (accessView != null) {
-                AccessFragment.AccessMode mode = accessView.getMode();
-                AccessFragment.AccessMode accessMode = AccessFragment.AccessMode.LOGIN;
+                AccessFragment.AnimationState mode = accessView.getCurrentScreenState();
+                AccessFragment.AnimationState accessMode = AccessFragment.AnimationState.LOGIN;
                 // Any mode other than LOGIN goes to sign-up.
                 if (mode == accessMode) {
                     presenter.login(inputText, inputText2);

@@ -74,6 +74,9 @@ class AccessFragment : Fragment(), AccessFragmentPresenter.AccessView {
 
     override fun getCurrentScreenState(): AnimationState = currenAnimationState
 
+    override fun getEmailText() = email.inputText
+    override fun getPasswordText() = password.inputText
+
     override fun setFocusOnEmail() {
         email.editText.requestFocus()
     }
@@ -105,6 +108,7 @@ class AccessFragment : Fragment(), AccessFragmentPresenter.AccessView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        listener = activity as Listener
 
         val activityComponent = (ComponentProvider.getComponent(this) as ActivityComponent)
         presenter = AccessFragmentPresenter().apply {
@@ -161,9 +165,9 @@ class AccessFragment : Fragment(), AccessFragmentPresenter.AccessView {
         // The !! throws if the fragment is detached. In onViewCreated an activity is normally
         // attached.
         val context = activity!!.applicationContext
-        val text = PrivacyStatementText.build(context, {}, terms = {
+        val text = PrivacyStatementText.build(context, {}, onTermsAndConditionsClicked = {
             navigator.openTermsAndConditions(activity)
-        }, privacyPolicy = {
+        }, onPrivacyStatementClicked = {
             navigator.openPrivacyPolicy(activity)
         })
 
@@ -189,6 +193,7 @@ class AccessFragment : Fragment(), AccessFragmentPresenter.AccessView {
         // The presenter gets its view only after all views and listeners are wired.
         presenter.view = this
         hideDevSettings()
+        setCarousel()
     }
 
     private fun setCarousel() {

@@ -1,0 +1,22 @@
+package app.common.dialog.text
+
+import android.content.Context
+import androidx.appcompat.app.AlertDialog
+
+/**
+ * Creates the app's simple dialogs: a message with one button that closes it.
+ */
+class DialogFactory(private val context: Context) {
+
+    fun createDialog(title: String, message: String): AlertDialog = AlertDialog.Builder(context)
+            .setTitle(title)
+            .setMessage(message)
+            .setPositiveButton(android.R.string.ok, null)
+            .create()
+
+    /** An error message from the server or the app, shown without a title. */
+    fun createErrorDialog(message: String): AlertDialog = AlertDialog.Builder(context)
+            .setMessage(message)
+            .setPositiveButton(android.R.string.ok, null)
+            .create()
+}

@@ -1,0 +1,34 @@
+package app.di;
+
+import android.content.res.Resources;
+
+import androidx.fragment.app.FragmentActivity;
+
+import app.common.dialog.text.DialogFactory;
+import app.data.user.UserRepository;
+import velrato.android.common.structure.domain.UserDetails;
+import velrato.android.virtuagym.structure.presentation.navigation.Navigator;
+
+/**
+ * The activity component, built on the application component for one activity: what the
+ * activity's screens get from it.
+ */
+public class ActivityComponent {
+    public final AppComponent appComponent;
+    public final u2.a.a<UserRepository> userRepositoryProvider;
+    public final Navigator navigator;
+    public final Resources resources;
+    public final DialogFactory dialogFactory;
+    public final UserDetails userProfile;
+
+    public ActivityComponent(final FragmentActivity activity, AppComponent appComponent) {
+        this.appComponent = appComponent;
+        // A new repository on each get(), on the application context so it does not hold the
+        // activity.
+        this.userRepositoryProvider = () -> new UserRepository(activity.getApplicationContext());
+        this.navigator = new Navigator(activity);
+        this.resources = activity.getResources();
+        this.dialogFactory = new DialogFactory(activity);
+        this.userProfile = new UserDetails(activity.getApplicationContext());
+    }
+}

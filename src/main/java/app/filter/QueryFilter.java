@@ -1,0 +1,7 @@
+package app.filter;
+
+/**
+ * One condition that a count of stored rows must match (CleanStats).
+ */
+public interface QueryFilter {
+}

@@ -1,0 +1,31 @@
+package app.home
+
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import app.R
+import app.ui.pager.HomePager
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import velrato.android.common.structure.presentation.widget.viewpager.DisableableViewPager
+
+/**
+ * The home screen after signing in: its pages sit in a pager that only the bottom navigation
+ * turns, the nth tab showing the nth page.
+ */
+class HomeActivity : AppCompatActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_home)
+
+        val homePager = HomePager(supportFragmentManager)
+        val pager = findViewById<DisableableViewPager>(R.id.pager)
+        pager.adapter = homePager
+        pager.addOnPageChangeListener(homePager)
+        pager.setPagingEnabled(false)
+
+        findViewById<BottomNavigationView>(R.id.bottom_navigation).setOnItemSelectedListener { item ->
+            pager.setCurrentItem(item.order, false)
+            true
+        }
+    }
+}

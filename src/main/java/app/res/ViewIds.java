@@ -1,0 +1,14 @@
+package app.res;
+
+import app.R;
+
+/**
+ * View ids of the access screen's input fields.
+ */
+public final class ViewIds {
+    public static final int email = R.id.email;
+    public static final int password = R.id.password;
+
+    private ViewIds() {
+    }
+}

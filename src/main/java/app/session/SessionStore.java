@@ -1,0 +1,7 @@
+package app.session;
+
+/**
+ * Keeps the signed-in session; ApplicationModule's subclass supplies it.
+ */
+public interface SessionStore {
+}

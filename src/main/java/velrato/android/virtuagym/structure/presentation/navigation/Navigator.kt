@@ -1,0 +1,53 @@
+package velrato.android.virtuagym.structure.presentation.navigation
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import app.home.HomeActivity
+
+/**
+ * Opens the screens and web pages reachable from the access screen, and the home screen after
+ * signing in.
+ */
+class Navigator(val activity: Activity) {
+
+    /**
+     * The home screen replaces the whole task, so back does not lead to the access screen again.
+     */
+    fun navigateToHome() {
+        val intent = Intent(activity, HomeActivity::class.java)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+        activity.startActivity(intent)
+        activity.finish()
+    }
+
+    fun openForgotPasswordScreen(activity: Activity?) = openUrl(activity, FORGOT_PASSWORD_URL)
+
+    /**
+     * The developer settings screen is started by name: it is not part of the build yet.
+     */
+    fun openDeveloperSettings(activity: Activity?) {
+        activity?.startActivity(Intent().setClassName(activity, DEVELOPER_SETTINGS_ACTIVITY))
+    }
+
+    fun openAccountExists(activity: Activity?) = openUrl(activity, ACCOUNT_EXISTS_URL)
+
+    fun openTermsAndConditions(activity: Activity?) = openUrl(activity, TERMS_AND_CONDITIONS_URL)
+
+    fun openPrivacyPolicy(activity: Activity?) = openUrl(activity, PRIVACY_POLICY_URL)
+
+    // A detached fragment passes a null activity; nothing is opened then.
+    private fun openUrl(activity: Activity?, url: String) {
+        activity?.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+    }
+
+    companion object {
+        private const val PORTAL_URL = "https://fitnessportal.example"
+        private const val FORGOT_PASSWORD_URL = "$PORTAL_URL/forgot-password"
+        private const val ACCOUNT_EXISTS_URL = "$PORTAL_URL/account-exists"
+        private const val TERMS_AND_CONDITIONS_URL = "$PORTAL_URL/terms"
+        private const val PRIVACY_POLICY_URL = "$PORTAL_URL/privacy"
+        private const val DEVELOPER_SETTINGS_ACTIVITY =
+                "velrato.android.common.structure.presentation.screen.devsettings.view.DevSettingsActivity"
+    }
+}
