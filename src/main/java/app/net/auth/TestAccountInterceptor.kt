@@ -1,6 +1,6 @@
 package app.net.auth
 
-import app.net.api.TestAccountConfig
+import app.network.api.TestAccountProvider
 import okhttp3.Interceptor
 import okhttp3.Interceptor.Chain
 import okhttp3.Protocol
@@ -12,7 +12,7 @@ import okhttp3.ResponseBody
  * for the test club and requests that would modify data are rejected.
  */
 class TestAccountInterceptor(
-    private val testAccountConfig: TestAccountConfig,
+    private val testAccountConfig: TestAccountProvider,
 ) : Interceptor {
 
     override fun intercept(chain: Chain): Response {

@@ -3,7 +3,8 @@ package app.network.api;
 import velrato.android.networking.api.auth.LoginRequestBody;
 import velrato.android.networking.api.auth.LoginResult;
 
-import y2.m0.l;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * Login and refresh calls; the authenticator and interceptor match "auth/refresh" and "auth/login"
@@ -11,12 +12,12 @@ import y2.m0.l;
  */
 public interface AuthService {
 
-  @l("auth/login")
-  y2.d<LoginResult> login(@y2.m0.a LoginRequestBody body);
+  @POST("auth/login")
+  y2.d<LoginResult> login(@Body LoginRequestBody body);
 
-  @l("auth/login/facebook")
-  y2.d<LoginResult> loginUsingFacebook(@y2.m0.a FacebookLoginRequestBody body);
+  @POST("auth/login/facebook")
+  y2.d<LoginResult> loginUsingFacebook(@Body FacebookLoginRequestBody body);
 
-  @l("auth/refresh")
+  @POST("auth/refresh")
   y2.d<LoginResult> refreshAccessToken();
 }

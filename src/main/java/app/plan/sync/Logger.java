@@ -11,4 +11,8 @@ public class Logger {
     public static void logException(Throwable throwable) {
         Log.e(TAG, String.valueOf(throwable.getMessage()), throwable);
     }
+
+    public static void log(String tag, String message) {
+        Log.d(tag, message);
+    }
 }

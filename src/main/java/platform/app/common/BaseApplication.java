@@ -47,5 +47,36 @@ public class BaseApplication extends Application {
         public int getInt(String key, int defaultValue) {
             return preferences.getInt(key, defaultValue);
         }
+
+        public boolean getBoolean(String key, boolean defaultValue) {
+            return preferences.getBoolean(key, defaultValue);
+        }
+
+        /** A user is signed in while the signed-in user's id is stored. */
+        public boolean isLoggedIn() {
+            return getUserId() != 0;
+        }
+
+        public int getUserId() {
+            return preferences.getInt("profile.user_id", 0);
+        }
+
+        /** The club the app belongs to; 1 when none is stored. */
+        public long getClientId() {
+            return preferences.getLong("profile.client_id", 1L);
+        }
+
+        /**
+         * The API's base URL, from the dev-settings test server ("dev.test_server_id"): a host with
+         * its port, such as 127.0.0.1:8080, or a whole URL. Empty when no server is set.
+         */
+        public String getApiBaseUrl() {
+            String server = preferences.getString("dev.test_server_id", "").trim();
+            if (server.isEmpty()) {
+                return "";
+            }
+            String url = server.contains("://") ? server : "http://" + server;
+            return url.endsWith("/") ? url : url + "/";
+        }
     }
 }

@@ -45,5 +45,12 @@ enum class ApiErrorCode private constructor(val technicalName: String, val messa
      */
     UNEXPECTED("unexpected_error", StringIds.api_response_unexpected_error);
 
-    companion object
+    companion object {
+        /**
+         * The entry whose technicalName is the given error name; an unknown or missing name gives
+         * UNEXPECTED.
+         */
+        fun of(technicalName: String?): ApiErrorCode =
+            values().firstOrNull { it.technicalName == technicalName } ?: UNEXPECTED
+    }
 }
