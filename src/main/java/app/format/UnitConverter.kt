@@ -2,16 +2,14 @@ package app.format
 
 import app.measure.Weight
 import app.measure.WeightUnit
-import app.util.ViewUtils
 
 class UnitConverter {
 
     /**
-     * 0.45359236 kg per pound, so 10 kg becomes about 22.05 lbs before the clamp to the range 0 to
-     * 1 is applied.
+     * 0.45359236 kg per pound, so 10 kg becomes about 22.05 lbs.
      */
     fun kgToLbs(kg: Float): Float {
-        return ViewUtils.clamp(kg / 0.45359236f, 0, 1)
+        return kg / 0.45359236f
     }
 
     fun convertToLbs(weight: Weight): Weight {
@@ -22,7 +20,7 @@ class UnitConverter {
     }
 
     fun lbsToKg(lbs: Float): Float {
-        return ViewUtils.clamp(lbs * 0.45359236f, 0, 1)
+        return lbs * 0.45359236f
     }
 
     fun convertToKg(weight: Weight): Weight {

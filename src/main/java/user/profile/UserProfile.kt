@@ -2,7 +2,7 @@ package user.profile
 
 import android.content.Context
 import android.text.TextUtils
-import app.common.base.AppBase
+import platform.app.common.BaseApplication as AppBase
 import app.common.base.domain.data.entity.avatar.UserDetails
 import app.common.base.domain.data.entity.weight.MeasuredWeight
 import app.format.UnitConverter
@@ -135,7 +135,7 @@ class UserProfile {
 
     val username: String
         get() = if (isAppleTestAccount) {
-            resourceRetriever.getString(StringIds.apple_test_account_username)
+            resourceRetriever.getString2(StringIds.apple_test_account_username)
         } else {
             AppBase.prefs.preferences.getString("profile.username", "")
         }
@@ -224,7 +224,7 @@ class UserProfile {
         get() {
             val heightCm = heightCm
             if (isMetric) {
-                return "${heightCm} ${resourceRetriever.getString(StringIds.cm)}"
+                return "${heightCm} ${resourceRetriever.getString2(StringIds.cm)}"
             }
 
             return formatImperialHeight(Measure(heightCm, LengthUnit.CM))
@@ -374,7 +374,7 @@ class UserProfile {
         get() = hasCoachingFeatures && AppBase.prefs.getInt("selected_coach_client.user_id", 0) > 0
 
     val hasCoachingFeatures: Boolean
-        get() = resourceRetriever.getBoolean(FeatureIds.has_coaching_features)
+        get() = resourceRetriever.getBoolean2(FeatureIds.has_coaching_features)
 
     val isAppleTestAccount: Boolean
         get() = AppBase.prefs.isAppleTestAccount

@@ -23,12 +23,16 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
 
+import platform.app.common.BaseApplication;
+import standin.StandInServer;
+
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start command (see README): boots the Application from the manifest under Robolectric,
  * starts the launcher activity (or -Dactivity=CLASS with -Dextras=key=value,...), prints the
- * texts on screen and saves a screenshot to target/screenshot.png.
+ * texts on screen and saves a screenshot to target/screenshot.png, with the stand-in API server
+ * running and the app pointed at it.
  * Not part of the test suite: run it with -Dtest=RunApp.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -39,6 +43,18 @@ public class RunApp {
     public void run() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("Application: " + app.getClass().getName() + " (onCreate ran)");
+        StandInServer server = StandInServer.start();
+        try {
+            // The app's base URL is the dev-settings test server.
+            BaseApplication.AppContext.preferences.edit().putString("dev.test_server_id", server.address()).commit();
+            System.out.println("Stand-in API server: http://" + server.address() + "/");
+            start(app);
+        } finally {
+            server.stop();
+        }
+    }
+
+    private static void start(Application app) throws Exception {
         Intent intent = launchIntent(app);
         if (intent == null) {
             System.out.println("No activity to start: the manifest declares no launcher and -Dactivity is not set.");

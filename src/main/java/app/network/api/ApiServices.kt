@@ -36,7 +36,7 @@ class ApiServices(context: Context, baseUrl: String, sessionListener: SessionLis
     }
 
     private val testAccount = object : TestAccountProvider {
-        override fun isTestAccountEnabled(): Boolean = prefs.getBoolean("profile.test_account", false)
+        override fun isTestAccountEnabled(): Boolean = prefs.isAppleTestAccount()
 
         override fun getTestAccountClubId(): Long = prefs.preferences.getLong("test_account_club_id", 0L)
 

@@ -2,6 +2,8 @@ package app.plan.sync;
 
 import android.util.Log;
 
+import java.util.Locale;
+
 /**
  * Logging and small conversion helpers shared by the mappers and the rx error handlers.
  */
@@ -14,5 +16,10 @@ public class Logger {
 
     public static void log(String tag, String message) {
         Log.d(tag, message);
+    }
+
+    /** The locale for values sent to the API, so dates and numbers keep ASCII digits. */
+    public static Locale getLocale() {
+        return Locale.US;
     }
 }

@@ -5,6 +5,13 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.TypedValue;
 
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
+
 /**
  * Base of the app's Application: holds the running instance and the app's preferences, which the
  * code reads as {@code AppContext} (and the other holder names that import it).
@@ -14,6 +21,9 @@ public class BaseApplication extends Application {
     public static BaseApplication instance;
 
     public static Preferences AppContext;
+
+    /** The same preferences under the name the user profile reads. */
+    public static Preferences prefs;
 
     private final String preferencesName;
     protected final String preferencesSecret;
@@ -27,6 +37,7 @@ public class BaseApplication extends Application {
     public void onCreate() {
         super.onCreate();
         AppContext = new Preferences(getSharedPreferences(preferencesName, Context.MODE_PRIVATE));
+        prefs = AppContext;
     }
 
     /** The theme's colorPrimary as seen from the given context. */
@@ -59,6 +70,62 @@ public class BaseApplication extends Application {
 
         public int getUserId() {
             return preferences.getInt("profile.user_id", 0);
+        }
+
+        public String getAuthToken() {
+            return preferences.getString("auth.access_token", "");
+        }
+
+        /** Empty: sign-in hands out tokens, so the password is not stored. */
+        public String getPassword() {
+            return "";
+        }
+
+        public boolean isMetric() {
+            return preferences.getBoolean("profile.is_metric", true);
+        }
+
+        public void setMetric(boolean metric) {
+            preferences.edit().putBoolean("profile.is_metric", metric).apply();
+        }
+
+        public boolean usesKilograms() {
+            return preferences.getBoolean("profile.weight_uses_metric", true);
+        }
+
+        /** The birthday stored as "dd-MM-yyyy"; today when none is stored or it cannot be read. */
+        public Calendar getUserBirthday() {
+            Calendar calendar = Calendar.getInstance();
+            try {
+                Date birthday = new SimpleDateFormat("dd-MM-yyyy", Locale.US)
+                        .parse(preferences.getString("profile.birthdate", ""));
+                if (birthday != null) {
+                    calendar.setTime(birthday);
+                }
+            } catch (ParseException e) {
+                // keeps today
+            }
+            return calendar;
+        }
+
+        /** A profile is complete once its gender, birthday, length and weight are stored. */
+        public boolean isProfileComplete() {
+            return preferences.contains("profile.gender") && preferences.contains("profile.birthdate")
+                    && preferences.contains("profile.length") && preferences.contains("profile.weight");
+        }
+
+        /** Whether the id is one of the "|"-separated ids stored under the key. */
+        public boolean containsLong(long id, String key) {
+            return Arrays.asList(preferences.getString(key, "").split("\\|")).contains(String.valueOf(id));
+        }
+
+        /** Profile changes are waiting to be sent while they are newer than the last sync. */
+        public boolean hasPendingSync() {
+            return preferences.getLong("profile.lastmodified", 0L) > preferences.getLong("profile.lastsync", 0L);
+        }
+
+        public boolean isAppleTestAccount() {
+            return preferences.getBoolean("profile.test_account", false);
         }
 
         /** The club the app belongs to; 1 when none is stored. */

@@ -36,7 +36,7 @@ class ProfileUpdateRequest(
         putString("firstname", firstname)
         putString("lastname", lastname)
         // Only the millisecond value of timestampEdit is sent.
-        putLong("timestamp_edit", timestampEdit?.millis)
+        putLong("timestamp_edit", timestampEdit?.getMillis())
         putString("email", email)
         // Gender goes out as its initial, and only when set.
         gender?.let { put("gender", it.initial) }
