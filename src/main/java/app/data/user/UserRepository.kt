@@ -5,6 +5,7 @@ import app.android.common.structure.data.api.ApiClient
 import app.android.common.structure.data.api.request.ApiRequest
 import app.android.common.structure.domain.crypto.Encrypter
 import app.auth.AuthProvider
+import app.auth.AuthType
 import app.auth2.PreferenceTokenStorage
 import app.auth2.SessionListener
 import app.data.api.error.ApiErrorCode
@@ -77,8 +78,8 @@ class UserRepository(private val context: Context) : AuthProvider, SessionListen
     }
 
     /**
-     * Stores the signed-in user where the profile reads it; the stored id marks the user as
-     * signed in.
+     * Stores the signed-in user where the profile reads it, and that they signed in with email;
+     * the stored id marks the user as signed in.
      */
     private fun storeUser(user: JSONObject) {
         val firstName = user.optString("firstname")
@@ -89,6 +90,7 @@ class UserRepository(private val context: Context) : AuthProvider, SessionListen
             .putString("profile.lastname", lastName)
             .putString("profile.fullname", "$firstName $lastName".trim())
             .putInt("profile.user_id", user.getInt("user_id"))
+            .putString("auth.type", AuthType.AUTH_TYPE_BASIC_AUTH.toString())
             .apply()
     }
 
@@ -101,6 +103,7 @@ class UserRepository(private val context: Context) : AuthProvider, SessionListen
             .remove("profile.firstname")
             .remove("profile.lastname")
             .remove("profile.fullname")
+            .remove("auth.type")
             .apply()
     }
 

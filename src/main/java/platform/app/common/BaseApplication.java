@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.TypedValue;
 
+import app.auth.AuthType;
+
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
@@ -38,6 +40,11 @@ public class BaseApplication extends Application {
         super.onCreate();
         AppContext = new Preferences(getSharedPreferences(preferencesName, Context.MODE_PRIVATE));
         prefs = AppContext;
+    }
+
+    /** Whether the signed-in user signed in with Facebook (the stored auth type). */
+    public static boolean isFacebookLogin() {
+        return AuthType.ofString(AppContext.preferences.getString("auth.type", null)) == AuthType.AUTH_TYPE_FACEBOOK;
     }
 
     /** The theme's colorPrimary as seen from the given context. */

@@ -29,15 +29,15 @@ public class TimestampedResponse extends BaseResponse {
 
             // v0 endpoints deliver the timestamp in another unit than the newer ones
             if (url.contains("v0")) {
-                return Timestamp.companion.fromSeconds(timestamp);
+                return Timestamp.Companion.ofSeconds(timestamp);
             } else {
-                return Timestamp.companion.fromMillis(timestamp);
+                return Timestamp.Companion.ofMillis(timestamp);
             }
         } catch (JSONException e) {
             Logger.logException(e);
 
             // Falling back to now keeps callers from handling a null or thrown result.
-            return Timestamp.companion.now();
+            return Timestamp.Companion.now();
         }
     }
 }
