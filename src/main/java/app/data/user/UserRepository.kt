@@ -41,7 +41,7 @@ class UserRepository(private val context: Context) : AuthProvider, SessionListen
         val api = services()
         val clientId = BaseApplication.AppContext.getClientId()
         val request = UserRequest(SignUpRequest(clientId, Encrypter(), email, password))
-        val response = api.apiClient.execute(request).toBlocking().value()
+        val response = api.apiClient.execute(request).await()
         if (!response.isSuccessful) {
             throw refused(response)
         }
@@ -70,7 +70,7 @@ class UserRepository(private val context: Context) : AuthProvider, SessionListen
         api.tokenStorage.setAccessToken(result.accessToken)
         api.tokenStorage.setRefreshToken(result.refreshToken)
 
-        val user = api.apiClient.execute(CurrentUserRequest()).toBlocking().value()
+        val user = api.apiClient.execute(CurrentUserRequest()).await()
         if (!user.isSuccessful) {
             throw refused(user)
         }
@@ -123,6 +123,15 @@ class UserRepository(private val context: Context) : AuthProvider, SessionListen
             return current
         }
         return ApiServices(context, baseUrl, this).also { services = it }
+    }
+
+    /**
+     * The value, or the request's own IOException rather than rx's wrapping of it.
+     */
+    private fun <T> j<T>.await(): T = try {
+        toBlocking().value()
+    } catch (e: RuntimeException) {
+        throw e.cause as? IOException ?: e
     }
 
     private fun background(work: () -> Unit): j<Unit> = j(Single.OnSubscribe<Unit> { subscriber ->

@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.util.TypedValue;
 
 import app.auth.AuthType;
+import app.auth2.PreferenceTokenStorage;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -80,7 +81,7 @@ public class BaseApplication extends Application {
         }
 
         public String getAuthToken() {
-            return preferences.getString("auth.access_token", "");
+            return preferences.getString(PreferenceTokenStorage.ACCESS_TOKEN, "");
         }
 
         /** Empty: sign-in hands out tokens, so the password is not stored. */

@@ -107,9 +107,11 @@ public class UserRepositoryTest {
     public void unreachableServerFailsWithAnIOException() {
         server.stop();
 
-        Throwable error = errorOf(() -> repository.login(EMAIL, PASSWORD).toBlocking().value());
+        Throwable signUpError = errorOf(() -> repository.signUp(EMAIL, PASSWORD).toBlocking().value());
+        Throwable loginError = errorOf(() -> repository.login(EMAIL, PASSWORD).toBlocking().value());
 
-        assertTrue(String.valueOf(error), error instanceof IOException);
+        assertTrue(String.valueOf(signUpError), signUpError instanceof IOException);
+        assertTrue(String.valueOf(loginError), loginError instanceof IOException);
     }
 
     private static PreferenceTokenStorage tokens() {
