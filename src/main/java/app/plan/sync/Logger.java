@@ -2,6 +2,8 @@ package app.plan.sync;
 
 import android.util.Log;
 
+import java.util.Locale;
+
 /**
  * Logging and small conversion helpers shared by the mappers and the rx error handlers.
  */
@@ -10,5 +12,14 @@ public class Logger {
 
     public static void logException(Throwable throwable) {
         Log.e(TAG, String.valueOf(throwable.getMessage()), throwable);
+    }
+
+    public static void log(String tag, String message) {
+        Log.d(tag, message);
+    }
+
+    /** The locale for values sent to the API, so dates and numbers keep ASCII digits. */
+    public static Locale getLocale() {
+        return Locale.US;
     }
 }
