@@ -22,4 +22,13 @@ public class Logger {
     public static void logException(Throwable throwable) {
         Log.e(TAG, String.valueOf(throwable.getMessage()), throwable);
     }
+
+    public static void log(String tag, String message) {
+        Log.d(tag, message);
+    }
+
+    /** The locale for values sent to the API, so dates and numbers keep ASCII digits. */
+    public static Locale getLocale() {
+        return Locale.US;
+    }
 }
