@@ -53,7 +53,7 @@ class AccessActivity : AppCompatActivity(), AccessFragment.Listener {
      * Opens the home screen once request succeeds. A failure shows the network error when there
      * is no connection, or else the server's message.
      */
-    fun signIn(request: z2.j<*>) {
+    private fun signIn(request: z2.j<*>) {
         subscriptions.a(request.e(z2.s.b.a.b()).k(Action1<Any?> {
             accessFragment.navigator.navigateToHome()
         }, Action1<Throwable> { error ->

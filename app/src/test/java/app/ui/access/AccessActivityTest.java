@@ -9,19 +9,26 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Supplier;
 
 import app.R;
+import app.data.user.UserRepository;
 import app.home.HomeActivity;
+import platform.app.common.BaseApplication;
+import standin.StandInServer;
 import velrato.android.common.structure.presentation.widget.edittext.InputTypedEditText;
 import velrato.android.virtuagym.structure.presentation.widget.splashscreen.view.AccessFragment;
 
@@ -32,6 +39,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class AccessActivityTest {
+    private static final String EMAIL = "ann@example.org";
+    private static final String PASSWORD = "secret-1";
+
+    private StandInServer server;
+
+    @Before
+    public void pointTheAppAtTheStandInServer() throws IOException {
+        server = StandInServer.start();
+        BaseApplication.AppContext.preferences.edit().putString("dev.test_server_id", server.address()).commit();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
 
     @Test
     public void theLauncherShowsTheAccessScreen() {
@@ -48,41 +70,35 @@ public class AccessActivityTest {
     @Test
     public void aTooShortEmailShowsTheMinimumOnTheEmailField() {
         AccessActivity activity = start();
-        InputTypedEditText email = activity.findViewById(R.id.email);
-        InputTypedEditText password = activity.findViewById(R.id.password);
-        email.getEditText().setText("a@b.c");
-        password.getEditText().setText("secret12");
 
-        // Clicks within the click guard's first half second are ignored.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        activity.findViewById(R.id.login_button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        enterAndTap(activity, "a@b.c", PASSWORD, R.id.sign_up_button);
 
-        assertEquals(List.of(activity.getString(R.string.validate_minimum_required, 6)), shownTexts(email));
-        assertEquals(List.of(), shownTexts(password));
+        assertEquals(List.of(activity.getString(R.string.validate_minimum_required, 6)), shownTexts(activity.findViewById(R.id.email)));
+        assertEquals(List.of(), shownTexts(activity.findViewById(R.id.password)));
     }
 
     @Test
-    public void anIOExceptionFromTheRepositoryShowsTheNetworkError() {
+    public void anUnreachableServerShowsTheNetworkError() {
+        server.stop();
         AccessActivity activity = start();
 
-        activity.signIn(z2.j.a(new IOException("no route")));
-        shadowOf(Looper.getMainLooper()).idle();
+        enterAndTap(activity, EMAIL, PASSWORD, R.id.login_button);
 
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertNotNull(dialog);
+        Dialog dialog = waitFor(ShadowDialog::getLatestDialog);
         assertTrue(dialog.isShowing());
         assertTrue(shownTexts(dialog.getWindow().getDecorView()).contains(activity.getString(R.string.signuplogin_error_network)));
     }
 
     @Test
     public void aSuccessfulLoginOpensTheHome() {
+        UserRepository repository = new UserRepository(RuntimeEnvironment.getApplication());
+        repository.signUp(EMAIL, PASSWORD).toBlocking().value();
+        repository.getAuthObservable().toBlocking().value();
         AccessActivity activity = start();
 
-        activity.signIn(z2.j.c("signed in"));
-        shadowOf(Looper.getMainLooper()).idle();
+        enterAndTap(activity, EMAIL, PASSWORD, R.id.login_button);
 
-        Intent started = shadowOf(activity).getNextStartedActivity();
+        Intent started = waitFor(() -> shadowOf(activity).getNextStartedActivity());
         assertEquals(HomeActivity.class.getName(), started.getComponent().getClassName());
         assertTrue(activity.isFinishing());
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, started).setup().get();
@@ -94,6 +110,32 @@ public class AccessActivityTest {
         AccessActivity activity = Robolectric.buildActivity(AccessActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
+    }
+
+    private static void enterAndTap(AccessActivity activity, String email, String password, int buttonId) {
+        ((InputTypedEditText) activity.findViewById(R.id.email)).getEditText().setText(email);
+        ((InputTypedEditText) activity.findViewById(R.id.password)).getEditText().setText(password);
+        // The buttons ignore clicks within their click guard's first half second.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        activity.findViewById(buttonId).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until value gives something: the repository answers on another thread. */
+    private static <T> T waitFor(Supplier<T> value) {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            T result = value.get();
+            if (result != null) {
+                return result;
+            }
+            try {
+                Thread.sleep(25);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("nothing after 5 s");
     }
 
     /** The texts of the visible text views under view, leaving out what is typed in fields. */
