@@ -1,0 +1,7 @@
+package app.network;
+
+/**
+ * Tells whether the device is online; ApplicationModule's subclass supplies it.
+ */
+public interface NetworkMonitor {
+}
