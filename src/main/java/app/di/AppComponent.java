@@ -4,6 +4,8 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
+import app.auth.AuthProvider;
+import app.data.user.UserRepository;
 import app.di.components.SyncComponentBuilder;
 import app.format.DpConverter;
 import app.injection.Injector;
@@ -25,6 +27,11 @@ public class AppComponent extends SyncComponentBuilder implements Injector {
         super(parentComponent.context);
         this.parentComponent = parentComponent;
         this.softKeyboardController = new SoftKeyboardController(parentComponent.context);
+    }
+
+    /** Ends the session: the repository that signs the user in and out. */
+    public AuthProvider sessionHandler() {
+        return new UserRepository(context);
     }
 
     /** Converts dp to pixels with the application's display metrics. */

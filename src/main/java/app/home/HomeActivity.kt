@@ -1,17 +1,17 @@
 package app.home
 
 import android.os.Bundle
-import androidx.appcompat.app.AppCompatActivity
 import app.R
+import app.ui.base.SessionActivity
 import app.ui.pager.HomePager
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import velrato.android.common.structure.presentation.widget.viewpager.DisableableViewPager
 
 /**
  * The home screen after signing in: its pages sit in a pager that only the bottom navigation
- * turns, the nth tab showing the nth page.
+ * turns, the nth tab showing the nth page. Only a signed-in user stays on it.
  */
-class HomeActivity : AppCompatActivity() {
+class HomeActivity : SessionActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

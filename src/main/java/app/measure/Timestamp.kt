@@ -22,6 +22,7 @@ class Timestamp(private val millis: Long, val unit: TimeUnit) : Serializable {
         fun now(): Timestamp = Timestamp(System.currentTimeMillis(), TimeUnit.MILLISECONDS)
 
         fun ofMillis(millis: Long): Timestamp = Timestamp(millis, TimeUnit.MILLISECONDS)
+        fun fromMillis(millis: Long): Timestamp = ofMillis(millis)
         fun ofSeconds(seconds: Long): Timestamp = Timestamp(seconds, TimeUnit.SECONDS)
 
         // Local midnight after moving by days, so daysFromToday(0) is the start of today.

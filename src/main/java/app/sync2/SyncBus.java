@@ -1,16 +1,15 @@
 package app.sync2;
 
-import app.api.error.ApiException;
-import app.feature.tracking.model.RxLoader;
+import app.data.errors.ApiException;
+import app.feature.tracking.model.SubscriptionHelper;
 import app.plan.sync.Logger;
 
-import velrato.android.common.structure.domain.sync.SyncService;
-
-public class SyncBus extends RxLoader {
+public class SyncBus extends SubscriptionHelper {
     /**
      * Static subjects, so every loader instance shares the same streams.
      */
-    public static final z2.z.a<SyncService.SyncMode> serviceStateSubject = z2.z.a.r();
+    // Carries the sync service's state; typed Object while that service is not in the build.
+    public static final z2.z.a<Object> serviceStateSubject = z2.z.a.r();
     public static final z2.z.a<SyncType> syncTypeSubject = z2.z.a.r();
     public static final z2.z.a<ApiException> errorSubject = z2.z.a.r();
     public static final z2.z.a<Void> cancelSubject = z2.z.a.r();

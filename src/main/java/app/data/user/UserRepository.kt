@@ -104,6 +104,8 @@ class UserRepository(private val context: Context) : AuthProvider, SessionListen
             .remove("profile.lastname")
             .remove("profile.fullname")
             .remove("auth.type")
+            // The session guard's account error belongs to the session that ended.
+            .remove("acount_error")
             .apply()
     }
 

@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AppCompatActivity
 import app.R
+import app.common.dialog.text.DialogFactory
 import app.di.ComponentProvider
 import rx.functions.Action1
 import velrato.android.virtuagym.structure.presentation.widget.splashscreen.view.AccessFragment
@@ -11,7 +12,8 @@ import java.io.IOException
 
 /**
  * The launcher: shows the access screen and logs in or signs up with what it passes on. Once
- * signed in, the home screen takes over.
+ * signed in, the home screen takes over. Opened with a message (EXTRA_MESSAGE), for instance why
+ * the session ended, it shows that message first.
  */
 class AccessActivity : AppCompatActivity(), AccessFragment.Listener {
 
@@ -31,6 +33,9 @@ class AccessActivity : AppCompatActivity(), AccessFragment.Listener {
         onBackPressedDispatcher.addCallback(this, backToInitial)
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction().replace(R.id.container, AccessFragment()).commit()
+            intent.getStringExtra(EXTRA_MESSAGE)?.takeIf { it.isNotEmpty() }?.let {
+                DialogFactory(this).createErrorDialog(it).show()
+            }
         }
     }
 
@@ -63,5 +68,10 @@ class AccessActivity : AppCompatActivity(), AccessFragment.Listener {
                 accessFragment.dialogFactory.createErrorDialog(error.message.orEmpty()).show()
             }
         }))
+    }
+
+    companion object {
+        /** The text to show on opening; none when missing or empty. */
+        const val EXTRA_MESSAGE = "message"
     }
 }

@@ -8,22 +8,20 @@ import com.facebook.AccessToken;
 import com.google.android.gms.common.GooglePlayServicesUtil;
 
 import app.auth.AuthProvider;
-import app.injection.ActivityComponent;
+import app.di.ActivityComponent;
 import app.measure.Timestamp;
-import app.navigation.ActivityNavigator;
 import app.reminder.ReminderNotificationController;
 import app.sync2.SyncBus;
-import app.util.helpers.CommonHelpers;
-import common.AppConfig;
-import common.DigifitAppBase;
-import common.extensions.ViewUtils;
-import common.ui.activity.BaseActivity;
+import app.ui.viewutils.ViewUtils;
+import platform.app.common.BaseApplication;
+import velrato.android.common.structure.presentation.base.BaseActivity;
 import common.ui.rating.RateDialog;
 import common.ui.rating.RateDialogListener;
 import common.ui.rating.RateDialogPrefs;
 import common.ui.rating.RateDialogPresenter;
 import velrato.android.virtuagym.pro.sweatequityfit.R;
-import injection.ComponentProvider;
+import app.di.ComponentProvider;
+import velrato.android.virtuagym.structure.presentation.navigation.Navigator;
 import user.profile.UserProfile;
 
 import java.util.HashMap;
@@ -43,7 +41,7 @@ import z2.r;
  */
 public abstract class SessionActivity extends BaseActivity {
     public HashMap _$_findViewCache;
-    public ActivityNavigator fitnessNavigator;
+    public Navigator fitnessNavigator;
     /**
      * When false, onResume skips the login check.
      */
@@ -68,9 +66,9 @@ public abstract class SessionActivity extends BaseActivity {
      * account error flag, and a coaching user with no coach clubs.
      */
     public final boolean verifyLogin() {
-        boolean hasAccountError = DigifitAppBase.AppContext.getBoolean("acount_error", false);
-        if (!DigifitAppBase.AppContext.isLoggedIn()) {
-            ActivityNavigator activityNavigator = this.fitnessNavigator;
+        boolean hasAccountError = BaseApplication.AppContext.getBoolean("acount_error", false);
+        if (!BaseApplication.AppContext.isLoggedIn()) {
+            Navigator activityNavigator = this.fitnessNavigator;
             if (activityNavigator != null) {
                 // With no session there is nothing to log out, so login opens directly with an
                 // empty message.
@@ -81,7 +79,7 @@ public abstract class SessionActivity extends BaseActivity {
             y1.v.c.h.j("fitnessNavigator");
             throw null;
         }
-        if (DigifitAppBase.isFacebookLogin()) {
+        if (BaseApplication.isFacebookLogin()) {
             AccessToken currentAccessToken = AccessToken.getCurrentAccessToken();
             if ((currentAccessToken != null ? currentAccessToken.getToken() : null) == null) {
                 String string = getString(R.string.logged_out_facebook_error_message);
@@ -102,11 +100,11 @@ public abstract class SessionActivity extends BaseActivity {
         if (userProfile == null) {
             y1.v.c.h.j("userDetails");
             throw null;
-        } else if (userProfile.hasCoachingFeatures()) {
+        } else if (userProfile.getHasCoachingFeatures()) {
             if (this.userDetails == null) {
                 y1.v.c.h.j("userDetails");
                 throw null;
-            } else if (!(!TextUtils.isEmpty(DigifitAppBase.AppContext.preferences.getString("profile.coach_clubs", "")))) {
+            } else if (!(!TextUtils.isEmpty(BaseApplication.AppContext.preferences.getString("profile.coach_clubs", "")))) {
                 String string3 = getString(R.string.no_coach_error);
                 y1.v.c.h.b(string3, "getString(R.string.no_coach_error)");
                 logoutWithMessage(string3);
@@ -152,8 +150,8 @@ public abstract class SessionActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        ActivityComponent component = (ActivityComponent) ComponentProvider.fromActivity(this);
-        AuthProvider authProvider = component.applicationComponent.sessionHandler();
+        ActivityComponent component = (ActivityComponent) ComponentProvider.getComponent(this).activityComponent(this);
+        AuthProvider authProvider = component.appComponent.sessionHandler();
         // Throws if the component yields a null AuthProvider.
         e.g(authProvider, "Cannot return null from a non-@Nullable component method");
         this.sessionHandler = authProvider;
@@ -200,37 +198,37 @@ public abstract class SessionActivity extends BaseActivity {
                 throw null;
             }
             // Store the first launch time if none is stored yet
-            if (Timestamp.Companion.fromMillis(DigifitAppBase.AppContext.preferences.getLong("app.first_launch", 0L)).getSeconds() == 0L) {
+            if (Timestamp.Companion.fromMillis(BaseApplication.AppContext.preferences.getLong("app.first_launch", 0L)).getSeconds() == 0L) {
                 RateDialogPrefs prefs = presenter.rateDialogPrefs;
                 Timestamp now = Timestamp.Companion.now();
                 if (prefs == null) {
                     throw null;
                 }
-                AppConfig appConfig = DigifitAppBase.AppContext;
+                BaseApplication.Preferences appConfig = BaseApplication.AppContext;
                 long millis = now.getMillis();
-                CommonHelpers.putLong(appConfig.preferences, "app.first_launch", millis);
+                appConfig.preferences.edit().putLong("app.first_launch", millis).apply();
             }
             if (presenter.rateDialogPrefs == null) {
                 throw null;
             }
             // Once "app.rate_done" is set the dialog never shows again.
-            if (!DigifitAppBase.AppContext.getBoolean("app.rate_done", false)) {
+            if (!BaseApplication.AppContext.getBoolean("app.rate_done", false)) {
                 if (presenter.rateDialogPrefs == null) {
                     throw null;
                 }
-                Timestamp firstLaunch = Timestamp.Companion.fromMillis(DigifitAppBase.AppContext.preferences.getLong("app.first_launch", 0L));
+                Timestamp firstLaunch = Timestamp.Companion.fromMillis(BaseApplication.AppContext.preferences.getLong("app.first_launch", 0L));
                 int remindDays = presenter.context.getResources().getInteger(R.integer.market_rate_remind_days);
                 if (presenter.rateDialogPrefs == null) {
                     throw null;
                 }
                 showDialog = true;
                 // With a stored reminder, show again one day after it; without one, once the remind days since first launch have passed
-                if (Timestamp.Companion.fromMillis(DigifitAppBase.AppContext.preferences.getLong("prefs_rate_dialog_remind_timestamp", 0L)).getSeconds() > 0L
+                if (Timestamp.Companion.fromMillis(BaseApplication.AppContext.preferences.getLong("prefs_rate_dialog_remind_timestamp", 0L)).getSeconds() > 0L
                         || remindDays * 86400000L + firstLaunch.getMillis() >= System.currentTimeMillis()) {
                     if (presenter.rateDialogPrefs == null) {
                         throw null;
                     }
-                    Timestamp remindTimestamp = Timestamp.Companion.fromMillis(DigifitAppBase.AppContext.preferences.getLong("prefs_rate_dialog_remind_timestamp", 0L));
+                    Timestamp remindTimestamp = Timestamp.Companion.fromMillis(BaseApplication.AppContext.preferences.getLong("prefs_rate_dialog_remind_timestamp", 0L));
                     Timestamp now = Timestamp.Companion.now();
                     long nowSeconds = now.getSeconds();
                     // Example: a reminder stored at second 1000 allows the dialog only after
@@ -256,7 +254,7 @@ public abstract class SessionActivity extends BaseActivity {
         if (bus != null) {
             // Any API error posted on the bus re-runs the login check.
             SyncBusSubscriber syncBusSubscriber = new SyncBusSubscriber<>(this);
-            compositeSubscription.a(bus.subscribe(SyncBus.API_ERROR, syncBusSubscriber));
+            compositeSubscription.a(bus.subscribe(SyncBus.errorSubject, syncBusSubscriber));
             return;
         }
         y1.v.c.h.j("syncBus");
@@ -279,7 +277,7 @@ public abstract class SessionActivity extends BaseActivity {
 
                 @Override
                 public o invoke(Object result) {
-                    ActivityNavigator activityNavigator = SessionActivity.this.fitnessNavigator;
+                    Navigator activityNavigator = SessionActivity.this.fitnessNavigator;
                     if (activityNavigator != null) {
                         activityNavigator.openLogin(message, true);
                         SessionActivity.this.finish();

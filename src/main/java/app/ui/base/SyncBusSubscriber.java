@@ -1,6 +1,6 @@
 package app.ui.base;
 
-import common.data.api.ApiException;
+import app.data.errors.ApiException;
 
 /**
  * Reacts to SyncBus events by re-running the owning activity's login check. The event is cast to

@@ -195,6 +195,13 @@ fun <T> Single<T>.subscribeWithSuccess(onSuccess: (T) -> Unit): Subscription = s
 
 fun <T> Single<T>.subscribeWithSuccessC(onSuccess: Action1<in T>): Subscription = subscribe(onSuccess, OnErrorLogException())
 
+/**
+ * Runs the Single on io and hands its value to onSuccess on the main thread; errors go to the
+ * logger. Unsubscribing the result drops a value that has not arrived yet.
+ */
+fun <T> Single<T>.subscribeAsync(onSuccess: (T) -> Any?): z2.r =
+        z2.Subscription.of(subscribeOnIoObserveOnMainSingle().subscribe(Action1<T> { onSuccess(it) }, OnErrorLogException()))
+
 fun <T> Single<T>.subscribeIgnoringResult(): Subscription = subscribe(Action1<T> {}, OnErrorLogException())
 
 fun <T> z2.z.a<T>.subscribeOnSuccess(onSuccess: Action1<T>): Subscription {

@@ -4,10 +4,11 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import app.home.HomeActivity
+import app.ui.access.AccessActivity
 
 /**
- * Opens the screens and web pages reachable from the access screen, and the home screen after
- * signing in.
+ * Opens the screens and web pages reachable from the access screen, the home screen after
+ * signing in, and the access screen again once the session has ended.
  */
 class Navigator(val activity: Activity) {
 
@@ -19,6 +20,19 @@ class Navigator(val activity: Activity) {
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
         activity.startActivity(intent)
         activity.finish()
+    }
+
+    /**
+     * Opens the access screen, which shows message unless it is empty. With clearTask the access
+     * screen replaces the whole task, so back does not lead to a signed-in screen.
+     */
+    fun openLogin(message: String, clearTask: Boolean) {
+        val intent = Intent(activity, AccessActivity::class.java)
+                .putExtra(AccessActivity.EXTRA_MESSAGE, message)
+        if (clearTask) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+        }
+        activity.startActivity(intent)
     }
 
     fun openForgotPasswordScreen(activity: Activity?) = openUrl(activity, FORGOT_PASSWORD_URL)
