@@ -106,6 +106,31 @@ public class AccessActivityTest {
         assertNotNull(home.findViewById(R.id.pager));
     }
 
+    @Test
+    public void aSignUpOpensTheHome() {
+        AccessActivity activity = start();
+
+        enterAndTap(activity, EMAIL, PASSWORD, R.id.sign_up_button);
+
+        Intent started = waitFor(() -> shadowOf(activity).getNextStartedActivity());
+        assertEquals(HomeActivity.class.getName(), started.getComponent().getClassName());
+        assertTrue(BaseApplication.AppContext.isLoggedIn());
+    }
+
+    @Test
+    public void aWrongPasswordShowsTheServersError() {
+        UserRepository repository = new UserRepository(RuntimeEnvironment.getApplication());
+        repository.signUp(EMAIL, PASSWORD).toBlocking().value();
+        repository.getAuthObservable().toBlocking().value();
+        AccessActivity activity = start();
+
+        enterAndTap(activity, EMAIL, "wrong-password", R.id.login_button);
+
+        Dialog dialog = waitFor(ShadowDialog::getLatestDialog);
+        assertTrue(shownTexts(dialog.getWindow().getDecorView()).contains(activity.getString(R.string.api_response_member_not_found)));
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+    }
+
     private static AccessActivity start() {
         AccessActivity activity = Robolectric.buildActivity(AccessActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
