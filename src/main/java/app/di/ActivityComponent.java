@@ -12,6 +12,7 @@ import app.resources.ContextResourceProvider;
 import common.ui.rating.RateDialogPresenter;
 import common.ui.rating.RateDialogPrefs;
 import user.profile.UserProfile;
+import velrato.android.common.structure.presentation.widget.search.SearchBar;
 import velrato.android.common.structure.domain.UserDetails;
 import velrato.android.virtuagym.structure.presentation.navigation.Navigator;
 
@@ -21,6 +22,7 @@ import velrato.android.virtuagym.structure.presentation.navigation.Navigator;
  */
 public class ActivityComponent {
     public final AppComponent appComponent;
+    public final AppComponent applicationComponent;
     private final FragmentActivity activity;
     public final u2.a.a<UserRepository> userRepositoryProvider;
     public final Navigator navigator;
@@ -30,6 +32,7 @@ public class ActivityComponent {
 
     public ActivityComponent(final FragmentActivity activity, AppComponent appComponent) {
         this.appComponent = appComponent;
+        this.applicationComponent = appComponent;
         this.activity = activity;
         // A new repository on each get(), on the application context so it does not hold the
         // activity.
@@ -59,5 +62,10 @@ public class ActivityComponent {
         profile.resourceRetriever = new ContextResourceProvider(profile.context);
         profile.weightConverter = new UnitConverter();
         return profile;
+    }
+
+    public void inject(SearchBar searchBar) {
+        searchBar.primaryColor = appComponent.primaryColor();
+        searchBar.dimensionConverter = appComponent.dimensionConverter();
     }
 }

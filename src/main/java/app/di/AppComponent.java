@@ -11,7 +11,10 @@ import app.format.DpConverter;
 import app.injection.Injector;
 import app.injection.component.ViewSubcomponentImpl;
 import app.injection.view.ViewComponent;
+import app.model.color.ClubColor;
+import app.model.color.GoalColor;
 import app.resources.ContextResourceProvider;
+import platform.app.common.BaseApplication;
 import velrato.android.common.structure.presentation.keyboard.SoftKeyboardController;
 
 /**
@@ -54,5 +57,19 @@ public class AppComponent extends SyncComponentBuilder implements Injector {
     @Override
     public SyncComponentBuilder applicationComponent() {
         return this;
+    }
+
+    /** The club's primary colour, for goal visuals. */
+    public GoalColor goalColor() {
+        return () -> BaseApplication.getPrimaryColor(context);
+    }
+
+    /** The club's primary colour, for club visuals. */
+    public ClubColor clubColor() {
+        return () -> BaseApplication.getPrimaryColor(context);
+    }
+
+    public ClubColor primaryColor() {
+        return clubColor();
     }
 }

@@ -8,6 +8,8 @@ import app.R;
 public final class ViewIds {
     public static final int email = R.id.email;
     public static final int password = R.id.password;
+    public static final int navigation_list = R.id.navigation_list;
+    public static final int navigation_button = R.id.navigation_button;
 
     private ViewIds() {
     }

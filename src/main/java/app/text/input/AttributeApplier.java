@@ -27,8 +27,7 @@ public final class AttributeApplier extends i_2 implements l<TypedArray, o> {
     }
 
     @Override
-    public Object invoke(Object receiver) {
-        TypedArray typedArray = (TypedArray) receiver;
+    public o invoke(TypedArray typedArray) {
         if (typedArray == null) {
             h.i("$receiver");
             throw null;

@@ -2,7 +2,7 @@ package app.text.input;
 
 import android.app.Dialog;
 
-import app.core.base.ui.dialog.base.BaseDialog;
+import app.common.dialog.text.base.BaseDialog;
 
 /**
  * A callback that dismisses the dialog it is given.

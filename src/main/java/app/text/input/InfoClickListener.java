@@ -27,8 +27,7 @@ public final class InfoClickListener extends i_2 implements l<View, o> {
     }
 
     @Override
-    public Object invoke(Object view) {
-        View clickedView = (View)view;
+    public o invoke(View clickedView) {
         if (clickedView == null) {
             h.i("it");
             throw null;

@@ -10,7 +10,7 @@ public final class EmptyCallback extends i_2 implements y1.v.b.a<o> {
     public static final EmptyCallback INSTANCE = new EmptyCallback();
 
     @Override
-    public Object invoke() {
+    public o invoke() {
         return o.a;
     }
 

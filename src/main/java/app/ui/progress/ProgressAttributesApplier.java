@@ -19,10 +19,9 @@ public final class ProgressAttributesApplier extends i_2 implements l<TypedArray
     public final CircularProgressBar bar;
 
     @Override
-    public Object invoke(Object obj) {
+    public o invoke(TypedArray $receiver) {
         // Runs once per TypedArray read from the XML attributes, and a null array fails straight
         // away.
-        TypedArray $receiver = (TypedArray) obj;
         if ($receiver == null) {
             h.i("$receiver");
             throw null;

@@ -3,7 +3,7 @@ package app.common.dialog.text
 import android.content.Context
 import android.view.View
 import android.widget.TextView
-import app.common.dialog.text.base.DialogListener
+import app.common.dialog.text.base.BaseDialog
 import app.common.structure.data.extensions.bindText
 import app.ui.R
 
@@ -11,7 +11,7 @@ import app.ui.R
  * Each constructor sets a description shown in the text view; some also set text and textSecondary
  * from resources.
  */
-open class DescriptionDialog : DialogListener {
+open class DescriptionDialog : BaseDialog {
 
     private val description: String?
 

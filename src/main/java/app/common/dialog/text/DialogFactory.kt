@@ -19,4 +19,10 @@ class DialogFactory(private val context: Context) {
             .setMessage(message)
             .setPositiveButton(android.R.string.ok, null)
             .create()
+
+    /** The text in a dialog with one button. */
+    fun createTextDialog(message: String): TextDialog = TextDialog(context, null, message)
+
+    fun createDescriptionDialog(titleId: Int, description: String?, textResourceId: Int): DescriptionDialog =
+            DescriptionDialog(context, titleId, description, textResourceId)
 }

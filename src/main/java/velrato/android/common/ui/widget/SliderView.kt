@@ -14,7 +14,7 @@ import androidx.customview.widget.ViewDragHelper
 import app.common.keyboard.resize.slider.DragCallback
 import app.common.keyboard.resize.slider.OptionLayoutChangeListener
 import app.common.keyboard.resize.slider.SliderLayoutChangeListener
-import app.common.keyboard.user.profile.views.ViewUtils
+import app.common.util.ViewUtils
 import app.common.resources.values.R
 import kotlin.math.max
 import kotlin.math.min

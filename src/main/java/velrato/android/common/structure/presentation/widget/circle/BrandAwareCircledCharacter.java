@@ -14,8 +14,8 @@ import androidx.core.content.res.ResourcesCompat;
 import androidx.core.graphics.drawable.DrawableCompat;
 
 import app.model.color.ClubColor;
-import app.core.common.structure.domain.view.ViewUtils;
-import app.core.main.di.component.ActivityComponent;
+import app.common.util.ViewUtils;
+import app.di.ActivityComponent;
 import app.core.resources.common.DrawableRes;
 import app.core.resources.common.FontRes;
 import app.core.resources.common.Styleables;

@@ -7,8 +7,8 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatEditText;
 
 import app.model.color.GoalColor;
-import app.core.common.structure.domain.view.ViewUtils;
-import app.core.main.di.component.ActivityComponent;
+import app.common.util.ViewUtils;
+import app.di.ActivityComponent;
 
 public class BrandAwareEditText extends androidx.appcompat.widget.AppCompatEditText {
 

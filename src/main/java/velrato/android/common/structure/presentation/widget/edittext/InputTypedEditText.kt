@@ -25,6 +25,14 @@ class InputTypedEditText(context: Context, attrs: AttributeSet?) : LinearLayout(
         fun onAction()
     }
 
+    /** Told when the keyboard's done key is pressed (see app.text.input.EditorActionListener). */
+    interface InputListener {
+        fun onDone()
+    }
+
+    @JvmField
+    var listener: InputListener? = null
+
     val editText = EditText(context)
     private val errorView = TextView(context)
 

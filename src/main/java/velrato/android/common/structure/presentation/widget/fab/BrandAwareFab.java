@@ -9,8 +9,8 @@ import android.util.AttributeSet;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import app.model.color.GoalColor;
-import app.core.common.structure.domain.view.ViewUtils;
-import app.core.main.di.component.ActivityComponent;
+import app.common.util.ViewUtils;
+import app.di.ActivityComponent;
 
 /**
  * This FAB colors the button according to the brand color.

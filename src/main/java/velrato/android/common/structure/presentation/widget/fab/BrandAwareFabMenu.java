@@ -5,8 +5,8 @@ import android.graphics.Color;
 import android.util.AttributeSet;
 
 import app.model.color.GoalColor;
-import app.core.common.structure.domain.view.ViewUtils;
-import app.core.main.di.component.ActivityComponent;
+import app.common.util.ViewUtils;
+import app.di.ActivityComponent;
 
 import com.github.clans.fab.FloatingActionMenu;
 

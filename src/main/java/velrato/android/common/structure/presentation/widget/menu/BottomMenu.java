@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import app.core.common.structure.domain.view.ViewUtils;
+import app.common.util.ViewUtils;
 import app.core.resources.common.LayoutIds;
 import app.core.resources.common.ResourceIds;
 
@@ -68,7 +68,7 @@ public final class BottomMenu extends LinearLayout {
         }
 
         for (MenuItem item : filteredMenuItems) {
-            View menuItemView = ViewUtils.inflate(this, LayoutIds.widget_bottom_menu_item, false, 2);
+            View menuItemView = ViewUtils.inflate(this, LayoutIds.widget_bottom_menu_item, false);
 
             if (item.isEnabled()) {
                 // The listener is read when the item is clicked, so a listener replaced later

@@ -10,9 +10,9 @@ import android.view.ViewAnimationUtils
 import android.view.inputmethod.InputMethodManager
 import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
-import velrato.android.app.injection.component.ActivityComponent
-import velrato.android.common.structure.domain.branding.PrimaryColor
-import velrato.android.common.structure.domain.conversion.DimensionConverter
+import app.di.ActivityComponent
+import app.model.color.ClubColor as PrimaryColor
+import app.format.DpConverter as DimensionConverter
 import velrato.android.common.structure.domain.extensions.activityComponent
 import velrato.android.common.structure.domain.extensions.tint
 import velrato.android.ui.common.R
@@ -31,7 +31,7 @@ class SearchBar(context: Context, attrs: AttributeSet) : CardView(context, attrs
      * Both listeners are lateinit; a text change before setOnQueryTextChangedListener is called
      * would throw.
      */
-    private lateinit var queryTextChangedListener: OnQueryTextChangedListener
+    internal lateinit var queryTextChangedListener: OnQueryTextChangedListener
     private lateinit var searchBarClosedListener: SearchBarClosedListener
 
     interface OnQueryTextChangedListener {
