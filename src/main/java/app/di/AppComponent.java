@@ -1,5 +1,7 @@
 package app.di;
 
+import android.content.Context;
+import android.view.ContextThemeWrapper;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
@@ -61,15 +63,20 @@ public class AppComponent extends SyncComponentBuilder implements Injector {
 
     /** The club's primary colour, for goal visuals. */
     public GoalColor goalColor() {
-        return () -> BaseApplication.getPrimaryColor(context);
+        return () -> BaseApplication.getPrimaryColor(themedContext());
     }
 
     /** The club's primary colour, for club visuals. */
     public ClubColor clubColor() {
-        return () -> BaseApplication.getPrimaryColor(context);
+        return () -> BaseApplication.getPrimaryColor(themedContext());
     }
 
     public ClubColor primaryColor() {
         return clubColor();
+    }
+
+    /** The application context has no theme of its own: this one has the manifest's app theme. */
+    private Context themedContext() {
+        return new ContextThemeWrapper(context, context.getApplicationInfo().theme);
     }
 }
