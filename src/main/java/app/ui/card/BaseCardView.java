@@ -16,8 +16,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 
 import app.model.color.GoalColor;
-import app.android.common.structure.data.extensions.ViewUtils;
-import app.android.core.injection.component.ActivityComponentImpl;
+import app.common.util.ViewUtils;
+import app.di.ActivityComponent;
 import app.android.shared.res.DimenIds;
 import app.android.shared.res.LayoutIds;
 import app.android.shared.res.ResourceIds;
@@ -123,7 +123,7 @@ public abstract class BaseCardView extends ConstraintLayout {
         LayoutInflater.from(context).inflate(LayoutIds.widget_base_card, this, true);
         // The view's context has to give an ActivityComponentImpl, otherwise the cast throws.
         Object activityComponent = ViewUtils.getActivityComponent((View) this);
-        GoalColor accentColor = ((ActivityComponentImpl) activityComponent).applicationComponent.getAccentColor();
+        GoalColor accentColor = ((ActivityComponent) activityComponent).applicationComponent.goalColor();
         x0.f.a.e.d0.e.g(accentColor, "Cannot return null from a non-@Nullable component method");
         this.accentColor = accentColor;
         bindViews();

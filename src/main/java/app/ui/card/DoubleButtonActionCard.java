@@ -9,11 +9,11 @@ import android.widget.TextView;
 import androidx.annotation.StringRes;
 import androidx.cardview.widget.CardView;
 
-import app.base.injection.component.activity.ActivityComponent2;
+import app.di.ActivityComponent;
 import app.base.ui.res.Colors;
 import app.base.ui.res.Ids;
 import app.base.ui.res.Layouts;
-import app.base.common.structure.domain.extensions.ViewUtils;
+import app.common.util.ViewUtils;
 
 import app.model.color.GoalColor;
 
@@ -61,7 +61,7 @@ public final class DoubleButtonActionCard extends RelativeLayout {
         if (goalColor != null) {
             this.accentColor = goalColor;
         } else {
-            Intrinsics.throwParameterIsNullException("<set-?>");
+            y1.v.c.h.i("<set-?>");
             throw null;
         }
     }
@@ -104,7 +104,7 @@ public final class DoubleButtonActionCard extends RelativeLayout {
             cardView2.setClickable(true);
             return;
         }
-        Intrinsics.throwParameterIsNullException("listener");
+        y1.v.c.h.i("listener");
         throw null;
     }
 
@@ -122,7 +122,7 @@ public final class DoubleButtonActionCard extends RelativeLayout {
             cardView2.setClickable(true);
             return;
         }
-        Intrinsics.throwParameterIsNullException("listener");
+        y1.v.c.h.i("listener");
         throw null;
     }
 
@@ -153,8 +153,8 @@ public final class DoubleButtonActionCard extends RelativeLayout {
         // so the ids resolve within it.
         LayoutInflater.from(context).inflate(Layouts.widget_double_button_action_card, this, true);
         // Requires the hosting context to provide an ActivityComponent2; the cast fails otherwise.
-        ActivityComponent2 activityComponent = (ActivityComponent2) ViewUtils.getActivityComponent(this);
-        GoalColor provideGoalColor = activityComponent.appComponent.getGoalColor();
+        ActivityComponent activityComponent = (ActivityComponent) ViewUtils.getActivityComponent(this);
+        GoalColor provideGoalColor = activityComponent.appComponent.goalColor();
         // Fails fast if the component returns null for the goal color.
         e.g(provideGoalColor, "Cannot return null from a non-@Nullable component method");
         this.accentColor = provideGoalColor;

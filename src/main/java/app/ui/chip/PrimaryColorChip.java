@@ -10,7 +10,7 @@ import androidx.core.content.res.ResourcesCompat;
 import com.google.android.material.chip.Chip;
 
 import app.common.util.ViewUtils;
-import app.injection.component.ViewComponentImpl;
+import app.injection.component.ViewSubcomponentImpl;
 import app.model.color.ClubColor;
 import app.res.FontIds;
 
@@ -24,7 +24,7 @@ public final class PrimaryColorChip extends Chip {
 
         // The primary color comes from the view component that ViewUtils resolves for this chip,
         // so that component must be reachable from the given context when the chip is constructed.
-        ClubColor clubColor = ((ViewComponentImpl) ViewUtils.getViewComponent(this)).appComponent.primaryColor();
+        ClubColor clubColor = ((ViewSubcomponentImpl) ViewUtils.getViewComponent(this)).appComponent.primaryColor();
         e.g(clubColor, "Cannot return null from a non-@Nullable component method");
         this.primaryColor = clubColor;
 

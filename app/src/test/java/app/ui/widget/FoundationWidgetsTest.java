@@ -6,8 +6,10 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.cardview.widget.CardView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +23,8 @@ import java.util.Arrays;
 import java.util.List;
 
 import app.R;
+import app.ui.card.DoubleButtonActionCard;
+import kotlin.Unit;
 import platform.app.common.BaseApplication;
 import velrato.android.common.structure.presentation.widget.fab.BrandAwareFabMenu;
 import velrato.android.common.structure.presentation.widget.search.SearchBar;
@@ -59,6 +63,25 @@ public class FoundationWidgetsTest {
         int primary = BaseApplication.getPrimaryColor(activity);
         assertNotEquals(0, primary);
         assertEquals(primary, menu.getMenuButtonColorNormal());
+    }
+
+    @Test
+    public void theDoubleButtonActionCardTakesThePrimaryColourAndReportsClicks() {
+        DoubleButtonActionCard card = new DoubleButtonActionCard(activity);
+        List<View> clicked = new ArrayList<>();
+        card.setLeftButtonText(R.string.cancel);
+        card.setLeftButtonAccentStyle();
+        card.setLeftButtonClickListener(view -> {
+            clicked.add(view);
+            return Unit.INSTANCE;
+        });
+
+        int primary = BaseApplication.getPrimaryColor(activity);
+        CardView left = card.findViewById(R.id.bottom_left_action_button);
+        assertEquals(primary, left.getCardBackgroundColor().getDefaultColor());
+        assertEquals(primary, ((TextView) card.findViewById(R.id.bottom_right_action_button_text)).getCurrentTextColor());
+        left.performClick();
+        assertEquals(Arrays.asList(left), clicked);
     }
 
     @Test

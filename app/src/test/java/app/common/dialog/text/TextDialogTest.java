@@ -9,12 +9,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import app.R;
 import app.common.dialog.text.base.listener.DialogListener;
+import velrato.android.common.structure.presentation.widget.edittext.RoundedCornersInputEditText;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -58,12 +60,17 @@ public class TextDialogTest {
     }
 
     @Test
-    public void theInfoTextDialogHasOneButtonThatClosesItThroughItsDismissCallback() {
-        TextDialog dialog = new DialogFactory(activity).createTextDialog("About this field");
-        dialog.dismissCallback = Dialog::dismiss;
-        dialog.show();
+    public void aRoundedInputsInfoIconShowsItsInfoTextInADialogThatItsButtonCloses() {
+        RoundedCornersInputEditText input = new RoundedCornersInputEditText(activity, Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.title_text, "Weight")
+                .addAttribute(R.attr.info_text, "Your weight in kg")
+                .build());
 
-        assertEquals("About this field", text(dialog, R.id.text));
+        input.findViewById(R.id.input_info).performClick();
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("Your weight in kg", text(dialog, R.id.text));
         assertFalse(dialog.findViewById(R.id.dialog_cancel).isShown());
         dialog.findViewById(R.id.dialog_confirm).performClick();
         assertFalse(dialog.isShowing());

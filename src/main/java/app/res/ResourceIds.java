@@ -1,0 +1,22 @@
+package app.res;
+
+import app.R;
+
+/**
+ * View ids.
+ */
+public final class ResourceIds {
+    public static final int scroll_view = R.id.scroll_view;
+    public static final int content = R.id.content;
+    public static final int page_title = R.id.page_title;
+    public static final int content_title = R.id.content_title;
+    public static final int promotion_content_image = R.id.promotion_content_image;
+    public static final int promotion_content_text = R.id.promotion_content_text;
+    public static final int promotion_stub = R.id.promotion_stub;
+    public static final int top_action_text = R.id.top_action_text;
+    public static final int top_button = R.id.top_button;
+    public static final int widget_root = R.id.widget_root;
+
+    private ResourceIds() {
+    }
+}
