@@ -1,5 +1,6 @@
 package app.di;
 
+import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
@@ -13,6 +14,8 @@ import app.injection.component.ViewSubcomponentImpl;
 import app.injection.view.ViewComponent;
 import app.resources.ContextResourceProvider;
 import velrato.android.common.structure.presentation.keyboard.SoftKeyboardController;
+import velrato.android.virtuagym.Virtuagym;
+import w2.y;
 
 /**
  * The application component, built on the root component it depends on. It is also what
@@ -39,6 +42,21 @@ public class AppComponent extends SyncComponentBuilder implements Injector {
         DpConverter converter = new DpConverter();
         converter.resources = new ContextResourceProvider(context);
         return converter;
+    }
+
+    private y httpClient;
+
+    /** The plain HTTP client for fetching a URL as it is, made once per component. */
+    public synchronized y httpClient() {
+        if (httpClient == null) {
+            httpClient = new y();
+        }
+        return httpClient;
+    }
+
+    /** The app's database, opened by the Application at start. */
+    public SQLiteDatabase database() {
+        return Virtuagym.database.getWritableDatabase();
     }
 
     @Override

@@ -9,7 +9,6 @@ import app.util.helpers.CommonHelpers;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import y1.a0.i_2;
 import y1.v.c.h;
 
 /**
@@ -164,9 +163,8 @@ public final class DurationFormatter {
                 case 3:
                     return formatClock(duration);
                 case 4:
-                    // Removes every "00:" occurrence, not just leading ones, e.g. 01:00:05 becomes
-                    // 01:05.
-                    String clock = i_2.x(formatClock(duration), "00:", "", false, 4);
+                    // Removes the leading "00:" parts only, e.g. 00:05:09 becomes 05:09.
+                    String clock = formatClock(duration).replaceFirst("^(00:)+", "");
                     // Under a minute, a colon goes back in front: 45s gives ":45" from "00:00:45".
                     if (duration.getTotalSeconds() >= 60) {
                         return clock;

@@ -1,6 +1,6 @@
 package app.model.item;
 
-import app.model.BaseResponse;
+import app.api.BaseResponse;
 
 import w2.f0;
 
