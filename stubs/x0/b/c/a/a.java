@@ -1,4 +1,4 @@
-// Stand-in for the obfuscated name x0.b.c.a.a: R8's synthetic outline class (GeneratedOutlineSupport), not a library: the outlined statics the tree calls (O, P, F, s, z0, k0, i0, u0, Z, E0, c0). Outlines of app code hand on to the app's own classes.
+// Stand-in for the obfuscated name x0.b.c.a.a: R8's synthetic outline class (GeneratedOutlineSupport), not a library: the outlined statics the tree calls (O, P, F, s, z0, k0, i0, c, u0, Z, E0, c0). Outlines of app code hand on to the app's own classes.
 package x0.b.c.a;
 
 import android.content.SharedPreferences;
@@ -50,6 +50,11 @@ public final class a {
     /** prefs.edit().putInt(key, value).apply(). */
     public static void i0(SharedPreferences prefs, String key, int value) {
         prefs.edit().putInt(key, value).apply();
+    }
+
+    /** new QueryBuilder(). */
+    public static QueryBuilder c() {
+        return new QueryBuilder();
     }
 
     /** builder.addComparison(keyword, column), the not-null check of same, then whereNotNull(). */
