@@ -14,6 +14,7 @@ import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 @RunWith(RobolectricTestRunner.class)
 public class UrlRequestServiceTest {
@@ -37,6 +38,18 @@ public class UrlRequestServiceTest {
 
         // A plain GET carries no token, so the server's answer is its invalid-token error.
         assertTrue(body, body.contains("invalid_token"));
+    }
+
+    @Test
+    public void aFailedCallEndsWithItsError() {
+        String url = "http://" + server.address() + "/user";
+        server.stop();
+        try {
+            new UrlRequestService().fetch(url).toBlocking().value();
+            fail("no server answers");
+        } catch (RuntimeException e) {
+            assertTrue(String.valueOf(e.getCause()), e.getCause() instanceof IOException);
+        }
     }
 
     @Test
