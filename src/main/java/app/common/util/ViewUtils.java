@@ -2,9 +2,13 @@ package app.common.util;
 
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.content.res.Resources;
+import android.os.SystemClock;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ScrollView;
 
 import androidx.core.graphics.ColorUtils;
 import androidx.fragment.app.FragmentActivity;
@@ -13,6 +17,7 @@ import app.di.ActivityComponent;
 import app.di.ComponentProvider;
 import app.di.components.SyncComponentBuilder;
 import app.injection.view.ViewComponent;
+import kotlin.jvm.functions.Function1;
 import platform.app.common.BaseApplication;
 
 public class ViewUtils {
@@ -70,5 +75,54 @@ public class ViewUtils {
     /** The colour with its alpha set to the given value (0 to 255). */
     public static int withAlpha(int color, int alpha) {
         return ColorUtils.setAlphaComponent(color, alpha);
+    }
+
+    /** Bottom padding that keeps content above the navigation bar. */
+    public static int getBottomPadding(Context context) {
+        return app.ui.viewutils.ViewUtils.getNavigationBarHeight(context);
+    }
+
+    /** Styles an icon button: the club's primary colour. */
+    public static void applyButtonStyle(ImageView button) {
+        button.setColorFilter(BaseApplication.getPrimaryColor(button.getContext()));
+    }
+
+    /** Clicks within half a second of the last handled one are ignored. */
+    public static void setDebouncedClickListener(View view, View.OnClickListener listener) {
+        view.setOnClickListener(new View.OnClickListener() {
+            private long lastClick;
+
+            @Override
+            public void onClick(View clicked) {
+                long now = SystemClock.elapsedRealtime();
+                if (now - lastClick >= DEBOUNCE_MILLIS) {
+                    lastClick = now;
+                    listener.onClick(clicked);
+                }
+            }
+        });
+    }
+
+    private static final long DEBOUNCE_MILLIS = 500L;
+
+    /** The height of a standard toolbar (56dp), in pixels. */
+    public static int getToolbarHeight(Resources resources) {
+        return Math.round(56 * resources.getDisplayMetrics().density);
+    }
+
+    /** A page's scroll view: no over-scroll glow and no scroll bar. */
+    public static void configureScrollView(ScrollView scrollView) {
+        scrollView.setOverScrollMode(View.OVER_SCROLL_NEVER);
+        scrollView.setVerticalScrollBarEnabled(false);
+    }
+
+    /** The activity component of the activity the view is shown in (see getComponent(View)). */
+    public static ActivityComponent getActivityComponent(View view) {
+        return getComponent(view);
+    }
+
+    /** Clicks on the view go to the listener. */
+    public static void setClickListener(View view, Function1<? super View, ?> listener) {
+        view.setOnClickListener(listener::invoke);
     }
 }

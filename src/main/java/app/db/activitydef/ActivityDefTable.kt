@@ -202,5 +202,6 @@ class ActivityDefTable : Migration {
         @JvmField val hasDistance = hasDistanceColumn
         @JvmField val isYogaActivity = isYogaActivityColumn
         @JvmField val isStandingAnimation = isStandingAnimationColumn
+        @JvmField val has3dAnimation = has3dAnimationColumn
     }
 }
