@@ -2,6 +2,7 @@ package app.di;
 
 import android.content.Context;
 import android.view.ContextThemeWrapper;
+import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
@@ -18,6 +19,8 @@ import app.model.color.GoalColor;
 import app.resources.ContextResourceProvider;
 import platform.app.common.BaseApplication;
 import velrato.android.common.structure.presentation.keyboard.SoftKeyboardController;
+import velrato.android.virtuagym.Virtuagym;
+import w2.y;
 
 /**
  * The application component, built on the root component it depends on. It is also what
@@ -44,6 +47,21 @@ public class AppComponent extends SyncComponentBuilder implements Injector {
         DpConverter converter = new DpConverter();
         converter.resources = new ContextResourceProvider(context);
         return converter;
+    }
+
+    private y httpClient;
+
+    /** The plain HTTP client for fetching a URL as it is, made once per component. */
+    public synchronized y httpClient() {
+        if (httpClient == null) {
+            httpClient = new y();
+        }
+        return httpClient;
+    }
+
+    /** The app's database, opened by the Application at start. */
+    public SQLiteDatabase database() {
+        return Virtuagym.database.getWritableDatabase();
     }
 
     @Override

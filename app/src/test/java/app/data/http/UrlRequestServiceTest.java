@@ -1,0 +1,59 @@
+package app.data.http;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+
+import app.di.ComponentProvider;
+import standin.StandInServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+@RunWith(RobolectricTestRunner.class)
+public class UrlRequestServiceTest {
+    private StandInServer server;
+
+    @Before
+    public void startServer() throws IOException {
+        ComponentProvider.getComponent(RuntimeEnvironment.getApplication());
+        server = StandInServer.start();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void fetchGivesTheBodyTheServerAnswersWith() {
+        String body = new UrlRequestService().fetch("http://" + server.address() + "/user?source=test")
+                .toBlocking().value();
+
+        // A plain GET carries no token, so the server's answer is its invalid-token error.
+        assertTrue(body, body.contains("invalid_token"));
+    }
+
+    @Test
+    public void aFailedCallEndsWithItsError() {
+        String url = "http://" + server.address() + "/user";
+        server.stop();
+        try {
+            new UrlRequestService().fetch(url).toBlocking().value();
+            fail("no server answers");
+        } catch (RuntimeException e) {
+            assertTrue(String.valueOf(e.getCause()), e.getCause() instanceof IOException);
+        }
+    }
+
+    @Test
+    public void aMalformedUrlGivesAnEmptyBody() {
+        assertEquals("", new UrlRequestService().fetch("http://bad host/page").toBlocking().value());
+    }
+}
