@@ -10,6 +10,7 @@ import androidx.core.graphics.ColorUtils;
 import androidx.fragment.app.FragmentActivity;
 
 import app.di.ActivityComponent;
+import app.di.AppComponent;
 import app.di.ComponentProvider;
 import app.di.components.SyncComponentBuilder;
 import app.injection.view.ViewComponent;
@@ -23,7 +24,7 @@ public class ViewUtils {
     }
 
     /** The application component. */
-    public static SyncComponentBuilder getComponent() {
+    public static AppComponent getComponent() {
         return ComponentProvider.getComponent(BaseApplication.instance);
     }
 
