@@ -12,9 +12,9 @@ import androidx.annotation.LayoutRes;
 import androidx.annotation.StringRes;
 import androidx.fragment.app.Fragment;
 
-import core.view.ViewUtils;
-import ui.res.LayoutIds;
-import ui.res.ResourceIds;
+import app.common.util.ViewUtils;
+import app.res.LayoutIds;
+import app.res.ResourceIds;
 
 import java.util.HashMap;
 

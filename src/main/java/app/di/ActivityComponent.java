@@ -2,14 +2,26 @@ package app.di;
 
 import android.content.res.Resources;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import app.common.dialog.text.DialogFactory;
+import app.data.billing.BillingInteractor;
 import app.data.user.UserRepository;
+import app.database.pro.ProDatabaseSource;
+import app.di.providers.activity.ActivityHolder;
+import app.di.providers.activity.BillingClientFactory;
+import app.di.providers.activity.FragmentBillingClientFactory;
+import app.di.providers.activity.FragmentHolder;
+import app.feature.tracking.event.AnalyticsTracker;
+import app.feature.tracking.model.Label;
+import app.pro.dialog.BecomeProHandler;
+import app.remoteconfig.RemoteConfigProvider;
 import app.format.UnitConverter;
 import app.reminder.ReminderNotificationController;
 import app.resources.ContextResourceProvider;
 import common.ui.rating.RateDialogPresenter;
+import platform.app.core.AppConfig;
 import common.ui.rating.RateDialogPrefs;
 import user.profile.UserProfile;
 import velrato.android.common.structure.presentation.widget.search.SearchBar;
@@ -53,6 +65,46 @@ public class ActivityComponent {
 
     public ReminderNotificationController reminderNotificationController() {
         return new ReminderNotificationController();
+    }
+
+    /** The become-pro gate for the activity's pro-only actions. */
+    public BecomeProHandler getBecomeProHandler() {
+        BecomeProHandler handler = new BecomeProHandler();
+        handler.resourceRetriever = new ContextResourceProvider(activity);
+        handler.dialogFactory = dialogFactory;
+        handler.userDetails = userDetails();
+        handler.firebeRemoteConfigInteractor = new RemoteConfigProvider();
+        handler.activity = activity;
+        return handler;
+    }
+
+    public AnalyticsTracker analyticsInteractor() {
+        return appComponent.analyticsTracker();
+    }
+
+    /** The analytics tracker, on each get(). */
+    public final u2.a.a<AnalyticsTracker> trackingProvider = this::analyticsInteractor;
+
+    /** The app's name as its configuration label, on each get(). */
+    public final u2.a.a<Label> appConfigProvider = () -> new Label(AppConfig.appName);
+
+    /** Where the user's pro membership is kept. */
+    public ProDatabaseSource memberships() {
+        return new ProDatabaseSource();
+    }
+
+    /** Billing with a client builder bound to this activity. */
+    public BillingInteractor billingInteractor() {
+        BillingInteractor interactor = new BillingInteractor();
+        interactor.billingClientBuilder = (x0.b.a.a.b.b_2) new BillingClientFactory(new ActivityHolder(activity)).get();
+        return interactor;
+    }
+
+    /** Billing with a client builder bound to the fragment's activity. */
+    public BillingInteractor billingInteractor(Fragment fragment) {
+        BillingInteractor interactor = new BillingInteractor();
+        interactor.billingClientBuilder = (x0.b.a.a.b.b_2) new FragmentBillingClientFactory(new FragmentHolder(fragment)).get();
+        return interactor;
     }
 
     /** The signed-in user, read from the app's preferences and resources. */

@@ -1,6 +1,7 @@
 package app.di;
 
 import android.database.sqlite.SQLiteDatabase;
+import android.content.SharedPreferences;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
@@ -8,6 +9,8 @@ import androidx.fragment.app.FragmentActivity;
 import app.auth.AuthProvider;
 import app.data.user.UserRepository;
 import app.di.components.SyncComponentBuilder;
+import app.database.pro.ProDatabaseSource;
+import app.feature.tracking.event.AnalyticsTracker;
 import app.format.DpConverter;
 import app.injection.Injector;
 import app.injection.component.ViewSubcomponentImpl;
@@ -16,9 +19,13 @@ import app.model.color.ClubColor;
 import app.model.color.GoalColor;
 import app.resources.ContextResourceProvider;
 import platform.app.common.BaseApplication;
+import core.ui.breadcrumb.upgrade.pro.billing.BecomeProInteractor;
+import core.ui.breadcrumb.upgrade.pro.billing.ProIabInteractor;
 import velrato.android.common.structure.presentation.keyboard.SoftKeyboardController;
 import velrato.android.virtuagym.Virtuagym;
 import w2.y;
+import velrato.android.common.structure.presentation.screen.pro.pricing.presenter.ProPricingPresenter;
+import velrato.android.common.structure.presentation.screen.pro.pricing.view.ProPricingActivity;
 
 /**
  * The application component, built on the root component it depends on. It is also what
@@ -60,6 +67,31 @@ public class AppComponent extends SyncComponentBuilder implements Injector {
     /** The app's database, opened by the Application at start. */
     public SQLiteDatabase database() {
         return Virtuagym.database.getWritableDatabase();
+    }
+
+    /** Reports screens and actions to analytics. */
+    public AnalyticsTracker analyticsTracker() {
+        return new AnalyticsTracker(context);
+    }
+
+    /** The app's shared preferences. */
+    public SharedPreferences preferences() {
+        return BaseApplication.prefs.preferences;
+    }
+
+    /** Builds the pricing screen's presenter on the screen's activity component. */
+    public void inject(ProPricingActivity activity) {
+        ActivityComponent component = activityComponent(activity);
+        ProIabInteractor iabInteractor = new ProIabInteractor();
+        iabInteractor.billingInteractor = component.billingInteractor();
+        BecomeProInteractor becomeProInteractor = new BecomeProInteractor();
+        becomeProInteractor.database = new ProDatabaseSource();
+        becomeProInteractor.memberships = component.memberships();
+        becomeProInteractor.userDetails = component.userDetails();
+        becomeProInteractor.analytics = component.analyticsInteractor();
+        activity.presenter = new ProPricingPresenter(iabInteractor, becomeProInteractor,
+                component.userDetails(), component.analyticsInteractor());
+        activity.dialogFactory = component.dialogFactory;
     }
 
     @Override

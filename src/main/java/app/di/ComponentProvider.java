@@ -3,8 +3,10 @@ package app.di;
 import android.content.Context;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import app.di.components.SyncComponentBuilder;
+import app.injection.OnboardingComponent;
 import app.ui.viewutils.ViewUtils;
 
 /**
@@ -27,5 +29,15 @@ public class ComponentProvider {
     /** The fragment has to be attached to an activity. */
     public static ActivityComponent getComponent(Fragment fragment) {
         return getComponent(fragment.requireContext()).activityComponent(fragment.requireActivity());
+    }
+
+    /** The activity component of the fragment's activity. */
+    public static ActivityComponent getActivityComponent(Fragment fragment) {
+        return getComponent(fragment);
+    }
+
+    /** The onboarding pager's component. */
+    public static OnboardingComponent getOnboardingComponent(FragmentActivity activity) {
+        return new OnboardingComponent(getComponent(activity).activityComponent(activity));
     }
 }

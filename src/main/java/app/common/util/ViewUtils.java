@@ -2,9 +2,13 @@ package app.common.util;
 
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.content.res.Resources;
+import android.os.SystemClock;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ScrollView;
 
 import androidx.core.graphics.ColorUtils;
 import androidx.fragment.app.FragmentActivity;
@@ -76,5 +80,39 @@ public class ViewUtils {
     /** Bottom padding that keeps content above the navigation bar. */
     public static int getBottomPadding(Context context) {
         return app.ui.viewutils.ViewUtils.getNavigationBarHeight(context);
+    }
+
+    /** Styles an icon button: the club's primary colour. */
+    public static void applyButtonStyle(ImageView button) {
+        button.setColorFilter(BaseApplication.getPrimaryColor(button.getContext()));
+    }
+
+    /** Clicks within half a second of the last handled one are ignored. */
+    public static void setDebouncedClickListener(View view, View.OnClickListener listener) {
+        view.setOnClickListener(new View.OnClickListener() {
+            private long lastClick;
+
+            @Override
+            public void onClick(View clicked) {
+                long now = SystemClock.elapsedRealtime();
+                if (now - lastClick >= DEBOUNCE_MILLIS) {
+                    lastClick = now;
+                    listener.onClick(clicked);
+                }
+            }
+        });
+    }
+
+    private static final long DEBOUNCE_MILLIS = 500L;
+
+    /** The height of a standard toolbar (56dp), in pixels. */
+    public static int getToolbarHeight(Resources resources) {
+        return Math.round(56 * resources.getDisplayMetrics().density);
+    }
+
+    /** A page's scroll view: no over-scroll glow and no scroll bar. */
+    public static void configureScrollView(ScrollView scrollView) {
+        scrollView.setOverScrollMode(View.OVER_SCROLL_NEVER);
+        scrollView.setVerticalScrollBarEnabled(false);
     }
 }

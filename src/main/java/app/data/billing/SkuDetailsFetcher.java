@@ -2,7 +2,7 @@ package app.data.billing;
 
 import android.text.TextUtils;
 
-import app.core.collections.Lists;
+import app.core.external.lib.common.util.collections.Lists;
 import app.ui.subscription.SubscriptionItem;
 import x0.b.a.a.d;
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import velrato.android.common.structure.presentation.widget.button.GradientButton;
 import velrato.android.common.structure.presentation.widget.image.RoundedCornersImageView;
 
-import app.common.dialog.text.listener.DialogListener;
+import app.common.dialog.text.DialogListener;
 import app.common.util.ViewUtils;
 import app.height.dialog.SizedDialogFragment;
 import app.res.LayoutIds;
@@ -96,7 +96,6 @@ public final class BecomeProDialog extends SizedDialogFragment {
         super.onViewCreated(view, savedInstanceState);
     }
 
-    @Override
     public void _$_clearFindViewByIdCache() {
         if (this.cachedViews != null) {
             this.cachedViews.clear();

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import app.common.dialog.text.DescriptionDialog;
 import app.common.dialog.text.DialogFactory;
-import app.common.dialog.text.listener.DialogListener;
+import app.common.dialog.text.DialogListener;
 import app.resources.ResourceProvider;
 import app.remoteconfig.RemoteConfigProvider;
 import user.profile.UserProfile;
@@ -71,7 +71,7 @@ public final class BecomeProHandler {
                     h.j("resourceRetriever");
                     throw null;
                 }
-                String appName = resources.getString(StringIds.app_name);
+                String appName = resources.getString2(StringIds.app_name);
                 ResourceProvider resources2 = this.resourceRetriever;
                 if (resources2 == null) {
                     h.j("resourceRetriever");
@@ -84,7 +84,7 @@ public final class BecomeProHandler {
                     h.j("resourceRetriever");
                     throw null;
                 }
-                message = resources3.getString(becomeProDialogType.getTranslation());
+                message = resources3.getString2(becomeProDialogType.getTranslation());
             }
             UserProfile userProfile = this.userDetails;
             if (userProfile == null) {
@@ -97,7 +97,7 @@ public final class BecomeProHandler {
                     throw null;
                 }
                 DescriptionDialog dialog = dialogFactory2.createDescriptionDialog(StringIds.become_pro_become_pro, message, StringIds.learn_more);
-                dialog.listener = listener;
+                dialog.dialogListener = listener;
                 dialog.show();
             } else {
                 RemoteConfigProvider interactor = this.firebeRemoteConfigInteractor;
@@ -121,7 +121,7 @@ public final class BecomeProHandler {
                     // A value of 0 skips the dialog and calls the listener's positive action with
                     // a null argument right away.
                     if (longValue == 0) {
-                        listener.onPositiveClick(null);
+                        listener.onConfirm(null);
                         return;
                     }
                     Activity activity2 = this.activity;

@@ -45,22 +45,26 @@ class AccessActivity : AppCompatActivity(), AccessFragment.Listener {
     }
 
     override fun onSignUp(email: String, password: String) =
-            signIn(ComponentProvider.getComponent(accessFragment).userRepositoryProvider.get().signUp(email, password))
+            signIn(ComponentProvider.getComponent(accessFragment).userRepositoryProvider.get().signUp(email, password)) {
+                accessFragment.navigator.openOnboarding()
+            }
 
     override fun onLogin(email: String, password: String) =
-            signIn(ComponentProvider.getComponent(accessFragment).userRepositoryProvider.get().login(email, password))
+            signIn(ComponentProvider.getComponent(accessFragment).userRepositoryProvider.get().login(email, password)) {
+                accessFragment.navigator.navigateToHome()
+            }
 
     override fun onStateChanged(mode: AccessFragment.AnimationState) {
         backToInitial.isEnabled = mode != AccessFragment.AnimationState.INITIAL
     }
 
     /**
-     * Opens the home screen once request succeeds. A failure shows the network error when there
+     * Runs onSignedIn (the home, or after a sign-up the onboarding) once request succeeds. A failure shows the network error when there
      * is no connection, or else the server's message.
      */
-    private fun signIn(request: z2.j<*>) {
+    private fun signIn(request: z2.j<*>, onSignedIn: () -> Unit) {
         subscriptions.a(request.e(z2.s.b.a.b()).k(Action1<Any?> {
-            accessFragment.navigator.navigateToHome()
+            onSignedIn()
         }, Action1<Throwable> { error ->
             if (error is IOException) {
                 accessFragment.showNetworkErrorMessage()

@@ -26,6 +26,7 @@ import java.util.function.Supplier;
 
 import app.R;
 import app.data.user.UserRepository;
+import app.fitness.onboarding.FitnessOnboardingActivity;
 import app.home.HomeActivity;
 import platform.app.common.BaseApplication;
 import standin.StandInServer;
@@ -107,13 +108,13 @@ public class AccessActivityTest {
     }
 
     @Test
-    public void aSignUpOpensTheHome() {
+    public void aSignUpOpensTheOnboarding() {
         AccessActivity activity = start();
 
         enterAndTap(activity, EMAIL, PASSWORD, R.id.sign_up_button);
 
         Intent started = waitFor(() -> shadowOf(activity).getNextStartedActivity());
-        assertEquals(HomeActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(FitnessOnboardingActivity.class.getName(), started.getComponent().getClassName());
         assertTrue(BaseApplication.AppContext.isLoggedIn());
     }
 

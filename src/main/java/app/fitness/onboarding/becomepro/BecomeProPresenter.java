@@ -1,13 +1,15 @@
 package app.fitness.onboarding.becomepro;
 
-import app.pro.upgrade.onboarding.SubscriptionState;
+import app.pro.upgrade.onboarding.ProUpgradeFragment.SubscriptionState;
 import user.profile.UserProfile;
 import app.feature.tracking.event.AnalyticsTracker;
 import app.feature.tracking.event.Screen;
+import app.feature.tracking.model.Label;
 import core.ui.base.BasePresenter2;
 import app.breadcrumb.BaseBreadCrumbFragment;
 import core.ui.breadcrumb.upgrade.pro.billing.BecomeProInteractor;
 import core.ui.breadcrumb.upgrade.pro.billing.ProIabInteractor;
+
 import x0.b.a.a.g;
 import x0.b.a.a.l;
 
@@ -23,6 +25,7 @@ public final class BecomeProPresenter extends BasePresenter2
   public ProIabInteractor proIabInteractor;
   public BecomeProInteractor becomeProInteractor;
   public AnalyticsTracker analyticsInteractor;
+  public Label appConfig;
 
   public final z2.a0.b subscriptions;
 
@@ -71,6 +74,20 @@ public final class BecomeProPresenter extends BasePresenter2
     if (upgradeBanner != null) {
       upgradeBanner.onSecondaryAction();
     }
+  }
+
+  /** The pro plan button: picks the pro plan, highlights its button and binds the page. */
+  public void onProPlanClicked() {
+    view.showPlan(planFor(true));
+    view.hideLoading();
+    view.bindViews();
+  }
+
+  /** The basic plan button: picks the basic plan, highlights its button and binds the page. */
+  public void onBasicPlanClicked() {
+    view.showPlan(planFor(false));
+    view.hideContent();
+    view.bindViews();
   }
 
   /**
@@ -123,5 +140,7 @@ public final class BecomeProPresenter extends BasePresenter2
     BaseBreadCrumbFragment.BreadCrumbListener getUpgradeBanner();
 
     void launchSubscriptionPurchaseFlow(x0.b.a.a.b billingClient, g flowParams);
+
+    void bindViews();
   }
 }

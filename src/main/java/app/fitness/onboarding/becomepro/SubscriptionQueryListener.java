@@ -1,7 +1,7 @@
 package app.fitness.onboarding.becomepro;
 
-import app.pro.upgrade.onboarding.SubscriptionState;
-import app.util.collections.Lists;
+import app.pro.upgrade.onboarding.ProUpgradeFragment.SubscriptionState;
+import app.core.external.lib.common.util.collections.Lists;
 import app.breadcrumb.BaseBreadCrumbFragment;
 import core.ui.breadcrumb.upgrade.pro.billing.ProIabInteractor;
 

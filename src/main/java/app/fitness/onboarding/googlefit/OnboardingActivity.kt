@@ -13,13 +13,13 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
 import app.breadcrumb.BaseBreadCrumbFragment
-import app.common.activity.BaseActivity
+import velrato.android.common.structure.presentation.base.BaseActivity
 import app.common.dialog.text.DialogFactory
-import app.common.dialog.text.listener.DialogListener
-import app.common.ui.ViewUtils
-import app.common.view.InsetsListener
+import app.common.dialog.text.DialogListener
+import app.common.util.ViewUtils
+import app.ui.insets.InsetsListener
 import app.fitness.onboarding.presenter.OnboardingPresenter
-import app.injection.ComponentProvider
+import app.di.ComponentProvider
 import app.injection.OnboardingComponent
 import com.crashlytics.android.Crashlytics
 import velrato.android.virtuagym.pro.sweatequityfit.R
@@ -35,6 +35,7 @@ open class OnboardingActivity : BaseActivity(), OnboardingPresenter.FitnessCardV
     private lateinit var dialogFactory: DialogFactory
 
     lateinit var adapter: OnboardingPagerAdapter
+    @JvmField
     val items = ArrayList<BaseBreadCrumbFragment>()
 
     open val defaultPages: List<BaseBreadCrumbFragment>
@@ -216,6 +217,7 @@ open class OnboardingActivity : BaseActivity(), OnboardingPresenter.FitnessCardV
     }
 
     companion object {
+        @JvmStatic
         fun animateLogoAndContent(activity: OnboardingActivity) {
             // Animate the logo and content upwards.
             activity.findViewById<ImageView>(R.id.company_logo).clearAnimation()

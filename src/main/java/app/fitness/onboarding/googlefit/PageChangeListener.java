@@ -2,7 +2,7 @@ package app.fitness.onboarding.googlefit;
 
 import androidx.viewpager.widget.ViewPager;
 
-import app.util.collections.Lists;
+import app.core.external.lib.common.util.collections.Lists;
 import app.breadcrumb.BaseBreadCrumbFragment;
 
 public final class PageChangeListener

@@ -5,8 +5,8 @@ import android.os.Bundle
 import android.view.View
 import app.breadcrumb.BaseBreadCrumbFragment
 import app.breadcrumb.BaseBreadCrumbFragment.BreadCrumbListener
-import app.breadcrumb.pro.interactor.BecomeProInteractor
-import app.breadcrumb.pro.interactor.ProIabInteractor
+import core.ui.breadcrumb.upgrade.pro.billing.BecomeProInteractor
+import core.ui.breadcrumb.upgrade.pro.billing.ProIabInteractor
 import app.common.dialog.pro.ProDialog
 import app.common.dialog.text.DialogListener
 import app.common.extensions.fadeTo
@@ -15,12 +15,13 @@ import app.common.extensions.setOnClick
 import app.common.extensions.subscribeOnSuccess
 import app.common.tracking.TrackingModel
 import app.database.pro.ProDatabaseSource
-import app.injection.ActivityComponent
-import app.injection.ComponentProvider
+import app.di.ActivityComponent
+import app.di.ComponentProvider
 import app.pro.upgrade.becomepro.AppInventoryMapper
 import app.fitness.onboarding.becomepro.BecomeProPresenter
 import app.fitness.onboarding.becomepro.MembershipFlatMapper
 import app.fitness.onboarding.becomepro.MembershipResultHandler
+import app.fitness.onboarding.becomepro.PurchaseMapper
 import app.fitness.onboarding.becomepro.PurchaseUpdateListener
 import app.pro.upgrade.onboarding.ProUpgradeFragment.SubscriptionState.*
 import velrato.android.virtuagym.pro.sweatequityfit.R
@@ -54,6 +55,7 @@ class ProUpgradeFragment : BaseBreadCrumbFragment(), BecomeProPresenter.BecomePr
 
         val iabInteractor = ProIabInteractor().apply {
             this.tracking = analytics
+            this.billingInteractor = activityComponent.billingInteractor(this@ProUpgradeFragment)
         }
 
         val upgradeInteractor = BecomeProInteractor().apply {
@@ -86,7 +88,8 @@ class ProUpgradeFragment : BaseBreadCrumbFragment(), BecomeProPresenter.BecomePr
             if (billingClient == null) {
                 val purchaseUpdateListener = PurchaseUpdateListener(this)
                 val inventory = proIabInteractor.getBillingClient(purchaseUpdateListener)
-                    .d(MembershipFlatMapper(this))
+                    .d(PurchaseMapper<x0.b.a.a.b, x0.b.a.a.b>(this))
+                    .d(MembershipFlatMapper<Any, Any>(this))
                     .b(AppInventoryMapper(this))
                 subscriptions.a(inventory.subscribeOnSuccess(MembershipResultHandler(this)))
             }
@@ -98,9 +101,9 @@ class ProUpgradeFragment : BaseBreadCrumbFragment(), BecomeProPresenter.BecomePr
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        title = R.string.onboarding_pro_title
+        setTitle(R.string.onboarding_pro_title)
         val layout = View.inflate(context, R.layout.pro_bread_crumb, null)
-        contentView = layout
+        setContentView(layout)
 
         // Only these six views fade; the workout, activity and body metric texts change their
         // wording instead.
@@ -150,7 +153,7 @@ class ProUpgradeFragment : BaseBreadCrumbFragment(), BecomeProPresenter.BecomePr
     override fun loadData() {
     }
 
-    override fun isBecomeProVisible(): Boolean = isReady
+    override fun isBecomeProVisible(): Boolean = ready
 
     override fun markReady() {
         // The check matters because markReady may be called before onCreate has assigned the

@@ -1,8 +1,10 @@
 package velrato.android.common.structure.presentation.base;
 
+import android.graphics.Color;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 /**
  * Base of the app's activities. Subclasses that keep their own cache of looked-up views override
@@ -17,5 +19,25 @@ public abstract class BaseActivity extends AppCompatActivity {
     /** The view with the given id in this activity's layout, or null. */
     public View _$_findCachedViewById(int id) {
         return findViewById(id);
+    }
+
+    /** Lets the layout draw behind a transparent status bar. */
+    @SuppressWarnings("deprecation")
+    public void setStatusBarColor() {
+        getWindow().setStatusBarColor(Color.TRANSPARENT);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
+    }
+
+    /** Colours the navigation bar, and gives the view the bar's height as bottom padding. */
+    public void setNonGestureBarColor(int colorRes, View view) {
+        getWindow().setNavigationBarColor(ContextCompat.getColor(this, colorRes));
+        view.setPadding(view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(),
+                app.ui.viewutils.ViewUtils.getNavigationBarHeight(this));
+    }
+
+    /** The status bar's height in pixels. */
+    public int getStatusBarHeight() {
+        return app.ui.viewutils.ViewUtils.getStatusBarHeight(getResources());
     }
 }

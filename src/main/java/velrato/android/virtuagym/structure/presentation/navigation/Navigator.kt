@@ -3,6 +3,7 @@ package velrato.android.virtuagym.structure.presentation.navigation
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import app.fitness.onboarding.FitnessOnboardingActivity
 import app.home.HomeActivity
 import app.ui.access.AccessActivity
 
@@ -19,6 +20,15 @@ class Navigator(val activity: Activity) {
         val intent = Intent(activity, HomeActivity::class.java)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
         activity.startActivity(intent)
+        activity.finish()
+    }
+
+    /**
+     * A new user's onboarding pages; like the home, it replaces the whole task.
+     */
+    fun openOnboarding() {
+        activity.startActivity(Intent(activity, FitnessOnboardingActivity::class.java)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
         activity.finish()
     }
 

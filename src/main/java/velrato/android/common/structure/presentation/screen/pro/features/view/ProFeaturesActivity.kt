@@ -15,12 +15,12 @@ import velrato.android.common.structure.data.extensions.setBottomMarginIfUnderSt
 import velrato.android.common.structure.data.extensions.syncComponent
 import velrato.android.common.structure.data.extensions.translucentStatusBar
 import velrato.android.common.structure.domain.analytics.AnalyticsConstants
-import velrato.android.common.structure.injection.component.SyncComponent
+import app.di.AppComponent as SyncComponent
 import velrato.android.common.structure.injection.component.SyncComponentBuilder
 import app.di.providers.ActivityHolder
 import app.di.providers.EmptyModule
-import velrato.android.common.structure.insets.CloseInsetsListener
-import velrato.android.common.structure.insets.ViewInsetsListener
+import app.ui.insets.InsetsListener as CloseInsetsListener
+import app.ui.insets.InsetsListener as ViewInsetsListener
 import velrato.android.common.structure.presentation.base.BaseActivity
 import velrato.android.common.structure.presentation.screen.pro.features.presenter.ProFeaturesPresenter
 import velrato.android.common.structure.presentation.screen.pro.pricing.view.ProPricingActivity
@@ -200,7 +200,7 @@ class ProFeaturesActivity : BaseActivity(), ProFeaturesPresenter.View {
     override fun onResume() {
         super.onResume()
 
-        if (presenter.userDetails.hasPendingSync()) {
+        if (presenter.userDetails.hasPendingSync) {
             // A pending sync closes this screen on every resume, including a return from pricing,
             // and the screen is still tracked in analytics below.
             presenter.view.finish()

@@ -9,16 +9,16 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingFlowParams
-import velrato.android.app.injection.component.AppComponent
+import app.di.AppComponent
 import velrato.android.common.structure.data.extensions.getAppComponent
-import velrato.android.common.structure.data.extensions.gone
+import app.ui.viewutils.gone
 import velrato.android.common.structure.data.extensions.hide
 import velrato.android.common.structure.data.extensions.invisible
-import velrato.android.common.structure.data.extensions.show
+import app.ui.viewutils.show
 import velrato.android.common.structure.data.extensions.subscribeSafely
 import app.feature.tracking.event.Screen
-import velrato.android.common.structure.insets.CloseIconInsetsListener
-import velrato.android.common.structure.insets.ScrollInsetsListener
+import app.ui.insets.InsetsListener as CloseIconInsetsListener
+import app.ui.insets.InsetsListener as ScrollInsetsListener
 import velrato.android.common.structure.presentation.base.BaseActivity
 import velrato.android.common.structure.presentation.screen.pro.pricing.presenter.BillingErrorHandler
 import velrato.android.common.structure.presentation.screen.pro.pricing.presenter.BillingProductsMapper
@@ -28,8 +28,8 @@ import velrato.android.common.structure.presentation.screen.pro.pricing.presente
 import velrato.android.common.structure.presentation.ui.dialog.confirmation.ConfirmationDialog
 import velrato.android.common.structure.presentation.widget.button.GradientButton
 import velrato.android.common.structure.presentation.widget.loader.BrandAwareLoader
-import velrato.android.common.ui.dialog.DialogFactory
-import velrato.android.common.ui.widget.dialog.DialogListener
+import app.common.dialog.text.DialogFactory
+import app.common.dialog.text.DialogListener
 import velrato.android.resources.ids.ColorIds
 import velrato.android.resources.ids.LayoutIds
 import velrato.android.resources.ids.PluralIds
@@ -45,7 +45,7 @@ class ProPricingActivity : BaseActivity(), ProPricingPresenter.View {
     @Inject
     lateinit var dialogFactory: DialogFactory
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -96,7 +96,7 @@ class ProPricingActivity : BaseActivity(), ProPricingPresenter.View {
         presenter.becomeProInteractor.presenter = presenter
         // A pending sync ends the screen here, yet the rest of onCreate still runs: the loader is
         // shown and the billing client is still requested.
-        if(presenter.userDetails.hasPendingSync()){
+        if(presenter.userDetails.hasPendingSync){
             presenter.view.finish()
         }
         // Loader first: the plan buttons and buy button stay gone until hideLoader, so nothing can

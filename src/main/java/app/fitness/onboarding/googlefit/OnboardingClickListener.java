@@ -1,0 +1,26 @@
+package app.fitness.onboarding.googlefit;
+
+import android.view.View;
+
+/**
+ * The pager's two buttons: 0 is the primary action (next page, or done on the last), 1 the
+ * secondary one.
+ */
+public final class OnboardingClickListener implements View.OnClickListener {
+    public final int which;
+    public final OnboardingActivity host;
+
+    public OnboardingClickListener(int which, OnboardingActivity host) {
+        this.which = which;
+        this.host = host;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (which == 0) {
+            host.onPrimaryAction();
+        } else {
+            host.onSecondaryAction();
+        }
+    }
+}
