@@ -15,6 +15,8 @@ import app.di.providers.activity.FragmentBillingClientFactory;
 import app.di.providers.activity.FragmentHolder;
 import app.feature.tracking.event.AnalyticsTracker;
 import app.feature.tracking.model.Label;
+import fit.interactor.GoogleFitClient;
+import fit.service.google.client.GoogleFit;
 import app.pro.dialog.BecomeProHandler;
 import app.remoteconfig.RemoteConfigProvider;
 import app.format.UnitConverter;
@@ -35,7 +37,7 @@ import velrato.android.virtuagym.structure.presentation.navigation.Navigator;
 public class ActivityComponent {
     public final AppComponent appComponent;
     public final AppComponent applicationComponent;
-    private final FragmentActivity activity;
+    public final FragmentActivity activity;
     public final u2.a.a<UserRepository> userRepositoryProvider;
     public final Navigator navigator;
     public final Resources resources;
@@ -65,6 +67,42 @@ public class ActivityComponent {
 
     public ReminderNotificationController reminderNotificationController() {
         return new ReminderNotificationController();
+    }
+
+    public AppComponent appComponent() {
+        return appComponent;
+    }
+
+    public DialogFactory dialogFactory() {
+        return dialogFactory;
+    }
+
+    /** The user's link with Google Fit. */
+    public GoogleFit googleFit() {
+        return new GoogleFit(activity.getSharedPreferences(activity.getPackageName() + "_google_fit", 0));
+    }
+
+    /** Reads from Google Fit. */
+    public GoogleFitClient dataHelper() {
+        return new GoogleFitClient();
+    }
+
+    public AnalyticsTracker metrics() {
+        return analyticsInteractor();
+    }
+
+    /** Where background reads run. */
+    public rx.Scheduler scheduler() {
+        return rx.schedulers.Schedulers.io();
+    }
+
+    /** The user's settings and units. */
+    public UserProfile settings() {
+        return userDetails();
+    }
+
+    public rx.subscriptions.CompositeSubscription subscriptions() {
+        return new rx.subscriptions.CompositeSubscription();
     }
 
     /** The become-pro gate for the activity's pro-only actions. */

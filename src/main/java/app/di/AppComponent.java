@@ -1,6 +1,7 @@
 package app.di;
 
 import android.database.sqlite.SQLiteDatabase;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
@@ -12,6 +13,8 @@ import app.di.components.SyncComponentBuilder;
 import app.database.pro.ProDatabaseSource;
 import app.feature.tracking.event.AnalyticsTracker;
 import app.format.DpConverter;
+import app.measure.DistanceUnit;
+import app.measure.SpeedUnit;
 import app.injection.Injector;
 import app.injection.component.ViewSubcomponentImpl;
 import app.injection.view.ViewComponent;
@@ -67,6 +70,28 @@ public class AppComponent extends SyncComponentBuilder implements Injector {
     /** The app's database, opened by the Application at start. */
     public SQLiteDatabase database() {
         return Virtuagym.database.getWritableDatabase();
+    }
+
+    public Context context() {
+        return context;
+    }
+
+    public UserRepository userRepository() {
+        return new UserRepository(context);
+    }
+
+    public DpConverter dpConverter() {
+        return dimensionConverter();
+    }
+
+    /** The user's distance unit: kilometres unless the profile says miles. */
+    public DistanceUnit distanceUnit() {
+        return BaseApplication.prefs.usesMetricDistance() ? DistanceUnit.KM : DistanceUnit.MILES;
+    }
+
+    /** The speed unit that goes with the distance unit. */
+    public SpeedUnit speedUnit() {
+        return BaseApplication.prefs.usesMetricDistance() ? SpeedUnit.KPH : SpeedUnit.MPH;
     }
 
     /** Reports screens and actions to analytics. */

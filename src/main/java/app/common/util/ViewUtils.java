@@ -1,5 +1,6 @@
 package app.common.util;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.res.Resources;
@@ -114,5 +115,10 @@ public class ViewUtils {
     public static void configureScrollView(ScrollView scrollView) {
         scrollView.setOverScrollMode(View.OVER_SCROLL_NEVER);
         scrollView.setVerticalScrollBarEnabled(false);
+    }
+
+    /** The activity that shows the screens a helper starts (Google Fit's sign-in). */
+    public static Activity getLayoutHelper(Activity activity) {
+        return activity;
     }
 }

@@ -577,3 +577,10 @@ fun isBrandAwareColor(set: AttributeSet?, context: Context): Boolean {
     }
     return brandAware
 }
+
+/** The Single on io, its result on the main thread. */
+fun <T> applySchedulers(single: z2.j<T>): z2.j<T> = single.l(Schedulers.io()).e(AndroidSchedulers.mainThread())
+
+/** Hands the Single's value to onSuccess; errors go to the logger. */
+fun <T> subscribeWith(single: z2.j<T>, onSuccess: (T) -> Any?): z2.r =
+        z2.Subscription.of(single.subscribe(Action1<T> { onSuccess(it) }, OnErrorLogException()))

@@ -3,7 +3,7 @@ package app.fitness.onboarding.googlefit;
 import com.crashlytics.android.Crashlytics;
 import com.google.android.gms.fitness.data.DataType;
 
-import core.data.rx.ViewUtils;
+import app.ui.viewutils.ViewUtils;
 import app.measure.Timestamp;
 import fit.interactor.BodyDataMapper;
 import fit.interactor.GoogleFitActivityInteractor;
@@ -35,7 +35,7 @@ public final class GoogleFitConnectionCallback
 
     // Reads the height and weight history when Google Fit is enabled and the account is
     // authorized; otherwise emits no body data.
-    GoogleFitBodyInteractor bodyInteractor = fragment.googleFitBodyInteractor;
+    GoogleFitBodyInteractor bodyInteractor = fragment.fitDataHelper;
     GoogleFit googleFit = bodyInteractor.googleFit;
     j bodyObs = null;
     // A disabled Google Fit skips the read entirely and falls through to the empty body emission.
@@ -68,7 +68,7 @@ public final class GoogleFitConnectionCallback
       bodyObs = new z2.u.e.l<>(null);
     }
 
-    GoogleFitActivityInteractor activityInteractor = fragment.googleFitActivityInteractor;
+    GoogleFitActivityInteractor activityInteractor = fragment.fitPresenter;
     r subscription = ViewUtils.subscribeWith(
         ViewUtils.applySchedulers(
             j.p(bodyObs, activityInteractor.observeActivity(), BodyDataCombiner.INSTANCE)),

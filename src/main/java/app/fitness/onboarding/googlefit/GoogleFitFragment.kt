@@ -3,18 +3,18 @@ package app.fitness.onboarding.googlefit
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import app.syvevio.base.ContextHolder
-import app.common.ui.ViewUtils
-import app.fitness.interactor.GoogleFitActivityInteractor
-import app.fitness.interactor.GoogleFitBodyInteractor
-import app.fitness.interactor.GoogleFitInteractor
-import app.fitness.model.GoogleFit
+import app.core.common.data.model.network.ContextHolder
+import app.common.util.ViewUtils
+import fit.interactor.GoogleFitActivityInteractor
+import fit.interactor.GoogleFitBodyInteractor
+import fit.interactor.GoogleFitInteractor
+import fit.service.google.client.GoogleFit
 import app.fitness.model.GoogleFitHelper
 import app.format.DistanceConverter
 import app.format.LengthConverter
 import app.format.UnitConverter
-import app.injection.ActivityComponent
-import app.injection.ComponentProvider
+import app.di.ActivityComponent
+import app.di.ComponentProvider
 import app.onboarding.personalinfo.UserDetailsFragment
 import velrato.android.common.structure.presentation.widget.switchcompat.BrandAwareSwitch
 import velrato.android.virtuagym.pro.sweatequityfit.R
@@ -25,11 +25,12 @@ import velrato.android.virtuagym.pro.sweatequityfit.R
  */
 class GoogleFitFragment : UserDetailsFragment() {
     private lateinit var googleFit: GoogleFit
-    private lateinit var googleFitInteractor: GoogleFitInteractor
+    lateinit var googleFitInteractor: GoogleFitInteractor
 
-    private val disposables = z2.a0.b()
-    private lateinit var fitPresenter: GoogleFitActivityInteractor
-    private lateinit var fitDataHelper: GoogleFitBodyInteractor
+    @JvmField
+    val disposables = z2.a0.b()
+    lateinit var fitPresenter: GoogleFitActivityInteractor
+    lateinit var fitDataHelper: GoogleFitBodyInteractor
 
     /**
      * All collaborators are wired by hand from the activity component here, so they are ready
@@ -120,7 +121,7 @@ class GoogleFitFragment : UserDetailsFragment() {
         }
     }
 
-    private fun setGoogleFitSwitchChecked(isConnected: Boolean) {
+    fun setGoogleFitSwitchChecked(isConnected: Boolean) {
         // The listener is detached before setting the checked state so restoring the connection
         // status does not fire the toggle handler; it is reattached afterwards so later user taps
         // are handled.
