@@ -3,6 +3,7 @@ package app.di;
 import android.database.sqlite.SQLiteDatabase;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.view.ContextThemeWrapper;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
@@ -136,15 +137,20 @@ public class AppComponent extends SyncComponentBuilder implements Injector {
 
     /** The club's primary colour, for goal visuals. */
     public GoalColor goalColor() {
-        return () -> BaseApplication.getPrimaryColor(context);
+        return () -> BaseApplication.getPrimaryColor(themedContext());
     }
 
     /** The club's primary colour, for club visuals. */
     public ClubColor clubColor() {
-        return () -> BaseApplication.getPrimaryColor(context);
+        return () -> BaseApplication.getPrimaryColor(themedContext());
     }
 
     public ClubColor primaryColor() {
         return clubColor();
+    }
+
+    /** The application context has no theme of its own: this one has the manifest's app theme. */
+    private Context themedContext() {
+        return new ContextThemeWrapper(context, context.getApplicationInfo().theme);
     }
 }

@@ -13,6 +13,13 @@ public final class ResourceIds {
     public static final int cancel_button = R.id.cancel_button;
     public static final int become_pro_message = R.id.become_pro_message;
     public static final int become_pro_background = R.id.become_pro_background;
+    public static final int content_title = R.id.content_title;
+    public static final int promotion_content_image = R.id.promotion_content_image;
+    public static final int promotion_content_text = R.id.promotion_content_text;
+    public static final int promotion_stub = R.id.promotion_stub;
+    public static final int top_action_text = R.id.top_action_text;
+    public static final int top_button = R.id.top_button;
+    public static final int widget_root = R.id.widget_root;
 
     private ResourceIds() {
     }

@@ -19,6 +19,7 @@ import app.di.AppComponent;
 import app.di.ComponentProvider;
 import app.di.components.SyncComponentBuilder;
 import app.injection.view.ViewComponent;
+import kotlin.jvm.functions.Function1;
 import platform.app.common.BaseApplication;
 
 public class ViewUtils {
@@ -120,5 +121,15 @@ public class ViewUtils {
     /** The activity that shows the screens a helper starts (Google Fit's sign-in). */
     public static Activity getLayoutHelper(Activity activity) {
         return activity;
+    }
+
+    /** The activity component of the activity the view is shown in (see getComponent(View)). */
+    public static ActivityComponent getActivityComponent(View view) {
+        return getComponent(view);
+    }
+
+    /** Clicks on the view go to the listener. */
+    public static void setClickListener(View view, Function1<? super View, ?> listener) {
+        view.setOnClickListener(listener::invoke);
     }
 }

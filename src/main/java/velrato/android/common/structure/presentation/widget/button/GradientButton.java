@@ -1,6 +1,7 @@
 package velrato.android.common.structure.presentation.widget.button;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
@@ -8,11 +9,11 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.core.content.ContextCompat;
 
-import platform.app.common.BaseApplication;
+import app.android.shared.res.StyleableIds;
+import app.ui.styling.GradientButtonStyler;
 
 /**
- * A button filled with a left-to-right gradient (the club's primary colour unless given), or drawn
- * as an outline.
+ * A button whose background runs from the left gradient colour to the right one.
  */
 public class GradientButton extends AppCompatButton {
     public int leftGradient;
@@ -20,32 +21,28 @@ public class GradientButton extends AppCompatButton {
 
     public GradientButton(Context context, AttributeSet attrs) {
         super(context, attrs);
-        leftGradient = BaseApplication.getPrimaryColor(context);
-        rightGradient = leftGradient;
-        setAsGradient();
+        TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, StyleableIds.GradientButton, 0, 0);
+        try {
+            new GradientButtonStyler(this).invoke(typedArray);
+        } finally {
+            typedArray.recycle();
+        }
+        setBackground(new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, new int[]{leftGradient, rightGradient}));
     }
 
-    /** Filled with the gradient, with white text. */
+    /** Filled with the gradient again, with white text. */
     public void setAsGradient() {
-        GradientDrawable background = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT,
-                new int[]{leftGradient, rightGradient});
-        background.setCornerRadius(cornerRadius());
-        setBackground(background);
+        setBackground(new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, new int[]{leftGradient, rightGradient}));
         setTextColor(Color.WHITE);
     }
 
     /** Only an outline in the given colour, with text of that colour. */
     public void setAsOutlined(int colorRes) {
         int color = ContextCompat.getColor(getContext(), colorRes);
-        GradientDrawable background = new GradientDrawable();
-        background.setColor(Color.TRANSPARENT);
-        background.setStroke(Math.round(getResources().getDisplayMetrics().density), color);
-        background.setCornerRadius(cornerRadius());
-        setBackground(background);
+        GradientDrawable outline = new GradientDrawable();
+        outline.setColor(Color.TRANSPARENT);
+        outline.setStroke(Math.round(getResources().getDisplayMetrics().density), color);
+        setBackground(outline);
         setTextColor(color);
-    }
-
-    private float cornerRadius() {
-        return 24 * getResources().getDisplayMetrics().density;
     }
 }
