@@ -1,8 +1,14 @@
 package app.di;
 
+import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
+
+import android.content.Context;
+import app.core.common.data.injection.component.SyncComponentImpl;
+import app.resources.ResourceProvider;
+import app.sync2.MetricsProvider;
 
 import app.auth.AuthProvider;
 import app.data.user.UserRepository;
@@ -13,6 +19,8 @@ import app.injection.component.ViewSubcomponentImpl;
 import app.injection.view.ViewComponent;
 import app.resources.ContextResourceProvider;
 import velrato.android.common.structure.presentation.keyboard.SoftKeyboardController;
+import velrato.android.virtuagym.Virtuagym;
+import w2.y;
 
 /**
  * The application component, built on the root component it depends on. It is also what
@@ -41,6 +49,21 @@ public class AppComponent extends SyncComponentBuilder implements Injector {
         return converter;
     }
 
+    private y httpClient;
+
+    /** The plain HTTP client for fetching a URL as it is, made once per component. */
+    public synchronized y httpClient() {
+        if (httpClient == null) {
+            httpClient = new y();
+        }
+        return httpClient;
+    }
+
+    /** The app's database, opened by the Application at start. */
+    public SQLiteDatabase database() {
+        return Virtuagym.database.getWritableDatabase();
+    }
+
     @Override
     public ViewComponent viewComponent(View view) {
         return new ViewSubcomponentImpl(this, null);
@@ -54,5 +77,22 @@ public class AppComponent extends SyncComponentBuilder implements Injector {
     @Override
     public SyncComponentBuilder applicationComponent() {
         return this;
+    }
+
+    /** The sync plans the sync service runs. */
+    public MetricsProvider metricsProvider() {
+        return SyncComponentImpl.syncManager(this);
+    }
+
+    public Context context() {
+        return context;
+    }
+
+    public Context applicationContext() {
+        return context;
+    }
+
+    public ResourceProvider resourceProvider() {
+        return new ContextResourceProvider(context);
     }
 }

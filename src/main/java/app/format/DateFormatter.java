@@ -66,10 +66,8 @@ public final class DateFormatter {
             // Throws on an empty formatted string, since charAt(0) needs one character.
             char upperCase = Character.toUpperCase(formatted.charAt(0));
             String substring = formatted.substring(1);
-            // Builder starts with the rest of the string, so the capital is appended after it.
-            StringBuilder sb = CommonHelpers.newCheckedBuilder(substring,
+            StringBuilder sb = CommonHelpers.newCheckedStringBuilder(substring,
                     "(this as java.lang.String).substring(startIndex)");
-            // The result repeats the tail: for "monday 3 May" it gives "onday 3 MayMonday 3 May".
             sb.append(String.valueOf(upperCase));
             sb.append(substring);
             return sb.toString();
@@ -88,10 +86,7 @@ public final class DateFormatter {
         _THURSDAY_1_JANUARY("EEEE d MMMM"),
         _THURSDAY("EEEE"),
         _JANUARY_1("MMMM d"),
-        /**
-         * "MM" is month in SimpleDateFormat, so this prints hour and month, not minutes.
-         */
-        _TIME("HH:MM");
+        _TIME("HH:mm");
 
         public final String format;
 

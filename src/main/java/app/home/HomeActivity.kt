@@ -2,9 +2,11 @@ package app.home
 
 import android.os.Bundle
 import app.R
+import app.sync2.SyncServiceStarter
 import app.ui.base.SessionActivity
 import app.ui.pager.HomePager
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import velrato.android.common.structure.domain.sync.SyncService
 import velrato.android.common.structure.presentation.widget.viewpager.DisableableViewPager
 
 /**
@@ -27,5 +29,18 @@ class HomeActivity : SessionActivity() {
             pager.setCurrentItem(item.order, false)
             true
         }
+    }
+
+    private val syncCommander by lazy { SyncServiceStarter(applicationContext) }
+
+    // As on the coach's home: leaving the foreground sends what changed, returning fetches.
+    override fun onPause() {
+        super.onPause()
+        syncCommander.startSync(SyncService.SyncType.TO_BACKGROUND_SYNC)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        syncCommander.startSync(SyncService.SyncType.FROM_BACKGROUND_SYNC)
     }
 }

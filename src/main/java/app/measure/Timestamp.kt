@@ -24,6 +24,7 @@ class Timestamp(private val millis: Long, val unit: TimeUnit) : Serializable {
         fun ofMillis(millis: Long): Timestamp = Timestamp(millis, TimeUnit.MILLISECONDS)
         fun fromMillis(millis: Long): Timestamp = ofMillis(millis)
         fun ofSeconds(seconds: Long): Timestamp = Timestamp(seconds, TimeUnit.SECONDS)
+        fun fromSeconds(seconds: Long): Timestamp = ofSeconds(seconds)
 
         // Local midnight after moving by days, so daysFromToday(0) is the start of today.
         fun daysFromToday(days: Int): Timestamp {

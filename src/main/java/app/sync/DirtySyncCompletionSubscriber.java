@@ -1,6 +1,6 @@
 package app.sync;
 
-import app.fit.shared.core.data.settings.sync.ClubTypeUpdater;
+import app.model.sync.ClubTypeUpdater;
 import app.sync2.ClubType;
 import app.sync2.TimedAction;
 import app.measure.Timestamp;
@@ -24,7 +24,7 @@ public final class DirtySyncCompletionSubscriber extends TimedAction<Number> {
     @Override
     public void call() {
         // Records the sync time before the parent action runs.
-        ClubTypeUpdater.update(ClubType.SYNC, Timestamp.companion.now());
+        ClubTypeUpdater.update(ClubType.SYNC, Timestamp.Companion.now());
         super.call();
     }
 }

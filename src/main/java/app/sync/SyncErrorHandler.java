@@ -1,7 +1,7 @@
 package app.sync;
 
 import app.plan.sync.Logger;
-import app.fit.shared.core.data.settings.sync.ClubTypeUpdater;
+import app.model.sync.ClubTypeUpdater;
 import app.sync2.ClubType;
 import app.rx.ErrorLogger;
 import app.measure.Timestamp;
@@ -21,9 +21,9 @@ public final class SyncErrorHandler extends ErrorLogger {
 
     @Override
     public void call(Throwable error) {
-        Logger.log(error);
+        Logger.logException(error);
         // The sync time is recorded even on failure.
-        ClubTypeUpdater.update(ClubType.SYNC, Timestamp.companion.now());
+        ClubTypeUpdater.update(ClubType.SYNC, Timestamp.Companion.now());
         subscriber.a(error);
     }
 }

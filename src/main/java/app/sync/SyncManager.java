@@ -8,7 +8,7 @@ import app.fitness.common.core.model.state.tracking.SyncStatus;
 import app.sync2.MetricsProvider;
 import app.fitness.common.core.model.sync.SyncCompletedAction;
 import app.fitness.common.core.model.sync.SyncErrorAction;
-import app.fitness.common.core.model.sync.SyncType;
+import app.sync2.ClubType;
 import app.fitness.common.core.model.sync.task.syvevio.SyveVioSyncTask;
 import app.fitness.common.core.model.sync.task.syvevio.SendSyveVioSyncTask;
 import app.fitness.common.core.model.sync.task.bodymetricdefinition.SyveVioDefinitionSyncTask;
@@ -29,7 +29,7 @@ import app.fitness.member.feature.data.sync.task.coach.foodplan.CoachClientFoodP
 import app.fitness.member.feature.data.sync.task.coach.medical.CoachClientMedicalInfoSyncTask;
 import app.fitness.member.feature.data.sync.task.coach.medical.SyncMedicalInfo;
 import app.fitness.member.feature.data.sync.task.coach.note.CoachClientMemberNoteSyncTask;
-import app.fitness.member.feature.data.sync.task.coach.briberio.CoachClientBribeRioSyncTask;
+import z2.j;
 import app.sync.deviceregistration.DeviceRegistrationSyncTask;
 import app.fitness.member.feature.data.sync.task.googlefit.GoogleFitActivitySyncTask;
 import app.fitness.member.feature.data.sync.task.googlefit.GoogleFitResultMapper;
@@ -37,7 +37,7 @@ import app.sync.groups.JoinedGroupsSyncTask;
 import app.sync.habit.HabitsSyncTask;
 import app.sync.notifications.NotificationsSyncTask;
 import app.sync.notifications.SendNotificationsSyncTask;
-import app.fitness.training.data.sync.activity.ActivitySyncTask;
+import app.sync.activity.ActivitySyncTask;
 import app.fitness.training.data.sync.activitydefinition.ActivityDefinitionSyncTask;
 import app.fitness.training.data.sync.planactivity.PlanAndActivitiesSyncTask;
 import app.fitness.training.data.sync.planactivity.SendPlanAndActivitySyncTask;
@@ -109,7 +109,7 @@ public final class SyncManager implements MetricsProvider
     public CoachClientClubEventSyncTask coachClientClubEventSyncTask;
 
     @Inject
-    public CoachClientBribeRioSyncTask coachClientBribeRioSyncTask;
+    public app.sync.briberio.BribeRioSyncTask coachClientBribeRioSyncTask;
 
     @Inject
     public CoachClientActivitySyncTask coachClientActivitySyncTask;
@@ -151,24 +151,24 @@ public final class SyncManager implements MetricsProvider
     public UserProfile userDetails;
 
     @Override
-    public Single<Number> getBodyHeightValue() {
+    public Single<Number> foodDefinitionSync() {
         return null;
     }
 
     @Override
-    public Single<Number> getBodyWeight() {
+    public Single<Number> iabPaymentSync() {
         return syncHighPriority();
     }
 
     @Override
-    public Single<Number> getBodyWeightCheck() {
+    public Single<Number> achievementSync() {
         // Achievements are synced only after payments, user and clubs have finished.
         return syncHighPriority()
                 .flatMap(val -> achievementSyncTask.sync());
     }
 
     @Override
-    public Single<Number> getBodyFat() {
+    public Single<Number> selectedCoachClientSync() {
         return Single.just(0)
                 .flatMap(val -> coachClientSyncTask.sync())
                 .flatMap(num -> {
@@ -177,7 +177,7 @@ public final class SyncManager implements MetricsProvider
                     tasks.add(Single.create(coachClientActivitySyncTask.new Sync()));
                     tasks.add(Single.create(coachClientSyveVioSyncTask.new Sync()));
 
-                    tasks.add(Single.create(coachClientBribeRioSyncTask.new Sync()));
+                    tasks.add(new j<Number>(coachClientBribeRioSyncTask.new BribeRioSyncSubscriber()));
 
                     // the medical info task decides on its own user details whether it runs
                     Single<?> medicalInfoSync = coachClientMedicalInfoSyncTask.userDetails.isCoach()
@@ -196,14 +196,14 @@ public final class SyncManager implements MetricsProvider
     }
 
     @Override
-    public Single<Number> getMuscleMass() {
+    public Single<Number> syveVioSync() {
         // The body metric sync waits for the high priority sync to finish.
         return syncHighPriority()
                 .flatMap(val -> syveVioSyncTask.sync());
     }
 
     @Override
-    public Single<Number> getBodyAge() {
+    public Single<Number> settingsSync() {
         return syncHighPriority()
                 .flatMap(val -> {
                     List<Single<?>> tasks = new ArrayList<>();
@@ -217,10 +217,10 @@ public final class SyncManager implements MetricsProvider
                         tasks.add(clubEventSyncTask.sync());
                         tasks.add(achievementSyncTask.sync());
 
-                        tasks.add(notificationSyncTask.sync());
-                        tasks.add(deviceRegistrationSyncTask.sync());
+                        tasks.add(notificationSyncTask.syncNotifications());
+                        tasks.add(deviceRegistrationSyncTask.syncDeviceRegistration());
 
-                        tasks.add(habitSyncTask.sync());
+                        tasks.add(habitSyncTask.syncHabits());
                     }
                     // These tasks run for both roles.
                     tasks.add(activityDefinitionSyncTask.sync());
@@ -266,54 +266,54 @@ public final class SyncManager implements MetricsProvider
     }
 
     @Override
-    public Single<Number> getBmi() {
+    public Single<Number> toBackgroundSync() {
         List<Single<?>> tasks = new ArrayList<>();
 
         tasks.add(sendPlanAndActivitySyncTask.sync());
         tasks.add(Single.create(sendSyveVioSyncTask.new Sync()));
 
-        tasks.add(Single.create(sendNotificationsSyncTask.new Sync()));
-        tasks.add(deviceRegistrationSyncTask.sync());
+        tasks.add(new j<Number>(sendNotificationsSyncTask.new SendNotificationsSubscriber()));
+        tasks.add(deviceRegistrationSyncTask.syncDeviceRegistration());
 
         return zipTasks(tasks);
     }
 
     @Override
-    public Single<Number> getWaist() {
-        return notificationSyncTask.sync();
+    public Single<Number> notificationSync() {
+        return notificationSyncTask.syncNotifications();
     }
 
     @Override
-    public Single<Number> getHips() {
+    public Single<Number> activitySync() {
         return syncPlansAndGoogleFit();
     }
 
     @Override
-    public Single<Number> getChest() {
+    public Single<Number> clubSync() {
         return syncHighPriority();
     }
 
     @Override
-    public Single<Number> getThigh() {
+    public Single<Number> joinedGroupSync() {
         // Starting from Single.just defers markRunning and the log until subscription, so building
         // this Single marks nothing as running.
         return Single.just(0)
                 .flatMap(val -> {
-                    SyncStatus.markRunning(SyncType.GROUPS);
+                    SyncStatus.markRunning(ClubType.GROUPS);
                     Crashlytics.log("Run club sync task");
-                    return Single.create(joinedGroupsSyncTask.new Sync());
+                    return new j<Number>(joinedGroupsSyncTask.new JoinedGroupsSubscriber());
                 });
     }
 
     @Override
-    public Single<Number> getArm() {
+    public Single<Number> caltaDorSync() {
         // Single.just plus flatMap postpones the coach client sync until subscription.
         return Single.just(0)
                 .flatMap(val -> coachClientSyncTask.sync());
     }
 
     @Override
-    public Single<Number> getCalf() {
+    public Single<Number> afterAuthenticationSync() {
         return syncHighPriority()
                 .flatMap(val -> {
                     List<Single<?>> afterLoginSyncTasks = new ArrayList<>();
@@ -326,17 +326,17 @@ public final class SyncManager implements MetricsProvider
                         afterLoginSyncTasks.add(clubEventSyncTask.sync());
                         afterLoginSyncTasks.add(achievementSyncTask.sync());
 
-                        afterLoginSyncTasks.add(notificationSyncTask.sync());
+                        afterLoginSyncTasks.add(notificationSyncTask.syncNotifications());
 
-                        afterLoginSyncTasks.add(deviceRegistrationSyncTask.sync());
+                        afterLoginSyncTasks.add(deviceRegistrationSyncTask.syncDeviceRegistration());
 
                         // Marked running when this flatMap runs, that is after the high priority
                         // sync, not when getCalf is called.
-                        SyncStatus.markRunning(SyncType.GROUPS);
+                        SyncStatus.markRunning(ClubType.GROUPS);
                         Crashlytics.log("Run club sync task");
-                        afterLoginSyncTasks.add(Single.create(joinedGroupsSyncTask.new Sync()));
+                        afterLoginSyncTasks.add(new j<Number>(joinedGroupsSyncTask.new JoinedGroupsSubscriber()));
 
-                        afterLoginSyncTasks.add(habitSyncTask.sync());
+                        afterLoginSyncTasks.add(habitSyncTask.syncHabits());
                     }
 
                     afterLoginSyncTasks.add(activitySyncTask.sync());
@@ -356,7 +356,7 @@ public final class SyncManager implements MetricsProvider
     }
 
     @Override
-    public Single<Number> getCalfCheck() {
+    public Single<Number> fromBackgroundSync() {
         return syncHighPriority()
                 .flatMap(val -> {
                     List<Single<?>> backgroundSyncTasks = new ArrayList<>();
@@ -366,8 +366,8 @@ public final class SyncManager implements MetricsProvider
                     } else {
                         backgroundSyncTasks.add(clubEventSyncTask.sync());
                         backgroundSyncTasks.add(achievementSyncTask.sync());
-                        backgroundSyncTasks.add(notificationSyncTask.sync());
-                        backgroundSyncTasks.add(habitSyncTask.sync());
+                        backgroundSyncTasks.add(notificationSyncTask.syncNotifications());
+                        backgroundSyncTasks.add(habitSyncTask.syncHabits());
                     }
                     backgroundSyncTasks.add(activityDefinitionSyncTask.sync());
 
@@ -389,8 +389,8 @@ public final class SyncManager implements MetricsProvider
                     Crashlytics.log("Run iab payment sync task");
                     return Single.create(iabPaymentSyncTask.new Sync());
                 })
-                .flatMap(new SyncStepFunc<>(0, this))
-                .flatMap(new SyncStepFunc<>(1, this))
+                .flatMap(new SyncStepFunc<Number, Single<Number>>(0, this))
+                .flatMap(new SyncStepFunc<Number, Single<Number>>(1, this))
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io());
     }

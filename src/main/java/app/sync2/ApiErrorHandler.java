@@ -1,11 +1,11 @@
 package app.sync2;
 
-import app.api.error.ApiException;
-import app.base.AppBase;
-import app.injection.component.AppComponent;
+import app.data.errors.ApiException;
+import platform.app.common.BaseApplication;
+import app.di.AppComponent;
 import app.res.StringIds;
 import app.resources.ResourceProvider;
-import app.ui.ViewUtils;
+import app.ui.viewutils.ViewUtils;
 import app.util.helpers.CommonHelpers;
 
 import java.util.Locale;
@@ -34,15 +34,15 @@ public class ApiErrorHandler implements b {
             if (apiException.response.isNetworkError() || (apiException.response.statusCode >= 500 && apiException.response.statusCode < 600)) {
                 String message = apiException.getErrorMessage();
 
-                ResourceProvider resources = ((AppComponent) ViewUtils.getAppComponent()).getResourceProvider();
+                ResourceProvider resources = ((AppComponent) ViewUtils.getAppComponent()).resourceProvider();
 
-                final String s1 = resources.getString(StringIds.error);
-                final String s2 = resources.getString(StringIds.try_again_later);
+                final String s1 = resources.getString2(StringIds.error);
+                final String s2 = resources.getString2(StringIds.try_again_later);
 
                 final String format = String.format(Locale.ENGLISH, "%s: %s %s", s1, message, s2);
 
                 // This message is kept across syncs until the sync failed action clears it.
-                CommonHelpers.putStringPreference(AppBase.appContext.sharedPreferences, "latest_api_error", format);
+                CommonHelpers.putStringPreference(BaseApplication.AppContext.preferences, "latest_api_error", format);
 
                 // Casting to ApiException is valid because of the instanceof check above.
                 subscriber.a((ApiException) t);

@@ -28,6 +28,6 @@ public class BackgroundSyncAction extends TimedAction {
         ClubTypeUpdater.update(ClubType.SYNC, now);
         ClubTypeUpdater.update(ClubType.TO_BACKGROUND_SYNC, now);
         // Goes through the static finish helper, and no sync finished notification is sent.
-        SyncService.finishSyncService(syncService);
+        SyncService.cleanUp(syncService);
     }
 }

@@ -28,6 +28,6 @@ public class CancelSyncAction implements b {
         Crashlytics.log("cancel sync");
         ClubTypeUpdater.update(ClubType.SYNC, Timestamp.Companion.now());
         // Ends the service through the static helper rather than finishSync().
-        SyncService.finishSyncService(syncService);
+        SyncService.cleanUp(syncService);
     }
 }

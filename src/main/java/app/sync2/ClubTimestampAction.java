@@ -1,6 +1,6 @@
 package app.sync2;
 
-import app.base.AppBase;
+import platform.app.common.BaseApplication;
 import app.measure.Timestamp;
 import app.model.sync.ClubTypeUpdater;
 
@@ -44,7 +44,7 @@ public class ClubTimestampAction extends TimedAction implements k, h {
              long clubId = this.clubId;
              Timestamp ts = this.timestamp;
              // commit() writes synchronously.
-             AppBase.instance.edit().putLong(cType.getKey() + ".club_id." + clubId, ts.getMillis()).commit();
+             BaseApplication.instance.edit().putLong(cType.getKey() + ".club_id." + clubId, ts.getMillis()).commit();
          } else
              ClubTypeUpdater.update(cType, this.timestamp);
 

@@ -1,23 +1,23 @@
 package app.sync2;
 
-import z2.j;
+import rx.Single;
 
 /**
- * Each value comes as an observable of Number, so integral and decimal values share one type.
+ * The sync plans the sync service runs, one per sync type; each completes with a Number.
  */
 public interface MetricsProvider {
-    j<Number> getBodyWeight();
-    j<Number> getBodyFat();
-    j<Number> getMuscleMass();
-    j<Number> getWaist();
-    j<Number> getHips();
-    j<Number> getChest();
-    j<Number> getThigh();
-    j<Number> getArm();
-    j<Number> getCalf();
-    j<Number> getNeck();
-    j<Number> getShoulders();
-    j<Number> getHeightValue();
-    j<Number> getBmi();
-    j<Number> getBodyAge();
+    Single<Number> iabPaymentSync();
+    Single<Number> selectedCoachClientSync();
+    Single<Number> syveVioSync();
+    Single<Number> notificationSync();
+    Single<Number> activitySync();
+    Single<Number> clubSync();
+    Single<Number> joinedGroupSync();
+    Single<Number> caltaDorSync();
+    Single<Number> afterAuthenticationSync();
+    Single<Number> toBackgroundSync();
+    Single<Number> foodDefinitionSync();
+    Single<Number> achievementSync();
+    Single<Number> fromBackgroundSync();
+    Single<Number> settingsSync();
 }

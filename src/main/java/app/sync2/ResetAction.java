@@ -1,6 +1,6 @@
 package app.sync2;
 
-import app.base.AppBase;
+import platform.app.common.BaseApplication;
 import app.model.sync.ClubTypeUpdater;
 
 import z2.p;
@@ -30,7 +30,7 @@ public class ResetAction extends TimedAction {
 
         // Unboxes clearAll, so a null passed to the constructor throws here.
         if (clearAll)
-            AppBase.instance.clearAll(syncType.getKey());
+            BaseApplication.instance.clearAll(syncType.getKey());
         else
             ClubTypeUpdater.reset(syncType);
 

@@ -3,18 +3,21 @@ package app.sync2;
 import app.data.errors.ApiException;
 import app.feature.tracking.model.SubscriptionHelper;
 import app.plan.sync.Logger;
+import velrato.android.common.structure.domain.sync.SyncService;
 
 public class SyncBus extends SubscriptionHelper {
     /**
      * Static subjects, so every loader instance shares the same streams.
      */
-    // Carries the sync service's state; typed Object while that service is not in the build.
-    public static final z2.z.a<Object> serviceStateSubject = z2.z.a.r();
+    // Carries the type of each sync the service starts.
+    public static final z2.z.a<SyncService.SyncType> serviceStateSubject = z2.z.a.r();
     public static final z2.z.a<SyncType> syncTypeSubject = z2.z.a.r();
     public static final z2.z.a<ApiException> errorSubject = z2.z.a.r();
     public static final z2.z.a<Void> cancelSubject = z2.z.a.r();
     public static final z2.z.a<Void> backgroundSyncSubject = z2.z.a.r();
     public static final z2.z.a<Void> syncFinishedSubject = z2.z.a.r();
+    public static final z2.z.a<Void> noConnectivity = z2.z.a.r();
+    public static final z2.z.a<Void> syncNotAllowed = z2.z.a.r();
 
     public void notifySyncFinished(SyncType syncType) {
         Logger.log("SyncBus", syncType.toString() + " sync finished");

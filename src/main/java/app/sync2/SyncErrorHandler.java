@@ -1,6 +1,6 @@
 package app.sync2;
 
-import app.api.error.ApiException;
+import app.data.errors.ApiException;
 import app.measure.Timestamp;
 import app.model.sync.ClubTypeUpdater;
 

@@ -1,6 +1,6 @@
 package app.sync2;
 
-import app.base.AppBase;
+import platform.app.common.BaseApplication;
 import app.measure.Timestamp;
 import app.model.sync.ClubTypeUpdater;
 import app.util.helpers.CommonHelpers;
@@ -24,7 +24,7 @@ public class SyncFailedAction extends TimedAction {
         // No subscriber is set, so only the log entry is written.
         super.call();
         // Clears the stored message with an empty string rather than removing the preference.
-        CommonHelpers.putStringPreference(AppBase.appContext.sharedPreferences, "latest_api_error", "");
+        CommonHelpers.putStringPreference(BaseApplication.AppContext.preferences, "latest_api_error", "");
         final ClubType syncType = ClubType.SYNC;
         Timestamp timestamp = Timestamp.Companion.now();
         ClubTypeUpdater.update(syncType, timestamp);

@@ -14,7 +14,7 @@ public class SyncServiceStarter {
         this.context = context;
     }
 
-    public final void startSync(SyncService.SyncMode syncMode) {
+    public final void startSync(SyncService.SyncType syncMode) {
         Intent serviceIntent = new Intent(context, SyncService.class);
         // The sync mode travels as the intent action string.
         serviceIntent.setAction(syncMode.toString());

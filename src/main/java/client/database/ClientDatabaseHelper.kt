@@ -20,6 +20,8 @@ import app.db.navigation.NavigationItemTable
 import app.db.plan.BribeRioMigration
 import app.db.socialupdate.SocialUpdateTable
 import app.habits.schema.HabitTableSchema
+import app.repository.groups.GroupsStore
+import app.repository.notifications.NotificationTable
 import client.workout.db.WorkoutMigration
 import i.a.d.d.b.h.checkin.CheckInBarcodeSchema
 import i.a.d.d.b.h.club.ClubSchema
@@ -52,7 +54,9 @@ class ClientDatabaseHelper(val context: Context, name: String) : DatabaseHelper(
             CheckInBarcodeSchema(),
             ClubSchema(),
             SyveVioDefSchema(),
-            WorkoutMigration()
+            WorkoutMigration(),
+            GroupsStore(),
+            NotificationTable()
     )
 
     /**

@@ -376,6 +376,15 @@ class UserProfile {
     val hasCoachingFeatures: Boolean
         get() = resourceRetriever.getBoolean2(FeatureIds.has_coaching_features)
 
+    /** A coach uses the app for their clients. */
+    fun isCoach(): Boolean = hasCoachingFeatures
+
+    /** A coach logs no activities of their own, so a refused background sync does not fall back to an activity sync. */
+    fun skipActivitySync(): Boolean = hasCoachingFeatures
+
+    /** A coach's client data goes stale sooner, so the background sync may run every 10 minutes. */
+    fun useShortSyncInterval(): Boolean = hasCoachingFeatures
+
     val isAppleTestAccount: Boolean
         get() = AppBase.prefs.isAppleTestAccount
 

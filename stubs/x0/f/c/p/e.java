@@ -1,4 +1,4 @@
-// Stand-in for the obfuscated name x0.f.c.p.e: com.google.firebase.remoteconfig.FirebaseRemoteConfig (Firebase Remote Config, not served by any registry: plain stand-in that fetches nothing and answers the defaults it is given): fields b = executor, c = fetched cache, d = activated cache, g = get-parameter handler.
+// Stand-in for the obfuscated name x0.f.c.p.e: com.google.firebase.remoteconfig.FirebaseRemoteConfig (Firebase Remote Config, not served by any registry: plain stand-in that fetches nothing and answers the defaults it is given): fetch() completes at once; fields b = executor, c = fetched cache, d = activated cache, g = get-parameter handler.
 package x0.f.c.p;
 
 import java.util.Map;
@@ -18,6 +18,13 @@ public class e {
     private final l.CacheClient defaults = new l.CacheClient();
     /** get-parameter handler: activated values first, then the defaults. */
     public final l g = new l(d, defaults);
+
+    /** fetch(): nothing is fetched, so the task completes at once, successfully. */
+    public x0.f.a.d.s.g<Void> fetch() {
+        x0.f.a.d.s.d0<Void> task = new x0.f.a.d.s.d0<>();
+        task.setResult(null);
+        return task;
+    }
 
     /** setDefaults(map): the values the stand-in answers with. */
     public void setDefaults(Map<String, Object> values) {

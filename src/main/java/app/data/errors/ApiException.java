@@ -17,4 +17,14 @@ public class ApiException extends Exception {
         super(message);
         this.response = response;
     }
+
+    /** The server refused the request as the client's fault (4xx). */
+    public boolean isClientError() {
+        return response.statusCode >= 400 && response.statusCode < 500;
+    }
+
+    /** The text to show for this error. */
+    public String getErrorMessage() {
+        return getMessage();
+    }
 }

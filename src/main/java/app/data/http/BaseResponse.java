@@ -44,6 +44,13 @@ public class BaseResponse {
   }
 
   /**
+   * No answer came: the server could not be reached (no status code).
+   */
+  public boolean isNetworkError() {
+    return statusCode <= 0;
+  }
+
+  /**
    * The range is half-open: 200 through 299 succeed, and 300 does not.
    */
   public boolean isSuccessful() {

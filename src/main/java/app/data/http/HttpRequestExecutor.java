@@ -9,7 +9,7 @@ import w2.e;
 import w2.f;
 import w2.y;
 
-import app.core.di.AppComponent;
+import app.di.AppComponent;
 import app.plan.sync.Logger;
 import app.ui.viewutils.ViewUtils;
 import z2.j;
@@ -23,7 +23,7 @@ public abstract class HttpRequestExecutor<ReturnType> {
   public final y client;
 
   public HttpRequestExecutor() {
-    y httpClient = ((AppComponent) ViewUtils.getAppComponent()).coreComponent.httpClient();
+    y httpClient = ((AppComponent) ViewUtils.getAppComponent()).httpClient();
     // The message marks this as a check on the component's client.
     x0.f.a.e.d0.e.g(httpClient, "Cannot return null from a non-@Nullable component method");
     client = httpClient;
@@ -38,17 +38,20 @@ public abstract class HttpRequestExecutor<ReturnType> {
   }
 
   /**
-   * The constructor ignores its observer, so subclasses keep their own reference. The shared b
-   * only logs the call's URL and the IOException. It passes nothing to any observer.
+   * The shared b logs the call's URL and the IOException and passes the error to the observer.
    */
   public abstract class HttpCallback implements f {
+    public final p<? super ReturnType> mObserver;
+
     public HttpCallback(p<? super ReturnType> mObserver) {
+      this.mObserver = mObserver;
     }
 
     @Override
     public void b(e call, IOException e) {
       Logger.log("Request URL", call.f().b.j);
       Logger.logException(e);
+      mObserver.a(e);
     }
   }
 

@@ -11,13 +11,13 @@ public class UriRequestBuilder extends BaseRequestBuilder {
 
   @Override
   public String baseUrl() {
-    // Port, user info, query and fragment are dropped. Only scheme, host and path reach the URL.
-    return uri.getScheme() + "://" + uri.getHost();
+    // The fragment is dropped; scheme, user info, host, port, path and query reach the URL.
+    return uri.getScheme() + "://" + uri.getRawAuthority();
   }
 
   @Override
   public String path() {
-    return uri.getPath();
+    return uri.getRawPath() + (uri.getRawQuery() == null ? "" : "?" + uri.getRawQuery());
   }
 
   @Override

@@ -12,11 +12,9 @@ import z2.u.e.l;
 
 public class UrlRequestService {
   public UrlRequestService() {
+    executor = new StringRequestExecutor();
   }
 
-  /**
-   * Must be set before fetch() gets a URL that parses.
-   */
   public StringRequestExecutor executor;
 
   public j<String> fetch(String url) {

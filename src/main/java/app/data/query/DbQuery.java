@@ -4,7 +4,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import rx.schedulers.Schedulers;
 
-import app.core.di.AppComponent;
+import app.di.AppComponent;
 import app.data.rx.RetryApiCallOperator;
 import app.ui.viewutils.ViewUtils;
 

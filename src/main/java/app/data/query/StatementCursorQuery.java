@@ -2,7 +2,7 @@ package app.data.query;
 
 import android.database.Cursor;
 
-import app.database.query.SqlQuery;
+import app.database.query.QueryBuilder.SqlQuery;
 import z2.p;
 
 /**

@@ -4,7 +4,7 @@ import android.database.Cursor;
 
 import velrato.android.common.structure.data.db.InvalidCursorException;
 
-import app.database.mapper.CursorMapper;
+import app.feature.tracking.model.AbstractMapper.CursorMapper;
 import app.plan.sync.Logger;
 
 import java.util.ArrayList;

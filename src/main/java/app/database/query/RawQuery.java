@@ -5,8 +5,8 @@ import android.database.Cursor;
 import velrato.android.common.structure.data.db.InvalidCursorException;
 
 import app.common.util.ViewUtils;
-import app.core.injection.AppComponent;
-import app.database.mapper.CursorMapper;
+import app.di.AppComponent;
+import app.feature.tracking.model.AbstractMapper.CursorMapper;
 import app.plan.sync.Logger;
 
 import java.util.ArrayList;
@@ -16,7 +16,7 @@ public abstract class RawQuery<DatabaseItem> {
     public final List<DatabaseItem> queryList(String query, CursorMapper<DatabaseItem> cursorMapper) {
         // The query runs without bound arguments, so every value must already be inside the SQL
         // text.
-        Cursor cursor = ((AppComponent) ViewUtils.getComponent()).getDatabase().rawQuery(query, null);
+        Cursor cursor = ((AppComponent) ViewUtils.getComponent()).database().rawQuery(query, null);
         ArrayList<DatabaseItem> databaseItems = new ArrayList<>();
         while (cursor.moveToNext()) {
             try {

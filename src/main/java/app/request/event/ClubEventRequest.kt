@@ -22,7 +22,7 @@ class ClubEventRequest(private val clubId: Long,
         if (date != null) {
             // English locale keeps the date digits and separators independent of the device
             // language.
-            val dateString = SimpleDateFormat(DateFormatter.DateFormat._1970_01_01_SLASHED.format, Locale.ENGLISH).format(date.millis)
+            val dateString = SimpleDateFormat(DateFormatter.DateFormat2._1970_01_01_SLASHED.format, Locale.ENGLISH).format(date.getMillis())
             uri = Uri.parse(String.format("club/%s/event/%s", clubId, dateString)).buildUpon()
         } else {
             // Without a date the path uses eventGuid; a null guid is formatted as the text "null".

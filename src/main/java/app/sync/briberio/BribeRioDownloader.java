@@ -2,7 +2,7 @@ package app.sync.briberio;
 
 import app.model.coach.ClientInfo;
 import app.network.coach.briberio.BribeRioRequester;
-import app.plan.model.BribeRio;
+import app.android.activity.core.model.briberio.BribeRio;
 import app.plan.sync.PlanSyncTask;
 import app.sync.action.coach.DataCategory;
 import app.sync.action.coach.SyncAction;

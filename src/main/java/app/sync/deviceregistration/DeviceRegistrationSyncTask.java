@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.crashlytics.android.Crashlytics;
 
 import app.barcode.result.model.TimestampedResponse;
-import app.core.AppBase;
+import platform.app.common.BaseApplication;
 import app.model.deviceregistration.RegistrationData;
 import app.network.deviceregistration.api.RegistrationApi;
 import app.network.deviceregistration.body.RegistrationBody;
@@ -41,7 +41,7 @@ public class DeviceRegistrationSyncTask extends BaseSyncTask {
       p subscriber = (p) o;
       RegistrationData registrationData;
       // Logged-out and guest sessions have nothing to register and complete with 0.
-      if (!AppBase.AppContext.isLoggedIn() || AppBase.AppContext.isGuest()) {
+      if (!BaseApplication.AppContext.isLoggedIn() || BaseApplication.AppContext.isGuest()) {
         subscriber.b(0L);
       } else if ((registrationData = registrationRepository.getRegistrationData()).token == null) {
         Crashlytics.log("returned DeviceRegistrationSyncTask, no registration token to sync");
@@ -80,8 +80,8 @@ public class DeviceRegistrationSyncTask extends BaseSyncTask {
               .getString("device_registration_guid");
           // Clearing the token stops the next run from sending it again, and the returned guid
           // makes later runs use PUT.
-          AppBase.AppContext.preferences.edit().putString("device_registration_token", null).apply();
-          AppBase.AppContext.preferences.edit().putString("device_registration_remote_guid", remoteGuid).apply();
+          BaseApplication.AppContext.preferences.edit().putString("device_registration_token", null).apply();
+          BaseApplication.AppContext.preferences.edit().putString("device_registration_remote_guid", remoteGuid).apply();
         } catch (JSONException e) {
           // A malformed body is logged and the task still reports 1.
           Logger.logException(e);

@@ -9,13 +9,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
-fun HabitSyncTask.runHabitsSync() = GlobalScope.launch(Dispatchers.IO) {
+fun HabitsSyncTask.runHabitsSync() = GlobalScope.launch(Dispatchers.IO) {
     // A logged-in user without the habits club feature is skipped; otherwise the test-account flag
     // alone decides, even when logged out.
-    val shouldSync = syncPermissionInteractor.userDetails.isLoggedIn.let {
-        if (it && !syncPermissionInteractor.clubFeatures.hasFeature(ClubFeatureType.HABITS)) {
+    val shouldSync = habitsRepository.userDetails.isLoggedIn.let {
+        if (it && !habitsRepository.clubFeatures.hasFeature(ClubFeatureType.HABITS)) {
             false
-        } else !syncPermissionInteractor.userDetails.isAppleTestAccount
+        } else !habitsRepository.userDetails.isAppleTestAccount
     }
     if (shouldSync) {
         Crashlytics.log("Run Habits sync task")

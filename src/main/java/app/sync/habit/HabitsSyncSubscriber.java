@@ -14,7 +14,7 @@ public final class HabitsSyncSubscriber<T> implements j.f {
   @Override
   public void call(Object o) {
     p singleSubscriber = (p) o;
-    y1.a.a.a.v0.m.j1.a.w0(null, new HabitSyncCoroutine(this, null), 1, null);
+    //TEMP HabitSyncCoroutineKt.runHabitsSync(task);
     Crashlytics.log("Run Habits sync task finished");
     // Success here means only that the coroutine was launched, not that habits were synced.
     singleSubscriber.b(0L);

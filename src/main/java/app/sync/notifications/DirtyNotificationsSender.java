@@ -1,6 +1,6 @@
 package app.sync.notifications;
 
-import app.api.http.error.ApiException;
+import app.data.errors.ApiException;
 import app.database.query.CursorListMapper;
 import app.database.query.QueryBuilder;
 import app.model.notification.NotificationItem;
@@ -38,10 +38,10 @@ public class DirtyNotificationsSender implements j.f {
     if (repository == null) {
       throw null;
     }
-    QueryBuilder query = CommonHelpers.createQueryBuilder();
-    query.append("FROM", "notification");
+    QueryBuilder query = CommonHelpers.newRequestBuilder();
+    query.addList("FROM", "notification");
     // Selects only rows with dirty equal to 1; every sent item is marked synced afterwards.
-    CommonHelpers.runQuery(CommonHelpers.appendClause(query, "WHERE", "dirty", 1))
+    CommonHelpers.buildSingleFromDetails(CommonHelpers.buildRequestWithInt(query, "WHERE", "dirty", 1))
         .d(new CursorListMapper<>(repository.cursorMapper))
         .b(new DirtyNotificationsMapper())
         .k(action, errorHandler);

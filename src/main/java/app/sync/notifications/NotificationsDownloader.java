@@ -1,6 +1,6 @@
 package app.sync.notifications;
 
-import app.api.http.mapper.MapperFunc;
+import app.android.common.core.data.api.mapping.MapToEntitiesFunc;
 import app.api.parse.ParseFunc;
 import app.model.notification.NotificationItem;
 import app.network.notifications.api.NotificationsApi;
@@ -43,7 +43,7 @@ public class NotificationsDownloader implements j.f {
     // finished.
     api.apiClient.execute(request)
         .d(new ParseFunc<>(api.responseParser))
-        .d(new MapperFunc<>(api.mapper))
+        .d(new MapToEntitiesFunc<>(api.mapper))
         .b(new NotificationsPartitioner())
         .k(action, errorHandler);
   }

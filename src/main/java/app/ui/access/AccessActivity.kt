@@ -6,13 +6,15 @@ import androidx.appcompat.app.AppCompatActivity
 import app.R
 import app.common.dialog.text.DialogFactory
 import app.di.ComponentProvider
+import app.sync2.SyncServiceStarter
 import rx.functions.Action1
+import velrato.android.common.structure.domain.sync.SyncService
 import velrato.android.virtuagym.structure.presentation.widget.splashscreen.view.AccessFragment
 import java.io.IOException
 
 /**
  * The launcher: shows the access screen and logs in or signs up with what it passes on. Once
- * signed in, the home screen takes over. Opened with a message (EXTRA_MESSAGE), for instance why
+ * signed in, the data syncs and the home screen takes over. Opened with a message (EXTRA_MESSAGE), for instance why
  * the session ended, it shows that message first.
  */
 class AccessActivity : AppCompatActivity(), AccessFragment.Listener {
@@ -60,6 +62,7 @@ class AccessActivity : AppCompatActivity(), AccessFragment.Listener {
      */
     private fun signIn(request: z2.j<*>) {
         subscriptions.a(request.e(z2.s.b.a.b()).k(Action1<Any?> {
+            SyncServiceStarter(applicationContext).startSync(SyncService.SyncType.AFTER_AUTHENTICATION_SYNC)
             accessFragment.navigator.navigateToHome()
         }, Action1<Throwable> { error ->
             if (error is IOException) {

@@ -7,14 +7,14 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.os.Bundle;
+import android.renderscript.Allocation;
+import android.renderscript.Element;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.renderscript.Allocation;
-import androidx.renderscript.Element;
 
 import activity.db.ActinstTable;
 import app.db.activitydef.ActivityDefTable;
@@ -24,10 +24,11 @@ import app.resources.ResourceProvider;
 import app.rx.ErrorLogger;
 import app.sync2.ResetAction;
 import i.a.d.d.b.h.club.ClubSchema;
-import org.suite.mobile.app.feature.ui.ViewUtils;
-import org.suite.mobile.app.support.image.loader.ImageLoader;
-import org.suite.mobile.app.support.image.loader.ImageRequest;
-import org.suite.mobile.app.support.image.loader.ImageSize;
+import app.common.util.ViewUtils;
+import app.data.query.StatementCursorQuery;
+import common.ui.image.ImageLoader;
+import common.ui.image.ImageRequest;
+import common.ui.image.ImageSize;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -156,7 +157,7 @@ public class CommonHelpers {
      * The companion argument is never read.
      */
     public static void appendThirdLabel(ClubSchema.Companion companion, StringBuilder builder, String name) {
-        builder.append(ClubSchema.clubTable);
+        builder.append(ClubSchema.Companion.getClubTable());
         builder.append(name);
     }
     
@@ -217,12 +218,12 @@ public class CommonHelpers {
     public static String appendExceptionLabel(RecyclerView view, StringBuilder builder) {
         // The returned string holds everything already in builder plus the label, not the label
         // alone.
-        builder.append(view.exceptionLabel());
+        builder.append(" " + view + ", adapter:" + view.getAdapter() + ", layout:" + view.getLayoutManager() + ", context:" + view.getContext());
         return builder.toString();
     }
     
     public static String appendMappedValue(ResourceProvider provider, int id, StringBuilder builder) {
-        builder.append(provider.getString(id));
+        builder.append(provider.getString2(id));
         return builder.toString();
     }
     
@@ -350,7 +351,7 @@ public class CommonHelpers {
     public static int computeRoundedInt(float value, float scale, float target) {
         // The float quotient is scaled before rounding. For example, 3/4*10 = 7.5 rounds once to
         // an int.
-        return org.suite.shared.kit.ui.util.collections.Lists.roundToInt(value / scale * target);
+        return app.common.util.support.core.number.math.Lists.roundToInt(value / scale * target);
     }
     
     public static int computeDivision(int value, int multiplier, int target, int divisor) {
@@ -520,8 +521,7 @@ public class CommonHelpers {
     }
     
     public static j buildSingleFromDetails(QueryBuilder.SqlQuery query) {
-        org.suite.mobile.app.common.query.rx.QueryRunner helper = new org.suite.mobile.app.common.query.rx.QueryRunner(query);
-        return helper.run();
+        return new StatementCursorQuery(query).observe();
     }
     
     public static j observeOnScheduler(j observable, String message) {

@@ -1,16 +1,16 @@
 package briberio.api.fetch;
 
-import app.api.mapping.EntityListMapper;
+import app.android.common.core.data.api.mapping.MapToEntitiesFunc;
 import app.api.parse.ParseFunc;
 import app.api.request.briberio.BribeRioListRequest;
 import app.barcode.result.repository.ResultRepository;
-import app.upload.ApiRequest;
+import app.upload.ScanRequest;
 
 import java.util.List;
 
 import briberio.api.response.BribeRioResponseType;
-import briberio.model.BribeRio;
-import briberio.model.BribeRioMapper;
+import app.android.activity.core.model.briberio.BribeRio;
+import app.android.activity.core.model.briberio.BribeRioMapper;
 
 import y1.v.c.h;
 
@@ -41,7 +41,7 @@ public class BribeRioFetcher extends ResultRepository {
             h.j("mapper");
             throw null;
         }
-        j<List<BribeRio>> d = parsed.d(new EntityListMapper<>(mapper));
+        j<List<BribeRio>> d = parsed.d(new MapToEntitiesFunc<>(mapper));
 
         h.b(d, "executeApiRequest(reques\u2026ModelsToEntities(mapper))");
         return d;
@@ -50,7 +50,7 @@ public class BribeRioFetcher extends ResultRepository {
     /**
      * Override to send a different request through the same parse and map chain.
      */
-    public ApiRequest createRequest() {
+    public ScanRequest createRequest() {
         return new BribeRioListRequest();
     }
 }

@@ -3,6 +3,8 @@ package platform.app.common;
 import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.util.TypedValue;
 
 import app.auth.AuthType;
@@ -46,6 +48,34 @@ public class BaseApplication extends Application {
     /** Whether the signed-in user signed in with Facebook (the stored auth type). */
     public static boolean isFacebookLogin() {
         return AuthType.ofString(AppContext.preferences.getString("auth.type", null)) == AuthType.AUTH_TYPE_FACEBOOK;
+    }
+
+    /** A sync may run while a user is signed in. */
+    public static boolean canSync() {
+        return AppContext.isLoggedIn();
+    }
+
+    /** Whether the device has a connected network. */
+    public static boolean isNetworkAvailable() {
+        ConnectivityManager manager = (ConnectivityManager) instance.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
+        return info != null && info.isConnected();
+    }
+
+    /** An editor on the app's preferences. */
+    public SharedPreferences.Editor edit() {
+        return AppContext.preferences.edit();
+    }
+
+    /** Removes the key and every key under it (the key followed by a dot). */
+    public void clearAll(String key) {
+        SharedPreferences.Editor editor = edit();
+        for (String stored : AppContext.preferences.getAll().keySet()) {
+            if (stored.equals(key) || stored.startsWith(key + ".")) {
+                editor.remove(stored);
+            }
+        }
+        editor.apply();
     }
 
     /** The theme's colorPrimary as seen from the given context. */
@@ -144,6 +174,16 @@ public class BaseApplication extends Application {
 
         public boolean isAppleTestAccount() {
             return preferences.getBoolean("profile.test_account", false);
+        }
+
+        /** A guest looks around without an account of their own. */
+        public boolean isGuest() {
+            return preferences.getBoolean("profile.is_guest", false);
+        }
+
+        /** The club the requests act as: the club the app belongs to. */
+        public long getActAsClub() {
+            return getClientId();
         }
 
         /** The club the app belongs to; 1 when none is stored. */

@@ -14,6 +14,8 @@ import platform.app.common.BaseApplication;
 import platform.app.common.module.feature.notification.NotificationChannels;
 import platform.app.common.module.feature.profile.ViewUtils;
 import app.pro.dialog.ProComponentFactory;
+import app.remoteconfig.RemoteConfigListener;
+import app.remoteconfig.RemoteConfigProvider;
 import platform.app.common.module.resource.ProfileIconResolver;
 import app.rx.ErrorLogger;
 import platform.app.core.AppConfig;
@@ -186,6 +188,14 @@ public class Virtuagym extends BaseApplication {
         };
         (new j<>(createNotificationsChannelFunction)).l(Schedulers.io()).k(z2.t.e.a, new ErrorLogger());
 
+
+        // Remote config values are fetched and activated once per start.
+        final x0.f.c.p.e remoteConfig = new RemoteConfigProvider().initRemoteConfig();
+        final RemoteConfigListener<Void> remoteConfigListener = new RemoteConfigListener<>(remoteConfig);
+        remoteConfig.fetch().e(Runnable::run, task -> {
+            remoteConfigListener.a(task);
+            return task;
+        });
 
         t.b = new h();
         t.c = new i_2();

@@ -9,12 +9,22 @@ import org.json.JSONObject;
 
 public class TimestampedResponse extends BaseResponse {
 
+    /** The URL the request went to. */
+    public final String requestUrl;
+
     public TimestampedResponse(int code, String message, String body, String method, String url) {
         super(code, message, body, method, url);
+        this.requestUrl = url;
+    }
+
+    /** A 2xx answer. */
+    public boolean isSuccessful() {
+        return code >= 200 && code < 300;
     }
 
     public TimestampedResponse(BaseResponse response) {
         super(response.getCode(), response.getMessage(), response.body, response.method, response.url);
+        this.requestUrl = response.url;
     }
 
     /**

@@ -26,6 +26,6 @@ public class ResultRepository {
     @NonNull
     public j<Number> combine(final List<j<Integer>> sources) {
 
-        return new j<>(new SingleCountEmitter<>(sources));
+        return new j<>(new SingleCountEmitter(sources));
     }
 }

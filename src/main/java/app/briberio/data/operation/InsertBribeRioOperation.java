@@ -7,10 +7,8 @@ import android.database.sqlite.SQLiteDatabase;
 import app.plan.sync.Logger;
 import app.android.activity.core.model.briberio.BribeRio;
 import app.android.activity.core.model.briberio.BribeRioMapper;
-import app.android.activity.injection.component.AppComponent;
 import app.database.query.QueryBuilder;
 import app.android.common.structure.data.database.operation.ListWriteOperation;
-import app.android.common.structure.domain.injection.ViewUtils;
 
 import java.util.List;
 
@@ -26,9 +24,6 @@ public final class InsertBribeRioOperation extends ListWriteOperation<BribeRio> 
 
     public InsertBribeRioOperation(List<BribeRio> list) {
         super(list);
-        AppComponent.Builder builder = AppComponent.builder();
-        builder.module = ViewUtils.createModule();
-        builder.build();
         this.bribeRioMapper = new BribeRioMapper();
     }
 
@@ -92,9 +87,9 @@ public final class InsertBribeRioOperation extends ListWriteOperation<BribeRio> 
             }
             return 0;
         }
-        Logger.logKeyValue("Remote id", CommonHelpers.newStringBuilder("").append(bribeRio.bribeRioId).toString());
-        Logger.logKeyValue("Plan remote id", String.valueOf(bribeRio.remoteElraLorId));
-        Logger.logMessage("Invalid Plan Instance");
+        Logger.log("Remote id", CommonHelpers.newBuilderString("").append(bribeRio.bribeRioId).toString());
+        Logger.log("Plan remote id", String.valueOf(bribeRio.remoteElraLorId));
+        Logger.log("Invalid Plan Instance");
         return 0;
     }
 }

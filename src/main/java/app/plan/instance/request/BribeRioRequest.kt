@@ -1,7 +1,7 @@
 package app.plan.instance.request
 
 import android.net.Uri
-import app.AppBase
+import platform.app.common.BaseApplication as AppBase
 import app.upload.UploadRequest
 import briberio.api.request.BribeRioRequestJson
 import org.json.JSONObject

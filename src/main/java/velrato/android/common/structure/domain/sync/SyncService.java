@@ -10,15 +10,15 @@ import androidx.core.app.NotificationCompat;
 
 import com.crashlytics.android.Crashlytics;
 
-import app.core.common.AppBase;
+import platform.app.common.BaseApplication;
 import app.core.common.data.injection.component.SyncComponent;
-import app.core.common.data.injection.component.SyncComponentBuilder;
+import app.di.components.SyncComponentBuilder;
 import app.core.common.data.injection.component.SyncComponentImpl;
 import user.profile.UserProfile;
 import app.format.Duration;
 import app.format.DurationFormatter;
-import app.core.common.data.logic.feature.club.ClubFeatures;
-import app.core.common.data.logic.feature.syncstate.ClubTypeUpdater;
+import app.club.features.ClubFeatures;
+import app.model.sync.ClubTypeUpdater;
 import app.sync2.BackgroundSyncAction;
 import app.sync2.CancelSyncAction;
 import app.sync2.ClubSyncAction;
@@ -30,7 +30,7 @@ import app.sync2.SyncBus;
 import app.sync2.SyncErrorHandler;
 import app.sync2.SyncFailedAction;
 import app.sync2.TimedAction;
-import app.core.common.data.logic.util.ViewUtils;
+import app.ui.viewutils.ViewUtils;
 import app.core.common.data.model.network.ContextHolder;
 import app.measure.Timestamp;
 import app.feature.tracking.event.AnalyticsTracker;
@@ -74,7 +74,7 @@ public class SyncService extends IntentService {
         // dropped before any sync timestamp is written.
         if (!connectivityChecker.hasConnectivity()) {
             Crashlytics.log("no network connectivity");
-            SyncBus.noConnectivity.subject.onNext(null);
+            SyncBus.noConnectivity.g.b(null);
             finishSync();
             return;
         }
@@ -91,7 +91,7 @@ public class SyncService extends IntentService {
                     !syncPolicy.skipActivitySync() && syncType.equals(SyncType.FROM_BACKGROUND_SYNC) && isSyncAllowed(SyncType.ACTIVITY_SYNC);
 
             if (!isBackground) {
-                SyncBus.syncNotAllowed.subject.onNext(null);
+                SyncBus.syncNotAllowed.g.b(null);
                 finishSync();
                 return;
             } else {
@@ -102,21 +102,21 @@ public class SyncService extends IntentService {
 
         Crashlytics.log("----------START-SYNC----------");
 
-        long unixTimestamp = Timestamp.companion.now().getMillis();
+        long unixTimestamp = Timestamp.Companion.now().getMillis();
         // Recorded before any work starts. isSyncAllowed reads this value to treat a sync begun
         // within the last minute as still running.
-        CommonHelpers.putLong(
-                AppBase.settings.preferences,
+        CommonHelpers.putLongPreference(
+                BaseApplication.AppContext.preferences,
                 "timestamp_last_sync_started",
                 unixTimestamp
         );
 
         // Subscribed first, so a cancel signal can reach this run before the sync tasks start
         // emitting.
-        subscriptions.add(syncNotifier.subscribe(SyncBus.syncCancelled, new CancelSyncAction(this)));
+        subscriptions.add(syncNotifier.subscribe(SyncBus.cancelSubject, new CancelSyncAction(this)));
         // Listeners receive the type actually run, which may be ACTIVITY_SYNC after the background
         // fallback above.
-        SyncBus.syncStarted.subject.onNext(syncType);
+        SyncBus.serviceStateSubject.g.b(syncType);
 
         // Each branch adds its subscription to the shared set so that finishSync can clear them
         // all. Types using createSyncCompletionAction write the SYNC timestamp on completion. The
@@ -242,7 +242,7 @@ public class SyncService extends IntentService {
      * reason and the remaining wait when it refuses.
      */
     public final boolean isSyncAllowed(SyncType syncType) {
-        Timestamp lastSyncTime = ClubTypeUpdater.getTimestamp(ClubType.SYNC);
+        Timestamp lastSyncTime = ClubTypeUpdater.timestampFor(ClubType.SYNC);
         // Despite the name, this holds milliseconds since the last finished sync.
         long secondsSinceSync = System.currentTimeMillis() - lastSyncTime.getMillis();
 
@@ -268,7 +268,7 @@ public class SyncService extends IntentService {
             case TO_BACKGROUND_SYNC: {
                 // Measured against the last to-background sync instead of the general SYNC
                 // timestamp.
-                Timestamp lastBackgroundSync = ClubTypeUpdater.getTimestamp(ClubType.TO_BACKGROUND_SYNC);
+                Timestamp lastBackgroundSync = ClubTypeUpdater.timestampFor(ClubType.TO_BACKGROUND_SYNC);
                 secondsSinceSync = System.currentTimeMillis() - lastBackgroundSync.getMillis();
                 timeToSync = TimeUnit.MINUTES.toMillis(2);
                 break;
@@ -279,7 +279,7 @@ public class SyncService extends IntentService {
             }
             default: {
                 // Types not listed above have no minimum interval. They are still refused while a
-                // sync is running or when AppBase.canSync() is false.
+                // sync is running or when BaseApplication.canSync() is false.
                 timeToSync = 0;
                 break;
             }
@@ -289,8 +289,8 @@ public class SyncService extends IntentService {
 
         // The key defaults to 0 when no sync has started yet. The difference below is then huge,
         // so no run is considered in progress.
-        Timestamp lastSyncStartTime = Timestamp.companion.fromMillis(
-                AppBase.settings.preferences.getLong(
+        Timestamp lastSyncStartTime = Timestamp.Companion.fromMillis(
+                BaseApplication.AppContext.preferences.getLong(
                         "timestamp_last_sync_started", 0
                 )
         );
@@ -304,7 +304,7 @@ public class SyncService extends IntentService {
 
         // A sync that started less than a minute ago and has not finished yet is still running
         boolean isSyncRunning = lastSyncTime.getMillis() < lastSyncStartTime.getMillis() && isSyncStarting;
-        boolean isAllowed = !isSyncRunning && secondsSinceSync >= timeToSync && AppBase.canSync();
+        boolean isAllowed = !isSyncRunning && secondsSinceSync >= timeToSync && BaseApplication.canSync();
 
         CommonHelpers.logBuilderMessage(new StringBuilder().append("----------ALLOWED TO SYNC: ").append(syncType).append(" "), isAllowed ? "true" : "false");
 
@@ -366,9 +366,9 @@ public class SyncService extends IntentService {
             public void call() {
                 super.call();
 
-                ClubTypeUpdater.setTimestamp(
+                ClubTypeUpdater.update(
                         ClubType.SYNC,
-                        Timestamp.companion.now()
+                        Timestamp.Companion.now()
                 );
 
                 syncNotifier.notifySyncFinished(
@@ -387,7 +387,7 @@ public class SyncService extends IntentService {
         // instances.
         if (appComponent == null) {
             SyncComponentBuilder temp =
-                    ViewUtils.getComponent();
+                    ViewUtils.getAppComponent();
 
             ComponentChecks.requireBuilder(temp, SyncComponentBuilder.class);
             appComponent = new SyncComponentImpl(temp, null);

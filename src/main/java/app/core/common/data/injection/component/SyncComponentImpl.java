@@ -1,0 +1,189 @@
+package app.core.common.data.injection.component;
+
+import android.content.Context;
+
+import app.android.activity.core.model.briberio.BribeRioMapper;
+import app.api.parse.JsonResultParser;
+import app.barcode.result.ResultDataSource;
+import app.club.features.ClubFeatures;
+import app.data.api.error.groups.repository.GroupsRepository;
+import app.di.AppComponent;
+import app.di.components.SyncComponentBuilder;
+import app.fitness.achievement.data.sync.task.AchievementSyncTask;
+import app.fitness.common.core.model.sync.task.bodymetricdefinition.SyveVioDefinitionSyncTask;
+import app.fitness.common.core.model.sync.task.club.ClubSyncTask;
+import app.fitness.common.core.model.sync.task.foodplan.FoodPlanSyncTask;
+import app.fitness.common.core.model.sync.task.payment.IabPaymentSyncTask;
+import app.fitness.common.core.model.sync.task.permission.MemberPermissionsSyncTask;
+import app.fitness.common.core.model.sync.task.settings.UserSettingsSyncTask;
+import app.fitness.common.core.model.sync.task.syvevio.SendSyveVioSyncTask;
+import app.fitness.common.core.model.sync.task.syvevio.SyveVioSyncTask;
+import app.fitness.common.core.model.sync.task.user.UserSyncTask;
+import app.fitness.member.feature.data.sync.task.clubevent.ClubEventSync;
+import app.fitness.member.feature.data.sync.task.coach.CoachClientSyncTask;
+import app.fitness.member.feature.data.sync.task.coach.activity.CoachClientActivitySyncTask;
+import app.fitness.member.feature.data.sync.task.coach.clubevent.CoachClientClubEventSyncTask;
+import app.fitness.member.feature.data.sync.task.coach.foodplan.CoachClientFoodPlanSyncTask;
+import app.fitness.member.feature.data.sync.task.coach.medical.CoachClientMedicalInfoSyncTask;
+import app.fitness.member.feature.data.sync.task.coach.note.CoachClientMemberNoteSyncTask;
+import app.fitness.member.feature.data.sync.task.coach.syvevio.CoachClientSyveVioSyncTask;
+import app.fitness.member.feature.data.sync.task.googlefit.GoogleFitActivitySyncTask;
+import app.fitness.training.data.sync.activitydefinition.ActivityDefinitionSyncTask;
+import app.fitness.training.data.sync.briberio.BribeRioSyncTask;
+import app.fitness.training.data.sync.elralor.ElraLorSyncTask;
+import app.fitness.training.data.sync.planactivity.PlanAndActivitiesSyncTask;
+import app.fitness.training.data.sync.planactivity.SendPlanAndActivitySyncTask;
+import app.format.UnitConverter;
+import app.network.coach.briberio.BribeRioRequester;
+import app.network.deviceregistration.api.RegistrationApi;
+import app.network.notifications.api.NotificationsApi;
+import app.repository.coach.SyncRepository;
+import app.repository.deviceregistration.RegistrationRepository;
+import app.repository.groups.GroupsStore;
+import app.repository.notifications.DirtyNotificationsRepository;
+import app.repository.notifications.NotificationsMapper;
+import app.resources.ContextResourceProvider;
+import app.sync.SyncManager;
+import app.sync.activity.ActivitySyncTask;
+import app.sync.briberio.BribeRioDownloader;
+import app.sync.deviceregistration.DeviceRegistrationSyncTask;
+import app.sync.groups.JoinedGroupsDownloader;
+import app.sync.groups.JoinedGroupsSyncTask;
+import app.sync.habit.HabitsSyncTask;
+import app.sync.notifications.DirtyNotificationsSender;
+import app.sync.notifications.NotificationsDownloader;
+import app.sync.notifications.NotificationsSyncTask;
+import app.sync.notifications.SendNotificationsSyncTask;
+import app.sync2.SyncBus;
+import app.sync2.repository.HabitsRepository;
+import briberio.api.fetch.BribeRioFetcher;
+import briberio.api.response.BribeRioResponseType;
+import user.profile.UserProfile;
+
+/**
+ * The sync service's component, on the application component: the user and the sync plans with
+ * every task they run.
+ */
+public class SyncComponentImpl implements SyncComponent {
+    public final AppComponent parent;
+
+    public SyncComponentImpl(SyncComponentBuilder parent, Object unused) {
+        this.parent = (AppComponent) parent;
+    }
+
+    @Override
+    public UserProfile userProfile() {
+        return userProfile(parent.applicationContext());
+    }
+
+    static UserProfile userProfile(Context context) {
+        UserProfile profile = new UserProfile();
+        profile.context = context;
+        profile.resourceRetriever = new ContextResourceProvider(context);
+        profile.weightConverter = new UnitConverter();
+        return profile;
+    }
+
+    /** The sync plans, with each task given what it reads from. */
+    public static SyncManager syncManager(AppComponent component) {
+        Context context = component.applicationContext();
+        UserProfile user = userProfile(context);
+        ResultDataSource dataSource = new ResultDataSource(context);
+        SyncBus syncBus = new SyncBus();
+        SyncManager manager = new SyncManager();
+        manager.userDetails = user;
+
+        manager.userSyncTask = new UserSyncTask();
+        manager.clubSyncTask = new ClubSyncTask();
+        manager.achievementSyncTask = new AchievementSyncTask();
+        manager.syveVioDefinitionSyncTask = new SyveVioDefinitionSyncTask();
+        manager.syveVioSyncTask = new SyveVioSyncTask();
+        manager.foodPlanSyncTask = new FoodPlanSyncTask();
+        manager.activityDefinitionSyncTask = new ActivityDefinitionSyncTask();
+        manager.memberPermissionsSyncTask = new MemberPermissionsSyncTask();
+        manager.iabPaymentSyncTask = new IabPaymentSyncTask();
+        manager.userSettingsSyncTask = new UserSettingsSyncTask();
+        manager.coachClientMemberNoteSyncTask = new CoachClientMemberNoteSyncTask();
+        manager.coachClientClubEventSyncTask = new CoachClientClubEventSyncTask();
+        manager.coachClientActivitySyncTask = new CoachClientActivitySyncTask();
+        manager.coachClientSyveVioSyncTask = new CoachClientSyveVioSyncTask();
+        manager.coachClientFoodPlanSyncTask = new CoachClientFoodPlanSyncTask();
+        manager.coachClientMedicalInfoSyncTask = new CoachClientMedicalInfoSyncTask();
+        manager.coachClientMedicalInfoSyncTask.userDetails = user;
+        manager.coachClientSyncTask = new CoachClientSyncTask();
+        manager.clubEventSyncTask = new ClubEventSync();
+        manager.googleFitSyncTask = new GoogleFitActivitySyncTask();
+        manager.sendSyveVioSyncTask = new SendSyveVioSyncTask();
+
+        NotificationsApi notificationsApi = new NotificationsApi();
+        notificationsApi.apiClient = dataSource;
+        notificationsApi.responseParser = new JsonResultParser();
+        notificationsApi.mapper = new NotificationsMapper();
+        DirtyNotificationsRepository dirtyNotifications = new DirtyNotificationsRepository();
+        dirtyNotifications.cursorMapper = notificationsApi.mapper;
+        DirtyNotificationsSender notificationsSender = new DirtyNotificationsSender();
+        notificationsSender.notificationsApi = notificationsApi;
+        notificationsSender.groupsMapper = notificationsApi.mapper;
+        notificationsSender.dirtyNotificationsRepository = dirtyNotifications;
+        NotificationsDownloader notificationsDownloader = new NotificationsDownloader();
+        notificationsDownloader.notificationsApi = notificationsApi;
+        notificationsDownloader.notificationsMapper = notificationsApi.mapper;
+        manager.notificationSyncTask = new NotificationsSyncTask();
+        manager.notificationSyncTask.notificationsSender = notificationsSender;
+        manager.notificationSyncTask.notificationsDownloader = notificationsDownloader;
+        manager.sendNotificationsSyncTask = new SendNotificationsSyncTask();
+        manager.sendNotificationsSyncTask.sendDirtyNotifications = notificationsSender;
+
+        manager.deviceRegistrationSyncTask = new DeviceRegistrationSyncTask();
+        manager.deviceRegistrationSyncTask.registrationRepository = new RegistrationRepository();
+        manager.deviceRegistrationSyncTask.registrationApi = new RegistrationApi();
+        manager.deviceRegistrationSyncTask.registrationApi.apiClient = dataSource;
+        manager.deviceRegistrationSyncTask.registrationApi.responseParser = new JsonResultParser();
+
+        GroupsRepository groupsRepository = new GroupsRepository();
+        groupsRepository.userDetails = user;
+        groupsRepository.dataSource = dataSource;
+        JoinedGroupsDownloader groupsDownloader = new JoinedGroupsDownloader();
+        groupsDownloader.groupsRepository = groupsRepository;
+        groupsDownloader.groupsStore = new GroupsStore();
+        manager.joinedGroupsSyncTask = new JoinedGroupsSyncTask();
+        manager.joinedGroupsSyncTask.downloader = groupsDownloader;
+        manager.joinedGroupsSyncTask.syncBus = syncBus;
+
+        HabitsRepository habitsRepository = new HabitsRepository();
+        habitsRepository.userDetails = user;
+        habitsRepository.clubFeatures = new ClubFeatures();
+        habitsRepository.clubFeatures.context = context;
+        habitsRepository.clubFeatures.userProfile = user;
+        manager.habitSyncTask = new HabitsSyncTask();
+        manager.habitSyncTask.habitsRepository = habitsRepository;
+
+        manager.activitySyncTask = new ActivitySyncTask();
+        manager.activitySyncTask.sycBus = syncBus;
+        manager.activitySyncTask.syncConfig = manager.googleFitSyncTask.googleFitActivityInteractor;
+
+        BribeRioFetcher bribeRioFetcher = new BribeRioFetcher();
+        bribeRioFetcher.dataSource = dataSource;
+        bribeRioFetcher.apiResponseParser = new BribeRioResponseType();
+        bribeRioFetcher.mapper = new BribeRioMapper();
+        manager.bribeRioSyncTask = new BribeRioSyncTask();
+        manager.bribeRioSyncTask.bribeRioFetcher = bribeRioFetcher;
+        manager.elraLorSyncTask = new ElraLorSyncTask();
+        manager.planAndActivitiesSyncTask = new PlanAndActivitiesSyncTask();
+        manager.planAndActivitiesSyncTask.elraLorSyncTask = manager.elraLorSyncTask;
+        manager.planAndActivitiesSyncTask.bribeRioSyncTask = manager.bribeRioSyncTask;
+        manager.planAndActivitiesSyncTask.activitySyncTask = manager.activitySyncTask;
+        manager.sendPlanAndActivitySyncTask = new SendPlanAndActivitySyncTask();
+
+        BribeRioRequester clientRequester = new BribeRioRequester();
+        clientRequester.dataSource = dataSource;
+        clientRequester.apiResponseParser = new BribeRioResponseType();
+        clientRequester.mapper = new BribeRioMapper();
+        BribeRioDownloader clientDownloader = new BribeRioDownloader();
+        clientDownloader.coachClientBribeRioRequester = clientRequester;
+        manager.coachClientBribeRioSyncTask = new app.sync.briberio.BribeRioSyncTask();
+        manager.coachClientBribeRioSyncTask.syncRepository = new SyncRepository();
+        manager.coachClientBribeRioSyncTask.downloader = clientDownloader;
+        return manager;
+    }
+}

@@ -1,0 +1,18 @@
+package app.core.common.data.model.network;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+/**
+ * Answers from its context whether the device has a connected network.
+ */
+public class ContextHolder {
+    public Context context;
+
+    public boolean hasConnectivity() {
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
+        return info != null && info.isConnected();
+    }
+}
