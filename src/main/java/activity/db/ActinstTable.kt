@@ -30,55 +30,56 @@ class ActinstTable : Migration {
         }
     }
 
-    companion object {
-        val tableName = "actinst"
-        val idColumn = "_id"
-        val actinstIdColumn = "actinstid"
+    companion object Columns {
+        @JvmField val columns: Columns = this
+        @JvmField val tableName = "actinst"
+        @JvmField val idColumn = "_id"
+        @JvmField val actinstIdColumn = "actinstid"
         /**
          * This name is shared with ActivityDefTable, so renaming it there renames this column too
          * and also changes the index name built from it.
          */
-        val actDefIdColumn = ActivityDefTable.actDefIdColumn
-        val userIdColumn = "user_id"
-        val doneColumn = "done"
-        val kcalColumn = "kcal"
-        val instRestPeriodColumn = "inst_rest_period"
-        val instRestAfterExerciseColumn = "inst_rest_after_exercise"
-        val coachNoteColumn = "coach_note"
-        val personalNoteColumn = "personal_note"
-        val externalActivityIdColumn = "external_activity_id"
-        val externalOriginColumn = "external_origin"
-        val clientIdColumn = "client_id"
-        val stepsColumn = "steps"
-        val durationColumn = "duration"
-        val distanceColumn = "distance"
-        val speedColumn = "speed"
-        val setTypeColumn = "set_type"
-        val repsColumn = "reps"
-        val secondsInSetsColumn = "seconds_in_sets"
-        val weightsColumn = "weights"
-        val restsAfterSetsColumn = "rests_after_sets"
-        val linkedToNextInOrderColumn = "linked_to_next_in_order"
-        val planInstLocalIdColumn = "planinst_local_id"
-        val planInstIdColumn = "planinstid"
-        val elraLorLocalIdColumn = "plan_definition_local_id"
+        @JvmField val actDefIdColumn = ActivityDefTable.actDefIdColumn
+        @JvmField val userIdColumn = "user_id"
+        @JvmField val doneColumn = "done"
+        @JvmField val kcalColumn = "kcal"
+        @JvmField val instRestPeriodColumn = "inst_rest_period"
+        @JvmField val instRestAfterExerciseColumn = "inst_rest_after_exercise"
+        @JvmField val coachNoteColumn = "coach_note"
+        @JvmField val personalNoteColumn = "personal_note"
+        @JvmField val externalActivityIdColumn = "external_activity_id"
+        @JvmField val externalOriginColumn = "external_origin"
+        @JvmField val clientIdColumn = "client_id"
+        @JvmField val stepsColumn = "steps"
+        @JvmField val durationColumn = "duration"
+        @JvmField val distanceColumn = "distance"
+        @JvmField val speedColumn = "speed"
+        @JvmField val setTypeColumn = "set_type"
+        @JvmField val repsColumn = "reps"
+        @JvmField val secondsInSetsColumn = "seconds_in_sets"
+        @JvmField val weightsColumn = "weights"
+        @JvmField val restsAfterSetsColumn = "rests_after_sets"
+        @JvmField val linkedToNextInOrderColumn = "linked_to_next_in_order"
+        @JvmField val planInstLocalIdColumn = "planinst_local_id"
+        @JvmField val planInstIdColumn = "planinstid"
+        @JvmField val elraLorLocalIdColumn = "plan_definition_local_id"
         /**
          * This name is shared with PlanTable. The same coupling applies to the plan id index.
          */
-        val planIdColumn = PlanTable.planIdColumn
-        val dayIdColumn = "dayid"
-        val dayNameColumn = "dayname"
-        val modifiedColumn = "modified"
-        val timestampColumn = "timestamp"
-        val ordColumn = "ord"
-        val dirtyColumn = "dirty"
-        val deletedColumn = "deleted"
+        @JvmField val planIdColumn = PlanTable.planIdColumn
+        @JvmField val dayIdColumn = "dayid"
+        @JvmField val dayNameColumn = "dayname"
+        @JvmField val modifiedColumn = "modified"
+        @JvmField val timestampColumn = "timestamp"
+        @JvmField val ordColumn = "ord"
+        @JvmField val dirtyColumn = "dirty"
+        @JvmField val deletedColumn = "deleted"
         /**
          * Columns marked not null (actdefid, modified, set_type, linked_to_next_in_order) have no
          * default, so an insert that leaves any of them out fails. Any new column needs to go both
          * here and into an upgrade() step.
          */
-        val createTableSql = StringBuilder("create table ")
+        @JvmField val createTableSql = StringBuilder("create table ")
                 .append(tableName).append(" (").append(idColumn).append(" integer primary key autoincrement,")
                 .append(actinstIdColumn).append(" integer,").append(actDefIdColumn).append(" integer not null,")
                 .append(userIdColumn).append(" integer,").append(ordColumn).append(" integer,")
@@ -101,29 +102,64 @@ class ActinstTable : Migration {
         /**
          * The index name is built as table_column_idx, for example "actinst_actdefid_idx".
          */
-        val indexActDefIdSql = StringBuilder("create index ")
+        @JvmField val indexActDefIdSql = StringBuilder("create index ")
                 .append(tableName).append("_").append(actDefIdColumn)
                 .append("_idx on ").append(tableName)
                 .append(" (").append(actDefIdColumn)
                 .append(");")
                 .toString()
-        val indexPlanIdSql = StringBuilder("create index ")
+        @JvmField val indexPlanIdSql = StringBuilder("create index ")
                 .append(tableName).append("_").append(planIdColumn)
                 .append("_idx on ").append(tableName)
                 .append(" (").append(planIdColumn)
                 .append(");")
                 .toString()
-        val indexTimestampSql = StringBuilder("create index ")
+        @JvmField val indexTimestampSql = StringBuilder("create index ")
                 .append(tableName).append("_").append(timestampColumn)
                 .append("_idx on ").append(tableName)
                 .append(" (").append(timestampColumn)
                 .append(");")
                 .toString()
-        val indexUserIdSql = StringBuilder("create index ")
+        @JvmField val indexUserIdSql = StringBuilder("create index ")
                 .append(tableName).append("_").append(userIdColumn)
                 .append("_idx on ").append(tableName)
                 .append(" (").append(userIdColumn)
                 .append(");")
                 .toString()
+        // The names the Java readers use
+        @JvmField val TABLE = tableName
+        @JvmField val ID = idColumn
+        @JvmField val ACTIVITY_ID = idColumn
+        @JvmField val ACTINST_ID = actinstIdColumn
+        @JvmField val ACT_DEF_ID = actDefIdColumn
+        @JvmField val USER_ID = userIdColumn
+        @JvmField val DONE = doneColumn
+        @JvmField val KCAL = kcalColumn
+        @JvmField val INST_REST_AFTER_EXERCISE = instRestAfterExerciseColumn
+        @JvmField val COACH_NOTE = coachNoteColumn
+        @JvmField val PERSONAL_NOTE = personalNoteColumn
+        @JvmField val EXTERNAL_ACTIVITY_ID = externalActivityIdColumn
+        @JvmField val EXTERNAL_ORIGIN = externalOriginColumn
+        @JvmField val CLIENT_ID = clientIdColumn
+        @JvmField val STEPS = stepsColumn
+        @JvmField val DURATION = durationColumn
+        @JvmField val DISTANCE = distanceColumn
+        @JvmField val SPEED = speedColumn
+        @JvmField val SET_TYPE = setTypeColumn
+        @JvmField val REPS_IN_SETS = repsColumn
+        @JvmField val SECONDS_IN_SETS = secondsInSetsColumn
+        @JvmField val WEIGHTS_IN_SETS = weightsColumn
+        @JvmField val RESTS_AFTER_SETS = restsAfterSetsColumn
+        @JvmField val LINKED_TO_NEXT_IN_ORDER = linkedToNextInOrderColumn
+        @JvmField val PLAN_INST_LOCAL_ID = planInstLocalIdColumn
+        @JvmField val PLAN_INST_ID = planInstIdColumn
+        @JvmField val PLAN_DEFINITION_LOCAL_ID = elraLorLocalIdColumn
+        @JvmField val PLAN_ID = planIdColumn
+        @JvmField val DAY_ID = dayIdColumn
+        @JvmField val MODIFIED = modifiedColumn
+        @JvmField val TIMESTAMP = timestampColumn
+        @JvmField val ORD = ordColumn
+        @JvmField val DIRTY = dirtyColumn
+        @JvmField val DELETED = deletedColumn
     }
 }

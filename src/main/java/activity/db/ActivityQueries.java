@@ -2,7 +2,7 @@ package activity.db;
 
 import android.database.Cursor;
 
-import activity.planning.sync.Activity2;
+import activity.planning.sync.Activity;
 import activity.planning.sync.ActivityMapper;
 import app.database.query.CursorListMapper;
 import app.database.query.QueryBuilder;
@@ -22,7 +22,7 @@ import z2.t.g;
  * Queries against the activity table; deleted rows, with the deleted flag set to 1, are left out
  * of every query here.
  */
-public final class ActivityQueries extends RawQuery<Activity2> {
+public final class ActivityQueries extends RawQuery<Activity> {
 
 	public ActivityMapper activityMapper;
 
@@ -108,7 +108,7 @@ public final class ActivityQueries extends RawQuery<Activity2> {
 	/**
 	 * Activities of a plan definition, sorted by day id and then by order within the day.
 	 */
-	public final j<List<Activity2>> getActivitiesByTimestamp(long elraLorLocalId) {
+	public final j<List<Activity>> getActivitiesByTimestamp(long elraLorLocalId) {
 		QueryBuilder sqlQueryBuilder = CommonHelpers.newRequestBuilder();
 		String[] fromTables = new String[1];
 		if (ActinstTable.columns != null) {
@@ -146,7 +146,7 @@ public final class ActivityQueries extends RawQuery<Activity2> {
 	/**
 	 * Returns the activity by local id, or none if the row is flagged as deleted.
 	 */
-	public final j<Activity2> getActivityByLocalId(long localId) {
+	public final j<Activity> getActivityByLocalId(long localId) {
 		QueryBuilder sqlQueryBuilder = CommonHelpers.newRequestBuilder();
 		String[] fromTables = new String[1];
 		if (ActinstTable.columns != null) {
@@ -173,7 +173,7 @@ public final class ActivityQueries extends RawQuery<Activity2> {
 	 * The latest done activity of one definition for the user, newest timestamp first, ties broken
 	 * by highest order.
 	 */
-	public final j<Activity2> getActivityByOrder(Long userId, long activityDefinitionId) {
+	public final j<Activity> getActivityByOrder(Long userId, long activityDefinitionId) {
 		QueryBuilder sqlQueryBuilder = CommonHelpers.newRequestBuilder();
 		String[] fromTables = new String[1];
 		if (ActinstTable.columns != null) {
@@ -217,7 +217,7 @@ public final class ActivityQueries extends RawQuery<Activity2> {
 		throw null;
 	}
 
-	public final j<List<Activity2>> select(QueryBuilder.SqlQuery sqlQuery) {
+	public final j<List<Activity>> select(QueryBuilder.SqlQuery sqlQuery) {
 		j result = CommonHelpers.buildSingleFromDetails(sqlQuery);
 		ActivityMapper activityMapper = this.activityMapper;
 		if (activityMapper == null) {
@@ -232,7 +232,7 @@ public final class ActivityQueries extends RawQuery<Activity2> {
 	/**
 	 * Runs the list query and keeps only the first item, which is null on an empty result.
 	 */
-	public final j<Activity2> selectFirstActivity(QueryBuilder.SqlQuery sqlQuery) {
+	public final j<Activity> selectFirstActivity(QueryBuilder.SqlQuery sqlQuery) {
 		FirstItemMapper getFirst = FirstItemMapper.INSTANCE;
 		j firstActivity = select(sqlQuery).d(getFirst);
 		h.b(firstActivity, "select(query).map(\n            getFirst\n        )");

@@ -5,7 +5,7 @@ import android.content.ContentValues;
 import activity.db.operation.DeleteActivitiesByLocalId;
 import activity.db.operation.InsertActivities;
 import activity.db.operation.UpdateActivitiesByLocalId;
-import activity.planning.sync.Activity2;
+import activity.planning.sync.Activity;
 import activity.planning.sync.ActivityMapper;
 import app.database.query.ColumnFilter;
 import app.util.collections.Lists;
@@ -22,7 +22,7 @@ import z2.j;
 public final class ActivityStore extends ColumnFilter {
 	public ActivityMapper activityMapper;
 
-	public final j<Integer> insertActivity(Activity2 activity) {
+	public final j<Integer> insertActivity(Activity activity) {
 		if (activity == null) {
 			h.i("activity");
 			throw null;
@@ -31,7 +31,7 @@ public final class ActivityStore extends ColumnFilter {
 		return insertActivities(Lists.asList(activity));
 	}
 
-	public final j<Integer> updateActivity(Activity2 activity) {
+	public final j<Integer> updateActivity(Activity activity) {
 		if (activity == null) {
 			h.i("activity");
 			throw null;
@@ -45,7 +45,7 @@ public final class ActivityStore extends ColumnFilter {
 		throw null;
 	}
 
-	public final j<Integer> deleteByLocalId(Activity2 activity) {
+	public final j<Integer> deleteByLocalId(Activity activity) {
 		if (activity == null) {
 			h.i("activity");
 			throw null;
@@ -56,7 +56,7 @@ public final class ActivityStore extends ColumnFilter {
 	}
 
 	// Activities known to the server are only flagged as deleted; local-only ones are removed.
-	public final j<Integer> saveActivity(Activity2 activity) {
+	public final j<Integer> saveActivity(Activity activity) {
 		// With a remote id only the deleted flag is set to 1, so the row stays and other code can
 		// still use it; without one the row is removed.
 		if (activity != null) {
@@ -77,13 +77,13 @@ public final class ActivityStore extends ColumnFilter {
 		throw null;
 	}
 
-	public final j<Integer> updateActivityValues(Activity2 activity, ContentValues contentValues) {
+	public final j<Integer> updateActivityValues(Activity activity, ContentValues contentValues) {
 		j<Integer> singleResult = new UpdateActivitiesByLocalId(activity, contentValues).get();
 		h.b(singleResult, "UpdateActivitiesByLocalId(activity, values).get()");
 		return singleResult;
 	}
 
-	public final j<Integer> insertActivities(List<Activity2> activities) {
+	public final j<Integer> insertActivities(List<Activity> activities) {
 		if (activities != null) {
 			j<Integer> singleResult = new InsertActivities(activities).get();
 			h.b(singleResult, "InsertActivities(activities).get()");

@@ -1,6 +1,6 @@
 package activity.db;
 
-import activity.planning.sync.Activity2;
+import activity.planning.sync.Activity;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ public final class FirstItemMapper<T, R> implements g {
 	public Object call(Object list) {
 		List activities = (List) list;
 		if (activities != null && !activities.isEmpty()) {
-			return (Activity2) activities.get(0);
+			return (Activity) activities.get(0);
 		}
 		return null;
 	}

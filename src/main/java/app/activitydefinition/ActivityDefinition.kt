@@ -2,10 +2,10 @@ package app.activitydefinition
 
 import android.text.TextUtils
 import app.activity.instruction.DurationUnit
-import app.avatar.UserDetails
-import app.difficulty.ActivityCategory
+import app.common.base.domain.data.entity.avatar.UserDetails
+import app.activity.category.ActivityCategory
 import app.format.Duration
-import app.instruction.Instruction
+import app.android.activity.domain.model.description.ActivityDescription as Instruction
 import app.util.unsafeLazy
 import velrato.android.activity_core.domain.model.activitydefinition.Type
 import java.io.Serializable
@@ -76,15 +76,15 @@ data class ActivityDefinition(
     name.replace("[^A-Za-z0-9 ]".toRegex(), "").replace(" +".toRegex(), " ")
   }
 
-  val hasDuration: Boolean by unsafeLazy {
+  @JvmField val hasDuration = unsafeLazy {
     duration.totalSeconds > 0
   }
 
   // Hosted video first, then a YouTube video, then a club's or the default still image.
   val videoSourceType: String
     get() = when {
-      hasVideoFile -> "virtuagym_video"
-      hasYoutubeId -> "custom_video"
+      hasVideoFile.value -> "virtuagym_video"
+      hasYoutubeId.value -> "custom_video"
       (clubId ?: 0) > 0 -> "custom_static"
       else -> "virtuagym_static"
     }
@@ -93,11 +93,11 @@ data class ActivityDefinition(
     instructions.isNotEmpty()
   }
 
-  private val hasRestPeriodAfterExercise: Boolean by unsafeLazy {
+  @JvmField val hasRestPeriodAfterExercise = unsafeLazy {
     restPeriodAfterExercise > 0
   }
 
-  private val hasYoutubeId: Boolean by unsafeLazy {
+  @JvmField val hasYoutubeId = unsafeLazy {
     !youtubeId.isNullOrEmpty() || !femaleYoutubeId.isNullOrEmpty()
   }
 
@@ -113,7 +113,7 @@ data class ActivityDefinition(
     }
   }
 
-  private val hasVideoFile: Boolean by unsafeLazy {
+  @JvmField val hasVideoFile = unsafeLazy {
     !TextUtils.isEmpty(videoFileName) || !TextUtils.isEmpty(femaleVideoFileName)
   }
 
@@ -150,7 +150,7 @@ data class ActivityDefinition(
     type == Type.CARDIO
   }
 
-  private val strengthType: Boolean by unsafeLazy {
+  @JvmField val strengthType = unsafeLazy {
     type == Type.STRENGTH
   }
 
@@ -177,7 +177,6 @@ data class ActivityDefinition(
     return stillImageWithDefault
   }
 
-  fun isCardio(): Boolean {
-    return cardioType
-  }
+  val isCardio: Boolean
+    get() = cardioType
 }

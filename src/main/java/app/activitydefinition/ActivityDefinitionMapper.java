@@ -101,7 +101,7 @@ public final class ActivityDefinitionMapper extends AbstractMapper implements Ab
             }
             // Definitions read from the database always get an empty tag list; tags are only
             // filled in on the JSON path.
-            return new ActivityDefinition(activityDefinitionId, name, urlId, addable, search, type, category, equipmentListNames, equipmentKeys, primaryMuscleGroupsNames, primaryMuscleGroupsKeys, secondaryMuscleGroupsNames, secondaryMuscleGroupsKeys, duration, video, videoFemale, still, stillFemale, thumbnail, thumbnailFemale, order, gps, met, clubId, pro, usesWeights, readOnly, isClass, hasDistance, has3dAnimation, avatarRotation, avatarScale, isYogaActivity, isTwoSided, durationUnit, defRepsList, defSecondsInSets, defRestsAfterSets, restAfterExercise, youtubeIdMale, youtubeIdFemale, userProfile.getUserDetails(), EmptyList.INSTANCE);
+            return new ActivityDefinition(activityDefinitionId, name, urlId, addable, search, type, category, equipmentListNames, equipmentKeys, primaryMuscleGroupsNames, primaryMuscleGroupsKeys, secondaryMuscleGroupsNames, secondaryMuscleGroupsKeys, duration, video, videoFemale, still, stillFemale, thumbnail, thumbnailFemale, order, gps, met, clubId, pro, usesWeights, readOnly, isClass, hasDistance, has3dAnimation, avatarRotation, avatarScale, isYogaActivity, isTwoSided, durationUnit, defRepsList, defSecondsInSets, defRestsAfterSets, restAfterExercise, youtubeIdMale, youtubeIdFemale, userProfile.getAvatarType(), EmptyList.INSTANCE);
         } catch (Type.UnknownActivityDefinitionType e) {
             throw sneakyThrow(new InvalidCursorException(e));
         }
@@ -196,7 +196,7 @@ public final class ActivityDefinitionMapper extends AbstractMapper implements Ab
             if (userProfile == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("userDetails");
             }
-            ActivityDefinition activityDefinition = new ActivityDefinition(activityDefinitionId, name, urlId, addable, search, type, category, activityEquipmentListNames, equipmentKeys, primaryMuscleGroupsNames, primaryMuscleGroupsKeys, secondaryMuscleGroupsNames, secondaryMuscleGroupsKeys, duration, video, videoFemale, still, stillFemale, thumbnail, thumbnailFemale, order, gps, met, clubId, pro, usesWeights, readOnly, isClass, hasDistance, has3dAnimation, avatarRotation, avatarScale, isYogaActivity, isTwoSided, durationUnit, defReps, defSecondsInSets, defRestsAfterSets, restAfterExercise, youtubeIdMale, youtubeIdFemale, userProfile.getUserDetails(), tags);
+            ActivityDefinition activityDefinition = new ActivityDefinition(activityDefinitionId, name, urlId, addable, search, type, category, activityEquipmentListNames, equipmentKeys, primaryMuscleGroupsNames, primaryMuscleGroupsKeys, secondaryMuscleGroupsNames, secondaryMuscleGroupsKeys, duration, video, videoFemale, still, stillFemale, thumbnail, thumbnailFemale, order, gps, met, clubId, pro, usesWeights, readOnly, isClass, hasDistance, has3dAnimation, avatarRotation, avatarScale, isYogaActivity, isTwoSided, durationUnit, defReps, defSecondsInSets, defRestsAfterSets, restAfterExercise, youtubeIdMale, youtubeIdFemale, userProfile.getAvatarType(), tags);
             return activityDefinition;
         } catch (Type.UnknownActivityDefinitionType e) {
             throw sneakyThrow(new InvalidJsonModelException(e));

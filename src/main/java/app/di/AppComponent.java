@@ -1,5 +1,6 @@
 package app.di;
 
+import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
@@ -39,6 +40,11 @@ public class AppComponent extends SyncComponentBuilder implements Injector {
         DpConverter converter = new DpConverter();
         converter.resources = new ContextResourceProvider(context);
         return converter;
+    }
+
+    /** The app's database, which the Application opens at start. */
+    public SQLiteDatabase database() {
+        return velrato.android.virtuagym.Virtuagym.database.getWritableDatabase();
     }
 
     @Override

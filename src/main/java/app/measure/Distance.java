@@ -4,7 +4,7 @@ import androidx.annotation.FloatRange;
 
 import java.io.Serializable;
 
-import app.core.common.base.util.view.ViewUtils;
+import app.common.util.ViewUtils;
 
 /**
  * Represents a distance.

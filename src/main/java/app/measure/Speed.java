@@ -4,7 +4,7 @@ import androidx.annotation.FloatRange;
 
 import java.io.Serializable;
 
-import app.core.common.base.util.view.ViewUtils;
+import app.common.util.ViewUtils;
 
 /**
  * Represents a speed.
@@ -21,7 +21,6 @@ public final class Speed implements Serializable {
         }
 
         this.unit = unit;
-        // The stored value is clamped into 0 to 1, so 5.0 becomes 1.0.
-        this.value = ViewUtils.clampValue(value, 0, 1);
+        this.value = ViewUtils.roundValue(value, 2);
     }
 }

@@ -15,38 +15,69 @@ import java.io.Serializable
  * been synced, and deleted is read-only.
  */
 class Activity(
-        var localId: Long?,
-        val remoteId: Long?,
-        val definitionRemoteId: Long,
-        val userId: Int?,
-        var restPeriodAfterExercise: Int?,
-        var steps: Int?,
-        var duration: Duration,
-        var done: Boolean,
-        var kcal: Int,
-        var speed: Speed,
-        var distance: Distance,
-        var bribeRioLocalId: Long?,
-        var bribeRioRemoteId: Long?,
-        var elraLorLocalId: Long?,
-        val elraLorRemoteId: Long?,
-        var planDayIndex: Int?,
-        var order: Int,
-        var plannedFor: Timestamp?,
-        var modified: Timestamp,
-        var sets: List<Instruction>,
-        var setType: DurationUnit,
-        var workoutNote: String?,
-        var personalNote: String?,
-        var externalActivityId: String?,
-        var externalOrigin: ActivitySyncSource?,
-        var linkedToNextInOrder: Boolean,
-        val clientId: String?,
-        var dirty: Boolean,
-        val deleted: Boolean) : Serializable {
+        @JvmField var localId: Long?,
+        @JvmField val remoteId: Long?,
+        @JvmField val definitionRemoteId: Long,
+        @JvmField val userId: Int?,
+        @JvmField var restPeriodAfterExercise: Int?,
+        @JvmField var steps: Int?,
+        @JvmField var duration: Duration,
+        @JvmField var done: Boolean,
+        @JvmField var kcal: Int,
+        @JvmField var speed: Speed,
+        @JvmField var distance: Distance,
+        @JvmField var bribeRioLocalId: Long?,
+        @JvmField var bribeRioRemoteId: Long?,
+        @JvmField var elraLorLocalId: Long?,
+        @JvmField val elraLorRemoteId: Long?,
+        @JvmField var planDayIndex: Int?,
+        @JvmField var order: Int,
+        @JvmField var plannedFor: Timestamp?,
+        @JvmField var modified: Timestamp,
+        @JvmField var sets: List<Instruction>,
+        @JvmField var setType: DurationUnit,
+        @JvmField var workoutNote: String?,
+        @JvmField var personalNote: String?,
+        @JvmField var externalActivityId: String?,
+        @JvmField var externalOrigin: ActivitySyncSource?,
+        @JvmField var linkedToNextInOrder: Boolean,
+        @JvmField val clientId: String?,
+        @JvmField var dirty: Boolean,
+        @JvmField val deleted: Boolean) : Serializable {
+
+    /** The form ActivityPlanner builds a new activity in: not stored yet, so dirty. */
+    constructor(definitionId: Long = 0,
+                definitionRemoteId: Long,
+                userId: Int? = null,
+                planDayIndex: Int? = null,
+                restPeriodAfterExercise: Int?,
+                duration: Duration,
+                speed: Speed,
+                distance: Distance,
+                completed: Boolean = false,
+                planDay: Timestamp? = null,
+                planId: Long? = null,
+                personalOrdering: Int = 0,
+                remoteId: Long? = null,
+                recordedDate: Timestamp,
+                sets: MutableList<Instruction>,
+                setType: DurationUnit,
+                workoutNotes_PRIVATE_USE: String? = null,
+                overallNotes_PRIVATE_USE: String? = null,
+                linkedToNextInOrder: Boolean = false,
+                uuid: String? = null,
+                isActualRecord: Boolean = false) : this(null, remoteId, definitionRemoteId, userId,
+            restPeriodAfterExercise, null, duration, completed, 0, speed, distance, planId, null, null,
+            null, planDayIndex, personalOrdering, planDay, recordedDate, sets, setType,
+            workoutNotes_PRIVATE_USE, overallNotes_PRIVATE_USE, null, null, linkedToNextInOrder, uuid,
+            true, false)
+
+    val personalOrdering: Int get() = order
+    val workoutNotes_PRIVATE_USE: String? get() = workoutNote
+    val overallNotes_PRIVATE_USE: String? get() = personalNote
 
     // Computed once from the sets passed to the constructor
-    val hasTimedSets: Boolean = sets.any { it.weight.value > 0 }
+    @JvmField val hasTimedSets: Boolean = sets.any { it.weight.value > 0 }
 
     fun updateDistance(value: Distance) {
         this.distance = value
@@ -64,7 +95,7 @@ class Activity(
      */
     fun updateSetType(value: DurationUnit) {
         this.setType = value
-        sets.forEach { it.setType = this.setType }
+        sets.forEach { it.setType(this.setType) }
         markModified()
     }
 
@@ -224,3 +255,6 @@ class Activity(
 
     companion object
 }
+
+/** The name most callers use for this class. */
+typealias Activity2 = Activity

@@ -27,17 +27,17 @@ import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Maps activity rows and activity JSON models to Activity2, and Activity2 back to ContentValues.
+ * Maps activity rows and activity JSON models to Activity, and Activity back to ContentValues.
  * The three unit fields are applied as-is to every speed, distance and weight read, so set them
  * before mapping. No conversion happens here.
  */
-public final class ActivityMapper extends AbstractMapper implements AbstractMapper.CursorMapper<Activity2>, AbstractMapper.JsonMapper2<Activity2, ActivityJsonModel> {
+public final class ActivityMapper extends AbstractMapper implements AbstractMapper.CursorMapper<Activity>, AbstractMapper.JsonMapper2<Activity, ActivityJsonModel> {
     public SpeedUnit velocityUnit;
     public WeightUnit weightUnit;
     public DistanceUnit distanceUnit;
 
     @Override
-    public Activity2 fromCursor(Cursor cursor) {
+    public Activity fromCursor(Cursor cursor) {
         // Durations are stored and read as whole seconds in both directions.
         long durationSeconds = cursor.getLong(cursor.getColumnIndexOrThrow(ActinstTable.DURATION));
         TimeUnit timeUnit = TimeUnit.SECONDS;
@@ -118,14 +118,14 @@ public final class ActivityMapper extends AbstractMapper implements AbstractMapp
         boolean linkedToNextInOrder = Logger.getBoolean(cursor, ActinstTable.LINKED_TO_NEXT_IN_ORDER);
         String clientId = cursor.getString(cursor.getColumnIndexOrThrow(ActinstTable.CLIENT_ID));
         boolean dirty = Logger.getBoolean(cursor, ActinstTable.DIRTY);
-        // The argument order must match the Activity2 constructor exactly. Many neighbouring
+        // The argument order must match the Activity constructor exactly. Many neighbouring
         // arguments share a type, so a swap would still compile.
-        Activity2 activity2 = new Activity2(localId, remoteId, definitionRemoteId, userId, restPeriodAfterExercise, steps, duration, done, kcal, speed, distance, bribeRioLocalId, bribeRioRemoteId, elraLorLocalId, elraLorRemoteId, planDayIndex, order, timestamp, modified, arrayList, setType, workoutNote, personalNote, externalActivityId, externalOrigin, linkedToNextInOrder, clientId, dirty, Logger.getBoolean(cursor, ActinstTable.DELETED));
+        Activity activity2 = new Activity(localId, remoteId, definitionRemoteId, userId, restPeriodAfterExercise, steps, duration, done, kcal, speed, distance, bribeRioLocalId, bribeRioRemoteId, elraLorLocalId, elraLorRemoteId, planDayIndex, order, timestamp, modified, arrayList, setType, workoutNote, personalNote, externalActivityId, externalOrigin, linkedToNextInOrder, clientId, dirty, Logger.getBoolean(cursor, ActinstTable.DELETED));
         return activity2;
     }
 
     @Override
-    public List<Activity2> fromJsonModels(List<ActivityJsonModel> jsonModels) {
+    public List<Activity> fromJsonModels(List<ActivityJsonModel> jsonModels) {
         ArrayList arrayList = new ArrayList();
         int size = jsonModels.size();
         for (int i = 0; i < size; i++) {
@@ -135,10 +135,10 @@ public final class ActivityMapper extends AbstractMapper implements AbstractMapp
     }
 
     /**
-     * Builds an Activity2 that exists only remotely. The local ids and the client id are null, and
+     * Builds an Activity that exists only remotely. The local ids and the client id are null, and
      * dirty is false, so the result counts as already in sync.
      */
-    public Activity2 fromJsonModel(ActivityJsonModel jsonModel) {
+    public Activity fromJsonModel(ActivityJsonModel jsonModel) {
         float weightValue;
         int restAfterSet;
         Duration duration = new Duration(jsonModel.duration, TimeUnit.SECONDS);
@@ -240,14 +240,14 @@ public final class ActivityMapper extends AbstractMapper implements AbstractMapp
         boolean linkedToNextInOrder = jsonModel.linkedToNextInOrder;
         boolean deleted = jsonModel.deleted == 1;
         // kcal is unboxed here, so the JSON model must carry a value for it.
-        return new Activity2(null, remoteId, definitionRemoteId, userId, restPeriodAfterExercise, steps, duration, done, kcal.intValue(), speed, distance, null, bribeRioRemoteId, null, elraLorRemoteId, planDayIndex, order, timestamp, modified, arrayList, setType, workoutNote, personalNote, externalActivityId, externalOrigin, linkedToNextInOrder, null, false, deleted);
+        return new Activity(null, remoteId, definitionRemoteId, userId, restPeriodAfterExercise, steps, duration, done, kcal.intValue(), speed, distance, null, bribeRioRemoteId, null, elraLorRemoteId, planDayIndex, order, timestamp, modified, arrayList, setType, workoutNote, personalNote, externalActivityId, externalOrigin, linkedToNextInOrder, null, false, deleted);
     }
 
     /**
      * Writes every column from the model. The per-set lists are built together from the same
      * instructions, so their lengths always match.
      */
-    public ContentValues toContentValues(Activity2 model) {
+    public ContentValues toContentValues(Activity model) {
         ContentValues contentValues = new ContentValues();
         // A null timestamp is stored as null, which fromCursor reads back as no timestamp.
         Long timestampMillis = model.timestamp == null ? null : Long.valueOf(model.timestamp.toMillis());

@@ -25,7 +25,7 @@ enum class ActivitySyncSource
          */
         fun fromTechnicalName(technicalKey: String?): ActivitySyncSource? =
             if (technicalKey != null && !technicalKey.isEmpty()) {
-                val lowerCaseKey = technicalKey.toLowerCase(Locale.ENGLISH)
+                val lowerCaseKey = technicalKey.lowercase(Locale.ENGLISH)
                 ActivitySyncSource.values()
                 .firstOrNull { it.technicalName == lowerCaseKey }
             } else {

@@ -1,6 +1,6 @@
 package activity.planning.sync
 
-import activity.planning.editing.ActivityEditableData
+import velrato.android.activity_core.domain.model.activityeditabledata.ActivityEditableData
 import app.activity.instruction.DurationUnit
 import app.activity.instruction.Instruction
 import app.format.Duration
@@ -54,7 +54,7 @@ class DurationCalculator {
             }
         }
 
-        return Duration(estimatedDuration, TimeUnit.SECONDS)
+        return Duration(estimatedDuration.toLong(), TimeUnit.SECONDS)
     }
 
     companion object {

@@ -1,7 +1,7 @@
 package app.activity.info;
 
 import activity.db.ActivityStore;
-import activity.planning.sync.Activity2;
+import activity.planning.sync.Activity;
 
 import user.profile.ViewUtils;
 
@@ -25,7 +25,7 @@ public final class ActivityCalorieUseCase {
       CalorieCalculator activityCalorieCalculator = this.activityCalorieCalculator;
       if (activityCalorieCalculator != null) {
         activityInfo.setState(CalorieCalculator.calculateCalories(activityCalorieCalculator, activityInfo, null, 2));
-        Activity2 activity = activityInfo.activity;
+        Activity activity = activityInfo.activity;
         if (activity != null) {
           activity.done = true;
           activity.markModified();
@@ -47,7 +47,7 @@ public final class ActivityCalorieUseCase {
   public final j<Integer> mapActivityData(ActivityInfo activityInfo) {
     ActivityStore activityDataMapper = this.activityDataMapper;
     if (activityDataMapper != null) {
-      Activity2 activity = activityInfo.activity;
+      Activity activity = activityInfo.activity;
       if (activity != null) {
         return ViewUtils.toSingle(activityDataMapper.updateActivity(activity));
       }

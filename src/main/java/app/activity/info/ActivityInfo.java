@@ -1,6 +1,6 @@
 package app.activity.info;
 
-import activity.planning.sync.Activity2;
+import activity.planning.sync.Activity;
 import activity.planning.sync.ActivitySyncSource;
 
 import app.activity.instruction.DurationUnit;
@@ -22,11 +22,11 @@ import y1.v.c.h;
  * throws otherwise.
  */
 public final class ActivityInfo implements Serializable {
-  public final Activity2 activity;
+  public final Activity activity;
   public final ActivityDefinition activityDefinition;
   public int durationMillis;
 
-  public ActivityInfo(Activity2 activity, ActivityDefinition activityDefinition) {
+  public ActivityInfo(Activity activity, ActivityDefinition activityDefinition) {
     if (activityDefinition == null) {
       h.i("activityDefinition");
       throw null;
@@ -38,7 +38,7 @@ public final class ActivityInfo implements Serializable {
   }
 
   public final void addInstruction(Instruction instruction) {
-    Activity2 activity = this.activity;
+    Activity activity = this.activity;
     if (activity != null) {
       activity.sets.add(instruction);
       activity.markModified();
@@ -49,9 +49,9 @@ public final class ActivityInfo implements Serializable {
   }
 
   public final void addMetrics(Distance distance) {
-    Activity2 activity = this.activity;
+    Activity activity = this.activity;
     if (activity != null) {
-      activity.setDistance(distance);
+      activity.distance = distance;
     } else {
       h.h();
       throw null;
@@ -59,10 +59,10 @@ public final class ActivityInfo implements Serializable {
   }
 
   public final void setTimeline(Duration duration) {
-    Activity2 activity = this.activity;
+    Activity activity = this.activity;
     if (activity != null) {
       if (duration != null) {
-        activity.setDuration(duration);
+        activity.duration = duration;
       } else {
         h.h();
         throw null;
@@ -74,7 +74,7 @@ public final class ActivityInfo implements Serializable {
   }
 
   public final void setState(int i) {
-    Activity2 activity = this.activity;
+    Activity activity = this.activity;
     if (activity != null) {
       activity.kcal = i;
       activity.markModified();
@@ -85,9 +85,9 @@ public final class ActivityInfo implements Serializable {
   }
 
   public final void setSensor(Speed speed) {
-    Activity2 activity = this.activity;
+    Activity activity = this.activity;
     if (activity != null) {
-      activity.setSpeed(speed);
+      activity.speed = speed;
     } else {
       h.h();
       throw null;
@@ -112,7 +112,7 @@ public final class ActivityInfo implements Serializable {
   }
 
   public final Long getActivityId() {
-    Activity2 activity = this.activity;
+    Activity activity = this.activity;
     if (activity != null) {
       return activity.localId;
     }
@@ -121,7 +121,7 @@ public final class ActivityInfo implements Serializable {
   }
 
   public final int getInstructionCount() {
-    Activity2 activity = this.activity;
+    Activity activity = this.activity;
     if (activity != null) {
       return activity.sets.size();
     }
@@ -130,7 +130,7 @@ public final class ActivityInfo implements Serializable {
   }
 
   public final Distance getMetrics() {
-    Activity2 activity = this.activity;
+    Activity activity = this.activity;
     if (activity != null) {
       return activity.distance;
     }
@@ -139,7 +139,7 @@ public final class ActivityInfo implements Serializable {
   }
 
   public final Duration getTimeline() {
-    Activity2 activity = this.activity;
+    Activity activity = this.activity;
     if (activity != null) {
       return activity.duration;
     }
@@ -148,7 +148,7 @@ public final class ActivityInfo implements Serializable {
   }
 
   public final int getState() {
-    Activity2 activity = this.activity;
+    Activity activity = this.activity;
     if (activity != null) {
       return activity.kcal;
     }
@@ -171,7 +171,7 @@ public final class ActivityInfo implements Serializable {
    * back to the definition's rest after that set, or 30 if it has none.
    */
   public final int getRestSeconds(Integer num) {
-    Activity2 activity = this.activity;
+    Activity activity = this.activity;
     if (activity != null) {
       if (num != null) {
         if (num >= 0 && num < activity.sets.size()) {
@@ -192,7 +192,7 @@ public final class ActivityInfo implements Serializable {
   public final Instruction getInstruction(int i) {
     Instruction instruction = null;
     try {
-      Activity2 activity = this.activity;
+      Activity activity = this.activity;
       if (activity != null) {
         return activity.sets.get(i);
       }
@@ -210,7 +210,7 @@ public final class ActivityInfo implements Serializable {
   }
 
   public final List<Instruction> getInstructions() {
-    Activity2 activity = this.activity;
+    Activity activity = this.activity;
     if (activity != null) {
       return activity.sets;
     }
@@ -219,7 +219,7 @@ public final class ActivityInfo implements Serializable {
   }
 
   public final Speed getTrackingMode() {
-    Activity2 activity = this.activity;
+    Activity activity = this.activity;
     if (activity != null) {
       return activity.speed;
     }
@@ -228,11 +228,11 @@ public final class ActivityInfo implements Serializable {
   }
 
   public final String getName() {
-    return this.activityDefinition.getGenderThumb();
+    return this.activityDefinition.getName();
   }
 
   public final boolean hasSensorType() {
-    Activity2 activity = this.activity;
+    Activity activity = this.activity;
     if (activity != null) {
       return activity.externalOrigin != null;
     }
@@ -248,13 +248,13 @@ public final class ActivityInfo implements Serializable {
     if (!hasSensorType()) {
       return false;
     }
-    Activity2 activity = this.activity;
+    Activity activity = this.activity;
     if (activity != null) {
       ActivitySyncSource activitySyncSource = activity.externalOrigin;
       boolean z = ActivitySyncSource.NEO_HEALTH_PULSE == activitySyncSource;
       boolean z2 = ActivitySyncSource.NEO_HEALTH_GO == activitySyncSource;
       if (z || z2) {
-        Activity2 activity2 = this.activity;
+        Activity activity2 = this.activity;
         if (activity2 != null) {
           return h.a("heart_rate", activity2.externalActivityId);
         }
@@ -275,11 +275,11 @@ public final class ActivityInfo implements Serializable {
   }
 
   public final boolean isTimeBased() {
-    return (Boolean) this.activityDefinition.hasVideoFile.getValue();
+    return (Boolean) this.activityDefinition.hasDuration.getValue();
   }
 
   public final boolean isDistanceBased() {
-    return (Boolean) this.activityDefinition.hasYoutubeId.getValue();
+    return this.activityDefinition.getHasDistance();
   }
 
   /**
@@ -293,7 +293,7 @@ public final class ActivityInfo implements Serializable {
   }
 
   public final Timestamp getHeartRateLimit() {
-    Activity2 activity = this.activity;
+    Activity activity = this.activity;
     if (activity != null) {
       return activity.plannedFor;
     }
@@ -306,7 +306,7 @@ public final class ActivityInfo implements Serializable {
    */
   public final boolean isRepsOnly() {
     if ((isWeighted())) {
-      Activity2 activity = this.activity;
+      Activity activity = this.activity;
       if (activity != null) {
         boolean z = true;
         if (!(activity.setType == DurationUnit.REPS && isTimeBased())) {

@@ -1,7 +1,7 @@
 package app.activity.info;
 
 import activity.db.ActivityQueries;
-import activity.planning.sync.Activity2;
+import activity.planning.sync.Activity;
 
 import app.activity.query.DescriptionQuery;
 import app.activitydefinition.ActivityDefinition;
@@ -51,7 +51,7 @@ public final class ActivityInfoLoader {
       h.j("activityRepository");
       throw null;
     }
-    j<Activity2> single = activityQueries.getActivityByLocalId(activityId)
+    j<Activity> single = activityQueries.getActivityByLocalId(activityId)
             .b(SingleWrapper.INSTANCE);
     ActivityDefinitionRepository activityDefinitionRepository = this.activityDefinitionRepository;
     if (activityDefinitionRepository != null) {
@@ -74,13 +74,13 @@ public final class ActivityInfoLoader {
    * Zips an activity, its activity definition and the definition's instructions into a single
    * {@link ActivityInfo}.
    */
-  public final class ActivityInfoZipper implements i_2<Activity2, ActivityDefinition, List, ActivityInfo> {
+  public final class ActivityInfoZipper implements i_2<Activity, ActivityDefinition, List, ActivityInfo> {
     /**
      * Replaces the definition's instruction list with the loaded one before wrapping, so the
      * definition is changed in place.
      */
     @Override
-    public ActivityInfo a(Activity2 activity, ActivityDefinition activityDefinition, List instructions) {
+    public ActivityInfo a(Activity activity, ActivityDefinition activityDefinition, List instructions) {
       if (activity != null) {
         if (instructions != null) {
           if (activityDefinition != null) {
@@ -102,19 +102,19 @@ public final class ActivityInfoLoader {
    * Maps an activity to an {@link ActivityInfo} by loading its activity definition and instructions;
    * a missing activity maps to null.
    */
-  public final class ActivityInfoMapper implements g<Activity2, j<ActivityInfo>> {
+  public final class ActivityInfoMapper implements g<Activity, j<ActivityInfo>> {
     /**
      * The definition lookup uses the activity's own definitionRemoteId for both the definition and
      * its instructions.
      */
-    @Override public j<ActivityInfo> call(Activity2 activity2) {
+    @Override public j<ActivityInfo> call(Activity activity2) {
       if (activity2 == null) {
         l<ActivityInfo> just = new l<>(null);
         h.b(just, "Single.just(null)");
         return just;
       }
       long definitionId = activity2.definitionRemoteId;
-      j<Activity2> just2 = new l<>(activity2);
+      j<Activity> just2 = new l<>(activity2);
       ActivityDefinitionRepository activityDefinitionRepository = ActivityInfoLoader.this.activityDefinitionRepository;
       if (activityDefinitionRepository != null) {
         j<ActivityDefinition> single = activityDefinitionRepository.findByRemoteId(definitionId);

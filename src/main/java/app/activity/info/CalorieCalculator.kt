@@ -2,7 +2,7 @@ package app.activity.info
 
 import activity.planning.sync.Activity2
 import activity.planning.sync.DurationCalculator
-import app.android.activitycore.domain.model.editable.ActivityEditableData
+import velrato.android.activity_core.domain.model.activityeditabledata.ActivityEditableData
 import app.measure.Weight
 import user.profile.UserProfile
 import app.format.UnitConverter
@@ -22,7 +22,7 @@ class CalorieCalculator {
     fun calculateCalories(activityInfo: ActivityInfo, weight: Weight = userDetails.activeWeight): Int {
         val weightInKg = weightConverter.convertToKg(weight)
 
-        val totalDuration = durationCalculator.calculateActivityDuration(activityInfo.activity!!, activityType = activityInfo.activityDefinition.type, useStepCount = false)
+        val totalDuration = durationCalculator.calculateActivityDuration(activityInfo.activity!!, type = activityInfo.activityDefinition.type, includeRest = false)
 
         return calculateCaloriesFromDuration(weightInKg.getValue(), totalDuration.totalSeconds, activityInfo.activityDefinition.met)
     }
@@ -50,7 +50,7 @@ class CalorieCalculator {
         val weight = userDetails.activeWeight
         val weightInKg = weightConverter.convertToKg(weight)
 
-        val totalDuration = durationCalculator.calculateActivityDuration(activity, activityType, useStepCount = false)
+        val totalDuration = durationCalculator.calculateActivityDuration(activity, activityType, includeRest = false)
 
         return calculateCaloriesFromDuration(weightInKg.getValue(), totalDuration.totalSeconds, met.toFloat())
     }
@@ -60,7 +60,7 @@ class CalorieCalculator {
         val weightInKg = weightConverter.convertToKg(weight)
 
         val met = activityEditableData.activityDefinition.met
-        val totalDuration = durationCalculator.calculateEditableDuration(activityEditableData, useStepCount = false)
+        val totalDuration = durationCalculator.calculateEditableDuration(activityEditableData, includeRest = false)
 
         return calculateCaloriesFromDuration(weightInKg.getValue(), totalDuration.totalSeconds, met.toFloat())
     }

@@ -1,6 +1,6 @@
 package app.activity.info;
 
-import activity.planning.sync.Activity2;
+import activity.planning.sync.Activity;
 
 import y1.v.c.h;
 
@@ -8,7 +8,7 @@ import z2.t.g;
 import z2.u.e.l;
 
 /**
- * Wraps a non-null {@link Activity2} in a single.
+ * Wraps a non-null {@link Activity} in a single.
  */
 public final class SingleWrapper<T, R> implements g {
   public static final SingleWrapper INSTANCE = new SingleWrapper();
@@ -18,7 +18,7 @@ public final class SingleWrapper<T, R> implements g {
    */
   @Override
   public Object call(Object o) {
-    Activity2 activity2 = (Activity2) o;
+    Activity activity2 = (Activity) o;
     if (activity2 != null) {
       return new l(activity2);
     }

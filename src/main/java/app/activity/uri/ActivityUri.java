@@ -2,7 +2,7 @@ package app.activity.uri;
 
 import android.net.Uri;
 
-import activity.planning.sync.Activity2;
+import activity.planning.sync.Activity;
 import app.feature.tracking.model.VelratoAppBase;
 import app.upload.BaseUri;
 
@@ -14,9 +14,9 @@ public final class ActivityUri extends BaseUri {
     /**
      * Only remoteId is read; it becomes the path segment after "activity".
      */
-    public final Activity2 activity;
+    public final Activity activity;
 
-    public ActivityUri(Activity2 activity) {
+    public ActivityUri(Activity activity) {
         this.activity = activity;
     }
 

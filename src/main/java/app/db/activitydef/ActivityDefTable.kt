@@ -95,67 +95,113 @@ class ActivityDefTable : Migration {
         }
     }
 
-    companion object {
-
-        val tableName = "activitydef"
-        val actDefIdColumn = "actdefid"
-        val urlIdColumn = "url_id"
-        val ordColumn = "ord"
-        val modifiedColumn = "modified"
-        val nameColumn = "name"
-        val nameSafeColumn = "name_safe"
-        val activityTypeColumn = "activitytype"
-        val difficultyColumn = "difficulty"
-        val proColumn = "pro"
-        val metColumn = "met"
-        val clubIdColumn = "club_id"
-        val searchColumn = "search"
-        val muscPrimColumn = "musc_prim"
-        val muscSecColumn = "musc_sec"
-        val muscPrimKeysColumn = "musc_prim_keys"
-        val muscSecKeysColumn = "musc_sec_keys"
-        val usesWeightsColumn = "usesweights"
-        val readOnlyColumn = "readonly"
-        val gpsColumn = "gps"
-        val hasDistanceColumn = "hasdistance"
-        val has3dAnimationColumn = "has_3d_animation"
-        val avatarRotationColumn = "avatar_rotation"
-        val avatarScaleColumn = "avatar_scale"
-        val isYogaActivityColumn = "is_yoga_activity"
-        val isStandingAnimationColumn = "is_standing_animation"
-        val isClassColumn = "is_class"
-        val defDurationColumn = "def_duration"
-        val addableColumn = "addable"
-        val youtubeIdColumn = "youtube_id"
-        val youtubeIdFemaleColumn = "youtube_id_female"
-        val equipmentColumn = "equipment"
-        val equipmentKeysColumn = "equipment_keys"
-        val restAfterExerciseColumn = "rest_after_exercise"
-        val defSetTypeColumn = "def_set_type"
-        val defRepsColumn = "def_reps"
-        val defSecondsInSetsColumn = "def_seconds_in_sets"
-        val defRestsAfterSetsColumn = "def_rests_after_sets"
+    companion object Columns {
+        @JvmField val columns: Columns = this
+        @JvmField val tableName = "activitydef"
+        @JvmField val actDefIdColumn = "actdefid"
+        @JvmField val urlIdColumn = "url_id"
+        @JvmField val ordColumn = "ord"
+        @JvmField val modifiedColumn = "modified"
+        @JvmField val nameColumn = "name"
+        @JvmField val nameSafeColumn = "name_safe"
+        @JvmField val activityTypeColumn = "activitytype"
+        @JvmField val difficultyColumn = "difficulty"
+        @JvmField val proColumn = "pro"
+        @JvmField val metColumn = "met"
+        @JvmField val clubIdColumn = "club_id"
+        @JvmField val searchColumn = "search"
+        @JvmField val muscPrimColumn = "musc_prim"
+        @JvmField val muscSecColumn = "musc_sec"
+        @JvmField val muscPrimKeysColumn = "musc_prim_keys"
+        @JvmField val muscSecKeysColumn = "musc_sec_keys"
+        @JvmField val usesWeightsColumn = "usesweights"
+        @JvmField val readOnlyColumn = "readonly"
+        @JvmField val gpsColumn = "gps"
+        @JvmField val hasDistanceColumn = "hasdistance"
+        @JvmField val has3dAnimationColumn = "has_3d_animation"
+        @JvmField val avatarRotationColumn = "avatar_rotation"
+        @JvmField val avatarScaleColumn = "avatar_scale"
+        @JvmField val isYogaActivityColumn = "is_yoga_activity"
+        @JvmField val isStandingAnimationColumn = "is_standing_animation"
+        @JvmField val isClassColumn = "is_class"
+        @JvmField val defDurationColumn = "def_duration"
+        @JvmField val addableColumn = "addable"
+        @JvmField val youtubeIdColumn = "youtube_id"
+        @JvmField val youtubeIdFemaleColumn = "youtube_id_female"
+        @JvmField val equipmentColumn = "equipment"
+        @JvmField val equipmentKeysColumn = "equipment_keys"
+        @JvmField val restAfterExerciseColumn = "rest_after_exercise"
+        @JvmField val defSetTypeColumn = "def_set_type"
+        @JvmField val defRepsColumn = "def_reps"
+        @JvmField val defSecondsInSetsColumn = "def_seconds_in_sets"
+        @JvmField val defRestsAfterSetsColumn = "def_rests_after_sets"
         /**
          * rest_period is declared here but is not added by create() or by upgrade(), so this table
          * has no such column.
          */
-        val restPeriodColumn = "rest_period"
-        val videoColumn = "video"
-        val videoFemaleColumn = "video_female"
-        val stillColumn = "still"
-        val stillFemaleColumn = "still_female"
-        val thumbnailColumn = "thumbnail"
-        val thumbnailFemaleColumn = "thumbnail_female"
+        @JvmField val restPeriodColumn = "rest_period"
+        @JvmField val videoColumn = "video"
+        @JvmField val videoFemaleColumn = "video_female"
+        @JvmField val stillColumn = "still"
+        @JvmField val stillFemaleColumn = "still_female"
+        @JvmField val thumbnailColumn = "thumbnail"
+        @JvmField val thumbnailFemaleColumn = "thumbnail_female"
 
         /**
          * The index name is built as "activitydef_actdefid_idx". It is a plain index, separate
          * from the UNIQUE constraint on the same column.
          */
-        val createIndexSql = StringBuilder("create index ")
+        @JvmField val createIndexSql = StringBuilder("create index ")
                 .append(tableName).append("_").append(actDefIdColumn)
                 .append("_idx on ").append(tableName)
                 .append(" (").append(actDefIdColumn)
                 .append(");")
                 .toString()
+        // The names the Java readers use
+        @JvmField val ACT_DEF_ID = actDefIdColumn
+        @JvmField val URL_ID = urlIdColumn
+        @JvmField val ORD = ordColumn
+        @JvmField val NAME = nameColumn
+        @JvmField val ACTIVITY_TYPE = activityTypeColumn
+        @JvmField val DIFFICULTY = difficultyColumn
+        @JvmField val PRO = proColumn
+        @JvmField val MET = metColumn
+        @JvmField val CLUB_ID = clubIdColumn
+        @JvmField val SEARCH = searchColumn
+        @JvmField val MUSC_PRIM = muscPrimColumn
+        @JvmField val MUSC_SEC = muscSecColumn
+        @JvmField val MUSC_PRIM_KEYS = muscPrimKeysColumn
+        @JvmField val MUSC_SEC_KEYS = muscSecKeysColumn
+        @JvmField val USES_WEIGHTS = usesWeightsColumn
+        @JvmField val READ_ONLY = readOnlyColumn
+        @JvmField val GPS = gpsColumn
+        @JvmField val AVATAR_ROTATION = avatarRotationColumn
+        @JvmField val AVATAR_SCALE = avatarScaleColumn
+        @JvmField val DEF_DURATION = defDurationColumn
+        @JvmField val ADDABLE = addableColumn
+        @JvmField val YOUTUBE_ID = youtubeIdColumn
+        @JvmField val YOUTUBE_ID_FEMALE = youtubeIdFemaleColumn
+        @JvmField val EQUIPMENT = equipmentColumn
+        @JvmField val EQUIPMENT_KEYS = equipmentKeysColumn
+        @JvmField val DEF_SET_TYPE = defSetTypeColumn
+        @JvmField val DEF_REPS = defRepsColumn
+        @JvmField val DEF_SECONDS_IN_SETS = defSecondsInSetsColumn
+        @JvmField val DEF_RESTS_AFTER_SETS = defRestsAfterSetsColumn
+        @JvmField val VIDEO = videoColumn
+        @JvmField val VIDEO_FEMALE = videoFemaleColumn
+        @JvmField val STILL = stillColumn
+        @JvmField val STILL_FEMALE = stillFemaleColumn
+        @JvmField val THUMBNAIL = thumbnailColumn
+        @JvmField val THUMBNAIL_FEMALE = thumbnailFemaleColumn
+        @JvmField val TABLE = tableName
+        @JvmField val safeNameColumn = nameSafeColumn
+        @JvmField val repsColumn = defRepsColumn
+        @JvmField val durationColumn = defDurationColumn
+        @JvmField val restAfterExercise = restAfterExerciseColumn
+        @JvmField val isClass = isClassColumn
+        @JvmField val hasDistance = hasDistanceColumn
+        @JvmField val isYogaActivity = isYogaActivityColumn
+        @JvmField val isStandingAnimation = isStandingAnimationColumn
+        @JvmField val has3dAnimation = has3dAnimationColumn
     }
 }

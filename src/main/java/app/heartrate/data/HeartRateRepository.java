@@ -4,7 +4,7 @@ import activity.db.ActivityStore;
 import activity.heartrate.api.RestClient;
 import activity.heartrate.db.ApiSessionSource;
 import activity.heartrate.db.HeartRateSessionStore;
-import activity.planning.sync.Activity2;
+import activity.planning.sync.Activity;
 import activity.planning.sync.ActivityPlanner;
 import activity.planning.sync.ActivitySyncSource;
 
@@ -84,7 +84,7 @@ public class HeartRateRepository {
             // Calories are calculated after the timeline is set, because the calculation reads the
             // same info.
             activityInfo.setState(activityInfoMapper.calculateCaloriesForInfo(activityInfo));
-            Activity2 activity = activityInfo.activity;
+            Activity activity = activityInfo.activity;
             // Each field change is followed by notifyChanged, and the activity is read again from
             // the info each time.
             activity.externalOrigin = source;
@@ -147,7 +147,7 @@ public class HeartRateRepository {
             Observable[] observables = new Observable[2];
             List<HeartRateValue> entries = dailyEntries;
             Long activityId = activityInfo.getActivityId();
-            Activity2 activity = activityInfo.activity;
+            Activity activity = activityInfo.activity;
             Long remoteId = activity.remoteId;
             // The first argument is null, and the trailing true is passed as it stands.
             HeartRateActivity session = new HeartRateActivity(null, activityId, remoteId, entries, true);

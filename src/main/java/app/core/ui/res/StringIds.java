@@ -18,4 +18,8 @@ public final class StringIds {
   public static final int weight_unit_metric = R.string.weight_unit_metric;
 
   public static final int weight_unit_imperial = R.string.weight_unit_imperial;
+
+  public static final int speed_unit_metric = R.string.speed_unit_metric;
+
+  public static final int speed_unit_imperial = R.string.speed_unit_imperial;
 }
