@@ -14,6 +14,8 @@ import app.injection.component.ViewSubcomponentImpl;
 import app.injection.view.ViewComponent;
 import app.resources.ContextResourceProvider;
 import velrato.android.common.structure.presentation.keyboard.SoftKeyboardController;
+import velrato.android.virtuagym.Virtuagym;
+import w2.y;
 
 /**
  * The application component, built on the root component it depends on. It is also what
@@ -42,9 +44,19 @@ public class AppComponent extends SyncComponentBuilder implements Injector {
         return converter;
     }
 
-    /** The app's database, which the Application opens at start. */
+    private y httpClient;
+
+    /** The plain HTTP client for fetching a URL as it is, made once per component. */
+    public synchronized y httpClient() {
+        if (httpClient == null) {
+            httpClient = new y();
+        }
+        return httpClient;
+    }
+
+    /** The app's database, opened by the Application at start. */
     public SQLiteDatabase database() {
-        return velrato.android.virtuagym.Virtuagym.database.getWritableDatabase();
+        return Virtuagym.database.getWritableDatabase();
     }
 
     @Override
