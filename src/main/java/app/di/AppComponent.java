@@ -8,6 +8,11 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
+import android.content.Context;
+import app.core.common.data.injection.component.SyncComponentImpl;
+import app.resources.ResourceProvider;
+import app.sync2.MetricsProvider;
+
 import app.auth.AuthProvider;
 import app.data.user.UserRepository;
 import app.di.components.SyncComponentBuilder;
@@ -71,10 +76,6 @@ public class AppComponent extends SyncComponentBuilder implements Injector {
     /** The app's database, opened by the Application at start. */
     public SQLiteDatabase database() {
         return Virtuagym.database.getWritableDatabase();
-    }
-
-    public Context context() {
-        return context;
     }
 
     public UserRepository userRepository() {
@@ -152,5 +153,22 @@ public class AppComponent extends SyncComponentBuilder implements Injector {
     /** The application context has no theme of its own: this one has the manifest's app theme. */
     private Context themedContext() {
         return new ContextThemeWrapper(context, context.getApplicationInfo().theme);
+    }
+
+    /** The sync plans the sync service runs. */
+    public MetricsProvider metricsProvider() {
+        return SyncComponentImpl.syncManager(this);
+    }
+
+    public Context context() {
+        return context;
+    }
+
+    public Context applicationContext() {
+        return context;
+    }
+
+    public ResourceProvider resourceProvider() {
+        return new ContextResourceProvider(context);
     }
 }

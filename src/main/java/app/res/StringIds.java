@@ -22,6 +22,10 @@ public final class StringIds {
     public static final int become_pro_create_new_meal = R.string.become_pro_create_new_meal;
     public static final int become_pro_nutrition_branded_non_pro = R.string.become_pro_nutrition_branded_non_pro;
 
+    public static final int error = R.string.error;
+    public static final int try_again_later = R.string.try_again_later;
+    public static final int assetpath_preload_i18n = R.string.assetpath_preload_i18n;
+
     private StringIds() {
     }
 }
