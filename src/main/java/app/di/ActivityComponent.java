@@ -2,14 +2,28 @@ package app.di;
 
 import android.content.res.Resources;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import app.common.dialog.text.DialogFactory;
+import app.data.billing.BillingInteractor;
 import app.data.user.UserRepository;
+import app.database.pro.ProDatabaseSource;
+import app.di.providers.activity.ActivityHolder;
+import app.di.providers.activity.BillingClientFactory;
+import app.di.providers.activity.FragmentBillingClientFactory;
+import app.di.providers.activity.FragmentHolder;
+import app.feature.tracking.event.AnalyticsTracker;
+import app.feature.tracking.model.Label;
+import fit.interactor.GoogleFitClient;
+import fit.service.google.client.GoogleFit;
+import app.pro.dialog.BecomeProHandler;
+import app.remoteconfig.RemoteConfigProvider;
 import app.format.UnitConverter;
 import app.reminder.ReminderNotificationController;
 import app.resources.ContextResourceProvider;
 import common.ui.rating.RateDialogPresenter;
+import platform.app.core.AppConfig;
 import common.ui.rating.RateDialogPrefs;
 import user.profile.UserProfile;
 import velrato.android.common.structure.presentation.widget.search.SearchBar;
@@ -23,7 +37,7 @@ import velrato.android.virtuagym.structure.presentation.navigation.Navigator;
 public class ActivityComponent {
     public final AppComponent appComponent;
     public final AppComponent applicationComponent;
-    private final FragmentActivity activity;
+    public final FragmentActivity activity;
     public final u2.a.a<UserRepository> userRepositoryProvider;
     public final Navigator navigator;
     public final Resources resources;
@@ -53,6 +67,82 @@ public class ActivityComponent {
 
     public ReminderNotificationController reminderNotificationController() {
         return new ReminderNotificationController();
+    }
+
+    public AppComponent appComponent() {
+        return appComponent;
+    }
+
+    public DialogFactory dialogFactory() {
+        return dialogFactory;
+    }
+
+    /** The user's link with Google Fit. */
+    public GoogleFit googleFit() {
+        return new GoogleFit(activity.getSharedPreferences(activity.getPackageName() + "_google_fit", 0));
+    }
+
+    /** Reads from Google Fit. */
+    public GoogleFitClient dataHelper() {
+        return new GoogleFitClient();
+    }
+
+    public AnalyticsTracker metrics() {
+        return analyticsInteractor();
+    }
+
+    /** Where background reads run. */
+    public rx.Scheduler scheduler() {
+        return rx.schedulers.Schedulers.io();
+    }
+
+    /** The user's settings and units. */
+    public UserProfile settings() {
+        return userDetails();
+    }
+
+    public rx.subscriptions.CompositeSubscription subscriptions() {
+        return new rx.subscriptions.CompositeSubscription();
+    }
+
+    /** The become-pro gate for the activity's pro-only actions. */
+    public BecomeProHandler getBecomeProHandler() {
+        BecomeProHandler handler = new BecomeProHandler();
+        handler.resourceRetriever = new ContextResourceProvider(activity);
+        handler.dialogFactory = dialogFactory;
+        handler.userDetails = userDetails();
+        handler.firebeRemoteConfigInteractor = new RemoteConfigProvider();
+        handler.activity = activity;
+        return handler;
+    }
+
+    public AnalyticsTracker analyticsInteractor() {
+        return appComponent.analyticsTracker();
+    }
+
+    /** The analytics tracker, on each get(). */
+    public final u2.a.a<AnalyticsTracker> trackingProvider = this::analyticsInteractor;
+
+    /** The app's name as its configuration label, on each get(). */
+    public final u2.a.a<Label> appConfigProvider = () -> new Label(AppConfig.appName);
+
+    /** Where the user's pro membership is kept. */
+    public ProDatabaseSource memberships() {
+        return new ProDatabaseSource();
+    }
+
+    /** Billing with a client builder bound to this activity. */
+    public BillingInteractor billingInteractor() {
+        BillingInteractor interactor = new BillingInteractor();
+        interactor.billingClientBuilder = (x0.b.a.a.b.b_2) new BillingClientFactory(new ActivityHolder(activity)).get();
+        return interactor;
+    }
+
+    /** Billing with a client builder bound to the fragment's activity. */
+    public BillingInteractor billingInteractor(Fragment fragment) {
+        BillingInteractor interactor = new BillingInteractor();
+        interactor.billingClientBuilder = (x0.b.a.a.b.b_2) new FragmentBillingClientFactory(new FragmentHolder(fragment)).get();
+        return interactor;
     }
 
     /** The signed-in user, read from the app's preferences and resources. */

@@ -1,16 +1,27 @@
 package app.di;
 
+import android.database.sqlite.SQLiteDatabase;
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.view.ContextThemeWrapper;
 import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
+import android.content.Context;
+import app.core.common.data.injection.component.SyncComponentImpl;
+import app.resources.ResourceProvider;
+import app.sync2.MetricsProvider;
+
 import app.auth.AuthProvider;
 import app.data.user.UserRepository;
 import app.di.components.SyncComponentBuilder;
+import app.database.pro.ProDatabaseSource;
+import app.feature.tracking.event.AnalyticsTracker;
 import app.format.DpConverter;
+import app.measure.DistanceUnit;
+import app.measure.SpeedUnit;
 import app.injection.Injector;
 import app.injection.component.ViewSubcomponentImpl;
 import app.injection.view.ViewComponent;
@@ -18,9 +29,13 @@ import app.model.color.ClubColor;
 import app.model.color.GoalColor;
 import app.resources.ContextResourceProvider;
 import platform.app.common.BaseApplication;
+import core.ui.breadcrumb.upgrade.pro.billing.BecomeProInteractor;
+import core.ui.breadcrumb.upgrade.pro.billing.ProIabInteractor;
 import velrato.android.common.structure.presentation.keyboard.SoftKeyboardController;
 import velrato.android.virtuagym.Virtuagym;
 import w2.y;
+import velrato.android.common.structure.presentation.screen.pro.pricing.presenter.ProPricingPresenter;
+import velrato.android.common.structure.presentation.screen.pro.pricing.view.ProPricingActivity;
 
 /**
  * The application component, built on the root component it depends on. It is also what
@@ -64,6 +79,49 @@ public class AppComponent extends SyncComponentBuilder implements Injector {
         return Virtuagym.database.getWritableDatabase();
     }
 
+    public UserRepository userRepository() {
+        return new UserRepository(context);
+    }
+
+    public DpConverter dpConverter() {
+        return dimensionConverter();
+    }
+
+    /** The user's distance unit: kilometres unless the profile says miles. */
+    public DistanceUnit distanceUnit() {
+        return BaseApplication.prefs.usesMetricDistance() ? DistanceUnit.KM : DistanceUnit.MILES;
+    }
+
+    /** The speed unit that goes with the distance unit. */
+    public SpeedUnit speedUnit() {
+        return BaseApplication.prefs.usesMetricDistance() ? SpeedUnit.KPH : SpeedUnit.MPH;
+    }
+
+    /** Reports screens and actions to analytics. */
+    public AnalyticsTracker analyticsTracker() {
+        return new AnalyticsTracker(context);
+    }
+
+    /** The app's shared preferences. */
+    public SharedPreferences preferences() {
+        return BaseApplication.prefs.preferences;
+    }
+
+    /** Builds the pricing screen's presenter on the screen's activity component. */
+    public void inject(ProPricingActivity activity) {
+        ActivityComponent component = activityComponent(activity);
+        ProIabInteractor iabInteractor = new ProIabInteractor();
+        iabInteractor.billingInteractor = component.billingInteractor();
+        BecomeProInteractor becomeProInteractor = new BecomeProInteractor();
+        becomeProInteractor.database = new ProDatabaseSource();
+        becomeProInteractor.memberships = component.memberships();
+        becomeProInteractor.userDetails = component.userDetails();
+        becomeProInteractor.analytics = component.analyticsInteractor();
+        activity.presenter = new ProPricingPresenter(iabInteractor, becomeProInteractor,
+                component.userDetails(), component.analyticsInteractor());
+        activity.dialogFactory = component.dialogFactory;
+    }
+
     @Override
     public ViewComponent viewComponent(View view) {
         return new ViewSubcomponentImpl(this, null);
@@ -96,5 +154,22 @@ public class AppComponent extends SyncComponentBuilder implements Injector {
     /** The application context has no theme of its own: this one has the manifest's app theme. */
     private Context themedContext() {
         return new ContextThemeWrapper(context, context.getApplicationInfo().theme);
+    }
+
+    /** The sync plans the sync service runs. */
+    public MetricsProvider metricsProvider() {
+        return SyncComponentImpl.syncManager(this);
+    }
+
+    public Context context() {
+        return context;
+    }
+
+    public Context applicationContext() {
+        return context;
+    }
+
+    public ResourceProvider resourceProvider() {
+        return new ContextResourceProvider(context);
     }
 }

@@ -7,6 +7,7 @@ import app.R;
  */
 public final class LayoutIds {
     public static final int fragment_bread_crumb = R.layout.fragment_bread_crumb;
+    public static final int dialog_end_user_become_pro = R.layout.dialog_end_user_become_pro;
     public static final int widget_content_base = R.layout.widget_content_base;
 
     private LayoutIds() {

@@ -9,6 +9,10 @@ public final class ResourceIds {
     public static final int scroll_view = R.id.scroll_view;
     public static final int content = R.id.content;
     public static final int page_title = R.id.page_title;
+    public static final int become_pro_button = R.id.become_pro_button;
+    public static final int cancel_button = R.id.cancel_button;
+    public static final int become_pro_message = R.id.become_pro_message;
+    public static final int become_pro_background = R.id.become_pro_background;
     public static final int content_title = R.id.content_title;
     public static final int promotion_content_image = R.id.promotion_content_image;
     public static final int promotion_content_text = R.id.promotion_content_text;

@@ -1,5 +1,6 @@
 package app.common.util;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.res.Resources;
@@ -14,6 +15,7 @@ import androidx.core.graphics.ColorUtils;
 import androidx.fragment.app.FragmentActivity;
 
 import app.di.ActivityComponent;
+import app.di.AppComponent;
 import app.di.ComponentProvider;
 import app.di.components.SyncComponentBuilder;
 import app.injection.view.ViewComponent;
@@ -28,7 +30,7 @@ public class ViewUtils {
     }
 
     /** The application component. */
-    public static SyncComponentBuilder getComponent() {
+    public static AppComponent getComponent() {
         return ComponentProvider.getComponent(BaseApplication.instance);
     }
 
@@ -114,6 +116,11 @@ public class ViewUtils {
     public static void configureScrollView(ScrollView scrollView) {
         scrollView.setOverScrollMode(View.OVER_SCROLL_NEVER);
         scrollView.setVerticalScrollBarEnabled(false);
+    }
+
+    /** The activity that shows the screens a helper starts (Google Fit's sign-in). */
+    public static Activity getLayoutHelper(Activity activity) {
+        return activity;
     }
 
     /** The activity component of the activity the view is shown in (see getComponent(View)). */

@@ -6,13 +6,15 @@ import androidx.appcompat.app.AppCompatActivity
 import app.R
 import app.common.dialog.text.DialogFactory
 import app.di.ComponentProvider
+import app.sync2.SyncServiceStarter
 import rx.functions.Action1
+import velrato.android.common.structure.domain.sync.SyncService
 import velrato.android.virtuagym.structure.presentation.widget.splashscreen.view.AccessFragment
 import java.io.IOException
 
 /**
  * The launcher: shows the access screen and logs in or signs up with what it passes on. Once
- * signed in, the home screen takes over. Opened with a message (EXTRA_MESSAGE), for instance why
+ * signed in, the data syncs and the home screen takes over. Opened with a message (EXTRA_MESSAGE), for instance why
  * the session ended, it shows that message first.
  */
 class AccessActivity : AppCompatActivity(), AccessFragment.Listener {
@@ -45,22 +47,27 @@ class AccessActivity : AppCompatActivity(), AccessFragment.Listener {
     }
 
     override fun onSignUp(email: String, password: String) =
-            signIn(ComponentProvider.getComponent(accessFragment).userRepositoryProvider.get().signUp(email, password))
+            signIn(ComponentProvider.getComponent(accessFragment).userRepositoryProvider.get().signUp(email, password)) {
+                accessFragment.navigator.openOnboarding()
+            }
 
     override fun onLogin(email: String, password: String) =
-            signIn(ComponentProvider.getComponent(accessFragment).userRepositoryProvider.get().login(email, password))
+            signIn(ComponentProvider.getComponent(accessFragment).userRepositoryProvider.get().login(email, password)) {
+                accessFragment.navigator.navigateToHome()
+            }
 
     override fun onStateChanged(mode: AccessFragment.AnimationState) {
         backToInitial.isEnabled = mode != AccessFragment.AnimationState.INITIAL
     }
 
     /**
-     * Opens the home screen once request succeeds. A failure shows the network error when there
+     * Runs onSignedIn (the home, or after a sign-up the onboarding) once request succeeds. A failure shows the network error when there
      * is no connection, or else the server's message.
      */
-    private fun signIn(request: z2.j<*>) {
+    private fun signIn(request: z2.j<*>, onSignedIn: () -> Unit) {
         subscriptions.a(request.e(z2.s.b.a.b()).k(Action1<Any?> {
-            accessFragment.navigator.navigateToHome()
+            SyncServiceStarter(applicationContext).startSync(SyncService.SyncType.AFTER_AUTHENTICATION_SYNC)
+            onSignedIn()
         }, Action1<Throwable> { error ->
             if (error is IOException) {
                 accessFragment.showNetworkErrorMessage()
