@@ -79,6 +79,12 @@ public class CommonHelpers {
         builder.append(value);
     }
     
+    public static String appendIntString(StringBuilder builder, int value, String suffix) {
+        builder.append(value);
+        builder.append(suffix);
+        return builder.toString();
+    }
+    
     public static void appendThreeStrings(StringBuilder builder, String a, String b, String c) {
         builder.append(a);
         builder.append(b);
