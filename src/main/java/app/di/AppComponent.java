@@ -1,8 +1,14 @@
 package app.di;
 
+import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
+
+import android.content.Context;
+import app.core.common.data.injection.component.SyncComponentImpl;
+import app.resources.ResourceProvider;
+import app.sync2.MetricsProvider;
 
 import app.auth.AuthProvider;
 import app.data.user.UserRepository;
@@ -16,6 +22,8 @@ import app.model.color.GoalColor;
 import app.resources.ContextResourceProvider;
 import platform.app.common.BaseApplication;
 import velrato.android.common.structure.presentation.keyboard.SoftKeyboardController;
+import velrato.android.virtuagym.Virtuagym;
+import w2.y;
 
 /**
  * The application component, built on the root component it depends on. It is also what
@@ -42,6 +50,21 @@ public class AppComponent extends SyncComponentBuilder implements Injector {
         DpConverter converter = new DpConverter();
         converter.resources = new ContextResourceProvider(context);
         return converter;
+    }
+
+    private y httpClient;
+
+    /** The plain HTTP client for fetching a URL as it is, made once per component. */
+    public synchronized y httpClient() {
+        if (httpClient == null) {
+            httpClient = new y();
+        }
+        return httpClient;
+    }
+
+    /** The app's database, opened by the Application at start. */
+    public SQLiteDatabase database() {
+        return Virtuagym.database.getWritableDatabase();
     }
 
     @Override
@@ -71,5 +94,22 @@ public class AppComponent extends SyncComponentBuilder implements Injector {
 
     public ClubColor primaryColor() {
         return clubColor();
+    }
+
+    /** The sync plans the sync service runs. */
+    public MetricsProvider metricsProvider() {
+        return SyncComponentImpl.syncManager(this);
+    }
+
+    public Context context() {
+        return context;
+    }
+
+    public Context applicationContext() {
+        return context;
+    }
+
+    public ResourceProvider resourceProvider() {
+        return new ContextResourceProvider(context);
     }
 }

@@ -71,9 +71,12 @@ public class ViewUtils {
     public static int withAlpha(int color, int alpha) {
         return ColorUtils.setAlphaComponent(color, alpha);
     }
+<<<<<<< HEAD
 
     /** Bottom padding that keeps content above the navigation bar. */
     public static int getBottomPadding(Context context) {
         return app.ui.viewutils.ViewUtils.getNavigationBarHeight(context);
     }
+=======
+>>>>>>> wt-11
 }
