@@ -1,6 +1,8 @@
 package app.di;
 
 import android.database.sqlite.SQLiteDatabase;
+import android.content.Context;
+import android.view.ContextThemeWrapper;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
@@ -12,7 +14,10 @@ import app.format.DpConverter;
 import app.injection.Injector;
 import app.injection.component.ViewSubcomponentImpl;
 import app.injection.view.ViewComponent;
+import app.model.color.ClubColor;
+import app.model.color.GoalColor;
 import app.resources.ContextResourceProvider;
+import platform.app.common.BaseApplication;
 import velrato.android.common.structure.presentation.keyboard.SoftKeyboardController;
 import velrato.android.virtuagym.Virtuagym;
 import w2.y;
@@ -72,5 +77,24 @@ public class AppComponent extends SyncComponentBuilder implements Injector {
     @Override
     public SyncComponentBuilder applicationComponent() {
         return this;
+    }
+
+    /** The club's primary colour, for goal visuals. */
+    public GoalColor goalColor() {
+        return () -> BaseApplication.getPrimaryColor(themedContext());
+    }
+
+    /** The club's primary colour, for club visuals. */
+    public ClubColor clubColor() {
+        return () -> BaseApplication.getPrimaryColor(themedContext());
+    }
+
+    public ClubColor primaryColor() {
+        return clubColor();
+    }
+
+    /** The application context has no theme of its own: this one has the manifest's app theme. */
+    private Context themedContext() {
+        return new ContextThemeWrapper(context, context.getApplicationInfo().theme);
     }
 }

@@ -71,4 +71,9 @@ public class ViewUtils {
     public static int withAlpha(int color, int alpha) {
         return ColorUtils.setAlphaComponent(color, alpha);
     }
+
+    /** Bottom padding that keeps content above the navigation bar. */
+    public static int getBottomPadding(Context context) {
+        return app.ui.viewutils.ViewUtils.getNavigationBarHeight(context);
+    }
 }
