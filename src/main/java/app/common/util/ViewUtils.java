@@ -76,19 +76,11 @@ public class ViewUtils {
     public static int withAlpha(int color, int alpha) {
         return ColorUtils.setAlphaComponent(color, alpha);
     }
-<<<<<<< HEAD
-<<<<<<< HEAD
-=======
->>>>>>> wt-13
 
     /** Bottom padding that keeps content above the navigation bar. */
     public static int getBottomPadding(Context context) {
         return app.ui.viewutils.ViewUtils.getNavigationBarHeight(context);
     }
-<<<<<<< HEAD
-=======
->>>>>>> wt-11
-=======
 
     /** Styles an icon button: the club's primary colour. */
     public static void applyButtonStyle(ImageView button) {
@@ -123,5 +115,4 @@ public class ViewUtils {
         scrollView.setOverScrollMode(View.OVER_SCROLL_NEVER);
         scrollView.setVerticalScrollBarEnabled(false);
     }
->>>>>>> wt-13
 }
