@@ -7,9 +7,9 @@ import android.view.animation.RotateAnimation;
 
 import app.sync2.SyncServiceStarter;
 import app.modules.common.structure.presentation.transition.TransitionType;
-import app.modules.fitness.structure.presentation.navigation.Navigator;
-import app.modules.fitness.structure.presentation.screen.settings.main.presenter.SettingsPresenter;
-import app.resources.main.ids.MainViewIds;
+import velrato.android.virtuagym.structure.presentation.navigation.Navigator;
+import velrato.android.virtuagym.structure.presentation.screen.settings.main.presenter.SettingsPresenter;
+import velrato.android.virtuagym.pro.sweatequityfit.R;
 import velrato.android.common.structure.domain.sync.SyncService;
 import velrato.android.common.structure.presentation.screen.grantaccess.view.GrantAccessSettingsActivity;
 import velrato.android.virtuagym.structure.presentation.screen.settings.help.view.HelpSettingsActivity;
@@ -27,7 +27,7 @@ import rx.Subscription;
  * Click actions for the settings screen. Variants 0 to 6 navigate, 7 starts a settings sync, and 8
  * opens the logout dialog. Any other variant throws, and every variant rejects a null view.
  */
-public final class SettingsClickAction extends Lambda implements Function1<View, Unit> {
+public final class SettingsClickAction extends Lambda<Unit> implements Function1<View, Unit> {
     public final int variant;
     public final Object target;
 
@@ -43,7 +43,7 @@ public final class SettingsClickAction extends Lambda implements Function1<View,
             case 0:
                 {
                     if ((View) view == null) {
-                        Intrinsics.throwParameterIsNullException("it");
+                        Intrinsics.checkNotNullParameter(null, "it");
                         throw null;
                     }
                     Navigator navigator = ((SettingsActivity) target).getPresenter().navigator;
@@ -57,7 +57,7 @@ public final class SettingsClickAction extends Lambda implements Function1<View,
             case 1:
                 {
                     if ((View) view == null) {
-                        Intrinsics.throwParameterIsNullException("it");
+                        Intrinsics.checkNotNullParameter(null, "it");
                         throw null;
                     }
                     Navigator navigator = ((SettingsActivity) target).getPresenter().navigator;
@@ -71,7 +71,7 @@ public final class SettingsClickAction extends Lambda implements Function1<View,
             case 2:
                 {
                     if ((View) view == null) {
-                        Intrinsics.throwParameterIsNullException("it");
+                        Intrinsics.checkNotNullParameter(null, "it");
                         throw null;
                     }
                     Navigator navigator = ((SettingsActivity) target).getPresenter().navigator;
@@ -85,7 +85,7 @@ public final class SettingsClickAction extends Lambda implements Function1<View,
             case 3:
                 {
                     if ((View) view == null) {
-                        Intrinsics.throwParameterIsNullException("it");
+                        Intrinsics.checkNotNullParameter(null, "it");
                         throw null;
                     }
                     Navigator navigator = ((SettingsActivity) target).getPresenter().navigator;
@@ -96,7 +96,7 @@ public final class SettingsClickAction extends Lambda implements Function1<View,
                     // Variants 3 to 6 need the navigator's activity to build the intent; an unset
                     // activity throws before anything starts. Each new screen pushes in from the
                     // right.
-                    NotificationSettingsActivity.Companion companion = NotificationSettingsActivity.companion;
+                    NotificationSettingsActivity.Companion companion = NotificationSettingsActivity.Companion;
                     Activity activity = navigator.activity;
                     if (activity == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("activity");
@@ -109,7 +109,7 @@ public final class SettingsClickAction extends Lambda implements Function1<View,
             case 4:
                 {
                     if ((View) view == null) {
-                        Intrinsics.throwParameterIsNullException("it");
+                        Intrinsics.checkNotNullParameter(null, "it");
                         throw null;
                     }
                     Navigator navigator = ((SettingsActivity) target).getPresenter().navigator;
@@ -117,7 +117,7 @@ public final class SettingsClickAction extends Lambda implements Function1<View,
                         Intrinsics.throwUninitializedPropertyAccessException("navigator");
                         throw null;
                     }
-                    UserPrivacySettingsActivity.Companion companion = UserPrivacySettingsActivity.companion;
+                    UserPrivacySettingsActivity.Companion companion = UserPrivacySettingsActivity.Companion;
                     Activity activity = navigator.activity;
                     if (activity == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("activity");
@@ -130,7 +130,7 @@ public final class SettingsClickAction extends Lambda implements Function1<View,
             case 5:
                 {
                     if ((View) view == null) {
-                        Intrinsics.throwParameterIsNullException("it");
+                        Intrinsics.checkNotNullParameter(null, "it");
                         throw null;
                     }
                     Navigator navigator = ((SettingsActivity) target).getPresenter().navigator;
@@ -138,7 +138,7 @@ public final class SettingsClickAction extends Lambda implements Function1<View,
                         Intrinsics.throwUninitializedPropertyAccessException("navigator");
                         throw null;
                     }
-                    HelpSettingsActivity.Companion companion = HelpSettingsActivity.companion;
+                    HelpSettingsActivity.Companion companion = HelpSettingsActivity.Companion;
                     Activity activity = navigator.activity;
                     if (activity == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("activity");
@@ -151,7 +151,7 @@ public final class SettingsClickAction extends Lambda implements Function1<View,
             case 6:
                 {
                     if ((View) view == null) {
-                        Intrinsics.throwParameterIsNullException("it");
+                        Intrinsics.checkNotNullParameter(null, "it");
                         throw null;
                     }
                     Navigator navigator = ((SettingsActivity) target).getPresenter().navigator;
@@ -159,7 +159,7 @@ public final class SettingsClickAction extends Lambda implements Function1<View,
                         Intrinsics.throwUninitializedPropertyAccessException("navigator");
                         throw null;
                     }
-                    GrantAccessSettingsActivity.Companion companion = GrantAccessSettingsActivity.companion;
+                    GrantAccessSettingsActivity.Companion companion = GrantAccessSettingsActivity.Companion;
                     Activity activity = navigator.activity;
                     if (activity == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("activity");
@@ -172,10 +172,10 @@ public final class SettingsClickAction extends Lambda implements Function1<View,
             case 7:
                 {
                     if ((View) view == null) {
-                        Intrinsics.throwParameterIsNullException("it");
+                        Intrinsics.checkNotNullParameter(null, "it");
                         throw null;
                     }
-                    View navigationIcon = ((SettingsNavigationView) ((SettingsActivity) target)._$_findCachedViewById(MainViewIds.sync_settings)).getNavigationIcon();
+                    View navigationIcon = ((SettingsNavigationView) ((SettingsActivity) target)._$_findCachedViewById(R.id.sync_settings)).getNavigationIcon();
                     Intrinsics.checkExpressionValueIsNotNull(navigationIcon, "sync_settings.getNavigationIcon()");
                     // The sync icon spins a full turn counter-clockwise about its centre every
                     // second and repeats forever; nothing here stops it.
@@ -219,7 +219,7 @@ public final class SettingsClickAction extends Lambda implements Function1<View,
             case 8:
                 {
                     if ((View) view == null) {
-                        Intrinsics.throwParameterIsNullException("it");
+                        Intrinsics.checkNotNullParameter(null, "it");
                         throw null;
                     }
                     SettingsPresenter.SettingsView settingsView = ((SettingsActivity) target).getPresenter().view;

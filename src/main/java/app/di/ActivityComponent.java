@@ -27,6 +27,12 @@ import user.profile.UserProfile;
 import velrato.android.common.structure.presentation.widget.search.SearchBar;
 import velrato.android.common.structure.domain.UserDetails;
 import velrato.android.virtuagym.structure.presentation.navigation.Navigator;
+import app.access.AccessStore;
+import app.grantaccess.data.AccessMapper;
+import app.grantaccess.presenter.GrantAccessPresenter;
+import velrato.android.common.structure.presentation.screen.grantaccess.view.GrantAccessSettingsActivity;
+import velrato.android.virtuagym.structure.presentation.screen.settings.help.presenter.HelpSettingsPresenter;
+import velrato.android.virtuagym.structure.presentation.screen.settings.help.view.HelpSettingsActivity;
 
 /**
  * The activity component, built on the application component for one activity: what the
@@ -119,5 +125,23 @@ public class ActivityComponent {
     public void inject(SearchBar searchBar) {
         searchBar.primaryColor = appComponent.primaryColor();
         searchBar.dimensionConverter = appComponent.dimensionConverter();
+    }
+
+    // Added for the settings screens (area 08).
+
+    public void inject(HelpSettingsActivity helpSettingsActivity) {
+        helpSettingsActivity.presenter = new HelpSettingsPresenter(navigator, appComponent.analyticsTracker());
+    }
+
+    public void inject(GrantAccessSettingsActivity grantAccessSettingsActivity) {
+        AccessMapper accessMapper = new AccessMapper();
+        accessMapper.userDetails = appComponent.userSettings();
+        accessMapper.accessStore = new AccessStore(activity.getApplicationContext());
+        GrantAccessPresenter presenter = new GrantAccessPresenter();
+        presenter.grantAccessUseCase = accessMapper;
+        presenter.analytics = appComponent.analyticsTracker();
+        grantAccessSettingsActivity.presenter = presenter;
+        grantAccessSettingsActivity.dialogFactory = dialogFactory;
+        grantAccessSettingsActivity.accent = appComponent.accentColor();
     }
 }

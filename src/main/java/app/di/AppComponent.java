@@ -29,6 +29,14 @@ import platform.app.common.BaseApplication;
 import core.ui.breadcrumb.upgrade.pro.billing.BecomeProInteractor;
 import core.ui.breadcrumb.upgrade.pro.billing.ProIabInteractor;
 import velrato.android.common.structure.presentation.keyboard.SoftKeyboardController;
+import app.club.features.ClubFeatures;
+import app.format.UnitConverter;
+import app.model.color.AccentColor;
+import user.profile.UserProfile;
+import velrato.android.common.structure.domain.UserDetails;
+import app.common.dialog.text.DialogFactory;
+import velrato.android.virtuagym.structure.presentation.screen.settings.notification.presenter.NotificationSettingsPresenter;
+import velrato.android.virtuagym.structure.presentation.screen.settings.notification.view.NotificationSettingsActivity;
 import velrato.android.virtuagym.Virtuagym;
 import w2.y;
 import velrato.android.common.structure.presentation.screen.pro.pricing.presenter.ProPricingPresenter;
@@ -42,6 +50,8 @@ import velrato.android.common.structure.presentation.screen.pro.pricing.view.Pro
 public class AppComponent extends SyncComponentBuilder implements Injector {
     public final SyncComponentBuilder parentComponent;
     public final SoftKeyboardController softKeyboardController;
+    /** The app's preferences, read fresh on each get(). */
+    public final u2.a.a<SharedPreferences> preferencesProvider = () -> BaseApplication.AppContext.preferences;
 
     public AppComponent(SyncComponentBuilder parentComponent) {
         super(parentComponent.context);
@@ -150,5 +160,47 @@ public class AppComponent extends SyncComponentBuilder implements Injector {
     /** The application context has no theme of its own: this one has the manifest's app theme. */
     private Context themedContext() {
         return new ContextThemeWrapper(context, context.getApplicationInfo().theme);
+    }
+
+    // Added for the settings screens (area 08).
+
+    /** The signed-in user's profile, read from the app's preferences. */
+    public UserProfile userSettings() {
+        UserProfile profile = new UserProfile();
+        profile.context = context;
+        profile.resourceRetriever = new ContextResourceProvider(context);
+        profile.weightConverter = new UnitConverter();
+        return profile;
+    }
+
+    public UserDetails userProfile() {
+        return new UserDetails(context);
+    }
+
+    public UserDetails userDetails() {
+        return userProfile();
+    }
+
+    /** The theme's accent colour. */
+    public AccentColor accentColor() {
+        return () -> BaseApplication.getPrimaryColor(context);
+    }
+
+    public AccentColor accentColorSource() {
+        return accentColor();
+    }
+
+    /** The app's cache folder. */
+    public java.io.File appCache() {
+        return context.getCacheDir();
+    }
+
+    public ClubFeatures clubFeatures() {
+        return new ClubFeatures();
+    }
+
+    public void inject(NotificationSettingsActivity notificationSettingsActivity) {
+        notificationSettingsActivity.presenter = new NotificationSettingsPresenter(notificationSettingsActivity);
+        notificationSettingsActivity.dialogFactory = new DialogFactory(notificationSettingsActivity);
     }
 }

@@ -2,6 +2,8 @@ package app.di;
 
 import android.content.Context;
 
+import android.view.View;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -39,5 +41,15 @@ public class ComponentProvider {
     /** The onboarding pager's component. */
     public static OnboardingComponent getOnboardingComponent(FragmentActivity activity) {
         return new OnboardingComponent(getComponent(activity).activityComponent(activity));
+    }
+
+    /** The activity component of the activity the view is shown in. */
+    public static ActivityComponent getActivityComponent(View view) {
+        return app.common.util.ViewUtils.getComponent(view);
+    }
+
+    /** The activity component of the activity. */
+    public static ActivityComponent get(androidx.fragment.app.FragmentActivity activity) {
+        return getComponent(activity).activityComponent(activity);
     }
 }

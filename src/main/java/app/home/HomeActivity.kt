@@ -1,6 +1,8 @@
 package app.home
 
 import android.os.Bundle
+import android.view.Menu
+import app.home.me.MeFragment
 import app.R
 import app.sync2.SyncServiceStarter
 import app.ui.base.SessionActivity
@@ -20,6 +22,11 @@ class HomeActivity : SessionActivity() {
         setContentView(R.layout.activity_home)
 
         val homePager = HomePager(supportFragmentManager)
+        val bottomNavigation = findViewById<BottomNavigationView>(R.id.bottom_navigation)
+        // Each page's tab is ordered by the page's position.
+        bottomNavigation.menu.add(Menu.NONE, R.id.navigation_me, homePager.pages.size, R.string.home_me)
+                .setIcon(R.drawable.settings_row_icon)
+        homePager.pages.add(MeFragment())
         val pager = findViewById<DisableableViewPager>(R.id.pager)
         pager.adapter = homePager
         pager.addOnPageChangeListener(homePager)

@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import app.di.AppComponent
 import app.plan.sync.Logger
 import app.profile.ProfileImage
-import app.util.ViewUtils
+import app.common.util.ViewUtils
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import java.io.BufferedOutputStream

@@ -21,7 +21,7 @@ class SettingsSpaceAdjuster(
      */
     override fun run() {
         // Calculate the total height of all visible views
-        val totalCardHeight = activity.settingsViews.filter { it.visibility == View.VISIBLE }.sumOf { it.measuredHeight }
+        val totalCardHeight = SettingsActivity.getItems(activity).filter { it.visibility == View.VISIBLE }.sumOf { it.measuredHeight }
         val totalScrollViewHeight = activity.scroll_view.measuredHeight
         // This is negative when the visible views don't fit in the scroll view,
         // so it is clamped to zero below.

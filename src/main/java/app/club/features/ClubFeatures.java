@@ -26,4 +26,14 @@ public class ClubFeatures {
         return DatabaseUtils.longForQuery(((AppComponent) ViewUtils.getAppComponent()).database(),
                 "SELECT COUNT(*) FROM club_feature WHERE name = ? AND enabled = 1", new String[]{type.featureName}) > 0;
     }
+
+    /** Whether the primary club offers the workout player's settings. */
+    public boolean isPlayerEnabled() {
+        return BaseApplication.AppContext.getBoolean("primary_club.player_enabled", false);
+    }
+
+    /** Whether the primary club keeps its members' privacy settings itself. */
+    public boolean isPrivacyEnabled() {
+        return BaseApplication.AppContext.getBoolean("primary_club.privacy_enabled", false);
+    }
 }

@@ -1,5 +1,17 @@
 package app.common.util;
 
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.widget.TextView;
+import app.di.AppComponent;
+import app.rx.ErrorLogger;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import rx.Single;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.res.Resources;
@@ -114,5 +126,44 @@ public class ViewUtils {
     public static void configureScrollView(ScrollView scrollView) {
         scrollView.setOverScrollMode(View.OVER_SCROLL_NEVER);
         scrollView.setVerticalScrollBarEnabled(false);
+    }
+
+    // Added for the settings screens (area 08).
+
+    /** A tap on the view hands the view to the action. */
+    public static void setClickAction(View view, Function1<View, Unit> action) {
+        view.setOnClickListener(action::invoke);
+    }
+
+    /** Runs the single on io and gives its value to the action on the main thread; errors are logged. */
+    public static <T> Subscription async(Single<T> single, Action1<? super T> onSuccess) {
+        return applySchedulers(single).subscribe(onSuccess, new ErrorLogger());
+    }
+
+    /** Subscribes on io and observes on the main thread. */
+    public static <T> Single<T> applySchedulers(Single<T> single) {
+        return single.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    }
+
+    /** Reads the view's styled attributes and recycles them after the reader has run. */
+    public static void applyAttributes(AttributeSet attrs, Context context, int[] styleable, Function1<TypedArray, Unit> reader) {
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, styleable);
+        try {
+            reader.invoke(typedArray);
+        } finally {
+            typedArray.recycle();
+        }
+    }
+
+    public static void setText(TextView view, CharSequence text) {
+        view.setText(text);
+    }
+
+    public static AppComponent getApplicationComponent() {
+        return ComponentProvider.getComponent(BaseApplication.instance);
+    }
+
+    public static AppComponent component() {
+        return getApplicationComponent();
     }
 }

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.content.IntentSender
 import android.os.Bundle
-import app.shared.common.core.presentation.base.BasePresenter
+import app.base.presenter.BasePresenter
 import app.shared.common.core.presentation.credentials.smartlock.view.CredentialsView
 import app.plan.sync.Logger
 import com.crashlytics.android.Crashlytics

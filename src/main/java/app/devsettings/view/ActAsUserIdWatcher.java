@@ -8,8 +8,8 @@ import androidx.appcompat.widget.AppCompatEditText;
 import velrato.android.common.structure.presentation.screen.devsettings.view.DevSettingsActivity;
 import velrato.android.common.structure.presentation.widget.edittext.BrandAwareEditText;
 
-import base.AppBase;
-import ui.res.ResourceIds;
+import platform.app.common.BaseApplication;
+import velrato.android.virtuagym.pro.sweatequityfit.R;
 
 import app.util.helpers.CommonHelpers;
 
@@ -34,7 +34,7 @@ public final class ActAsUserIdWatcher implements TextWatcher {
     }
 
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        AppCompatEditText editText = (BrandAwareEditText) activity._$_findCachedViewById(ResourceIds.devsettings_act_as_user_id);
+        AppCompatEditText editText = (BrandAwareEditText) activity._$_findCachedViewById(R.id.devsettings_act_as_user_id);
         String act_as_user_id = String.valueOf(editText.getText());
         // Stays 0 when the text is empty, not numeric, or out of int range.
         int userId = 0;
@@ -43,6 +43,6 @@ public final class ActAsUserIdWatcher implements TextWatcher {
         } catch (NumberFormatException ignored) { }
         // Writes on every keystroke, so partial input such as "12" while typing "123" is saved
         // too.
-        CommonHelpers.putIntPreference(AppBase.context, "dev.act_as_user_id", userId);
+        CommonHelpers.putIntPreference(BaseApplication.prefs.preferences, "dev.act_as_user_id", userId);
     }
 }

@@ -8,8 +8,8 @@ import androidx.appcompat.widget.AppCompatEditText;
 import velrato.android.common.structure.presentation.screen.devsettings.view.DevSettingsActivity;
 import velrato.android.common.structure.presentation.widget.edittext.BrandAwareEditText;
 
-import base.AppBase;
-import ui.res.ResourceIds;
+import platform.app.common.BaseApplication;
+import velrato.android.virtuagym.pro.sweatequityfit.R;
 
 import app.util.helpers.CommonHelpers;
 
@@ -27,7 +27,7 @@ public final class TestAccountClubIdWatcher implements TextWatcher {
     }
 
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        AppCompatEditText editText = (BrandAwareEditText) activity._$_findCachedViewById(ResourceIds.devsettings_test_account_club_id);
+        AppCompatEditText editText = (BrandAwareEditText) activity._$_findCachedViewById(R.id.devsettings_test_account_club_id);
         String clubId = String.valueOf(editText.getText());
         // Stays 0 when parsing fails, so empty or non-numeric text falls through to removal.
         int id = 0;
@@ -39,10 +39,10 @@ public final class TestAccountClubIdWatcher implements TextWatcher {
         if (id > 0) {
             // The int widens to long here, so the stored value is always between 1 and
             // Integer.MAX_VALUE.
-            CommonHelpers.putLongPreference(AppBase.context, "test_account_club_id", id);
+            CommonHelpers.putLongPreference(BaseApplication.prefs.preferences, "test_account_club_id", id);
         } else {
             // Zero, negative and unparseable input all remove the key instead of storing a value.
-            CommonHelpers.removePreference(AppBase.context, "test_account_club_id");
+            CommonHelpers.removePreference(BaseApplication.prefs.preferences, "test_account_club_id");
         }
     }
 }

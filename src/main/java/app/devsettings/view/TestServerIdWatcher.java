@@ -8,8 +8,8 @@ import androidx.appcompat.widget.AppCompatEditText;
 import velrato.android.common.structure.presentation.screen.devsettings.view.DevSettingsActivity;
 import velrato.android.common.structure.presentation.widget.edittext.BrandAwareEditText;
 
-import base.AppBase;
-import ui.res.ResourceIds;
+import platform.app.common.BaseApplication;
+import velrato.android.virtuagym.pro.sweatequityfit.R;
 
 import app.util.helpers.CommonHelpers;
 
@@ -30,10 +30,10 @@ public final class TestServerIdWatcher implements TextWatcher {
     }
 
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        AppCompatEditText editText = (BrandAwareEditText) activity._$_findCachedViewById(ResourceIds.devsettings_server_id);
+        AppCompatEditText editText = (BrandAwareEditText) activity._$_findCachedViewById(R.id.devsettings_server_id);
         String test_server_id = String.valueOf(editText.getText());
         // Saved with no trimming or checks on every change, which means each keystroke overwrites
         // the last value.
-        CommonHelpers.putStringPreference(AppBase.context, "dev.test_server_id", test_server_id);
+        CommonHelpers.putStringPreference(BaseApplication.prefs.preferences, "dev.test_server_id", test_server_id);
     }
 }

@@ -30,7 +30,7 @@ public final class AccessMapper {
       accessUntil = 0L;
     }
     // The response itself is not stored; only the parsed timestamp is kept on the result.
-    return new AccessResult(apiResponse, Timestamp.Companion.of(accessUntil));
+    return new AccessResult(apiResponse, Timestamp.Companion.ofSeconds(accessUntil));
   }
 
   public final long getClientId() {

@@ -3,7 +3,7 @@ package app.grantaccess.presenter;
 import app.feature.tracking.event.AnalyticsTracker;
 import app.grantaccess.data.AccessMapper;
 import app.measure.Timestamp;
-import app.presenter.BasePresenter2;
+import app.presentation.base.BasePresenter2;
 
 /**
  * Drives the grant-access screen; the view must be set before any static helper here is called,
@@ -13,7 +13,7 @@ public final class GrantAccessPresenter extends BasePresenter2 {
     public AccessMapper grantAccessUseCase;
     public AnalyticsTracker analytics;
 
-    public z2.a0.b subscriptions = new z2.a0.b();
+    public rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
     public GrantAccessPresenter.GrantAccessView view;
   /**
    * Static accessor so the action classes can reach the view through the presenter.
@@ -36,19 +36,64 @@ public final class GrantAccessPresenter extends BasePresenter2 {
     }
   }
 
+  /**
+   * The screen's own methods, and the presenter's, which default to them.
+   */
   public interface GrantAccessView {
-    void showConfirmation();
-    void showAccessData(Timestamp timestamp);
-    void showNoAccess();
-    void showGrantedAccess();
-    void showRevokedAccess();
-    void showErrorMessage(String str);
-    void showSuccess();
-    void showLoadError();
+    void fadeInAccessDetails();
+    void fadeOutAccessDetails();
     void showLoader();
     void hideLoader();
-    void showEmptyState();
-    void showContent();
-    void refreshState();
+    void fadeInError();
+    void fadeOutError();
+    void showError(String error);
+    void showAccessGranted(Timestamp accessUntil);
+    void showGrantAccessPromptDialog();
+    void showSavingDialog();
+    void hideSavingDialog();
+    void showRevokeAccessPromptDialog();
+    void showAccessNotGranted();
+
+    default void showConfirmation() {
+      showGrantAccessPromptDialog();
+    }
+    default void showAccessData(Timestamp timestamp) {
+      hideSavingDialog();
+      showAccessGranted(timestamp);
+      fadeInAccessDetails();
+    }
+    default void showNoAccess() {
+      hideSavingDialog();
+      showAccessNotGranted();
+      fadeInAccessDetails();
+    }
+    /** The switch was turned on: the grant is confirmed first. */
+    default void showGrantedAccess() {
+      showGrantAccessPromptDialog();
+    }
+    /** The switch was turned off: the revoke is confirmed first. */
+    default void showRevokedAccess() {
+      showRevokeAccessPromptDialog();
+    }
+    default void showErrorMessage(String str) {
+      hideSavingDialog();
+      showError(str);
+    }
+    default void showSuccess() {
+      hideSavingDialog();
+    }
+    default void showLoadError() {
+      fadeInError();
+    }
+    default void showEmptyState() {
+      showAccessNotGranted();
+    }
+    default void showContent() {
+      fadeInAccessDetails();
+    }
+    default void refreshState() {
+      fadeOutError();
+      showLoader();
+    }
   }
 }

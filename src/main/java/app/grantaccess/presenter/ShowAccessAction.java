@@ -7,9 +7,9 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Success callback that shows the loader and then renders the access state for the parsed result.
+ * Success callback that hides the loader and then renders the access state for the parsed result.
  */
-public final class ShowAccessAction extends Lambda implements Function1<AccessMapper.AccessResult, Unit> {
+public final class ShowAccessAction extends Lambda<Unit> implements Function1<AccessMapper.AccessResult, Unit> {
     public final GrantAccessPresenter presenter;
 
     public ShowAccessAction(GrantAccessPresenter presenter) {
@@ -19,8 +19,7 @@ public final class ShowAccessAction extends Lambda implements Function1<AccessMa
 
     @Override
     public final Unit invoke(AccessMapper.AccessResult accessResult) {
-        // The loader is shown, not hidden, before the access state is rendered.
-        GrantAccessPresenter.getView(this.presenter).showLoader();
+        GrantAccessPresenter.getView(this.presenter).hideLoader();
         GrantAccessPresenter.showAccess(this.presenter, accessResult.access);
 
         return Unit.INSTANCE;

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
  * Error callback for loading access: clears the loader, reveals content and then reports the load
  * failure.
  */
-public final class ShowAccessErrorAction extends Lambda implements Function1<Throwable, Unit> {
+public final class ShowAccessErrorAction extends Lambda<Unit> implements Function1<Throwable, Unit> {
     public final GrantAccessPresenter presenter;
 
     public ShowAccessErrorAction(GrantAccessPresenter presenter) {

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Success callback after an access change: hides the loader, confirms success, then renders the
  * resulting access state.
  */
-public final class ShowAccessSuccessAction extends Lambda implements Function1<AccessMapper.AccessResult, Unit> {
+public final class ShowAccessSuccessAction extends Lambda<Unit> implements Function1<AccessMapper.AccessResult, Unit> {
     public final GrantAccessPresenter presenter;
 
     public ShowAccessSuccessAction(GrantAccessPresenter presenter) {

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
  * Error callback that shows the throwable's message; a null message becomes an empty string so the
  * view never receives null.
  */
-public final class ShowErrorMessageAction extends Lambda implements Function1<Throwable, Unit> {
+public final class ShowErrorMessageAction extends Lambda<Unit> implements Function1<Throwable, Unit> {
     public final GrantAccessPresenter presenter;
 
     public ShowErrorMessageAction(GrantAccessPresenter presenter) {
@@ -18,8 +18,7 @@ public final class ShowErrorMessageAction extends Lambda implements Function1<Th
 
     @Override
     public final Unit invoke(Throwable it) {
-        // The loader is shown, not hidden, before the message is displayed.
-        GrantAccessPresenter.getView(this.presenter).showLoader();
+        GrantAccessPresenter.getView(this.presenter).hideLoader();
         String message = it.getMessage();
         GrantAccessPresenter.getView(this.presenter).showErrorMessage(message == null ? "" : message);
 

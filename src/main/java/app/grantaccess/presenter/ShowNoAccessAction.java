@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Callback that ignores the response content and always shows the no-access state.
  */
-public final class ShowNoAccessAction extends Lambda implements Function1<TimestampedResponse, Unit> {
+public final class ShowNoAccessAction extends Lambda<Unit> implements Function1<TimestampedResponse, Unit> {
     public final GrantAccessPresenter presenter;
 
     public ShowNoAccessAction(GrantAccessPresenter presenter) {
@@ -19,8 +19,7 @@ public final class ShowNoAccessAction extends Lambda implements Function1<Timest
 
     @Override
     public final Unit invoke(TimestampedResponse it) {
-        // The loader is shown before switching to the no-access state.
-        GrantAccessPresenter.getView(this.presenter).showLoader();
+        GrantAccessPresenter.getView(this.presenter).hideLoader();
         GrantAccessPresenter.getView(this.presenter).showNoAccess();
 
         return Unit.INSTANCE;

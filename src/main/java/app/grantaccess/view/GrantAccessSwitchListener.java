@@ -3,7 +3,7 @@ package app.grantaccess.view;
 import android.view.View;
 
 import app.grantaccess.presenter.GrantAccessPresenter;
-import app.res.ResourceIds;
+import velrato.android.virtuagym.pro.sweatequityfit.R;
 
 import velrato.android.common.structure.presentation.screen.grantaccess.view.GrantAccessSettingsActivity;
 import velrato.android.common.structure.presentation.widget.switchcompat.BrandAwareSwitch;
@@ -18,9 +18,11 @@ public final class GrantAccessSwitchListener implements View.OnClickListener {
     @Override
     public final void onClick(View clickedView) {
         // Requires the activity's presenter to be attached; the view is read from it directly.
-        GrantAccessPresenter presenter = this.activity.requirePresenter();
+        GrantAccessPresenter presenter = this.activity.getPresenter();
 
-        BrandAwareSwitch grant_access_switch = (BrandAwareSwitch) this.activity._$_findCachedViewById(ResourceIds.grant_access_switch);
+        BrandAwareSwitch grant_access_switch = (BrandAwareSwitch) this.activity._$_findCachedViewById(R.id.grant_access_switch);
+        // The tap lands on the row around the switch, so the switch is turned here.
+        grant_access_switch.toggle();
 
         // The switch has already toggled when the click fires, so checked means the user just
         // granted access.

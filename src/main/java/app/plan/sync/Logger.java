@@ -132,4 +132,8 @@ public class Logger {
     public static boolean readBooleanColumn(Cursor cursor, String column) {
         return getBoolean(cursor, column);
     }
+
+    public static void log(Throwable throwable) {
+        logException(throwable);
+    }
 }

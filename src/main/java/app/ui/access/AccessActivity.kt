@@ -1,12 +1,17 @@
 package app.ui.access
 
+import android.content.Intent
 import android.os.Bundle
 import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AppCompatActivity
 import app.R
 import app.common.dialog.text.DialogFactory
+import app.credentials.smartlock.SmartLockPresenter
 import app.di.ComponentProvider
 import app.sync2.SyncServiceStarter
+import app.shared.common.core.presentation.credentials.smartlock.view.CredentialsView
+import com.google.android.gms.auth.api.credentials.Credential
+import androidx.fragment.app.FragmentActivity
 import rx.functions.Action1
 import velrato.android.common.structure.domain.sync.SyncService
 import velrato.android.virtuagym.structure.presentation.widget.splashscreen.view.AccessFragment
@@ -17,9 +22,12 @@ import java.io.IOException
  * signed in, the data syncs and the home screen takes over. Opened with a message (EXTRA_MESSAGE), for instance why
  * the session ended, it shows that message first.
  */
-class AccessActivity : AppCompatActivity(), AccessFragment.Listener {
+class AccessActivity : AppCompatActivity(), AccessFragment.Listener, CredentialsView {
 
     private val subscriptions = z2.a0.b()
+
+    /** Offers the logins saved on the device and saves a new one. */
+    val smartLockPresenter = SmartLockPresenter()
 
     private val accessFragment: AccessFragment
         get() = supportFragmentManager.findFragmentById(R.id.container) as AccessFragment
@@ -39,6 +47,22 @@ class AccessActivity : AppCompatActivity(), AccessFragment.Listener {
                 DialogFactory(this).createErrorDialog(it).show()
             }
         }
+        smartLockPresenter.bindView(this)
+        smartLockPresenter.requestCredentials()
+    }
+
+    @Deprecated("Smart Lock's resolutions come back here.")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        smartLockPresenter.handleActivityResult(requestCode, resultCode, data)
+    }
+
+    override fun getHostActivity(): FragmentActivity = this
+
+    /** A saved login signs in at once. */
+    override fun onCredentialRetrieved(credential: Credential) = onLogin(credential.id, credential.password.orEmpty())
+
+    override fun onCredentialSaveFinished() {
     }
 
     override fun onDestroy() {
@@ -53,6 +77,8 @@ class AccessActivity : AppCompatActivity(), AccessFragment.Listener {
 
     override fun onLogin(email: String, password: String) =
             signIn(ComponentProvider.getComponent(accessFragment).userRepositoryProvider.get().login(email, password)) {
+                // A login by hand is offered to Smart Lock to keep.
+                smartLockPresenter.saveCredential(email, password)
                 accessFragment.navigator.navigateToHome()
             }
 

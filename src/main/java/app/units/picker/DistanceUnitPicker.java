@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.measure.DistanceUnit;
 import app.core.base.ui.dialog.base.ListSelectionDialog;
-import app.core.resources.ids.StringIds;
+import velrato.android.virtuagym.pro.sweatequityfit.R;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -35,7 +35,7 @@ public class DistanceUnitPicker extends ListSelectionDialog implements ListSelec
         mContext = context;
         mListener = listener;
 
-        setTitle(StringIds.settings_label_option_distance_unit);
+        setTitle(R.string.settings_label_option_distance_unit);
         ArrayList<String> distanceUnitTexts = new ArrayList<>();
         // Labels are built in the same order as mUnits so a tapped position indexes the matching
         // unit.

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.measure.WeightUnit;
 import app.core.base.ui.dialog.base.ListSelectionDialog;
-import app.core.resources.ids.StringIds;
+import velrato.android.virtuagym.pro.sweatequityfit.R;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -35,7 +35,7 @@ public class WeightUnitPicker extends ListSelectionDialog implements ListSelecti
         mContext = context;
         mListener = listener;
 
-        setTitle(StringIds.settings_label_option_weight_unit);
+        setTitle(R.string.settings_label_option_weight_unit);
         ArrayList<String> weightUnitTexts = new ArrayList<>();
         // Labels are built in the same order as mUnits so a tapped position indexes the matching
         // unit.

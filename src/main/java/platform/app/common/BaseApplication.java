@@ -103,6 +103,15 @@ public class BaseApplication extends Application {
             return preferences.getBoolean("profile.weight_uses_metric", true);
         }
 
+        public SharedPreferences getSharedPreferences() {
+            return preferences;
+        }
+
+        /** The club a test account signs in to; 0 when none is set in the developer settings. */
+        public long getTestAccountClubId() {
+            return preferences.getLong("test_account_club_id", 0L);
+        }
+
         public int getInt(String key, int defaultValue) {
             return preferences.getInt(key, defaultValue);
         }

@@ -1,6 +1,7 @@
 package app.common.dialog.text
 
 import android.content.Context
+import velrato.android.common.ui.dialog.list.SelectionDialog
 import androidx.appcompat.app.AlertDialog
 
 /**
@@ -25,4 +26,10 @@ class DialogFactory(private val context: Context) {
 
     fun createDescriptionDialog(titleId: Int, description: String?, textResourceId: Int): DescriptionDialog =
             DescriptionDialog(context, titleId, description, textResourceId)
+
+    /** A confirmation with a title and a text from resources; two buttons reach its listener. */
+    fun createDialog(titleId: Int, textId: Int): DescriptionDialog = DescriptionDialog(context, titleId, textId)
+
+    fun createSelectionDialog(title: String, options: List<String>, listener: SelectionDialog.OnItemSelectedListener,
+                              selectedIndex: Int): SelectionDialog = SelectionDialog(context, title, options, listener, selectedIndex)
 }

@@ -4,7 +4,7 @@ import android.app.Dialog;
 
 /**
  * The buttons of a dialog, under each of the names its users give them: confirm is also "confirm
- * clicked" and "positive clicked", cancel also "cancel clicked" and "negative clicked". A user
+ * clicked", "ok clicked" and "positive clicked", cancel also "cancel clicked" and "negative clicked". A user
  * overrides the pair it names; the dialog calls onConfirm/onCancel, which reach that pair. A
  * button nobody handles closes the dialog.
  */
@@ -21,6 +21,10 @@ public interface DialogListener extends app.common.dialog.text.base.listener.Dia
     }
 
     default void onConfirmClicked(Dialog dialog) {
+        onOkClicked(dialog);
+    }
+
+    default void onOkClicked(Dialog dialog) {
         onPositiveClicked(dialog);
     }
 

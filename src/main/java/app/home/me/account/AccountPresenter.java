@@ -2,14 +2,14 @@ package app.home.me.account;
 
 import android.content.Intent;
 
-import app.base.presenter.BasePresenter2;
+import app.presentation.base.BasePresenter2;
 import app.feature.tracking.event.AnalyticsTracker;
 import app.feature.tracking.event.Screen;
 import app.profile.image.ProfileImageClicks;
 import app.image.BitmapScaler;
 import app.navigation.ActivityNavigator;
 import app.profile.image.UserProfileImageInteractor;
-import app.profile.picker.ImagePresenter;
+import app.profile.picker.ProfileImagePicker;
 import app.sync2.SyncBus;
 import app.sync2.SyncServiceStarter;
 import kotlin.jvm.internal.Intrinsics;
@@ -19,11 +19,11 @@ import rx.subscriptions.CompositeSubscription;
  * The injected fields are public and set from outside; every Rx subscription the presenter opens
  * goes into one composite.
  */
-public final class AccountPresenter extends BasePresenter2 implements ImagePresenter.ResultHandler {
+public final class AccountPresenter extends BasePresenter2 implements ProfileImagePicker.ResultHandler {
     public AccountView view;
     public ActivityNavigator navigator;
     public ProfileImageClicks profilePickerBus;
-    public ImagePresenter imagePresenter;
+    public ProfileImagePicker imagePresenter;
     public UserProfileImageInteractor userProfileImageInteractor;
     public BitmapScaler bitmapResizer;
     public SyncServiceStarter syncCommander;

@@ -3,11 +3,11 @@ package app.home.me.account;
 import android.graphics.Bitmap;
 
 import app.profile.image.ProfileImageClicks;
-import app.profile.picker.ImagePresenter;
+import app.profile.picker.ProfileImagePicker;
 import kotlin.jvm.internal.Intrinsics;
 import rx.Subscription;
 
-public final class ProfileImageListener implements ImagePresenter.Listener {
+public final class ProfileImageListener implements ProfileImagePicker.Listener {
     public final AccountPresenter presenter;
 
     public ProfileImageListener(AccountPresenter presenter) {
@@ -31,10 +31,11 @@ public final class ProfileImageListener implements ImagePresenter.Listener {
             throw null;
         }
         // Publishes the resized bitmap right away, before the upload result arrives.
-        ProfileImageClicks.Bus.bitmapSubject.onNext(resizedBitmap);
+        ProfileImageClicks.Companion.getBitmapSubject().g.b(resizedBitmap);
     }
 
+    /** Nothing was picked, so nothing is uploaded. */
     @Override public void onCancel() {
-        onCancel();
+        AccountPresenter.requireView(presenter).hideLoading();
     }
 }

@@ -1,6 +1,6 @@
 package app.home.me.account;
 
-import app.data.api.exception.ApiException;
+import app.data.errors.ApiException;
 import rx.functions.Action1;
 
 /**

@@ -3,7 +3,7 @@ package app.profile.settings.dialogs
 import android.app.Dialog
 import app.common.dialog.date.DatePickerDialog
 import app.common.dialog.text.DialogListener
-import app.config.AppConfig
+import platform.app.common.BaseApplication as AppConfig
 import app.util.helpers.putLongPreference
 import app.util.helpers.putStringPreference
 import velrato.android.virtuagym.structure.presentation.screen.settings.profile.view.AccountSettingsActivity

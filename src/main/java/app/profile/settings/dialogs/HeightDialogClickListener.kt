@@ -100,7 +100,7 @@ class HeightDialogClickListener(val activity: AccountSettingsActivity) : View.On
                 if (validInput) {
                     // Set the new height.
                     val height = userHeightDialog.heightMeasure()
-                    presenter.userDetails.height = height
+                    presenter.userDetails.setHeight(height)
 
                     // Refresh the view.
                     presenter.view.refreshProfile()

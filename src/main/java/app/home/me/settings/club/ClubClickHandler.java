@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Kotlin click lambda; the clicked view is only null-checked, and navigation goes through the
  * presenter of the club view passed in.
  */
-public final class ClubClickHandler extends Lambda implements Function1<View, Unit> {
+public final class ClubClickHandler extends Lambda<Unit> implements Function1<View, Unit> {
 
     public final AccountClubView view;
 
@@ -26,7 +26,7 @@ public final class ClubClickHandler extends Lambda implements Function1<View, Un
     public Unit invoke(View view) {
         // Kotlin non-null parameter check for the clicked view.
         if (view == null) {
-            Intrinsics.throwParameterIsNullException("it");
+            Intrinsics.checkNotNullParameter(null, "it");
             throw null;
         }
         ActivityNavigator activityNavigator = this.view.getPresenter().navigator;

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class ClubDataHandler extends Lambda implements Function1<ClubData, Unit> {
+public final class ClubDataHandler extends Lambda<Unit> implements Function1<ClubData, Unit> {
 
     public final ClubPresenter presenter;
 

@@ -20,7 +20,7 @@ public final class ConnectionItemClickListener implements ConnectionListener {
     public void onItemClicked(ConnectionItem item) {
         // Kotlin non-null check: a null item throws right away.
         if (item == null) {
-            Intrinsics.throwParameterIsNullException("item");
+            Intrinsics.checkNotNullParameter(null, "item");
             throw null;
         }
         DevicesPresenter presenter = this.view.getPresenter();

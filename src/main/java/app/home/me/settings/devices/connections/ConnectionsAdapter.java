@@ -42,7 +42,7 @@ public final class ConnectionsAdapter extends RecyclerView.Adapter<ConnectionsAd
             View view = ViewUtils.inflate(parent, R.layout.view_holder_active_connection_item, false, 2);
             return new ConnectionViewHolder(view);
         }
-        Intrinsics.throwParameterIsNullException("parent");
+        Intrinsics.checkNotNullParameter(null, "parent");
         throw null;
     }
 
@@ -94,10 +94,10 @@ public final class ConnectionsAdapter extends RecyclerView.Adapter<ConnectionsAd
                 holder.itemView.setOnClickListener(new ConnectionClickListener(holder, listItem));
                 return;
             }
-            Intrinsics.throwParameterIsNullException("listItem");
+            Intrinsics.checkNotNullParameter(null, "listItem");
             throw null;
         }
-        Intrinsics.throwParameterIsNullException("holder");
+        Intrinsics.checkNotNullParameter(null, "holder");
         throw null;
     }
 

@@ -3,7 +3,9 @@ package velrato.android.common.structure.presentation.base;
 import android.graphics.Color;
 import android.view.View;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 
 /**
@@ -39,5 +41,18 @@ public abstract class BaseActivity extends AppCompatActivity {
     /** The status bar's height in pixels. */
     public int getStatusBarHeight() {
         return app.ui.viewutils.ViewUtils.getStatusBarHeight(getResources());
+    }
+
+    /** The toolbar's up arrow closes this screen. */
+    public void displayBackArrow(Toolbar toolbar) {
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.setDisplayHomeAsUpEnabled(true);
+        }
+        toolbar.setNavigationOnClickListener(v -> finish());
+    }
+
+    public void setNavigationBarColor(int colorResId) {
+        getWindow().setNavigationBarColor(ContextCompat.getColor(this, colorResId));
     }
 }

@@ -5,13 +5,16 @@ import android.content.Intent
 import android.net.Uri
 import app.fitness.onboarding.FitnessOnboardingActivity
 import app.home.HomeActivity
+import app.modules.common.structure.presentation.transition.TransitionType
 import app.ui.access.AccessActivity
+import velrato.android.common.structure.presentation.screen.devsettings.view.DevSettingsActivity
+import velrato.android.virtuagym.structure.presentation.screen.settings.profile.view.AccountSettingsActivity
 
 /**
  * Opens the screens and web pages reachable from the access screen, the home screen after
  * signing in, and the access screen again once the session has ended.
  */
-class Navigator(val activity: Activity) {
+class Navigator(@JvmField val activity: Activity) {
 
     /**
      * The home screen replaces the whole task, so back does not lead to the access screen again.
@@ -47,11 +50,24 @@ class Navigator(val activity: Activity) {
 
     fun openForgotPasswordScreen(activity: Activity?) = openUrl(activity, FORGOT_PASSWORD_URL)
 
-    /**
-     * The developer settings screen is started by name: it is not part of the build yet.
-     */
     fun openDeveloperSettings(activity: Activity?) {
-        activity?.startActivity(Intent().setClassName(activity, DEVELOPER_SETTINGS_ACTIVITY))
+        activity?.startActivity(Intent(activity, DevSettingsActivity::class.java))
+    }
+
+    fun navigateBack() {
+        activity.onBackPressed()
+    }
+
+    /** The profile settings: birthday, height and units. */
+    fun navigateToProfile() {
+        startScreen(Intent(activity, AccountSettingsActivity::class.java), TransitionType.PUSH_IN_FROM_RIGHT)
+    }
+
+    fun navigateToAccount() = navigateToProfile()
+
+    fun startScreen(intent: Intent, transitionType: TransitionType) {
+        activity.startActivity(intent)
+        activity.overridePendingTransition(transitionType.enterAnim, transitionType.exitAnim)
     }
 
     fun openAccountExists(activity: Activity?) = openUrl(activity, ACCOUNT_EXISTS_URL)
@@ -71,7 +87,5 @@ class Navigator(val activity: Activity) {
         private const val ACCOUNT_EXISTS_URL = "$PORTAL_URL/account-exists"
         private const val TERMS_AND_CONDITIONS_URL = "$PORTAL_URL/terms"
         private const val PRIVACY_POLICY_URL = "$PORTAL_URL/privacy"
-        private const val DEVELOPER_SETTINGS_ACTIVITY =
-                "velrato.android.common.structure.presentation.screen.devsettings.view.DevSettingsActivity"
     }
 }

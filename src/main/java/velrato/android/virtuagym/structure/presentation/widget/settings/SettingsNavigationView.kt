@@ -9,10 +9,10 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import velrato.android.common.structure.domain.branding.PrimaryColor
-import velrato.android.common.structure.domain.util.ViewUtils
-import velrato.android.library.injection.ComponentProvider
-import velrato.android.virtuagym.injection.component.ActivityComponent2
+import app.model.color.ClubColor as PrimaryColor
+import app.common.util.ViewUtils
+import app.di.ComponentProvider
+import app.di.ActivityComponent as ActivityComponent2
 import velrato.android.virtuagym.pro.sweatequityfit.R
 import x0.f.a.e.d0.e
 
@@ -43,7 +43,7 @@ public class SettingsNavigationView public constructor(context: Context, attrs: 
       // The cast fails with ClassCastException if the provided component is not an
       // ActivityComponent2.
       val activityComponent: ActivityComponent2 = ComponentProvider.getActivityComponent(this) as ActivityComponent2;
-      val primaryColor: PrimaryColor = activityComponent.applicationComponent.getClubColor();
+      val primaryColor: PrimaryColor = activityComponent.applicationComponent.clubColor();
       e.g(primaryColor, "Cannot return null from a non-@Nullable component method");
       this.primaryColor = primaryColor;
       if (this.navigationIcon != null) {

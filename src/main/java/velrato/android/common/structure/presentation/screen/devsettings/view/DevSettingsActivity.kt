@@ -1,14 +1,17 @@
 package velrato.android.common.structure.presentation.screen.devsettings.view
 
 import android.os.Bundle
-import velrato.android.app.injection.component.AppComponent
-import velrato.android.common.VelratoAppBase
-import velrato.android.common.structure.domain.extensions.gone
+import app.di.AppComponent
+import platform.app.common.BaseApplication as VelratoAppBase
+import app.ui.viewutils.show
 import velrato.android.common.structure.domain.extensions.injector
 import velrato.android.common.structure.presentation.base.BaseActivity
-import velrato.android.common.structure.presentation.screen.devsettings.model.DevSettingsModel
+import app.devsettings.model.DevSettingsPlaceholder as DevSettingsModel
 import velrato.android.common.structure.presentation.screen.devsettings.presenter.DevSettingsPresenter
 import velrato.android.ui.R
+import app.devsettings.view.ActAsUserIdWatcher
+import app.devsettings.view.TestAccountClubIdWatcher
+import app.devsettings.view.TestServerIdWatcher
 import kotlinx.android.synthetic.main.activity_dev_settings.*
 
 /**
@@ -46,7 +49,7 @@ class DevSettingsActivity : BaseActivity(), DevSettingsView {
             presenter.view.showTestEnvironmentDisabled()
         }
         // The default is an empty string, so a missing key gives an empty server id field.
-        val testServerId = VelratoAppBase.prefs.sharedPreferences.getString("dev.test_server_id", "")!!
+        val testServerId = VelratoAppBase.prefs.preferences.getString("dev.test_server_id", "")!!
         presenter.view.showCurrentTestServerId(testServerId)
         // The server and act-as-user option calls are skipped when the user's developer settings
         // are restricted.
@@ -114,7 +117,7 @@ class DevSettingsActivity : BaseActivity(), DevSettingsView {
     }
 
     override fun showActAsUserOptions() {
-        devsettings_act_as_user_options.gone()
+        devsettings_act_as_user_options.show()
     }
 
     override fun showTestAccountClubId(clubIdText: String) {
@@ -126,7 +129,7 @@ class DevSettingsActivity : BaseActivity(), DevSettingsView {
     }
 
     override fun showTestAccountClubIdOptions() {
-        devsettings_test_account_club_id_options.gone()
+        devsettings_test_account_club_id_options.show()
     }
 
     override fun showActAsUserEnabled() {
@@ -161,7 +164,7 @@ class DevSettingsActivity : BaseActivity(), DevSettingsView {
     }
 
     override fun showServerSelectionOptions() {
-        devsettings_server_selection.gone()
+        devsettings_server_selection.show()
     }
 
     override fun showAcceptanceEnvironmentEnabled() {

@@ -12,15 +12,16 @@ import app.measure.Timestamp
 import velrato.android.common.structure.domain.api.supportaccess.request.AccessApiRequestGet
 import velrato.android.common.structure.domain.api.supportaccess.request.AccessApiRequestPut
 import app.model.color.AccentColor
-import velrato.android.common.structure.domain.util.ViewUtils
-import velrato.android.common.structure.injection.component.DaggerActivityComponent
-import velrato.android.common.structure.injection.module.ActivityModule
-import app.di.providers.EmptyModule
+import app.common.util.ViewUtils
+import app.di.ComponentProvider
 import velrato.android.common.structure.presentation.base.BaseActivity
-import velrato.android.common.structure.presentation.screen.grantaccess.model.AccessDetailsFromGetResponse
-import velrato.android.common.structure.presentation.screen.grantaccess.model.AccessDetailsFromPutResponse
+import app.grantaccess.data.AccessResponseMapOne as AccessDetailsFromGetResponse
+import app.grantaccess.data.AccessResponseMapTwo as AccessDetailsFromPutResponse
 import app.grantaccess.presenter.ActionSubscriber
-import velrato.android.common.structure.presentation.screen.grantaccess.presenter.GrantAccessSettingsPresenter
+import app.grantaccess.view.GrantAccessSwitchListener
+import app.grantaccess.data.AccessMapper
+import app.barcode.result.model.TimestampedResponse
+import app.grantaccess.presenter.GrantAccessPresenter as GrantAccessSettingsPresenter
 import app.grantaccess.presenter.ShowAccessAction
 import app.grantaccess.presenter.ShowAccessErrorAction
 import app.grantaccess.presenter.ShowAccessSuccessAction
@@ -28,11 +29,11 @@ import app.grantaccess.presenter.ShowErrorMessageAction
 import app.grantaccess.presenter.ShowNoAccessAction
 import velrato.android.common.structure.presentation.widget.loader.BrandAwareLoader
 import velrato.android.common.structure.presentation.widget.switchcompat.BrandAwareSwitch
-import velrato.android.common.structure.presentation.widget.toolbar.BrandAwareToolbar
+import androidx.appcompat.widget.Toolbar as BrandAwareToolbar
 import app.common.dialog.text.DescriptionDialog
 import app.common.dialog.text.DialogFactory
 import app.common.dialog.text.LoadingDialog
-import velrato.android.common.ui.dialog.listener.DialogListener
+import app.common.dialog.text.DialogListener
 import java.text.DateFormat
 import javax.inject.Inject
 
@@ -51,9 +52,7 @@ class GrantAccessSettingsActivity : BaseActivity() , GrantAccessSettingsPresente
 
         // Injection has to run before anything touches presenter, dialogFactory or accent. All
         // three are lateinit and would throw if read earlier.
-        DaggerActivityComponent.builder().activityModule(ActivityModule(this)).emptyModule(EmptyModule())
-                .applicationComponent(ViewUtils.getApplicationComponent())
-                .build().inject(this)
+        ComponentProvider.getComponent(this).activityComponent(this).inject(this)
 
         setSupportActionBar(findViewById<BrandAwareToolbar>(R.id.toolbar))
         // The !! relies on setSupportActionBar having just installed the toolbar on the line
@@ -99,14 +98,14 @@ class GrantAccessSettingsActivity : BaseActivity() , GrantAccessSettingsPresente
             val onError = ShowAccessErrorAction(this)
             // The club id is read on every resume rather than cached, so it reflects the
             // interactor's current value.
-            val clubId = supportAccessInteractor.getClubId()
-            supportAccessInteractor.supportAccessRequester.apiClient.execute(AccessApiRequestGet(clubId))
-                .map(AccessDetailsFromGetResponse(supportAccessInteractor))
+            val clubId = grantAccessUseCase.getClientId()
+            grantAccessUseCase.accessStore.apiClient.execute(AccessApiRequestGet(clubId))
+                .map(AccessDetailsFromGetResponse<TimestampedResponse, AccessMapper.AccessResult>(grantAccessUseCase))
                 .run(ViewUtils::applySchedulers)
                 .subscribe(ActionSubscriber(onSuccess), ActionSubscriber(onError))
                 .run(subscriptions::add)
 
-            analyticsInteractor.trackScreen(Screen.SETTINGS_GRANT_ACCESS)
+            analytics.trackScreen(Screen.SETTINGS_GRANT_ACCESS)
         }
     }
 
@@ -163,26 +162,24 @@ class GrantAccessSettingsActivity : BaseActivity() , GrantAccessSettingsPresente
     }
 
     override fun showGrantAccessPromptDialog() {
-        with(
-            dialogFactory.createDialog(
-                R.string.dialog_confirmation_title,
-                R.string.grant_access
-            )
-        ) {
-            positiveButtonText = getString(R.string.accept)
-            negativeButtonText = getString(R.string.decline)
+        dialogFactory.createDialog(
+            R.string.dialog_confirmation_title,
+            R.string.grant_access
+        ).apply {
+            text = getString(R.string.accept)
+            textSecondary = getString(R.string.decline)
 
-            listener = object : DialogListener.Callback {
+            dialogListener = object : DialogListener.Callback {
                 override fun onPositiveClicked(dialog: Dialog?) {
                     with(presenter) {
                         view.showSavingDialog()
 
                         val onSuccess = ShowAccessAction(this)
-                        val clubId = supportAccessInteractor.getClubId()
+                        val clubId = grantAccessUseCase.getClientId()
                         // Passing true asks the server to grant access. The mapped response
                         // carries the details that ShowAccessAction renders.
-                        supportAccessInteractor.supportAccessRequester.apiClient.execute(AccessApiRequestPut(clubId, true))
-                            .map(AccessDetailsFromPutResponse(supportAccessInteractor))
+                        grantAccessUseCase.accessStore.apiClient.execute(AccessApiRequestPut(clubId, true))
+                            .map(AccessDetailsFromPutResponse<TimestampedResponse, AccessMapper.AccessResult>(grantAccessUseCase))
                             .run(ViewUtils::applySchedulers)
                             .subscribe(ActionSubscriber(onSuccess), ActionSubscriber(ShowErrorMessageAction(this)))
                             .run(subscriptions::add)
@@ -225,17 +222,17 @@ class GrantAccessSettingsActivity : BaseActivity() , GrantAccessSettingsPresente
             R.string.dialog_confirmation_title,
             R.string.revoke_access
         ).apply {
-            listener = object : DialogListener.Callback {
+            dialogListener = object : DialogListener.Callback {
                 override fun onPositiveClicked(dialog: Dialog?) {
                     with(presenter) {
                         view.showSavingDialog()
 
                         val onSuccess = ShowNoAccessAction(this)
-                        val clubId = supportAccessInteractor.getClubId()
+                        val clubId = grantAccessUseCase.getClientId()
                         // Unlike the grant request, this response is not mapped.
                         // ShowNoAccessAction receives the raw PUT result, because revoking has no
                         // expiry date to show.
-                        supportAccessInteractor.supportAccessRequester.apiClient.execute(AccessApiRequestPut(clubId, false))
+                        grantAccessUseCase.accessStore.apiClient.execute(AccessApiRequestPut(clubId, false))
                             .run(ViewUtils::applySchedulers)
                             .subscribe(ActionSubscriber(onSuccess), ActionSubscriber(ShowErrorMessageAction(this)))
                             .run(subscriptions::add)

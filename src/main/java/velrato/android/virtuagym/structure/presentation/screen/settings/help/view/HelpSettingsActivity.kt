@@ -3,8 +3,8 @@ package velrato.android.virtuagym.structure.presentation.screen.settings.help.vi
 import android.os.Bundle
 import velrato.android.virtuagym.pro.sweatequityfit.R
 import velrato.android.virtuagym.structure.presentation.screen.settings.help.presenter.HelpSettingsPresenter
-import velrato.android.virtuagym.injection.component.ActivityComponent
-import velrato.android.core.structure.presentation.injection.component.provider.ComponentProvider
+import app.di.ActivityComponent
+import app.di.ComponentProvider
 import app.feature.tracking.event.Screen
 import velrato.android.common.structure.util.view.setOnClickAction
 import velrato.android.common.structure.presentation.base.BaseActivity

@@ -4,19 +4,21 @@ import android.app.Dialog
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
-import velrato.android.base.structure.presentation.screen.injection.component.provider.ComponentProvider
+import app.di.ComponentProvider
 import app.feature.tracking.event.Screen
 import velrato.android.common.structure.domain.UserDetails
 import app.model.color.AccentColor
-import velrato.android.common.structure.domain.model.club.ClubFeatures
+import app.club.features.ClubFeatures
 import app.sync2.SyncBus
-import velrato.android.common.structure.domain.util.ViewUtils
-import velrato.android.common.structure.presentation.activity.BaseActivity
-import velrato.android.common.structure.view.ScrollInsetsListener
+import app.sync2.SyncServiceStarter
+import velrato.android.virtuagym.structure.presentation.navigation.Navigator
+import app.common.util.ViewUtils
+import velrato.android.common.structure.presentation.base.BaseActivity
+import velrato.android.common.structure.insets.ScrollInsetsListener
 import app.common.dialog.text.DescriptionDialog
 import app.common.dialog.text.LoadingDialog
-import velrato.android.common.ui.dialog.base.listener.DialogListener
-import velrato.android.virtuagym.injection.component.AppComponent
+import app.common.dialog.text.base.listener.DialogListener
+import app.di.AppComponent
 import velrato.android.virtuagym.pro.sweatequityfit.R
 import velrato.android.virtuagym.structure.presentation.screen.settings.main.presenter.BackgroundSyncAction
 import velrato.android.virtuagym.structure.presentation.screen.settings.main.presenter.ErrorAction
@@ -26,6 +28,7 @@ import velrato.android.virtuagym.structure.presentation.screen.settings.main.pre
 import velrato.android.virtuagym.structure.presentation.screen.settings.main.presenter.SyncTypeAction
 import kotlinx.android.synthetic.main.activity_settings.*
 import unnamed.SettingsClickAction
+import settings.spacing.SettingsSpaceAdjuster
 
 class SettingsActivity : BaseActivity(), SettingsPresenter.SettingsView {
 
@@ -62,13 +65,15 @@ class SettingsActivity : BaseActivity(), SettingsPresenter.SettingsView {
             accentColorSource = appComponent.accentColorSource()
             syncBus = SyncBus()
             appCache = appComponent.appCache()
-            sessionHandler = appComponent.core.authProvider()
+            sessionHandler = appComponent.sessionHandler()
                     ?: throw NullPointerException("Cannot return null from a non-@Nullable component method")
             analyticsInteractor = appComponent.analyticsTracker()
+            navigator = Navigator(this@SettingsActivity)
+            syncCommander = SyncServiceStarter(this@SettingsActivity)
         }
         userDetails = appComponent.userProfile()
         clubFeatures = appComponent.clubFeatures()
-        accentColor = appComponent.core.accentColor()
+        accentColor = appComponent.accentColor()
                 ?: throw NullPointerException("Cannot return null from a non-@Nullable component method")
 
         setSupportActionBar(toolbar)
@@ -143,10 +148,10 @@ class SettingsActivity : BaseActivity(), SettingsPresenter.SettingsView {
         presenter.subscriptions.apply {
             // The four sync bus subjects are subscribed on every resume. Each action gets the
             // presenter, so updates reach the view through it.
-            add(presenter.syncBus.load(SyncBus.serviceStateSubject, ServiceStateAction(presenter)))
-            add(presenter.syncBus.load(SyncBus.syncTypeSubject, SyncTypeAction(presenter)))
-            add(presenter.syncBus.load(SyncBus.backgroundSyncSubject, BackgroundSyncAction(presenter)))
-            add(presenter.syncBus.load(SyncBus.errorSubject, ErrorAction(presenter)))
+            add(presenter.syncBus.subscribe(SyncBus.serviceStateSubject, ServiceStateAction(presenter)))
+            add(presenter.syncBus.subscribe(SyncBus.syncTypeSubject, SyncTypeAction(presenter)))
+            add(presenter.syncBus.subscribe(SyncBus.backgroundSyncSubject, BackgroundSyncAction(presenter)))
+            add(presenter.syncBus.subscribe(SyncBus.errorSubject, ErrorAction(presenter)))
         }
         presenter.analyticsInteractor.trackScreen(Screen.SETTINGS)
     }
@@ -165,7 +170,7 @@ class SettingsActivity : BaseActivity(), SettingsPresenter.SettingsView {
 
                     // Log out and clear the user session.
                     subscriptions.add(ViewUtils.async(
-                            sessionHandler.logout(),
+                            sessionHandler.getAuthObservable(),
                             LogoutAction(this)
                     ))
                 }
@@ -189,9 +194,9 @@ class SettingsActivity : BaseActivity(), SettingsPresenter.SettingsView {
         // animation and puts the icon's rotation back at 0 on both axes.
         with (sync_settings) {
             enable()
-            navigationIcon.clearAnimation()
-            navigationIcon.rotationY = 0f
-            navigationIcon.rotationX = 0f
+            getNavigationIcon()!!.clearAnimation()
+            getNavigationIcon()!!.rotationY = 0f
+            getNavigationIcon()!!.rotationX = 0f
         }
     }
 

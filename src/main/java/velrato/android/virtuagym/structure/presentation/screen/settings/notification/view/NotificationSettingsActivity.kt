@@ -6,15 +6,15 @@ import android.os.Bundle
 import android.text.format.DateFormat
 import androidx.core.view.isVisible
 import androidx.fragment.app.DialogFragment
-import velrato.android.common.structure.domain.extensions.hide
+import app.ui.viewutils.gone as hide
 import velrato.android.common.structure.domain.extensions.setOnClick
 import velrato.android.common.structure.domain.extensions.setupCheckbox
-import velrato.android.common.structure.domain.extensions.show
+import app.ui.viewutils.show
 import velrato.android.common.structure.insets.WindowInsetsListener
 import velrato.android.common.structure.presentation.base.BaseActivity
 import app.common.dialog.text.DialogFactory
 import velrato.android.common.ui.dialog.list.SelectionDialog
-import velrato.android.injection.ComponentProvider
+import app.di.ComponentProvider
 import velrato.android.virtuagym.pro.sweatequityfit.R
 import velrato.android.virtuagym.structure.presentation.screen.settings.notification.model.ReminderInAdvance
 import velrato.android.virtuagym.structure.presentation.screen.settings.notification.presenter.NotificationSettingsPresenter

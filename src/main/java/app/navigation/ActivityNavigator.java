@@ -1,0 +1,14 @@
+package app.navigation;
+
+import velrato.android.virtuagym.structure.presentation.navigation.Navigator;
+
+/**
+ * Opens the screens that the home's pages lead to.
+ */
+public class ActivityNavigator {
+    private final Navigator navigator;
+
+    public ActivityNavigator(Navigator navigator) {
+        this.navigator = navigator;
+    }
+}

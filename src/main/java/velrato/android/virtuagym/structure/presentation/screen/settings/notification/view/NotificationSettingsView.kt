@@ -1,0 +1,43 @@
+package velrato.android.virtuagym.structure.presentation.screen.settings.notification.view
+
+import velrato.android.virtuagym.structure.presentation.screen.settings.notification.model.ReminderInAdvance
+
+/** What the notification settings screen shows. */
+interface NotificationSettingsView {
+    fun showWorkoutReminderPopup(hour: Int, minute: Int)
+    fun hideJoinedEventsReminder()
+    fun showJoinedEventsReminder()
+    fun showJoinedEventsReminderDialog(selectedReminder: ReminderInAdvance)
+    fun showReminderSettings()
+    fun hideReminderSettings()
+    fun showLoading()
+    fun hideLoading()
+    fun setWorkoutReminderText(text: String)
+    fun setBookedEventReminderText(bookedEventReminder: ReminderInAdvance)
+    fun setWorkoutReminderSetting(enabledWorkoutReminder: Boolean)
+    fun setBookedEventsReminderSetting(enabled: Boolean)
+    fun setCommentOnGroupMessagesEnabled(enabled: Boolean)
+    fun setCommentOnBlogsEnabled(enabled: Boolean)
+    fun setCommentOnGroupCommentEnabled(enabled: Boolean)
+    fun setCommentOnBlogCommentEnabled(enabled: Boolean)
+    fun setPrivateMessageEnabled(enabled: Boolean)
+    fun setNewGroupMessageEnabled(enabled: Boolean)
+    fun setNewFollowerEnabled(enabled: Boolean)
+    fun setNewMessageOnProfileEnabled(enabled: Boolean)
+    fun setEventBookingEnabled(enabled: Boolean)
+    fun setAchievementEnabled(enabled: Boolean)
+    fun setVibrationEnabled(enabled: Boolean)
+    fun setLikesEnabled(enabled: Boolean)
+    fun setNotificationsEnabled(enabled: Boolean)
+    fun showVibrateSettingOption()
+    fun hideVibrateSettingOption()
+    fun showPushNotificationsSettingOptions()
+    fun hidePushNotificationsSettingOptions()
+    fun showAllNotificationSettings()
+    fun hideAllNotificationSettings()
+    fun showNoConnection()
+    fun hideNoConnection()
+    fun showNotificationsDisabledError()
+    fun hideNotificationsDisabledError()
+    fun hideScheduleSettings()
+}
