@@ -27,6 +27,36 @@ import user.profile.UserProfile;
 import velrato.android.common.structure.presentation.widget.search.SearchBar;
 import velrato.android.common.structure.domain.UserDetails;
 import velrato.android.virtuagym.structure.presentation.navigation.Navigator;
+import android.database.sqlite.SQLiteDatabase;
+import app.base.common.structure.domain.syvevio.model.SyveVioMapper;
+import app.base.common.structure.presentation.screen.syvevio.chart.model.TimeFrameSelector;
+import app.database.bodymetrics.SyveVioOldRepository;
+import app.database.bodymetrics.SyveVioRepository;
+import app.feature.tracking.event.AnalyticsTracker;
+import app.navigation.ActivityNavigator;
+import app.presentation.widget.chart.timeframe.model.TimeframeFactory;
+import app.progress.overview.data.ProgressDataPresenter;
+import app.progress.overview.presenter.ProgressOverviewPresenter;
+import app.progress.syvevio.dialog.SyveVioCardPresenter;
+import app.progress.syvevio.dialog.SyveVioDialogPresenter;
+import app.syvevio.action.DefinitionSyveVioPicker;
+import app.syvevio.action.SyveVioPicker;
+import i.a.d.d.b.h.syvevio.SyveVioDefinitionDataMapper;
+import platform.app.common.BaseApplication;
+import syvevio.chart.SyveVioChartDataSource;
+import velrato.android.common.structure.domain.model.syvevio.SyveVioInteractor;
+import velrato.android.common.structure.domain.model.syvevio.SyveVioUnitSystemConverter;
+import velrato.android.common.structure.presentation.progress.chart.syvevio.ValueUnitFormatter;
+import velrato.android.common.structure.presentation.progress.chart.syvevio.data.DeltaValueFormatter;
+import velrato.android.common.structure.presentation.progress.detail.view.SyveVioDialogFactory;
+import velrato.android.common.structure.presentation.widget.card.progress.navigator.ProgressCardNavigator;
+import velrato.android.common.structure.presentation.widget.card.progress.view.ProgressCard;
+import velrato.android.virtuagym.structure.presentation.screen.progress.overview.view.ProgressOverviewActivity;
+import android.content.Intent;
+import velrato.android.common.structure.presentation.screen.pro.features.view.ProFeaturesActivity;
+import app.progress.detail.presenter.ProgressDetailPresenter;
+import app.progress.detail.view.ProgressDetailActivity;
+import velrato.android.common.structure.presentation.navigation.ActivityNavigation;
 
 /**
  * The activity component, built on the application component for one activity: what the
@@ -119,5 +149,101 @@ public class ActivityComponent {
     public void inject(SearchBar searchBar) {
         searchBar.primaryColor = appComponent.primaryColor();
         searchBar.dimensionConverter = appComponent.dimensionConverter();
+    }
+
+    // Progress and body metrics (area 06)
+
+    public void inject(ProgressOverviewActivity activity) {
+        ProgressOverviewPresenter presenter = new ProgressOverviewPresenter();
+        presenter.analyticsInteractor = analyticsInteractor();
+        presenter.router = new ActivityNavigator(navigator);
+        activity.presenter = presenter;
+        ProgressDataPresenter dataPresenter = new ProgressDataPresenter();
+        dataPresenter.definitionDataMapper = syveVioDefinitionDataMapper();
+        dataPresenter.syveVioOldRepository = syveVioOldRepository();
+        dataPresenter.valueUnitFormatter = new ValueUnitFormatter(syveVioUnitSystemConverter());
+        activity.progressDataPresenter = dataPresenter;
+    }
+
+    public void inject(ProgressDetailActivity activity) {
+        ProgressDetailPresenter presenter = new ProgressDetailPresenter();
+        presenter.model = syveVioChartDataSource();
+        presenter.syveVioDialogPresenter = syveVioDialogPresenter();
+        presenter.syveVioRepository = new SyveVioRepository(syveVioDatabase());
+        presenter.valueUnitFormatter = new ValueUnitFormatter(syveVioUnitSystemConverter());
+        presenter.analyticsTracker = analyticsInteractor();
+        presenter.proDatabaseSource = memberships();
+        activity.presenter = presenter;
+        activity.accentColor = () -> BaseApplication.getPrimaryColor(this.activity);
+    }
+
+    /** The activity's base class takes nothing from the component. */
+    public void injectBaseDependencies() {
+    }
+
+    /** The screen's own dependencies all come with inject(activity). */
+    public void injectDependencies() {
+    }
+
+    /** Opens the pro features page, which leads to the pricing. */
+    public ActivityNavigation getActivityNavigation() {
+        return () -> activity.startActivity(new Intent(activity, ProFeaturesActivity.class));
+    }
+
+    /** A presenter for one body metric card of the given type. */
+    public SyveVioCardPresenter syveVioCardPresenter(ProgressCard.CardType cardType) {
+        SyveVioCardPresenter presenter = new SyveVioCardPresenter();
+        presenter.cardType = cardType;
+        presenter.model = syveVioChartDataSource();
+        presenter.accentColor = () -> BaseApplication.getPrimaryColor(activity);
+        presenter.syveVioDialogPresenter = syveVioDialogPresenter();
+        presenter.navigator = new ProgressCardNavigator(navigator);
+        presenter.valueUnitFormatter = new ValueUnitFormatter(syveVioUnitSystemConverter());
+        presenter.deltaValueFormatter = new DeltaValueFormatter();
+        return presenter;
+    }
+
+    public SyveVioPicker syveVioPicker() {
+        return new DefinitionSyveVioPicker();
+    }
+
+    public SyveVioDialogPresenter syveVioDialogPresenter() {
+        SyveVioDialogPresenter presenter = new SyveVioDialogPresenter();
+        presenter.syveVioDialogFactory = new SyveVioDialogFactory(activity);
+        presenter.syveVioDataMapper = new SyveVioRepository(syveVioDatabase());
+        presenter.analyticsInteractor = analyticsInteractor();
+        presenter.userDetails = userDetails();
+        presenter.syveVioUnitSystemConverter = syveVioUnitSystemConverter();
+        presenter.syveVioFactory = new SyveVioInteractor(presenter.userDetails, presenter.syveVioUnitSystemConverter);
+        return presenter;
+    }
+
+    public SyveVioChartDataSource syveVioChartDataSource() {
+        SyveVioChartDataSource source = new SyveVioChartDataSource();
+        source.settings = userDetails();
+        source.syveVioDefinitionDataMapper = syveVioDefinitionDataMapper();
+        source.syveVioUnitSystemConverter = syveVioUnitSystemConverter();
+        source.syveVioMapper = new SyveVioMapper(source.syveVioUnitSystemConverter);
+        source.syveVioOldRepository = syveVioOldRepository();
+        source.timeFrameSelector = new TimeFrameSelector(new TimeframeFactory(resources));
+        return source;
+    }
+
+    public SyveVioDefinitionDataMapper syveVioDefinitionDataMapper() {
+        return new SyveVioDefinitionDataMapper(syveVioDatabase(), userDetails());
+    }
+
+    public SyveVioUnitSystemConverter syveVioUnitSystemConverter() {
+        return new SyveVioUnitSystemConverter(userDetails(), new UnitConverter());
+    }
+
+    /** Reads the active user's values. */
+    public SyveVioOldRepository syveVioOldRepository() {
+        UserProfile profile = userDetails();
+        return new SyveVioOldRepository(syveVioDatabase(), profile::getActiveUserId, new SyveVioMapper(syveVioUnitSystemConverter()));
+    }
+
+    private SQLiteDatabase syveVioDatabase() {
+        return appComponent.database();
     }
 }

@@ -28,6 +28,10 @@ import velrato.android.virtuagym.Virtuagym;
 import w2.y;
 import velrato.android.common.structure.presentation.screen.pro.pricing.presenter.ProPricingPresenter;
 import velrato.android.common.structure.presentation.screen.pro.pricing.view.ProPricingActivity;
+import data.bodymetric.definition.BodyMetricDefinitionRepository;
+import progress.metrics.selector.model.BodyMetricsInteractor;
+import progress.metrics.selector.presenter.BodyMetricsPresenter;
+import velrato.android.common.structure.presentation.progress.selector.view.ProgressMetricsSelectorActivity;
 
 /**
  * The application component, built on the root component it depends on. It is also what
@@ -128,5 +132,15 @@ public class AppComponent extends SyncComponentBuilder implements Injector {
     /** The application context has no theme of its own: this one has the manifest's app theme. */
     private Context themedContext() {
         return new ContextThemeWrapper(context, context.getApplicationInfo().theme);
+    }
+
+    /** The graph selector: its presenter over the stored definitions, and the keyboard. */
+    public void inject(ProgressMetricsSelectorActivity activity) {
+        ActivityComponent activityComponent = activityComponent(activity);
+        BodyMetricsPresenter presenter = new BodyMetricsPresenter();
+        presenter.interactor = new BodyMetricsInteractor(new BodyMetricDefinitionRepository(activityComponent.syveVioDefinitionDataMapper()));
+        presenter.analyticsTracker = activityComponent.analyticsInteractor();
+        activity.presenter = presenter;
+        activity.keyboardController = softKeyboardController;
     }
 }

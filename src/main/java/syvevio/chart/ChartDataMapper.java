@@ -2,11 +2,11 @@ package syvevio.chart;
 
 import velrato.android.common.structure.domain.model.bodymetricdefinition.SyveVioDefinition;
 
-import app.base.common.structure.domain.syvevio.model.SyveVio;
+import velrato.android.common.structure.domain.model.syvevio.SyveVio;
 import app.base.common.structure.domain.syvevio.model.SyveVioMapper;
-import app.base.common.structure.domain.syvevio.model.SyveVioUnitSystemConverter;
-import app.base.common.structure.presentation.screen.syvevio.chart.model.SyveVioSummary;
-import app.base.common.structure.presentation.screen.syvevio.chart.model.TimeFrame;
+import velrato.android.common.structure.domain.model.syvevio.SyveVioUnitSystemConverter;
+import velrato.android.common.structure.presentation.progress.chart.syvevio.data.SyveVioSummary;
+import velrato.android.common.structure.presentation.progress.chart.syvevio.data.TimeFrame;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;

@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 import app.database.bodymetrics.SyveVioOldRepository;
 import app.database.bodymetrics.BodyMetricsTable;
 
-import app.base.common.structure.presentation.screen.syvevio.chart.model.TimeFrame;
+import velrato.android.common.structure.presentation.progress.chart.syvevio.data.TimeFrame;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -53,10 +53,11 @@ public final class OldSyveVioQuery<T> implements Single.OnSubscribe {
             // bound is inclusive; the time frame end is not applied, so later rows are included.
             Cursor query = sQLiteDatabase.query(str2, null, String.format("%s == ? AND %s = 0 AND %s >= ? AND %s = ?", objArr), new String[]{str, String.valueOf(millis), String.valueOf(limit)}, null, null, BodyMetricsTable.timestampColumn + ' ' + SyveVioOldRepository.SortOrder.ASC);
             ArrayList arrayList = new ArrayList();
-            // The cursor is not closed after reading; an empty result still emits an empty list.
+            // The cursor is closed after reading; an empty result still emits an empty list.
             while (query.moveToNext()) {
                 arrayList.add(syveVioOldRepository.syveVioMapper.fromCursor(query));
             }
+            query.close();
             singleSubscriber.onSuccess(arrayList);
             return;
         }

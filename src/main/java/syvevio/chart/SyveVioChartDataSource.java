@@ -4,12 +4,12 @@ import velrato.android.common.structure.domain.model.bodymetricdefinition.SyveVi
 
 import i.a.d.d.b.h.syvevio.SyveVioDefinitionDataMapper;
 import app.database.bodymetrics.SyveVioOldRepository;
-import app.base.common.structure.domain.syvevio.model.SyveVio;
+import velrato.android.common.structure.domain.model.syvevio.SyveVio;
 import app.base.common.structure.domain.syvevio.model.SyveVioMapper;
-import app.base.common.structure.domain.syvevio.model.SyveVioUnitSystemConverter;
+import velrato.android.common.structure.domain.model.syvevio.SyveVioUnitSystemConverter;
 import user.profile.UserProfile;
-import app.base.common.structure.presentation.screen.syvevio.chart.model.SyveVioSummary;
-import app.base.common.structure.presentation.screen.syvevio.chart.model.TimeFrame;
+import velrato.android.common.structure.presentation.progress.chart.syvevio.data.SyveVioSummary;
+import velrato.android.common.structure.presentation.progress.chart.syvevio.data.TimeFrame;
 import app.base.common.structure.presentation.screen.syvevio.chart.model.TimeFrameSelector;
 
 import java.util.List;

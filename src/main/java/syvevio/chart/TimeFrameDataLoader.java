@@ -2,7 +2,7 @@ package syvevio.chart;
 
 import velrato.android.common.structure.domain.model.bodymetricdefinition.SyveVioDefinition;
 
-import app.base.common.structure.presentation.screen.syvevio.chart.model.TimeFrame;
+import velrato.android.common.structure.presentation.progress.chart.syvevio.data.TimeFrame;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -31,7 +31,7 @@ public final class TimeFrameDataLoader<T, R> implements Func1 {
         Intrinsics.checkExpressionValueIsNotNull(syveVioDefinition, "selectedSyveVioDefinition");
         // The query filters by this type string, so a definition with a null type fails here
         // rather than in SQL.
-        String str = syveVioDefinition.type;
+        String str = syveVioDefinition.key;
         Intrinsics.checkExpressionValueIsNotNull(str, "selectedSyveVioDefinition.type");
         Intrinsics.checkExpressionValueIsNotNull(timeFrame, "timeFrame");
         // The query runs when the Single is subscribed, not when this method is called.

@@ -81,6 +81,11 @@ class UserProfile {
         setWeightUnit(weight.unit)
     }
 
+    /**
+     * A weight measured for the user becomes the profile's weight, in the unit it was measured in.
+     */
+    fun saveMeasuredWeight(weight: MeasuredWeight) = setWeight(weight)
+
     fun setWeightUnit(weightUnit: WeightUnit) {
         // The unit and the last-modified time go in one edit, so setWeight does not call
         // updateLastModified.

@@ -22,19 +22,19 @@ class BodyMetricsTable : Migration {
 
     companion object {
 
-        val tableName = "bodymetrics"
+        const val tableName = "bodymetrics"
 
-        val idColumn = "_id"
+        const val idColumn = "_id"
         private val metricIdColumn = "metricid"
-        val userIdColumn = "user_id"
-        val typeColumn = "type"
-        val valueColumn = "value"
-        val unitColumn = "unit"
-        val manualColumn = "manual"
-        private val dirtyColumn = "dirty"
-        val deletedColumn = "deleted"
-        val timestampColumn = "timestamp"
-        val modifiedColumn = "modified"
+        const val userIdColumn = "user_id"
+        const val typeColumn = "type"
+        const val valueColumn = "value"
+        const val unitColumn = "unit"
+        const val manualColumn = "manual"
+        const val dirtyColumn = "dirty"
+        const val deletedColumn = "deleted"
+        const val timestampColumn = "timestamp"
+        const val modifiedColumn = "modified"
 
         private val metricIdIndexSql = "create index " + tableName + "_idx on " + tableName + " (" + metricIdColumn + ");"
         private val typeIndexSql = "create index " + tableName + "_type_idx on " + tableName + " (" + typeColumn + ");"

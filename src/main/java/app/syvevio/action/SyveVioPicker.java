@@ -2,8 +2,8 @@ package app.syvevio.action;
 
 import velrato.android.common.structure.domain.model.bodymetricdefinition.SyveVioDefinition;
 
-import y1.o;
-import y1.v.b.l;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Used to find syveVio
@@ -13,5 +13,5 @@ public abstract class SyveVioPicker {
      * Passes the given definition along with a callback that receives a SyveVioDefinition; what
      * the callback gets is left to each implementation.
      */
-    public abstract void pickSyveVio(SyveVioDefinition syveVioDefinition, l<? super SyveVioDefinition, o> callback);
+    public abstract void pickSyveVio(SyveVioDefinition syveVioDefinition, Function1<? super SyveVioDefinition, Unit> callback);
 }

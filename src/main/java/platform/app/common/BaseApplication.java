@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.text.TextUtils;
 import android.util.TypedValue;
 
 import app.auth.AuthType;
@@ -12,10 +13,13 @@ import app.auth2.PreferenceTokenStorage;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
+import java.util.Set;
 
 /**
  * Base of the app's Application: holds the running instance and the app's preferences, which the
@@ -189,6 +193,31 @@ public class BaseApplication extends Application {
         /** The club the app belongs to; 1 when none is stored. */
         public long getClientId() {
             return preferences.getLong("profile.client_id", 1L);
+        }
+
+        /** The id of the user's primary club; 0 when none is stored. */
+        public long getPrimaryClubId() {
+            return preferences.getLong("primary_club.club_id", 0L);
+        }
+
+        /**
+         * The body metric types chosen for the progress charts, in their order; the weight alone
+         * until a choice is saved.
+         */
+        public List<String> getSelectedTypes() {
+            String saved = preferences.getString("progress.selected_metrics", "weight");
+            List<String> types = new ArrayList<>();
+            for (String type : saved.split("\\|")) {
+                if (!type.isEmpty()) {
+                    types.add(type);
+                }
+            }
+            return types;
+        }
+
+        /** Saves the chosen body metric types in the set's order. */
+        public void saveSelectedMetrics(Set<String> types) {
+            preferences.edit().putString("progress.selected_metrics", TextUtils.join("|", types)).apply();
         }
 
         /**

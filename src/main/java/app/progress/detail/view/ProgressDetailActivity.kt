@@ -9,12 +9,12 @@ import android.view.View
 import android.widget.AdapterView
 import android.widget.ArrayAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.common.activity.BaseActivity
-import app.common.adapter.ListItem
+import velrato.android.common.structure.presentation.base.BaseActivity
+import common.presentation.adapter.ListItem
 import app.common.dialog.text.DescriptionDialog
 import app.common.dialog.text.DialogListener
-import app.common.injection.ActivityComponent
-import app.common.navigation.ActivityNavigation
+import app.di.ActivityComponent
+import velrato.android.common.structure.presentation.navigation.ActivityNavigation
 import app.common.resources.R
 import app.common.utils.getComponent
 import app.common.utils.hide
@@ -24,7 +24,7 @@ import app.common.utils.setupRecyclerView
 import app.common.utils.show
 import app.common.utils.tintDrawable
 import app.feature.tracking.event.Screen
-import app.model.bodymetric.BodyMetric
+import velrato.android.common.structure.domain.model.syvevio.SyveVio as BodyMetric
 import app.model.color.GoalColor
 import app.pro.dialog.BecomeProHandler
 import app.progress.detail.adapter.ProgressDetailAdapter
@@ -148,7 +148,7 @@ class ProgressDetailActivity : BaseActivity(), ProgressDetailPresenter.View {
         // get different wording.
         val description = resources.getQuantityString(R.plurals.syvevio_delete_confirm, bodyMetrics.size);
         DescriptionDialog(this, title, description)?.apply {
-            setListener(listener)
+            setDialogListener(listener)
             show()
         }
     }

@@ -1,7 +1,7 @@
 package app.progress.overview.data;
 
 import app.core.base.common.data.bodymetric.item.BodyMetricItem;
-import app.config.AppConfig;
+import platform.app.core.AppConfig;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Callback for a loaded body metric item that fills in the title, subtitle and content of the data
  * view. A null item leaves the view untouched.
  */
-public final class DataLoadedHandler extends Lambda implements Function1<BodyMetricItem, Unit> {
+public final class DataLoadedHandler extends Lambda<Unit> implements Function1<BodyMetricItem, Unit> {
 
     public final ProgressDataPresenter presenter;
 

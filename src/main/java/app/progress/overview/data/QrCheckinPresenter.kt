@@ -1,7 +1,7 @@
 package app.progress.overview.data
 
-import app.base.VelratoAppBase
-import app.data.UserDetails
+import platform.app.common.BaseApplication as VelratoAppBase
+import velrato.android.common.structure.domain.UserDetails
 import app.data.api.error.QrCodeJsonObject
 import app.data.club.ClubSettings
 import app.data.encryption.Encryptor
@@ -39,7 +39,7 @@ class QrCheckinPresenter : BasePresenter2() {
         // Subtracting the stored server offset makes the timestamp follow the server clock. For
         // example, local 1000 with offset 30 gives 970. A missing offset counts as 0.
         val offset = VelratoAppBase.prefs.preferences.getLong("device_server_time_offset_seconds", 0L)
-        qrCodeJSON.put("timestamp", Timestamp.now().seconds - offset)
+        qrCodeJSON.put("timestamp", Timestamp.now().getSeconds() - offset)
         qrCodeJSON.put("vg_member_id", vgMemberId)
         qrCodeJSON.putOpt("club_member_id", clubMemberId)
 

@@ -2,7 +2,7 @@ package app.progress.overview.presenter;
 
 import app.feature.tracking.event.AnalyticsTracker;
 import app.feature.tracking.event.Screen;
-import app.core.base.common.ui.presenter.BasePresenter;
+import velrato.android.common.structure.presentation.base.BasePresenter;
 import app.navigation.ActivityNavigator;
 
 import kotlin.jvm.internal.Intrinsics;

@@ -3,12 +3,12 @@ package app.progress.syvevio.dialog;
 import velrato.android.common.structure.domain.model.bodymetricdefinition.SyveVioDefinition;
 import velrato.android.common.structure.presentation.widget.card.progress.view.ProgressCard;
 
-import velrato.android.common.VelratoAppBase;
+import platform.app.common.BaseApplication;
 
 import app.model.color.AccentColor;
 import syvevio.chart.SyveVioChartDataSource;
-import velrato.android.common.structure.presentation.widget.card.progress.model.SyveVioDefinitionOnSubscribe;
-import velrato.android.common.structure.presentation.widget.card.progress.model.ChartDataFunction;
+import syvevio.chart.DefinitionResolver;
+import syvevio.chart.DefinitionTimeFrameMapper;
 import velrato.android.common.structure.presentation.widget.card.progress.navigator.ProgressCardNavigator;
 
 import velrato.android.common.structure.domain.model.syvevio.SyveVio;
@@ -65,7 +65,7 @@ public final class SyveVioCardPresenter extends BasePresenter {
         if (useDefaultType) {
             // Uses the first saved selected type; first() throws if that list is empty, so at
             // least one type must be saved while useDefaultType is true.
-            selectType = (String) CollectionsKt.first(VelratoAppBase.prefs.getSelectedTypes());
+            selectType = (String) CollectionsKt.first(BaseApplication.prefs.getSelectedTypes());
         }
 
         Action1<SyveVioChartDataSource.ChartData> syveVioChartDataAction = new Action1<SyveVioChartDataSource.ChartData>() {
@@ -74,9 +74,9 @@ public final class SyveVioCardPresenter extends BasePresenter {
 
                 selectedTimeframe = result.timeFrame;
                 selectedSyveVioDefinition = result.definition;
-                // Taken as the first entry of the list; it is null when there are no measurements,
+                // Taken as the last (newest) entry of the list; it is null when there are no measurements,
                 // and the dialog then opens with no preset value.
-                currentMeasurement = CollectionsKt.firstOrNull(result.bodyMetrics);
+                currentMeasurement = CollectionsKt.lastOrNull(result.bodyMetrics);
 
                 view.setTitle(result.definition.name);
                 if (result.definition.isEditable) {
@@ -88,7 +88,7 @@ public final class SyveVioCardPresenter extends BasePresenter {
                 // An empty string, not null, goes to the view when no measurement exists or the
                 // formatter returns null.
                 String value = "";
-                SyveVio syveVio = CollectionsKt.firstOrNull(result.bodyMetrics);
+                SyveVio syveVio = CollectionsKt.lastOrNull(result.bodyMetrics);
                 String displayValue = syveVio != null ? valueUnitFormatter.format(syveVio, result.definition) : null;
                 if (displayValue != null) {
                     value = displayValue;
@@ -145,8 +145,8 @@ public final class SyveVioCardPresenter extends BasePresenter {
         };
         // The definition for selectType is loaded first, then its chart data, so selectType must
         // be set before this point.
-        Single definitionSingle = Single.create(new SyveVioDefinitionOnSubscribe<>(model, selectType));
-        Single chartDataSingle = definitionSingle.flatMap(new ChartDataFunction<>(model));
+        Single definitionSingle = Single.create(new DefinitionResolver<>(model, selectType));
+        Single chartDataSingle = definitionSingle.flatMap(new DefinitionTimeFrameMapper<>(model));
         Subscription subscription = ViewUtils.subscribeWithAction(ViewUtils.applySchedulers(chartDataSingle), syveVioChartDataAction);
         subscriptions.add(subscription);
     }

@@ -8,7 +8,7 @@ import velrato.android.common.structure.domain.model.bodymetricdefinition.SyveVi
 import velrato.android.common.structure.presentation.progress.detail.view.SyveVioDialogFactory;
 
 import velrato.android.common.ui.dialog.TextDialog;
-import velrato.android.common.ui.dialog.input.listener.DialogListener;
+import app.common.dialog.text.base.listener.DialogListener;
 
 import app.feature.tracking.event.ActionEvent;
 import app.feature.tracking.event.AnalyticsTracker;
@@ -21,7 +21,7 @@ import user.profile.UserProfile;
 import velrato.android.common.structure.domain.model.syvevio.SyveVio;
 import velrato.android.common.structure.domain.model.syvevio.SyveVioInteractor;
 import velrato.android.common.structure.domain.model.syvevio.SyveVioUnitSystemConverter;
-import velrato.android.common.structure.domain.model.weight.MeasuredWeight;
+import app.common.base.domain.data.entity.weight.MeasuredWeight;
 import velrato.android.common.structure.domain.util.ViewUtils;
 import velrato.android.common.structure.presentation.progress.BaseProgressTrackerBus;
 

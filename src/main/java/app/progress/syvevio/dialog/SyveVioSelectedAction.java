@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Handles a chosen definition by opening the entry dialog with the card's current measurement as
  * the preset value.
  */
-public final class SyveVioSelectedAction extends Lambda implements Function1<SyveVioDefinition, Unit> {
+public final class SyveVioSelectedAction extends Lambda<Unit> implements Function1<SyveVioDefinition, Unit> {
     public final SyveVioCardPresenter presenter;
 
     @Override

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Completion action for a body metric insert. It ignores the inserted result and the presenter,
  * and only notifies listeners that progress was tracked.
  */
-public final class SyveVioTrackerAction extends Lambda implements Function1<Integer, Unit> {
+public final class SyveVioTrackerAction extends Lambda<Unit> implements Function1<Integer, Unit> {
     public final SyveVioDialogPresenter presenter;
 
     @Override

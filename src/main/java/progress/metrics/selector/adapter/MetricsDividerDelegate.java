@@ -27,7 +27,7 @@ public final class MetricsDividerDelegate implements AdapterDelegate {
     public void bindViewHolder(RecyclerView.ViewHolder viewHolder, ListItem listItem) {
         // The item is required to be non-null even though nothing is read from it.
         if (listItem == null) {
-            Intrinsics.throwParameterIsNullException("item");
+            Intrinsics.checkNotNullParameter(null, "item");
             throw null;
         }
     }

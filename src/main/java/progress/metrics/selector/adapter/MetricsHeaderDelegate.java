@@ -26,7 +26,7 @@ public final class MetricsHeaderDelegate implements AdapterDelegate {
     public void bindViewHolder(RecyclerView.ViewHolder viewHolder, ListItem listItem) {
         // The item must be non-null even though the header shows no item data.
         if (listItem == null) {
-            Intrinsics.throwParameterIsNullException("item");
+            Intrinsics.checkNotNullParameter(null, "item");
             throw null;
         }
     }

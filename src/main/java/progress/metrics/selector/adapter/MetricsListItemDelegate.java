@@ -40,7 +40,7 @@ public final class MetricsListItemDelegate implements AdapterDelegate {
         if (listener2 != null) {
             this.listener = listener2;
         } else {
-            Intrinsics.throwParameterIsNullException("listener");
+            Intrinsics.checkNotNullParameter(null, "listener");
             throw null;
         }
     }
@@ -151,7 +151,7 @@ public final class MetricsListItemDelegate implements AdapterDelegate {
                 throw null;
             }
         } else {
-            Intrinsics.throwParameterIsNullException("item");
+            Intrinsics.checkNotNullParameter(null, "item");
             throw null;
         }
     }

@@ -91,7 +91,7 @@ public final class SearchQueryListener implements SearchBar.OnQueryTextChangedLi
                     Intrinsics.throwUninitializedPropertyAccessException("syveVioDefinitionRepository");
                     throw null;
                 }
-                Intrinsics.throwParameterIsNullException("items");
+                Intrinsics.checkNotNullParameter(null, "items");
                 throw null;
             }
         } else {

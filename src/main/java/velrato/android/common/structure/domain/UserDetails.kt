@@ -2,6 +2,7 @@ package velrato.android.common.structure.domain
 
 import android.content.Context
 import app.R
+import platform.app.common.BaseApplication as AppBase
 
 /**
  * What the screens need to know about the signed-in user and the app they use.
@@ -12,4 +13,10 @@ class UserDetails(private val context: Context) {
      * Coaching features come with the app, not with the account: a resource switches them on.
      */
     fun hasCoachingFeatures(): Boolean = context.resources.getBoolean(R.bool.has_coaching_features)
+
+    /** The member's id at the club, empty when none is stored. */
+    fun getClubMemberId(): String = AppBase.prefs.preferences.getString("member.club_member_id", "") ?: ""
+
+    /** The member's id in the club's own system, empty when none is stored. */
+    fun getExternalMemberId(): String = AppBase.prefs.preferences.getString("member.external_member_id", "") ?: ""
 }

@@ -3,7 +3,9 @@ package velrato.android.common.structure.presentation.base;
 import android.graphics.Color;
 import android.view.View;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 
 /**
@@ -39,5 +41,14 @@ public abstract class BaseActivity extends AppCompatActivity {
     /** The status bar's height in pixels. */
     public int getStatusBarHeight() {
         return app.ui.viewutils.ViewUtils.getStatusBarHeight(getResources());
+    }
+
+    /** Shows the toolbar's back arrow, which goes back like the back button. */
+    public void displayBackArrow(Toolbar toolbar) {
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.setDisplayHomeAsUpEnabled(true);
+        }
+        toolbar.setNavigationOnClickListener(v -> onBackPressed());
     }
 }

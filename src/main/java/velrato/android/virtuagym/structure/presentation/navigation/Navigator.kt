@@ -5,7 +5,11 @@ import android.content.Intent
 import android.net.Uri
 import app.fitness.onboarding.FitnessOnboardingActivity
 import app.home.HomeActivity
+import app.progress.detail.view.ProgressDetailActivity
 import app.ui.access.AccessActivity
+import velrato.android.common.structure.presentation.progress.selector.view.ProgressMetricsSelectorActivity
+import velrato.android.virtuagym.structure.presentation.screen.progress.overview.view.ProgressOverviewActivity
+import velrato.android.virtuagym.structure.presentation.screen.qrcodegenerator.view.QrCodeGeneratorActivity
 
 /**
  * Opens the screens and web pages reachable from the access screen, the home screen after
@@ -52,6 +56,30 @@ class Navigator(val activity: Activity) {
      */
     fun openDeveloperSettings(activity: Activity?) {
         activity?.startActivity(Intent().setClassName(activity, DEVELOPER_SETTINGS_ACTIVITY))
+    }
+
+    /**
+     * The progress overview: body metric charts, body composition, graph selector and check-in
+     * QR code.
+     */
+    fun openProgressOverview() {
+        activity.startActivity(Intent(activity, ProgressOverviewActivity::class.java))
+    }
+
+    /** The measurements of one body metric type. */
+    fun openProgressDetail(metricType: String) {
+        activity.startActivity(Intent(activity, ProgressDetailActivity::class.java)
+                .putExtra(ProgressDetailActivity.EXTRA_METRIC_TYPE, metricType))
+    }
+
+    /** The choice and order of the body metrics the progress overview charts. */
+    fun openMetricsSelector() {
+        activity.startActivity(Intent(activity, ProgressMetricsSelectorActivity::class.java))
+    }
+
+    /** The member's check-in QR code for the club. */
+    fun openQrCheckin() {
+        activity.startActivity(Intent(activity, QrCodeGeneratorActivity::class.java))
     }
 
     fun openAccountExists(activity: Activity?) = openUrl(activity, ACCOUNT_EXISTS_URL)

@@ -18,6 +18,7 @@ public class SyveVioDefinition {
     public final MetricFormat formatter;
     public final boolean isEditable;
     public final boolean isRequired;
+    public final boolean proOnly;
 
     public SyveVioDefinition(
             String key,
@@ -29,7 +30,8 @@ public class SyveVioDefinition {
             int decimalPlaces,
             MetricFormat formatter,
             boolean isEditable,
-            boolean isRequired
+            boolean isRequired,
+            boolean proOnly
     ) {
         this.key = key;
         this.name = name;
@@ -41,6 +43,7 @@ public class SyveVioDefinition {
         this.formatter = formatter;
         this.isEditable = isEditable;
         this.isRequired = isRequired;
+        this.proOnly = proOnly;
     }
 
     public enum UnitType {

@@ -4,24 +4,35 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
-import velrato.android.app.injection.component.AppComponent
-import velrato.android.common.VelratoAppBase
+import app.di.AppComponent
+import platform.app.common.BaseApplication as VelratoAppBase
 import velrato.android.common.R
 import velrato.android.common.structure.domain.extensions.fadeOut
 import velrato.android.common.structure.domain.extensions.hide
 import velrato.android.common.structure.domain.extensions.injector
 import velrato.android.common.structure.domain.extensions.makeInvisible
 import velrato.android.common.structure.domain.extensions.show
-import velrato.android.common.structure.presentation.adapter.ListItem
+import common.presentation.adapter.ListItem
 import velrato.android.common.structure.presentation.base.BaseActivity
 import velrato.android.common.structure.presentation.keyboard.SoftKeyboardController
-import velrato.android.common.structure.presentation.progress.selector.model.BodyMetricsListItem
-import velrato.android.common.structure.presentation.progress.selector.presenter.ProgressMetricsSelectorPresenter
+import progress.metrics.selector.model.BodyMetricsListItem
+import progress.metrics.selector.presenter.BodyMetricsPresenter as ProgressMetricsSelectorPresenter
+import progress.metrics.selector.adapter.BodyMetricsAdapter
+import progress.metrics.selector.adapter.FadeSlideItemAnimator
+import progress.metrics.selector.adapter.MetricsCheckListener
+import progress.metrics.selector.adapter.MetricsCheckObserver
+import progress.metrics.selector.adapter.MetricsDragCallback
+import progress.metrics.selector.adapter.MetricsListItemDelegate as BodyMetricsItemDelegateAdapter
+import progress.metrics.selector.adapter.ScrollStateListener
+import progress.metrics.selector.adapter.ScrollStateWatcher
+import progress.metrics.selector.adapter.SearchCloseListener
+import progress.metrics.selector.adapter.SearchOpenClickListener
+import progress.metrics.selector.adapter.SearchQueryListener
 import app.common.recycler.decoration.BottomSpacingDecoration
 import kotlinx.android.synthetic.main.activity_progress_metrics_selector.*
 import javax.inject.Inject
 
-class ProgressMetricsSelectorActivity: BaseActivity(), ProgressMetricsSelectorPresenter.View {
+class ProgressMetricsSelectorActivity: BaseActivity(), ProgressMetricsSelectorPresenter.BodyMetricsView {
 
     @Inject
     lateinit var presenter: ProgressMetricsSelectorPresenter
@@ -32,7 +43,7 @@ class ProgressMetricsSelectorActivity: BaseActivity(), ProgressMetricsSelectorPr
     private lateinit var adapter: BodyMetricsAdapter
     private lateinit var searchAdapter: BodyMetricsAdapter
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -117,6 +128,7 @@ class ProgressMetricsSelectorActivity: BaseActivity(), ProgressMetricsSelectorPr
 
     override fun showSelectList() {
         select_list.show()
+        fab_search.show()
     }
 
     override fun hideSelectList() {
@@ -174,6 +186,16 @@ class ProgressMetricsSelectorActivity: BaseActivity(), ProgressMetricsSelectorPr
         // Returns the adapter's live list rather than a copy, so later add or remove calls show
         // through it.
         return adapter.items
+    }
+
+    override fun getItems(): List<ListItem> = getAllItems()
+
+    /** Back from a search: the selection list again, as it now stands. */
+    override fun refreshItems() {
+        hideSearchList()
+        hideEmptyState()
+        showSelectList()
+        adapter.notifyDataSetChanged()
     }
 
     override fun setSearchList(list: List<ListItem>) {

@@ -1,0 +1,22 @@
+package app.navigation;
+
+import velrato.android.virtuagym.structure.presentation.navigation.Navigator;
+
+/**
+ * Opens the screens a progress overview leads to.
+ */
+public class ActivityNavigator {
+    private final Navigator navigator;
+
+    public ActivityNavigator(Navigator navigator) {
+        this.navigator = navigator;
+    }
+
+    public void openMetricsSelector() {
+        navigator.openMetricsSelector();
+    }
+
+    public void openQrCheckin() {
+        navigator.openQrCheckin();
+    }
+}

@@ -1,0 +1,38 @@
+package velrato.android.common.structure.domain.model.syvevio;
+
+import app.measure.Timestamp;
+import user.profile.UserProfile;
+import velrato.android.common.structure.domain.model.bodymetricdefinition.SyveVioDefinition;
+
+/**
+ * Builds body metric values for the active user from what was entered.
+ */
+public class SyveVioInteractor {
+    public UserProfile userDetails;
+    public SyveVioUnitSystemConverter unitSystemConverter;
+
+    public SyveVioInteractor(UserProfile userDetails, SyveVioUnitSystemConverter unitSystemConverter) {
+        this.userDetails = userDetails;
+        this.unitSystemConverter = unitSystemConverter;
+    }
+
+    /**
+     * A new value of the definition's type, entered in the user's unit system, stored metric for
+     * the active user, with the stored unit (kg, cm, or the definition's own for other types).
+     */
+    public SyveVio createEditedSyveVio(SyveVioDefinition definition, float value, Timestamp timestamp, boolean manual) {
+        float stored = unitSystemConverter.toStored(value, definition);
+        return new SyveVio(0, definition.key, stored, storedUnit(definition), timestamp, manual, userDetails.getActiveUserId());
+    }
+
+    private static String storedUnit(SyveVioDefinition definition) {
+        switch (definition.unitType) {
+            case WEIGHT:
+                return "kg";
+            case LENGTH:
+                return "cm";
+            default:
+                return definition.abbreviation;
+        }
+    }
+}
