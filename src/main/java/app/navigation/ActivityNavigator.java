@@ -3,7 +3,7 @@ package app.navigation;
 import velrato.android.virtuagym.structure.presentation.navigation.Navigator;
 
 /**
- * Opens the screens a progress overview leads to.
+ * Opens the screens that the home's pages lead to.
  */
 public class ActivityNavigator {
     private final Navigator navigator;

@@ -1,5 +1,9 @@
 package velrato.android.common.structure.domain.util;
 
+import android.view.View;
+
+import androidx.core.graphics.ColorUtils;
+
 import kotlin.jvm.functions.Function1;
 import rx.Single;
 import rx.Subscription;
@@ -8,13 +12,36 @@ import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
 /**
- * Rx helpers for presenters: work on io, results on the main thread.
+ * View helpers of the feature screens.
  */
 public final class ViewUtils {
 
     private ViewUtils() {
     }
 
+    public static void showView(View view) {
+        view.setVisibility(View.VISIBLE);
+    }
+
+    public static void hideView(View view) {
+        view.setVisibility(View.GONE);
+    }
+
+    /** Hidden, but keeps its space in the layout. */
+    public static void makeInvisible(View view) {
+        view.setVisibility(View.INVISIBLE);
+    }
+
+    /** The colour with its alpha set to the given value (0 to 255). */
+    public static int withAlpha(int color, int alpha) {
+        return ColorUtils.setAlphaComponent(color, alpha);
+    }
+
+    public static void setOnClickListener(View view, View.OnClickListener listener) {
+        view.setOnClickListener(listener);
+    }
+
+    /** Work on io, the result on the main thread. */
     public static <T> Single<T> applySchedulers(Single<T> single) {
         return single.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
