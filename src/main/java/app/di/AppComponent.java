@@ -43,6 +43,10 @@ import velrato.android.virtuagym.Virtuagym;
 import w2.y;
 import velrato.android.common.structure.presentation.screen.pro.pricing.presenter.ProPricingPresenter;
 import velrato.android.common.structure.presentation.screen.pro.pricing.view.ProPricingActivity;
+import data.bodymetric.definition.BodyMetricDefinitionRepository;
+import progress.metrics.selector.model.BodyMetricsInteractor;
+import progress.metrics.selector.presenter.BodyMetricsPresenter;
+import velrato.android.common.structure.presentation.progress.selector.view.ProgressMetricsSelectorActivity;
 
 /**
  * The application component, built on the root component it depends on. It is also what
@@ -222,5 +226,15 @@ public class AppComponent extends SyncComponentBuilder implements Injector {
     public void inject(NotificationSettingsActivity notificationSettingsActivity) {
         notificationSettingsActivity.presenter = new NotificationSettingsPresenter(notificationSettingsActivity);
         notificationSettingsActivity.dialogFactory = new DialogFactory(notificationSettingsActivity);
+    }
+
+    /** The graph selector: its presenter over the stored definitions, and the keyboard. */
+    public void inject(ProgressMetricsSelectorActivity activity) {
+        ActivityComponent activityComponent = activityComponent(activity);
+        BodyMetricsPresenter presenter = new BodyMetricsPresenter();
+        presenter.interactor = new BodyMetricsInteractor(new BodyMetricDefinitionRepository(activityComponent.syveVioDefinitionDataMapper()));
+        presenter.analyticsTracker = activityComponent.analyticsInteractor();
+        activity.presenter = presenter;
+        activity.keyboardController = softKeyboardController;
     }
 }

@@ -11,4 +11,12 @@ public class ActivityNavigator {
     public ActivityNavigator(Navigator navigator) {
         this.navigator = navigator;
     }
+
+    public void openMetricsSelector() {
+        navigator.openMetricsSelector();
+    }
+
+    public void openQrCheckin() {
+        navigator.openQrCheckin();
+    }
 }

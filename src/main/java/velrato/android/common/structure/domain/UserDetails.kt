@@ -4,6 +4,7 @@ import android.content.Context
 import app.R
 import platform.app.common.BaseApplication
 import platform.app.core.AppConfig
+import platform.app.common.BaseApplication as AppBase
 
 /**
  * What the screens need to know about the signed-in user and the app they use.
@@ -24,4 +25,9 @@ class UserDetails(private val context: Context) {
 
     /** Developer options stay closed outside a debug build. */
     fun isDevSettingsRestricted(): Boolean = !AppConfig.debugMode
+    /** The member's id at the club, empty when none is stored. */
+    fun getClubMemberId(): String = AppBase.prefs.preferences.getString("member.club_member_id", "") ?: ""
+
+    /** The member's id in the club's own system, empty when none is stored. */
+    fun getExternalMemberId(): String = AppBase.prefs.preferences.getString("member.external_member_id", "") ?: ""
 }

@@ -9,6 +9,10 @@ import app.modules.common.structure.presentation.transition.TransitionType
 import app.ui.access.AccessActivity
 import velrato.android.common.structure.presentation.screen.devsettings.view.DevSettingsActivity
 import velrato.android.virtuagym.structure.presentation.screen.settings.profile.view.AccountSettingsActivity
+import app.progress.detail.view.ProgressDetailActivity
+import velrato.android.common.structure.presentation.progress.selector.view.ProgressMetricsSelectorActivity
+import velrato.android.virtuagym.structure.presentation.screen.progress.overview.view.ProgressOverviewActivity
+import velrato.android.virtuagym.structure.presentation.screen.qrcodegenerator.view.QrCodeGeneratorActivity
 
 /**
  * Opens the screens and web pages reachable from the access screen, the home screen after
@@ -68,6 +72,30 @@ class Navigator(@JvmField val activity: Activity) {
     fun startScreen(intent: Intent, transitionType: TransitionType) {
         activity.startActivity(intent)
         activity.overridePendingTransition(transitionType.enterAnim, transitionType.exitAnim)
+    }
+
+    /**
+     * The progress overview: body metric charts, body composition, graph selector and check-in
+     * QR code.
+     */
+    fun openProgressOverview() {
+        activity.startActivity(Intent(activity, ProgressOverviewActivity::class.java))
+    }
+
+    /** The measurements of one body metric type. */
+    fun openProgressDetail(metricType: String) {
+        activity.startActivity(Intent(activity, ProgressDetailActivity::class.java)
+                .putExtra(ProgressDetailActivity.EXTRA_METRIC_TYPE, metricType))
+    }
+
+    /** The choice and order of the body metrics the progress overview charts. */
+    fun openMetricsSelector() {
+        activity.startActivity(Intent(activity, ProgressMetricsSelectorActivity::class.java))
+    }
+
+    /** The member's check-in QR code for the club. */
+    fun openQrCheckin() {
+        activity.startActivity(Intent(activity, QrCodeGeneratorActivity::class.java))
     }
 
     fun openAccountExists(activity: Activity?) = openUrl(activity, ACCOUNT_EXISTS_URL)
