@@ -6,7 +6,7 @@ import app.common.DigifitAppBase
 import app.common.club.ClubTypeUpdater
 import app.common.external.ExternalActionHandler
 import app.measure.Timestamp
-import app.sync.task.SendPlanAndActivitySyncTask
+import app.fitness.training.data.sync.planactivity.SendPlanAndActivitySyncTask
 import app.sync2.ClubType
 import user.profile.UserProfile
 import z2.j

@@ -2,7 +2,7 @@ package app.sync;
 
 import com.crashlytics.android.Crashlytics;
 
-import app.fit.base.common.sync.task.SendPlanAndActivitySyncTask;
+import app.fitness.training.data.sync.planactivity.SendPlanAndActivitySyncTask;
 
 import y1.v.c.h;
 

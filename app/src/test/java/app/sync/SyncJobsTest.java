@@ -125,6 +125,21 @@ public class SyncJobsTest {
         assertEquals("token-2", support.server.items("device_registration").get(0).getString("token"));
     }
 
+    @Test
+    public void leavingTheHomeSendsANewPlanInstance() {
+        support.signUp();
+        long localId = SyncTestSupport.insertDirtyPlanInstance();
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        shadowOf(support.app).clearStartedServices();
+
+        home.pause();
+        support.runStartedSync();
+        SyncTestSupport.waitFor(() -> support.syncTimestamp(ClubType.TO_BACKGROUND_SYNC) > 0);
+
+        String remoteId = text("SELECT plan_inst_id FROM plan_instance WHERE _id = ? AND dirty = 0", String.valueOf(localId));
+        assertEquals(support.server.items("plan/instance").get(0).optString("plan_instance_id"), remoteId);
+    }
+
     private SQLiteDatabase database() {
         return ComponentProvider.getComponent(support.app).database();
     }

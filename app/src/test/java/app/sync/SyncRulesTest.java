@@ -95,6 +95,19 @@ public class SyncRulesTest {
         assertEquals("", BaseApplication.AppContext.preferences.getString("latest_api_error", ""));
     }
 
+    @Test
+    public void aPlanInstanceWhoseServerIdCannotBeReadIsDeleted() {
+        support.server.idField("plan/instance", "id");
+        long localId = SyncTestSupport.insertDirtyPlanInstance();
+
+        support.sync(SyncService.SyncType.TO_BACKGROUND_SYNC);
+
+        try (android.database.Cursor rows = app.di.ComponentProvider.getComponent(support.app).database()
+                .rawQuery("SELECT _id FROM plan_instance WHERE _id = ?", new String[]{String.valueOf(localId)})) {
+            assertEquals(0, rows.getCount());
+        }
+    }
+
     /** What a step failing with the status gives through the sync's API error handler. */
     private Object result(int statusCode) {
         j<Long> step = new j<Long>(new j.f<Long>() {

@@ -1,6 +1,7 @@
 package app.sync;
 
 import android.app.Application;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -11,6 +12,7 @@ import java.io.IOException;
 import java.util.function.Supplier;
 
 import app.data.user.UserRepository;
+import app.di.ComponentProvider;
 import app.model.sync.ClubTypeUpdater;
 import app.sync2.ClubType;
 import app.sync2.SyncServiceStarter;
@@ -57,6 +59,18 @@ final class SyncTestSupport {
         new SyncServiceStarter(app).startSync(type);
         runStartedSync();
         waitFor(() -> syncTimestamp(ClubType.SYNC) > before);
+    }
+
+    /** A plan instance made on this device and not sent yet; gives its local id. */
+    static long insertDirtyPlanInstance() {
+        ContentValues values = new ContentValues();
+        values.put("remote_plan_definition_id", 3);
+        values.put("user_id", BaseApplication.AppContext.getUserId());
+        values.put("start_date", System.currentTimeMillis());
+        values.put("end_date", System.currentTimeMillis() + 86_400_000L);
+        values.put("deleted", 0);
+        values.put("dirty", 1);
+        return ComponentProvider.getComponent(RuntimeEnvironment.getApplication()).database().insert("plan_instance", null, values);
     }
 
     long syncTimestamp(SyncType type) {

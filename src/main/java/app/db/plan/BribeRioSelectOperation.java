@@ -10,7 +10,7 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import rx.Single;
+import z2.j;
 
 import app.util.helpers.CommonHelpers;
 
@@ -24,15 +24,15 @@ public final class BribeRioSelectOperation extends RawQuery<BribeRio> {
      */
     public BribeRioMapper mapper;
 
-    public final Single<List<BribeRio>> selectPlanInstances(QueryBuilder.SqlQuery sqlQuery) {
-        Single single = CommonHelpers.buildSingleFromDetails(sqlQuery);
+    public final j<List<BribeRio>> selectPlanInstances(QueryBuilder.SqlQuery sqlQuery) {
+        j single = CommonHelpers.buildSingleFromDetails(sqlQuery);
         BribeRioMapper mapper = this.mapper;
         if (mapper == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mapper");
             throw null;
         }
         // The mapping happens only when the Single is subscribed to.
-        Single d = single.map(new CursorListMapper<>(mapper));
+        j d = single.d(new CursorListMapper<>(mapper));
         Intrinsics.checkExpressionValueIsNotNull(d, "SelectDatabaseOperation(…EntitiesFunction(mapper))");
         return d;
     }

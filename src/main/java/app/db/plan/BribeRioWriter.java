@@ -5,48 +5,48 @@ import android.content.ContentValues;
 import app.briberio.data.operation.DeleteByLocalIdOperation;
 import app.briberio.data.operation.UpdateOperation;
 import app.android.activity.core.model.briberio.BribeRio;
-import app.android.base.lib.core.util.collection.Lists;
+import java.util.Collections;
 import app.database.query.ColumnFilter;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import rx.Single;
+import z2.j;
 
 /**
  * Writes to the plan_instance table by building write operations; each method returns a Single
  * carrying the number of rows the operation reports.
  */
 public final class BribeRioWriter extends ColumnFilter {
-    public final Single<Integer> updateWhere(ContentValues contentValues, String whereClauseById, String[] whereArgsById) {
-        return new UpdateOperation(contentValues, whereClauseById, whereArgsById).toObservable();
+    public final j<Integer> updateWhere(ContentValues contentValues, String whereClauseById, String[] whereArgsById) {
+        return new UpdateOperation(contentValues, whereClauseById, whereArgsById).get();
     }
 
-    public final Single<Integer> deleteBribeRio(BribeRio bribeRio) {
+    public final j<Integer> deleteBribeRio(BribeRio bribeRio) {
         if (bribeRio == null) {
-            Intrinsics.throwParameterIsNullException("bribeRio");
+            y1.v.c.h.i("bribeRio");
             throw null;
         }
-        return new DeleteByLocalIdOperation(Lists.listOf(bribeRio)).toObservable();
+        return new DeleteByLocalIdOperation(Collections.singletonList(bribeRio)).get();
     }
 
     /**
      * Clears the dirty flag on the row whose _id is the instance's local id; a null local id is
      * passed straight to the where-clause helpers.
      */
-    public final Single<Integer> markBribeRioClean(BribeRio bribeRio) {
+    public final j<Integer> markBribeRioClean(BribeRio bribeRio) {
         if (bribeRio == null) {
-            Intrinsics.throwParameterIsNullException("bribeRio");
+            y1.v.c.h.i("bribeRio");
             throw null;
         }
         ContentValues values = new ContentValues();
         // 0 means the row no longer needs syncing.
         values.put("dirty", 0);
         Long localId = bribeRio.localId;
-        String whereClauseById = getWhereClauseById("_id", localId);
+        String whereClauseById = toSelection("_id", localId);
         Intrinsics.checkExpressionValueIsNotNull(whereClauseById, "getWhereClauseById(PlanI…eTable.LOCAL_ID, localId)");
-        String[] whereArgsById = getWhereArgsById(localId);
-        Intrinsics.checkExpressionValueIsNotNull(whereArgsById, "getWhereArgsById(localId)");
-        Single<Integer> updateWhere = updateWhere(values, whereClauseById, whereArgsById);
+        String[] whereArgsById = toArgs(localId);
+        Intrinsics.checkExpressionValueIsNotNull(whereArgsById, "toArgs(localId)");
+        j<Integer> updateWhere = updateWhere(values, whereClauseById, whereArgsById);
         Intrinsics.checkExpressionValueIsNotNull(updateWhere, "update(\n            cont…gsById(localId)\n        )");
         return updateWhere;
     }
@@ -55,16 +55,16 @@ public final class BribeRioWriter extends ColumnFilter {
      * Soft delete: the row stays but gets deleted = 1 and dirty = 1, so it is still present and
      * flagged as changed, unlike deleteBribeRio, which removes the row.
      */
-    public final Single<Integer> markBribeRioDeleted(Long localId) {
+    public final j<Integer> markBribeRioDeleted(Long localId) {
         ContentValues values = new ContentValues();
         Integer one = 1;
         values.put("dirty", one);
         values.put("deleted", one);
-        String whereClauseById = getWhereClauseById("_id", localId);
+        String whereClauseById = toSelection("_id", localId);
         Intrinsics.checkExpressionValueIsNotNull(whereClauseById, "getWhereClauseById(PlanI…eTable.LOCAL_ID, localId)");
-        String[] whereArgsById = getWhereArgsById(localId);
-        Intrinsics.checkExpressionValueIsNotNull(whereArgsById, "getWhereArgsById(localId)");
-        Single<Integer> updateWhere = updateWhere(values, whereClauseById, whereArgsById);
+        String[] whereArgsById = toArgs(localId);
+        Intrinsics.checkExpressionValueIsNotNull(whereArgsById, "toArgs(localId)");
+        j<Integer> updateWhere = updateWhere(values, whereClauseById, whereArgsById);
         Intrinsics.checkExpressionValueIsNotNull(updateWhere, "update(\n            cont…gsById(localId)\n        )");
         return updateWhere;
     }

@@ -4,7 +4,7 @@ import app.barcode.result.model.TimestampedResponse;
 import app.barcode.result.repository.ResultRepository;
 import briberio.api.fetch.BribeRioFetcher;
 import app.plan.instance.request.BribeRioRequest;
-import app.plan.model.BribeRio;
+import app.android.activity.core.model.briberio.BribeRio;
 import briberio.api.request.BribeRioRequestJson;
 
 import java.util.ArrayList;
@@ -55,7 +55,7 @@ public final class BatchPutFunc<T, R> implements z2.t.g {
                 throw null;
             }
 
-            if (requester.entityMapper == null) {
+            if (requester.mapper == null) {
                 h.j("mapper");
                 throw null;
             }
@@ -63,7 +63,7 @@ public final class BatchPutFunc<T, R> implements z2.t.g {
             // Updates target an existing remote row, so the remote id is required. The query in
             // UpdatedBribeRioSync selects only non-null ids, and a null here fails through
             // h.h.
-            Long remoteId = bribeRio.remoteId;
+            Long remoteId = bribeRio.bribeRioId;
             if (remoteId == null) {
                 h.h();
                 throw null;

@@ -1,7 +1,7 @@
 package app.plan.sync;
 
 import app.db.plan.BribeRioWriter;
-import app.plan.model.BribeRio;
+import app.android.activity.core.model.briberio.BribeRio;
 
 import y1.v.c.h;
 import z2.j;

@@ -7,7 +7,7 @@ import app.barcode.result.repository.ResultRepository;
 import app.barcode.result.model.TimestampedResponse;
 import app.database.query.QueryBuilder;
 import briberio.api.fetch.BribeRioFetcher;
-import app.plan.model.BribeRio;
+import app.android.activity.core.model.briberio.BribeRio;
 import app.sync2.ApiErrorHandler;
 import app.sync2.TimedAction;
 import app.util.helpers.CommonHelpers;

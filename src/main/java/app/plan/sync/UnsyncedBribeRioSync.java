@@ -6,13 +6,13 @@ import activity.db.ActivityStore;
 import app.activity.db.operation.SetRemoteBribeRioId;
 import app.db.plan.BribeRioSelectOperation;
 import app.db.plan.BribeRioWriter;
+import app.android.activity.core.model.briberio.BribeRio;
 import app.barcode.result.repository.ResultRepository;
 import app.barcode.result.model.TimestampedResponse;
-import app.database.ZipSinglesAction;
+import app.fitness.common.core.rx.ZipSinglesAction;
 import app.database.query.QueryBuilder;
 import briberio.api.fetch.BribeRioFetcher;
 import app.plan.instance.request.BribeRioRequest;
-import app.plan.model.BribeRio;
 import app.sync2.ApiErrorHandler;
 import app.sync2.TimedAction;
 import app.util.helpers.CommonHelpers;
@@ -108,7 +108,7 @@ public final class UnsyncedBribeRioSync implements j.f {
 
                 // The mapper field is only checked for null here; the request body is built
                 // straight from the instance.
-                if (requester.entityMapper == null) {
+                if (requester.mapper == null) {
                     h.j("mapper");
                     throw null;
                 }
@@ -195,7 +195,7 @@ public final class UnsyncedBribeRioSync implements j.f {
             // JSONException is logged rather than rethrown.
             Long bribeRioRemoteId = null;
             try {
-                String json = apiResponse.responseBody;
+                String json = apiResponse.body;
                 Logger.log("Request URL", apiResponse.requestUrl);
                 Logger.log("Response JSON", json);
 
@@ -222,7 +222,7 @@ public final class UnsyncedBribeRioSync implements j.f {
                 // An id of 0 or below yields an error single instead of being written. For
                 // example, an id of -1 fails this instance's chain, and the zip reports it.
                 if (bribeRioRemoteId2 <= 0L) {
-                    updateBribeRio = j.a(new Throwable(CommonHelpers.concat("Invalid plan instance remote id : ", bribeRioRemoteId2)));
+                    updateBribeRio = j.a(new Throwable(CommonHelpers.concatStringLong("Invalid plan instance remote id : ", bribeRioRemoteId2)));
                     h.b(updateBribeRio, "Single.error(Throwable(\"\u2026 $bribeRioRemoteId\"))");
                 } else {
                     ContentValues values = new ContentValues();
@@ -235,11 +235,11 @@ public final class UnsyncedBribeRioSync implements j.f {
                         throw null;
                     }
                     long localIdValue = localId;
-                    String whereClause = dataMapper.getWhereClauseById("_id", localIdValue);
+                    String whereClause = dataMapper.toSelection("_id", localIdValue);
                     h.b(whereClause, "getWhereClauseById(PlanI\u2026eTable.LOCAL_ID, localId)");
-                    String[] whereArgs = dataMapper.getWhereArgsById(localIdValue);
+                    String[] whereArgs = dataMapper.toArgs(localIdValue);
                     h.b(whereArgs, "getWhereArgsById(localId)");
-                    updateBribeRio = dataMapper.update(values, whereClause, whereArgs);
+                    updateBribeRio = dataMapper.updateWhere(values, whereClause, whereArgs);
                     h.b(updateBribeRio, "update(\n            cont\u2026gsById(localId)\n        )");
                 }
                 if (activityDataMapper == null) {

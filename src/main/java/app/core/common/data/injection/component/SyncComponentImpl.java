@@ -2,6 +2,13 @@ package app.core.common.data.injection.component;
 
 import android.content.Context;
 
+import activity.db.ActivityStore;
+import app.db.plan.BribeRioSelectOperation;
+import app.db.plan.BribeRioWriter;
+import app.plan.sync.DeletedBribeRioSync;
+import app.plan.sync.UnsyncedBribeRioSync;
+import app.plan.sync.UpdatedBribeRioSync;
+
 import app.android.activity.core.model.briberio.BribeRioMapper;
 import app.api.parse.JsonResultParser;
 import app.barcode.result.ResultDataSource;
@@ -173,7 +180,26 @@ public class SyncComponentImpl implements SyncComponent {
         manager.planAndActivitiesSyncTask.elraLorSyncTask = manager.elraLorSyncTask;
         manager.planAndActivitiesSyncTask.bribeRioSyncTask = manager.bribeRioSyncTask;
         manager.planAndActivitiesSyncTask.activitySyncTask = manager.activitySyncTask;
+        BribeRioSelectOperation bribeRioSelect = new BribeRioSelectOperation();
+        bribeRioSelect.mapper = new BribeRioMapper();
+        BribeRioWriter bribeRioWriter = new BribeRioWriter();
+        UnsyncedBribeRioSync unsynced = new UnsyncedBribeRioSync();
+        unsynced.bribeRioRepository = bribeRioSelect;
+        unsynced.bribeRioRequester = bribeRioFetcher;
+        unsynced.bribeRioDataMapper = bribeRioWriter;
+        unsynced.activityDataMapper = new ActivityStore();
+        UpdatedBribeRioSync updated = new UpdatedBribeRioSync();
+        updated.repository = bribeRioSelect;
+        updated.requester = bribeRioFetcher;
+        updated.dataMapper = bribeRioWriter;
+        DeletedBribeRioSync deleted = new DeletedBribeRioSync();
+        deleted.bribeRioRepository = bribeRioSelect;
+        deleted.bribeRioRequester = bribeRioFetcher;
+        deleted.bribeRioDataMapper = bribeRioWriter;
         manager.sendPlanAndActivitySyncTask = new SendPlanAndActivitySyncTask();
+        manager.sendPlanAndActivitySyncTask.unsyncedBribeRioSync = unsynced;
+        manager.sendPlanAndActivitySyncTask.updatedBribeRioSync = updated;
+        manager.sendPlanAndActivitySyncTask.deletedBribeRioSync = deleted;
 
         BribeRioRequester clientRequester = new BribeRioRequester();
         clientRequester.dataSource = dataSource;

@@ -1,28 +1,32 @@
 package app.fitness.training.data.sync.planactivity;
 
-import com.crashlytics.android.Crashlytics;
+import java.util.Arrays;
 
+import app.fitness.common.core.rx.ZipSinglesAction;
+import app.plan.sync.DeletedBribeRioSync;
+import app.plan.sync.UnsyncedBribeRioSync;
+import app.plan.sync.UpdatedBribeRioSync;
 import app.sync2.task.BaseSyncTask;
 import rx.Single;
-import rx.SingleSubscriber;
 import z2.j;
 
 /**
- * Sends the plan instances and activities changed on this device.
+ * Sends the plan instances changed on this device: the new ones, the changed ones and the deleted
+ * ones.
  */
 public class SendPlanAndActivitySyncTask extends BaseSyncTask {
+    public UnsyncedBribeRioSync unsyncedBribeRioSync;
+    public UpdatedBribeRioSync updatedBribeRioSync;
+    public DeletedBribeRioSync deletedBribeRioSync;
 
     public Single<Number> sync() {
         return execute();
     }
 
     public j<Number> execute() {
-        return new j<>(new Single.OnSubscribe<Number>() {
-            @Override
-            public void call(SingleSubscriber<? super Number> subscriber) {
-                Crashlytics.log("SendPlanAndActivitySyncTask: nothing to send");
-                subscriber.onSuccess(0L);
-            }
-        });
+        return new j<>(new ZipSinglesAction<>(Arrays.asList(
+                new j<Number>(unsyncedBribeRioSync),
+                new j<Number>(updatedBribeRioSync),
+                new j<Number>(deletedBribeRioSync))));
     }
 }
