@@ -13,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.IOException;
 import java.time.Duration;
@@ -138,6 +139,30 @@ public class SyncJobsTest {
 
         String remoteId = text("SELECT plan_inst_id FROM plan_instance WHERE _id = ? AND dirty = 0", String.valueOf(localId));
         assertEquals(support.server.items("plan/instance").get(0).optString("plan_instance_id"), remoteId);
+    }
+
+    @Test
+    public void theSettingsSyncLaunchesTheHabitsSyncForAClubWithHabits() {
+        support.signUp();
+        ContentValues feature = new ContentValues();
+        feature.put("club_id", 1);
+        feature.put("name", "habits");
+        feature.put("enabled", 1);
+        database().insert("club_feature", null, feature);
+
+        support.sync(SyncService.SyncType.SETTINGS_SYNC);
+
+        SyncTestSupport.waitFor(() -> ShadowLog.getLogsForTag("Crashlytics").stream()
+                .anyMatch(log -> log.msg.equals("Run Habits sync task")));
+    }
+
+    @Test
+    public void theAppActivatesTheRemoteConfigAtStart() {
+        // The Application fetched and activated the config as it started.
+        assertTrue(ShadowLog.getLogsForTag("Crashlytics").stream()
+                .anyMatch(log -> log.msg.equals("REMOTE CONFIG : Fetch and activate succeeded")));
+        assertTrue(ShadowLog.getLogsForTag("Crashlytics").stream()
+                .anyMatch(log -> log.msg.startsWith("REMOTE CONFIG : Firebase A/B test experiment | User got : ")));
     }
 
     private SQLiteDatabase database() {

@@ -14,7 +14,7 @@ public final class HabitsSyncSubscriber<T> implements j.f {
   @Override
   public void call(Object o) {
     p singleSubscriber = (p) o;
-    //TEMP HabitSyncCoroutineKt.runHabitsSync(task);
+    HabitSyncCoroutineKt.runHabitsSync(task);
     Crashlytics.log("Run Habits sync task finished");
     // Success here means only that the coroutine was launched, not that habits were synced.
     singleSubscriber.b(0L);
