@@ -46,7 +46,7 @@ public final class ActivityQueries extends RawQuery<Activity> {
 						CommonHelpers.configureRequestLongGet(sqlQueryBuilder, "WHERE", ActinstTable.timestampColumn, millis);
 						if (ActinstTable.columns != null) {
 							sqlQueryBuilder.addComparison("AND", ActinstTable.timestampColumn);
-							sqlQueryBuilder.lessOrEqual(millis2);
+							sqlQueryBuilder.whereLessOrEqual(millis2);
 							if (ActinstTable.columns != null) {
 								CommonHelpers.configureRequestInt(sqlQueryBuilder, "AND", ActinstTable.deletedColumn, 0);
 								if (ActinstTable.columns != null) {
@@ -191,10 +191,10 @@ public final class ActivityQueries extends RawQuery<Activity> {
 							String[] orderBy = new String[2];
 							StringBuilder sb = new StringBuilder();
 							if (ActinstTable.columns != null) {
-								orderBy[0] = CommonHelpers.appendTwoStringsReturn(sb, ActinstTable.timestampColumn, " DESC");
+								orderBy[0] = CommonHelpers.buildTwoStrings(sb, ActinstTable.timestampColumn, " DESC");
 								StringBuilder sb2 = new StringBuilder();
 								if (ActinstTable.columns != null) {
-									orderBy[1] = CommonHelpers.appendTwoStringsReturn(sb2, ActinstTable.ordColumn, " DESC");
+									orderBy[1] = CommonHelpers.buildTwoStrings(sb2, ActinstTable.ordColumn, " DESC");
 									sqlQueryBuilder.addList("ORDER BY", orderBy);
 									// Only the top row is needed after sorting.
 									sqlQueryBuilder.limit(1);
@@ -297,7 +297,7 @@ public final class ActivityQueries extends RawQuery<Activity> {
 					newBuilderString.append(bribeRioLocalId);
 					newBuilderString.append(" AND ");
 					if (ActinstTable.columns != null) {
-						return CommonHelpers.appendTwoStringsReturn(newBuilderString, ActinstTable.planInstLocalIdColumn, " > 0))");
+						return CommonHelpers.buildTwoStrings(newBuilderString, ActinstTable.planInstLocalIdColumn, " > 0))");
 					}
 					throw null;
 				}

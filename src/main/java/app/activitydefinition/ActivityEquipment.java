@@ -52,6 +52,6 @@ public final class ActivityEquipment {
         StringBuilder builder = CommonHelpers.newBuilderString("ActivityEquipment(technicalName=");
         builder.append(this.technicalName);
         builder.append(", name=");
-        return CommonHelpers.appendTwoStringsReturn(builder, this.name, ")");
+        return CommonHelpers.buildTwoStrings(builder, this.name, ")");
     }
 }

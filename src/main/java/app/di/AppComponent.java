@@ -5,6 +5,21 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
+import activity.db.ActivityQueries;
+import activity.db.ActivityStore;
+import activity.planning.sync.ActivityMapper;
+import activity.planning.sync.ActivityPlanner;
+import activity.planning.sync.DurationCalculator;
+import app.activity.info.ActivityCalorieUseCase;
+import app.activity.info.ActivityInfoLoader;
+import app.activity.info.CalorieCalculator;
+import app.activity.query.DescriptionMapper;
+import app.activity.query.DescriptionQuery;
+import app.db.activitydef.ActivityDefinitionRepository;
+import app.format.UnitConverter;
+import app.measure.DistanceUnit;
+import app.measure.SpeedUnit;
+import user.profile.UserProfile;
 import app.auth.AuthProvider;
 import app.data.user.UserRepository;
 import app.di.components.SyncComponentBuilder;
@@ -57,6 +72,86 @@ public class AppComponent extends SyncComponentBuilder implements Injector {
     /** The app's database, opened by the Application at start. */
     public SQLiteDatabase database() {
         return Virtuagym.database.getWritableDatabase();
+    }
+
+    // Exercises (area 03): the activity store, definitions and calories, wired by hand.
+
+    /** The signed-in user, read from the app's preferences and resources. */
+    public UserProfile exerciseUser() {
+        UserProfile profile = new UserProfile();
+        profile.context = context;
+        profile.resourceRetriever = new ContextResourceProvider(context);
+        profile.weightConverter = new UnitConverter();
+        return profile;
+    }
+
+    /** Maps activity rows in the user's units. */
+    public ActivityMapper activityMapper() {
+        UserProfile user = exerciseUser();
+        ActivityMapper mapper = new ActivityMapper();
+        mapper.distanceUnit = user.getDistanceUnit();
+        mapper.velocityUnit = user.getDistanceUnit() == DistanceUnit.KM ? SpeedUnit.KPH : SpeedUnit.MPH;
+        mapper.weightUnit = user.getWeightUnit();
+        return mapper;
+    }
+
+    public ActivityQueries activityQueries() {
+        ActivityQueries queries = new ActivityQueries();
+        queries.activityMapper = activityMapper();
+        return queries;
+    }
+
+    public ActivityStore activityStore() {
+        ActivityStore store = new ActivityStore();
+        store.activityMapper = activityMapper();
+        return store;
+    }
+
+    public ActivityDefinitionRepository activityDefinitionRepository() {
+        return new ActivityDefinitionRepository(exerciseUser());
+    }
+
+    public DescriptionQuery descriptionQuery() {
+        DescriptionQuery query = new DescriptionQuery();
+        query.mapper = new DescriptionMapper();
+        return query;
+    }
+
+    public CalorieCalculator calorieCalculator() {
+        CalorieCalculator calculator = new CalorieCalculator();
+        calculator.durationCalculator = new DurationCalculator();
+        calculator.weightConverter = new UnitConverter();
+        calculator.userDetails = exerciseUser();
+        return calculator;
+    }
+
+    public ActivityPlanner activityPlanner() {
+        UserProfile user = exerciseUser();
+        ActivityPlanner planner = new ActivityPlanner();
+        planner.definitionRepository = activityDefinitionRepository();
+        planner.activityRepository = activityQueries();
+        planner.distanceUnit = user.getDistanceUnit();
+        planner.velocityUnit = user.getDistanceUnit() == DistanceUnit.KM ? SpeedUnit.KPH : SpeedUnit.MPH;
+        planner.weightUnit = user.getWeightUnit();
+        planner.userDetails = user;
+        planner.activityCalorieCalculator = calorieCalculator();
+        planner.activityMapper = activityMapper();
+        return planner;
+    }
+
+    public ActivityCalorieUseCase activityCalorieUseCase() {
+        ActivityCalorieUseCase useCase = new ActivityCalorieUseCase();
+        useCase.activityDataMapper = activityStore();
+        useCase.activityCalorieCalculator = calorieCalculator();
+        return useCase;
+    }
+
+    public ActivityInfoLoader activityInfoLoader() {
+        ActivityInfoLoader loader = new ActivityInfoLoader();
+        loader.activityRepository = activityQueries();
+        loader.activityDefinitionRepository = activityDefinitionRepository();
+        loader.activityInstructionRepository = descriptionQuery();
+        return loader;
     }
 
     @Override

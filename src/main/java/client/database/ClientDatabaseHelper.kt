@@ -1,6 +1,8 @@
 package client.database
 
 import activity.db.ActinstTable
+import activity.heartrate.db.HeartRateSessionTable
+import app.activity.query.DescriptionTable
 import android.content.Context
 import app.achievements.definition.AchievementDefinitionTable
 import app.achievements.instance.AchievementInstanceTable
@@ -52,7 +54,9 @@ class ClientDatabaseHelper(val context: Context, name: String) : DatabaseHelper(
             CheckInBarcodeSchema(),
             ClubSchema(),
             SyveVioDefSchema(),
-            WorkoutMigration()
+            WorkoutMigration(),
+            HeartRateSessionTable,
+            DescriptionTable()
     )
 
     /**

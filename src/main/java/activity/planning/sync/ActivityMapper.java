@@ -91,8 +91,8 @@ public final class ActivityMapper extends AbstractMapper implements AbstractMapp
         long timestampMillis = cursor.getLong(cursor.getColumnIndexOrThrow(ActinstTable.TIMESTAMP));
         // A stored timestamp of 0 or less reads back as no timestamp. toContentValues writes null
         // for a missing one.
-        Timestamp timestamp = timestampMillis > 0 ? Timestamp.companion.ofMillis(timestampMillis) : null;
-        Timestamp.Companion timestampCompanion = Timestamp.companion;
+        Timestamp timestamp = timestampMillis > 0 ? Timestamp.Companion.ofMillis(timestampMillis) : null;
+        Timestamp.Companion timestampCompanion = Timestamp.Companion;
         // Unlike timestamp, modified is always turned into a value, even when the column is 0.
         Timestamp modified = timestampCompanion.ofMillis(cursor.getLong(cursor.getColumnIndexOrThrow(ActinstTable.MODIFIED)));
         String externalOriginName = cursor.getString(cursor.getColumnIndexOrThrow(ActinstTable.EXTERNAL_ORIGIN));
@@ -146,9 +146,9 @@ public final class ActivityMapper extends AbstractMapper implements AbstractMapp
         Long timestampSeconds = jsonModel.timestamp;
         if (timestampSeconds != null) {
             // JSON timestamps are in seconds, while the database stores milliseconds.
-            timestamp = Timestamp.companion.ofSeconds(timestampSeconds.longValue());
+            timestamp = Timestamp.Companion.ofSeconds(timestampSeconds.longValue());
         }
-        Timestamp modified = Timestamp.companion.ofSeconds(jsonModel.modified);
+        Timestamp modified = Timestamp.Companion.ofSeconds(jsonModel.modified);
         Speed speed = new Speed(jsonModel.speed, this.velocityUnit);
         Distance distance = new Distance(jsonModel.distance, this.distanceUnit);
         ArrayList<Instruction> arrayList = new ArrayList<>();
@@ -250,11 +250,11 @@ public final class ActivityMapper extends AbstractMapper implements AbstractMapp
     public ContentValues toContentValues(Activity model) {
         ContentValues contentValues = new ContentValues();
         // A null timestamp is stored as null, which fromCursor reads back as no timestamp.
-        Long timestampMillis = model.timestamp == null ? null : Long.valueOf(model.timestamp.toMillis());
+        Long timestampMillis = model.plannedFor == null ? null : Long.valueOf(model.plannedFor.getMillis());
         ArrayList<Integer> arrayList = new ArrayList<>();
         ArrayList arrayList2 = new ArrayList();
         ArrayList arrayList3 = new ArrayList();
-        for (Instruction instruction : model.instructions) {
+        for (Instruction instruction : model.sets) {
             arrayList.add(Integer.valueOf(instruction.quantity));
             arrayList2.add(Float.valueOf(instruction.weight.getValue()));
             // The instruction count is what gets stored as the rest after each set.
@@ -275,7 +275,7 @@ public final class ActivityMapper extends AbstractMapper implements AbstractMapp
         CommonHelpers.putLongValue(model.modified, contentValues, ActinstTable.MODIFIED);
         contentValues.put(ActinstTable.TIMESTAMP, timestampMillis);
         contentValues.put(ActinstTable.STEPS, model.steps);
-        contentValues.put(ActinstTable.DURATION, Integer.valueOf(model.duration.toSeconds()));
+        contentValues.put(ActinstTable.DURATION, Integer.valueOf(model.duration.getTotalSeconds()));
         contentValues.put(ActinstTable.DISTANCE, Float.valueOf(model.distance.value));
         contentValues.put(ActinstTable.SPEED, Float.valueOf(model.speed.value));
         contentValues.put(ActinstTable.KCAL, Integer.valueOf(model.kcal));

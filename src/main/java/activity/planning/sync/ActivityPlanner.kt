@@ -1,11 +1,11 @@
 package activity.planning.sync
 
 import app.activitydefinition.ActivityDefinition
-import activity.planning.info.ActivityCalorieCalculator
+import app.activity.info.CalorieCalculator as ActivityCalorieCalculator
 import app.activity.info.ActivityInfo
 import app.activity.instruction.DurationUnit
 import app.activity.instruction.Instruction
-import app.db.activity.ActivityRepository
+import activity.db.ActivityQueries as ActivityRepository
 import app.db.activitydef.ActivityDefinitionRepository
 import app.format.Duration
 import app.measure.Distance
@@ -19,8 +19,8 @@ import rx.Single
 import rx.functions.Func1
 import rx.functions.Func3
 import rx.functions.FuncN
-import user.measurement.MeasuredWeight
-import user.profile.UserDetails
+import app.common.base.domain.data.entity.weight.MeasuredWeight
+import user.profile.UserProfile as UserDetails
 import java.util.ArrayList
 import java.util.UUID
 import java.util.concurrent.TimeUnit
@@ -66,7 +66,7 @@ class ActivityPlanner
             // The day must be non-null here; a null day throws before anything is built.
             val dayIsBeforeNow = day!!.startOfDay().isBefore(Timestamp.now())
             // with coaching features only days before today count as past
-            val completed = if (userDetails.hasCoachingFeatures())
+            val completed = if (userDetails.hasCoachingFeatures)
                 day.startOfDay().isBefore(Timestamp.now().startOfDay())
             else
                 dayIsBeforeNow
@@ -92,7 +92,7 @@ class ActivityPlanner
 
             // Calories depend on the user's measured weight, so this runs after the info is built
             // from the merged values.
-            val calories = activityCalorieCalculator.calculateCaloriesForWeight(info, userWeight)
+            val calories = activityCalorieCalculator.calculateCalories(info, userWeight)
 
             info.state = calories
 
@@ -124,11 +124,10 @@ class ActivityPlanner
 
             // Only the weight amount is dropped; its unit, the quantity, type and rest are kept,
             // so a plan copy never carries over lifted weights.
-            val copiedSets = resolveSets(activity, definition).map { Instruction(
-                quantity = it.quantity,
-                weight = Weight(0F, it.weight.unit),
-                type = it.type,
-                restTimeInSeconds = it.restTimeInSeconds
+            val copiedSets = resolveSets(activity, definition).map { Instruction(it.quantity,
+                Weight(0F, it.weight.unit),
+                it.type,
+                it.count
                                                                                                 )
             }
 
@@ -157,7 +156,7 @@ class ActivityPlanner
     //endregion
 
     fun loadActivityForDay(definitionId: Long, day: Timestamp): Single<ActivityInfo> {
-        val userWeight = userDetails.getActiveWeight()
+        val userWeight = userDetails.activeWeight
 
         val userLocalId = userWeight.userId
 
@@ -259,16 +258,12 @@ class ActivityPlanner
         val recordedDate = Timestamp.now()
 
         val copiedSets = planActivity.sets.map {
-            val weight = Weight(
-                    amount   = 0F,
-                    unit     = it.weight.unit
-            )
+            val weight = Weight(0F, it.weight.unit)
 
-            Instruction(
-                    quantity = it.quantity,
-                    weight   = weight,
-                    type     = it.type,
-                    restTimeInSeconds = it.restTimeInSeconds
+            Instruction(it.quantity,
+                    weight,
+                    it.type,
+                    it.count
             )
         }
 
@@ -365,25 +360,25 @@ class ActivityPlanner
                                            DEFAULT_REST
 
                             sets.add(
-                                Instruction(quantity = setReps,
-                                            weight = weight,
-                                            type = DurationUnit.REPS,
-                                            restTimeInSeconds = rest)
+                                Instruction(setReps,
+                                            weight,
+                                            DurationUnit.REPS,
+                                            rest)
                                     )
 
                         }
                     }
                     else {
                         // With no reps in the definition a default 12, 10, 8 pyramid is planned.
-                        sets.add(Instruction(12, weight = weight,
-                                             type = DurationUnit.REPS,
-                                             restTimeInSeconds = DEFAULT_REST))
-                        sets.add(Instruction(10, weight = weight,
-                                             type = DurationUnit.REPS,
-                                             restTimeInSeconds = DEFAULT_REST))
-                        sets.add(Instruction(8, weight = weight,
-                                             type = DurationUnit.REPS,
-                                             restTimeInSeconds = DEFAULT_REST))
+                        sets.add(Instruction(12, weight,
+                                             DurationUnit.REPS,
+                                             DEFAULT_REST))
+                        sets.add(Instruction(10, weight,
+                                             DurationUnit.REPS,
+                                             DEFAULT_REST))
+                        sets.add(Instruction(8, weight,
+                                             DurationUnit.REPS,
+                                             DEFAULT_REST))
                     }
 
                     return sets
@@ -404,25 +399,25 @@ class ActivityPlanner
                                            DEFAULT_REST
 
                             sets.add(
-                                Instruction(quantity = setReps!!,
-                                            weight = weight,
-                                            type = DurationUnit.SECONDS,
-                                            restTimeInSeconds = rest)
+                                Instruction(setReps!!,
+                                            weight,
+                                            DurationUnit.SECONDS,
+                                            rest)
                                     )
 
                         }
                     }
                     else {
                         // With no seconds in the definition three 30-second sets are planned.
-                        sets.add(Instruction(30, weight = weight,
-                                             type = DurationUnit.SECONDS,
-                                             restTimeInSeconds = DEFAULT_REST))
-                        sets.add(Instruction(30, weight = weight,
-                                             type = DurationUnit.SECONDS,
-                                             restTimeInSeconds = DEFAULT_REST))
-                        sets.add(Instruction(30, weight = weight,
-                                             type = DurationUnit.SECONDS,
-                                             restTimeInSeconds = DEFAULT_REST))
+                        sets.add(Instruction(30, weight,
+                                             DurationUnit.SECONDS,
+                                             DEFAULT_REST))
+                        sets.add(Instruction(30, weight,
+                                             DurationUnit.SECONDS,
+                                             DEFAULT_REST))
+                        sets.add(Instruction(30, weight,
+                                             DurationUnit.SECONDS,
+                                             DEFAULT_REST))
                     }
 
                     return sets

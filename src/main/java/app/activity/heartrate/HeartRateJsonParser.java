@@ -22,7 +22,7 @@ public final class HeartRateJsonParser {
     List<HeartRateValue> arrayList = new ArrayList<>();
     try {
       for (HeartRateJsonModel heartRateJsonModel : LoganSquare.parseList(str, HeartRateJsonModel.class)) {
-        Timestamp timestamp = Timestamp.companion.fromMillis(heartRateJsonModel.timestamp);
+        Timestamp timestamp = Timestamp.Companion.fromMillis(heartRateJsonModel.timestamp);
         arrayList.add(new HeartRateValue(heartRateJsonModel.value, timestamp));
       }
     } catch (IOException e) {

@@ -2,7 +2,7 @@ package app.activity.heartrate;
 
 import android.database.Cursor;
 
-import app.db.heartrate.HeartRateSessionTable;
+import activity.heartrate.db.HeartRateSessionTable;
 import app.feature.tracking.model.AbstractMapper;
 import app.heartrate.model.HeartRate;
 import app.plan.sync.Logger;

@@ -28,7 +28,7 @@ class ActivityHistoryInteractor {
             builder.configureRequestInt("AND", ActinstTable.deletedColumn, 0)
             builder.configureRequestInt("AND", ActinstTable.userIdColumn, userDetails.activeUserId)
             // Newest first by timestamp; ord breaks ties between instances with equal timestamps.
-            builder.addList("ORDER BY", arrayOf(CommonHelpers.appendTwoStringsReturn(StringBuilder(), ActinstTable.timestampColumn, " DESC"), CommonHelpers.appendTwoStringsReturn(StringBuilder(), ActinstTable.ordColumn, " DESC")))
+            builder.addList("ORDER BY", arrayOf(CommonHelpers.buildTwoStrings(StringBuilder(), ActinstTable.timestampColumn, " DESC"), CommonHelpers.buildTwoStrings(StringBuilder(), ActinstTable.ordColumn, " DESC")))
             // Only the three most recent matching instances are returned.
             builder.limit(3)
             toDeferred(activityRepository.selectActivities(builder.build())).await()

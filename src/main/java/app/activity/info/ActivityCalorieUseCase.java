@@ -3,7 +3,6 @@ package app.activity.info;
 import activity.db.ActivityStore;
 import activity.planning.sync.Activity;
 
-import user.profile.ViewUtils;
 
 import y1.v.c.h;
 
@@ -24,7 +23,7 @@ public final class ActivityCalorieUseCase {
     if (activityInfo != null) {
       CalorieCalculator activityCalorieCalculator = this.activityCalorieCalculator;
       if (activityCalorieCalculator != null) {
-        activityInfo.setState(CalorieCalculator.calculateCalories(activityCalorieCalculator, activityInfo, null, 2));
+        activityInfo.setState(activityCalorieCalculator.calculateCalories(activityInfo));
         Activity activity = activityInfo.activity;
         if (activity != null) {
           activity.done = true;
@@ -49,7 +48,7 @@ public final class ActivityCalorieUseCase {
     if (activityDataMapper != null) {
       Activity activity = activityInfo.activity;
       if (activity != null) {
-        return ViewUtils.toSingle(activityDataMapper.updateActivity(activity));
+        return activityDataMapper.updateActivity(activity);
       }
       h.h();
       throw null;

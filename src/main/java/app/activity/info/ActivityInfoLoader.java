@@ -84,7 +84,7 @@ public final class ActivityInfoLoader {
       if (activity != null) {
         if (instructions != null) {
           if (activityDefinition != null) {
-            activityDefinition.instructions = instructions;
+            activityDefinition.setInstructions(instructions);
             return new ActivityInfo(activity, activityDefinition);
           }
           h.h();

@@ -19,6 +19,7 @@ class CalorieCalculator {
      * The activity must be non-null, or the `!!` throws. Step count is left out of the duration
      * for every calorie path in this class.
      */
+    @JvmOverloads
     fun calculateCalories(activityInfo: ActivityInfo, weight: Weight = userDetails.activeWeight): Int {
         val weightInKg = weightConverter.convertToKg(weight)
 

@@ -2,7 +2,7 @@ package app.activity.query;
 
 import app.android.activity.domain.model.description.ActivityDescription;
 import app.database.query.CursorListMapper;
-import app.android.base.common.data.db.SqlQueryBuilder;
+import app.database.query.QueryBuilder;
 
 import java.util.List;
 
@@ -21,13 +21,13 @@ public final class DescriptionQuery {
 
     @NotNull
     public final Single<List<ActivityDescription>> queryDescriptions(long activityId) {
-        SqlQueryBuilder queryBuilder = CommonHelpers.newRequestBuilder();
+        QueryBuilder queryBuilder = CommonHelpers.newRequestBuilder();
         // Table and activity id filter make up the query; the selected columns are left to the
         // builder.
         queryBuilder.addList("FROM", new String[]{DescriptionTable.TABLE});
         queryBuilder.addComparison("WHERE", DescriptionTable.ACTIVITY_ID);
         queryBuilder.whereEquals(activityId);
-        SqlQueryBuilder.SqlQuery query = queryBuilder.build();
+        QueryBuilder.SqlQuery query = queryBuilder.build();
         Single<List<ActivityDescription>> descriptions =
                 CommonHelpers.buildSingleFromDetails(query).map(new CursorListMapper<>(mapper));
         return descriptions;

@@ -1,6 +1,6 @@
 package app.activity.store;
 
-import app.android.activity.domain.db.heartrate.HeartRateSessionTable;
+import activity.heartrate.db.HeartRateSessionTable;
 import app.activity.heartrate.HeartRateActivity;
 import app.android.base.common.data.db.operation.ListWriteOperation;
 

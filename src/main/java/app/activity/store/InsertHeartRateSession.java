@@ -2,13 +2,11 @@ package app.activity.store;
 
 import android.content.ContentValues;
 
-import app.android.activity.domain.db.heartrate.HeartRateSessionTable;
+import activity.heartrate.db.HeartRateSessionTable;
 import app.activity.heartrate.HeartRateActivity;
 import app.activity.heartrate.HeartRateJsonParser;
 import app.activity.heartrate.HeartRateSessionMapper;
-import app.android.activity.injection.component.AppComponent;
 import app.android.base.common.data.db.operation.ListWriteOperation;
-import app.android.base.common.feature.application.UserComponent;
 
 import java.util.List;
 
@@ -18,11 +16,6 @@ public final class InsertHeartRateSession extends ListWriteOperation {
 
     public InsertHeartRateSession(List list) {
         super(list);
-        // The built component is discarded; only the builder call and user component creation run
-        // here.
-        AppComponent.Builder builder = AppComponent.builder();
-        builder.userComponent = UserComponent.create();
-        builder.build();
         // The mapper is wired by hand, so its parser is set before any execute call uses it.
         HeartRateSessionMapper mapper = new HeartRateSessionMapper();
         mapper.heartRateJsonParser = new HeartRateJsonParser();
@@ -34,10 +27,10 @@ public final class InsertHeartRateSession extends ListWriteOperation {
         HeartRateActivity session = (HeartRateActivity) value;
         ContentValues values = new ContentValues();
         // Heart rates are stored as one JSON string column, not as separate rows.
-        String heartRates = activityHeartRateSessionMapper.heartRateJsonParser.toJson(session.heartRates);
-        values.put(HeartRateSessionTable.ACTIVITY_LOCAL_ID, session.activityLocalId);
-        values.put(HeartRateSessionTable.ACTIVITY_REMOTE_ID, session.activityRemoteId);
-        values.put(HeartRateSessionTable.HEART_RATES, heartRates);
+        String heartRates = activityHeartRateSessionMapper.heartRateJsonParser.serialize(session.heartRateValues);
+        values.put(HeartRateSessionTable.LOCAL_ID, session.localId);
+        values.put(HeartRateSessionTable.REMOTE_ID, session.remoteId);
+        values.put(HeartRateSessionTable.HEART_RATE_VALUES, heartRates);
         // The dirty flag is stored as a boolean, which ContentValues writes as 1 or 0.
         values.put(HeartRateSessionTable.DIRTY, Boolean.valueOf(session.dirty));
         long rowId = database.insert(HeartRateSessionTable.TABLE, null, values);

@@ -2,7 +2,7 @@ package app.activity.store;
 
 import android.content.ContentValues;
 
-import app.android.activity.domain.db.heartrate.HeartRateSessionTable;
+import activity.heartrate.db.HeartRateSessionTable;
 import app.activity.heartrate.HeartRateActivity;
 import app.android.base.common.data.db.operation.ListWriteOperation;
 

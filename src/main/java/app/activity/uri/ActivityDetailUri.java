@@ -5,7 +5,7 @@ import android.net.Uri;
 import androidx.annotation.NonNull;
 
 import app.activity.payload.ActivityJsonBody;
-import app.feature.tracking.model.VelratoAppBase;
+import platform.app.common.BaseApplication;
 import app.upload.JsonUri;
 import org.json.JSONObject;
 
@@ -36,9 +36,9 @@ public final class ActivityDetailUri extends JsonUri {
         return Uri.parse("activity")
                 .buildUpon()
                 .appendPath(String.valueOf(activityId))
-                .appendQueryParameter("act_as_club", String.valueOf(VelratoAppBase.prefs.getClubId()))
-                .appendQueryParameter("distance_unit_type", VelratoAppBase.prefs.usesKilometers() ? "km" : "mi")
-                .appendQueryParameter("weight_unit_type", VelratoAppBase.prefs.usesKilograms() ? "kg" : "lbs")
+                .appendQueryParameter("act_as_club", String.valueOf(BaseApplication.prefs.getClubId()))
+                .appendQueryParameter("distance_unit_type", BaseApplication.prefs.usesKilometers() ? "km" : "mi")
+                .appendQueryParameter("weight_unit_type", BaseApplication.prefs.usesKilograms() ? "kg" : "lbs")
                 .build()
                 .toString();
     }

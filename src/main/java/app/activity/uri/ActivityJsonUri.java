@@ -5,7 +5,7 @@ import android.net.Uri;
 import androidx.annotation.NonNull;
 
 import app.activity.payload.ActivityJsonBody;
-import app.feature.tracking.model.VelratoAppBase;
+import platform.app.common.BaseApplication;
 import app.upload.JsonUri;
 import org.json.JSONObject;
 
@@ -33,7 +33,7 @@ public final class ActivityJsonUri extends JsonUri {
     public String getUrl() {
         return Uri.parse("activity")
                 .buildUpon()
-                .appendQueryParameter("act_as_club", String.valueOf(VelratoAppBase.prefs.getClubId()))
+                .appendQueryParameter("act_as_club", String.valueOf(BaseApplication.prefs.getClubId()))
                 .build()
                 .toString();
     }

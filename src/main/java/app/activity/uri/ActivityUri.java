@@ -3,7 +3,7 @@ package app.activity.uri;
 import android.net.Uri;
 
 import activity.planning.sync.Activity;
-import app.feature.tracking.model.VelratoAppBase;
+import platform.app.common.BaseApplication;
 import app.upload.BaseUri;
 
 /**
@@ -28,7 +28,7 @@ public final class ActivityUri extends BaseUri {
         return Uri.parse("activity")
                 .buildUpon()
                 .appendPath(String.valueOf(activity.remoteId))
-                .appendQueryParameter("act_as_club", String.valueOf(VelratoAppBase.prefs.getClubId()))
+                .appendQueryParameter("act_as_club", String.valueOf(BaseApplication.prefs.getClubId()))
                 .build()
                 .toString();
     }

@@ -5,7 +5,7 @@ import android.net.Uri;
 import androidx.annotation.NonNull;
 
 import app.sync2.ClubType;
-import app.sync2.update.ClubTypeUpdater;
+import app.model.sync.ClubTypeUpdater;
 import app.upload.SimpleUri;
 
 /**

@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import androidx.annotation.NonNull;
 
-import app.feature.tracking.model.VelratoAppBase;
+import platform.app.common.BaseApplication;
 import app.heartrate.request.HeartRateRequest;
 import app.upload.BaseJsonUri;
 import org.json.JSONObject;
@@ -34,7 +34,7 @@ public final class HeartRateJsonUri extends BaseJsonUri {
     @Override
     public String getUrl() {
         String path = String.format(Locale.ENGLISH, "activity/%s/heart_rate", request.activityId);
-        long clubId = VelratoAppBase.prefs.getClubId();
+        long clubId = BaseApplication.prefs.getClubId();
         return Uri.parse(path)
                 .buildUpon()
                 .appendQueryParameter("act_as_club", String.valueOf(clubId))

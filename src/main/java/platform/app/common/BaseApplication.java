@@ -191,6 +191,15 @@ public class BaseApplication extends Application {
             return preferences.getLong("profile.client_id", 1L);
         }
 
+        /** The club the activity requests act as: the club the app belongs to. */
+        public long getClubId() {
+            return getClientId();
+        }
+
+        public boolean usesKilometers() {
+            return usesMetricDistance();
+        }
+
         /**
          * The API's base URL, from the dev-settings test server ("dev.test_server_id"): a host with
          * its port, such as 127.0.0.1:8080, or a whole URL. Empty when no server is set.
