@@ -20,6 +20,11 @@ import app.format.UnitConverter;
 import app.measure.DistanceUnit;
 import app.measure.SpeedUnit;
 import user.profile.UserProfile;
+import android.content.Context;
+import app.core.common.data.injection.component.SyncComponentImpl;
+import app.resources.ResourceProvider;
+import app.sync2.MetricsProvider;
+
 import app.auth.AuthProvider;
 import app.data.user.UserRepository;
 import app.di.components.SyncComponentBuilder;
@@ -167,5 +172,22 @@ public class AppComponent extends SyncComponentBuilder implements Injector {
     @Override
     public SyncComponentBuilder applicationComponent() {
         return this;
+    }
+
+    /** The sync plans the sync service runs. */
+    public MetricsProvider metricsProvider() {
+        return SyncComponentImpl.syncManager(this);
+    }
+
+    public Context context() {
+        return context;
+    }
+
+    public Context applicationContext() {
+        return context;
+    }
+
+    public ResourceProvider resourceProvider() {
+        return new ContextResourceProvider(context);
     }
 }

@@ -22,6 +22,8 @@ import app.db.navigation.NavigationItemTable
 import app.db.plan.BribeRioMigration
 import app.db.socialupdate.SocialUpdateTable
 import app.habits.schema.HabitTableSchema
+import app.repository.groups.GroupsStore
+import app.repository.notifications.NotificationTable
 import client.workout.db.WorkoutMigration
 import i.a.d.d.b.h.checkin.CheckInBarcodeSchema
 import i.a.d.d.b.h.club.ClubSchema
@@ -56,7 +58,9 @@ class ClientDatabaseHelper(val context: Context, name: String) : DatabaseHelper(
             SyveVioDefSchema(),
             WorkoutMigration(),
             HeartRateSessionTable,
-            DescriptionTable()
+            DescriptionTable(),
+            GroupsStore(),
+            NotificationTable()
     )
 
     /**
