@@ -14,7 +14,7 @@ public abstract class p<T> extends rx.SingleSubscriber<T> {
     }
 
     /** Gives the real subscriber as a p: itself when it is one, else a p that forwards to it. */
-    static <T> p<T> of(final rx.SingleSubscriber<? super T> actual) {
+    public static <T> p<T> of(final rx.SingleSubscriber<? super T> actual) {
         if (actual instanceof p) {
             @SuppressWarnings("unchecked")
             p<T> same = (p<T>) actual;

@@ -47,7 +47,7 @@ public final class ActivityDefinitionPreloader extends AssetPreloader {
         @Override
         public final void call(SingleSubscriber<? super Timestamp> singleSubscriber) {
             if (singleSubscriber == null) {
-                Intrinsics.throwParameterIsNullException("singleSubscriber");
+                y1.v.c.h.i("singleSubscriber");
                 throw null;
             }
             // When the asset is missing or cannot be read, an empty list is still mapped and
@@ -69,7 +69,7 @@ public final class ActivityDefinitionPreloader extends AssetPreloader {
                 List<ActivityDefinition> fromJsonModels = activityDefinitionMapper.fromJsonModels(emptyList);
                 // Once the insert finishes, this action passes the timestamp on for
                 // ACTIVITY_DEFINITION to the subscriber.
-                ClubTimestampAction clubTimestampAction = new ClubTimestampAction(singleSubscriber, "ActivityDefinition preloader finished", ClubType.ACTIVITY_DEFINITION, timestamp);
+                ClubTimestampAction clubTimestampAction = new ClubTimestampAction(z2.p.of(singleSubscriber), "ActivityDefinition preloader finished", ClubType.ACTIVITY_DEFINITION, timestamp);
                 ActivityDefinitionDataMapper activityDefinitionDataMapper = ActivityDefinitionPreloader.this.activityDefinitionDataMapper;
                 if (activityDefinitionDataMapper != null) {
                     // Insert errors go only to ErrorLogger, and the subscriber is not told of

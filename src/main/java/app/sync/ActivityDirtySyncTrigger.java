@@ -37,8 +37,8 @@ public final class ActivityDirtySyncTrigger<T> implements j.f {
             query.selectCountDistinct("_id");
             query.addList("FROM", new String[]{ActinstTable.tableName});
             x0.b.c.a.a.u0(query, "WHERE", ActinstTable.timestampColumn, query, "SqlQueryBuilder()\n      \u2026        .where(TIMESTAMP)");
-            query.clauses.add(whereClause);
-            j hasDirtyActivities = x0.b.c.a.a.Z(query.build()).map(HasActivitiesMapper.INSTANCE);
+            query.parts.add(whereClause);
+            j hasDirtyActivities = x0.b.c.a.a.Z(query.build()).d(HasActivitiesMapper.INSTANCE);
             h.b(hasDirtyActivities, "SelectDatabaseOperation(\u2026  count > 0\n            }");
             // Both the query and the sync run on the io scheduler; completion and errors go to the
             // two handlers built above.

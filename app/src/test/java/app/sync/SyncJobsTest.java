@@ -20,6 +20,7 @@ import java.time.Duration;
 import java.util.List;
 
 import app.R;
+import app.common.external.ExternalActionHandler;
 import app.data.user.UserRepository;
 import app.di.ComponentProvider;
 import app.home.HomeActivity;
@@ -60,8 +61,12 @@ public class SyncJobsTest {
         activity.findViewById(R.id.login_button).performClick();
         SyncTestSupport.waitFor(() -> shadowOf(activity).getNextStartedActivity() != null);
 
+        // The bundled definitions are stored first, with the file's time as their sync point.
+        SyncTestSupport.waitFor(() -> shadowOf(support.app).peekNextStartedService() != null);
         assertEquals(SyncService.SyncType.AFTER_AUTHENTICATION_SYNC.name(),
                 shadowOf(support.app).peekNextStartedService().getAction());
+        assertEquals("3", text("SELECT COUNT(*) FROM activitydef WHERE actdefid > ?", "0"));
+        assertEquals(1_700_000_000_000L, support.syncTimestamp(ClubType.ACTIVITY_DEFINITION));
         support.runStartedSync();
 
         SyncTestSupport.waitFor(() -> support.syncTimestamp(ClubType.SYNC) > 0);
@@ -163,6 +168,21 @@ public class SyncJobsTest {
                 .anyMatch(log -> log.msg.equals("REMOTE CONFIG : Fetch and activate succeeded")));
         assertTrue(ShadowLog.getLogsForTag("Crashlytics").stream()
                 .anyMatch(log -> log.msg.startsWith("REMOTE CONFIG : Firebase A/B test experiment | User got : ")));
+    }
+
+    @Test
+    public void withoutTheCompanionAppTheDirtyActivityCheckSyncsNothing() {
+        support.signUp();
+        FoodTrackerSyncCondition condition = new FoodTrackerSyncCondition();
+        condition.context = support.app;
+        condition.externalActionHandler = new ExternalActionHandler();
+        condition.userDetails = ComponentProvider.getComponent(support.app).exerciseUser();
+        condition.activityRepository = ComponentProvider.getComponent(support.app).activityQueries();
+        condition.sendPlanAndActivitySyncTask =
+                ((SyncManager) ComponentProvider.getComponent(support.app).metricsProvider()).sendPlanAndActivitySyncTask;
+
+        assertEquals(0, condition.checkSyncNeeded().toBlocking().value());
+        assertEquals(0L, support.syncTimestamp(ClubType.SYNC));
     }
 
     private SQLiteDatabase database() {

@@ -5,16 +5,22 @@ import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AppCompatActivity
 import app.R
 import app.common.dialog.text.DialogFactory
+import app.activitydefinition.ActivityDefinitionMapper
+import app.db.activitydef.ActivityDefinitionDataMapper
 import app.di.ComponentProvider
+import app.preload.ActivityDefinitionPreloader
 import app.sync2.SyncServiceStarter
+import rx.Single
 import rx.functions.Action1
+import rx.schedulers.Schedulers
 import velrato.android.common.structure.domain.sync.SyncService
 import velrato.android.virtuagym.structure.presentation.widget.splashscreen.view.AccessFragment
 import java.io.IOException
 
 /**
  * The launcher: shows the access screen and logs in or signs up with what it passes on. Once
- * signed in, the data syncs and the home screen takes over. Opened with a message (EXTRA_MESSAGE), for instance why
+ * signed in, the bundled definitions are stored, the data syncs and the home screen takes over.
+ * Opened with a message (EXTRA_MESSAGE), for instance why
  * the session ended, it shows that message first.
  */
 class AccessActivity : AppCompatActivity(), AccessFragment.Listener {
@@ -62,7 +68,7 @@ class AccessActivity : AppCompatActivity(), AccessFragment.Listener {
      */
     private fun signIn(request: z2.j<*>) {
         subscriptions.a(request.e(z2.s.b.a.b()).k(Action1<Any?> {
-            SyncServiceStarter(applicationContext).startSync(SyncService.SyncType.AFTER_AUTHENTICATION_SYNC)
+            preloadThenSync()
             accessFragment.navigator.navigateToHome()
         }, Action1<Throwable> { error ->
             if (error is IOException) {
@@ -71,6 +77,20 @@ class AccessActivity : AppCompatActivity(), AccessFragment.Listener {
                 accessFragment.dialogFactory.createErrorDialog(error.message.orEmpty()).show()
             }
         }))
+    }
+
+    /**
+     * Stores the definitions bundled with the app, then syncs from their timestamp on; the sync
+     * starts whether or not the preload succeeded.
+     */
+    private fun preloadThenSync() {
+        val component = ComponentProvider.getComponent(applicationContext)
+        val preloader = ActivityDefinitionPreloader(applicationContext)
+        preloader.activityDefinitionMapper = ActivityDefinitionMapper().apply { userDetailsProvider = component.exerciseUser() }
+        preloader.activityDefinitionDataMapper = ActivityDefinitionDataMapper()
+        val sync = Action1<Any?> { SyncServiceStarter(applicationContext).startSync(SyncService.SyncType.AFTER_AUTHENTICATION_SYNC) }
+        Single.create(preloader.ActivityDefinitionLoader()).subscribeOn(Schedulers.io())
+                .subscribe(sync, Action1<Throwable> { sync.call(null) })
     }
 
     companion object {
