@@ -2,8 +2,8 @@ package i.a.b.a.c.elralor.request
 
 import android.net.Uri
 import androidx.annotation.IntRange
-import app.android.common.core.data.api.request.UploadRequest
-import app.android.common.core.domain.sync.timestamp.ClubTypeUpdater
+import app.upload.UploadRequest
+import app.model.sync.ClubTypeUpdater
 import app.sync2.ClubType
 
 /**
@@ -25,9 +25,9 @@ class ElraLorRequest(
         // syncs from its own point in time.
         val syncFrom = if (contentClubId != null) {
             ClubTypeUpdater.timestampForClub(ClubType.PLAN_DEFINITION_SUBSCRIBED_CLUB,
-                    contentClubId).seconds
+                    contentClubId).getSeconds()
         } else {
-            ClubTypeUpdater.timestampFor(ClubType.PLAN_DEFINITION_CLUB).seconds
+            ClubTypeUpdater.timestampFor(ClubType.PLAN_DEFINITION_CLUB).getSeconds()
         }
         val builder = Uri.parse("plan/definition")
             .buildUpon()
