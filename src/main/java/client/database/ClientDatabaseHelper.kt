@@ -1,6 +1,8 @@
 package client.database
 
 import activity.db.ActinstTable
+import activity.heartrate.db.HeartRateSessionTable
+import app.activity.query.DescriptionTable
 import android.content.Context
 import app.achievements.definition.AchievementDefinitionTable
 import app.achievements.instance.AchievementInstanceTable
@@ -55,6 +57,8 @@ class ClientDatabaseHelper(val context: Context, name: String) : DatabaseHelper(
             ClubSchema(),
             SyveVioDefSchema(),
             WorkoutMigration(),
+            HeartRateSessionTable,
+            DescriptionTable(),
             GroupsStore(),
             NotificationTable()
     )

@@ -13,12 +13,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.IOException;
 import java.time.Duration;
 import java.util.List;
 
 import app.R;
+import app.common.external.ExternalActionHandler;
 import app.data.user.UserRepository;
 import app.di.ComponentProvider;
 import app.home.HomeActivity;
@@ -59,8 +61,12 @@ public class SyncJobsTest {
         activity.findViewById(R.id.login_button).performClick();
         SyncTestSupport.waitFor(() -> shadowOf(activity).getNextStartedActivity() != null);
 
+        // The bundled definitions are stored first, with the file's time as their sync point.
+        SyncTestSupport.waitFor(() -> shadowOf(support.app).peekNextStartedService() != null);
         assertEquals(SyncService.SyncType.AFTER_AUTHENTICATION_SYNC.name(),
                 shadowOf(support.app).peekNextStartedService().getAction());
+        assertEquals("3", text("SELECT COUNT(*) FROM activitydef WHERE actdefid > ?", "0"));
+        assertEquals(1_700_000_000_000L, support.syncTimestamp(ClubType.ACTIVITY_DEFINITION));
         support.runStartedSync();
 
         SyncTestSupport.waitFor(() -> support.syncTimestamp(ClubType.SYNC) > 0);
@@ -123,6 +129,60 @@ public class SyncJobsTest {
 
         assertEquals(1, support.server.items("device_registration").size());
         assertEquals("token-2", support.server.items("device_registration").get(0).getString("token"));
+    }
+
+    @Test
+    public void leavingTheHomeSendsANewPlanInstance() {
+        support.signUp();
+        long localId = SyncTestSupport.insertDirtyPlanInstance();
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        shadowOf(support.app).clearStartedServices();
+
+        home.pause();
+        support.runStartedSync();
+        SyncTestSupport.waitFor(() -> support.syncTimestamp(ClubType.TO_BACKGROUND_SYNC) > 0);
+
+        String remoteId = text("SELECT plan_inst_id FROM plan_instance WHERE _id = ? AND dirty = 0", String.valueOf(localId));
+        assertEquals(support.server.items("plan/instance").get(0).optString("plan_instance_id"), remoteId);
+    }
+
+    @Test
+    public void theSettingsSyncLaunchesTheHabitsSyncForAClubWithHabits() {
+        support.signUp();
+        ContentValues feature = new ContentValues();
+        feature.put("club_id", 1);
+        feature.put("name", "habits");
+        feature.put("enabled", 1);
+        database().insert("club_feature", null, feature);
+
+        support.sync(SyncService.SyncType.SETTINGS_SYNC);
+
+        SyncTestSupport.waitFor(() -> ShadowLog.getLogsForTag("Crashlytics").stream()
+                .anyMatch(log -> log.msg.equals("Run Habits sync task")));
+    }
+
+    @Test
+    public void theAppActivatesTheRemoteConfigAtStart() {
+        // The Application fetched and activated the config as it started.
+        assertTrue(ShadowLog.getLogsForTag("Crashlytics").stream()
+                .anyMatch(log -> log.msg.equals("REMOTE CONFIG : Fetch and activate succeeded")));
+        assertTrue(ShadowLog.getLogsForTag("Crashlytics").stream()
+                .anyMatch(log -> log.msg.startsWith("REMOTE CONFIG : Firebase A/B test experiment | User got : ")));
+    }
+
+    @Test
+    public void withoutTheCompanionAppTheDirtyActivityCheckSyncsNothing() {
+        support.signUp();
+        FoodTrackerSyncCondition condition = new FoodTrackerSyncCondition();
+        condition.context = support.app;
+        condition.externalActionHandler = new ExternalActionHandler();
+        condition.userDetails = ComponentProvider.getComponent(support.app).exerciseUser();
+        condition.activityRepository = ComponentProvider.getComponent(support.app).activityQueries();
+        condition.sendPlanAndActivitySyncTask =
+                ((SyncManager) ComponentProvider.getComponent(support.app).metricsProvider()).sendPlanAndActivitySyncTask;
+
+        assertEquals(0, condition.checkSyncNeeded().toBlocking().value());
+        assertEquals(0L, support.syncTimestamp(ClubType.SYNC));
     }
 
     private SQLiteDatabase database() {
