@@ -111,4 +111,23 @@ public class ExerciseStoreTest {
         assertEquals(10, parsed.sets.get(1).quantity);
         assertEquals("note", parsed.personalNote);
     }
+
+    @Test
+    public void theLastThreeDoneResultsOfAnExerciseLeaveOutTheCurrentOne() throws Exception {
+        Activity current = null;
+        for (int day = 5; day >= 0; day--) {
+            Activity run = component.activityPlanner().loadActivityForDay(RUN, Timestamp.Companion.daysFromToday(-day))
+                    .toBlocking().value().activity;
+            run.done = day != 3;
+            component.activityStore().insertActivity(run).toBlocking().value();
+            current = run;
+        }
+        long currentId = current.localId;
+        List<Activity> last = (List<Activity>) kotlinx.coroutines.BuildersKt.runBlocking(
+                kotlinx.coroutines.Dispatchers.getUnconfined(), (scope, continuation) ->
+                        component.activityHistoryInteractor().getActivities(RUN, currentId, continuation));
+        assertEquals(3, last.size());
+        assertEquals(Timestamp.Companion.daysFromToday(-1).noon().getMillis(), last.get(0).plannedFor.getMillis());
+        assertEquals(Timestamp.Companion.daysFromToday(-4).noon().getMillis(), last.get(2).plannedFor.getMillis());
+    }
 }

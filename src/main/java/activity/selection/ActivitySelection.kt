@@ -1,7 +1,7 @@
 package activity.selection
 
-import app.activityflow.ActivityEditableData
-import app.activityflow.ActivityFlowConfig
+import velrato.android.activity_core.domain.model.activityeditabledata.ActivityEditableData
+import velrato.android.activity_core.domain.model.activityeditabledata.ActivityFlowConfig
 import app.feature.tracking.event.ActionEvent
 import app.feature.tracking.event.EventParams
 import java.io.Serializable

@@ -6,15 +6,22 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 
 import activity.db.ActivityQueries;
+import activity.detail.model.ActivityDetailInteractor;
 import activity.db.ActivityStore;
 import activity.planning.sync.ActivityMapper;
 import activity.planning.sync.ActivityPlanner;
 import activity.planning.sync.DurationCalculator;
+import app.activity.history.ActivityHistoryInteractor;
 import app.activity.info.ActivityCalorieUseCase;
 import app.activity.info.ActivityInfoLoader;
 import app.activity.info.CalorieCalculator;
 import app.activity.query.DescriptionMapper;
 import app.activity.query.DescriptionQuery;
+import app.activitydefinition.ActivityDefinitionMapper;
+import app.activitydefinition.KeyedNameParser;
+import app.activitydefinition.request.ActivityDefinitionRequest;
+import app.activitydefinition.response.ActivityDefinitionResponseParser;
+import app.barcode.result.ResultDataSource;
 import app.db.activitydef.ActivityDefinitionRepository;
 import app.format.UnitConverter;
 import app.measure.DistanceUnit;
@@ -149,6 +156,34 @@ public class AppComponent extends SyncComponentBuilder implements Injector {
         useCase.activityDataMapper = activityStore();
         useCase.activityCalorieCalculator = calorieCalculator();
         return useCase;
+    }
+
+    public ActivityDetailInteractor activityDetailInteractor() {
+        ActivityDetailInteractor interactor = new ActivityDetailInteractor();
+        interactor.activityRepository = activityQueries();
+        interactor.definitionRepository = activityDefinitionRepository();
+        interactor.instructionRepository = descriptionQuery();
+        interactor.equipmentMapper = new KeyedNameParser();
+        interactor.activityFactory = activityPlanner();
+        return interactor;
+    }
+
+    /** Fetches exercise definitions from the API, mapped for the signed-in user. */
+    public ActivityDefinitionRequest activityDefinitionRequest() {
+        ActivityDefinitionRequest request = new ActivityDefinitionRequest();
+        request.dataSource = new ResultDataSource(context);
+        request.mapper = new ActivityDefinitionMapper();
+        request.mapper.userDetailsProvider = exerciseUser();
+        request.apiResponseParser = new ActivityDefinitionResponseParser();
+        return request;
+    }
+
+    /** The last results of an exercise, for the player page. */
+    public ActivityHistoryInteractor activityHistoryInteractor() {
+        ActivityHistoryInteractor interactor = new ActivityHistoryInteractor();
+        interactor.activityRepository = activityQueries();
+        interactor.userDetails = exerciseUser();
+        return interactor;
     }
 
     public ActivityInfoLoader activityInfoLoader() {

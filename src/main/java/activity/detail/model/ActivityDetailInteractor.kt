@@ -7,8 +7,8 @@ import app.activity.query.DescriptionQuery
 import app.activitydefinition.ActivityDefinition
 import app.activitydefinition.ActivityEquipment
 import app.activitydefinition.KeyedNameParser
-import app.activityflow.ActivityEditableData
-import app.activityflow.ActivityFlowConfig
+import velrato.android.activity_core.domain.model.activityeditabledata.ActivityEditableData
+import velrato.android.activity_core.domain.model.activityeditabledata.ActivityFlowConfig
 import app.db.activitydef.ActivityDefinitionRepository
 import app.extensions.toDeferred
 import app.measure.Timestamp
@@ -30,13 +30,13 @@ class ActivityDetailInteractor {
     ): ActivityCreationResult = withContext(Dispatchers.IO) {
         // All three lookups start before any await, so they run concurrently on the IO dispatcher.
         val definitionDeferred = toDeferred(definitionRepository.getActivityDefinition(definitionId))
-        val instructionsDeferred = toDeferred(instructionRepository.getInstructions(definitionId))
+        val instructionsDeferred = toDeferred(instructionRepository.queryDescriptions(definitionId))
         // A positive local id loads an existing activity; zero or a negative id creates a new one
         // for the current time.
         val localActivityDeferred = if(activityLocalId > 0) {
             toDeferred(activityRepository.getActivityByLocalId(activityLocalId))
         } else {
-            toDeferred(activityFactory.createNewActivity(definitionId, Timestamp.now()).map { it.activity })
+            toDeferred(activityFactory.loadActivityForDay(definitionId, Timestamp.now()).map { it.activity })
         }
 
         // A missing definition or activity fails here with a NullPointerException instead of

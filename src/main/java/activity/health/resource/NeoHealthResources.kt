@@ -16,7 +16,7 @@ class NeoHealthResources {
         fun getNameResId(source: ActivitySyncSource): Int {
             return when (source) {
                 ActivitySyncSource.GOOGLE_FIT -> StringRes.google_fit_name
-                ActivitySyncSource.APPLE_HEALTH -> StringRes.apple_health_name
+                ActivitySyncSource.APPLE_HEALTH_KIT -> StringRes.apple_health_name
                 ActivitySyncSource.NEO_HEALTH_ONE -> StringRes.neo_health_one_name
                 ActivitySyncSource.NEO_HEALTH_GO -> StringRes.neo_health_go_name
                 ActivitySyncSource.NEO_HEALTH_ONYX -> StringRes.neo_health_onyx_name
@@ -30,7 +30,7 @@ class NeoHealthResources {
         fun getIconResId(source: ActivitySyncSource): Int {
             return when (source) {
                 ActivitySyncSource.GOOGLE_FIT -> DrawableRes.ic_google_fit
-                ActivitySyncSource.APPLE_HEALTH -> DrawableRes.apple_health_icon_noborder
+                ActivitySyncSource.APPLE_HEALTH_KIT -> DrawableRes.apple_health_icon_noborder
                 ActivitySyncSource.NEO_HEALTH_ONE -> DrawableRes.neo_health_one_thumb
                 ActivitySyncSource.NEO_HEALTH_GO -> DrawableRes.neo_health_go_thumb
                 ActivitySyncSource.NEO_HEALTH_ONYX -> DrawableRes.neo_health_onyx_thumb

@@ -4,7 +4,7 @@ import activity.db.ActinstTable
 import activity.db.ActivityQueries
 import activity.planning.sync.Activity2
 import app.activity.instruction.Instruction
-import app.common.extensions.toDeferred
+import app.extensions.toDeferred
 import app.util.helpers.CommonHelpers
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -19,19 +19,19 @@ class ActivityHistoryInteractor {
         return withContext(Dispatchers.IO) {
             // The three most recent finished, non-deleted instances of this activity for the active user, excluding the current one
             val builder = CommonHelpers.newRequestBuilder()
-            builder.addList("FROM", arrayOf(ActinstTable.tableName))
-            builder.configureRequestLong("WHERE", ActinstTable.actDefIdColumn, activityDefinitionId)
+            builder.addList("FROM", *arrayOf(ActinstTable.tableName))
+            CommonHelpers.configureRequestLong(builder, "WHERE", ActinstTable.actDefIdColumn, activityDefinitionId)
             // Pairs with the next call to exclude the current instance by id.
             builder.addComparison("AND", ActinstTable.idColumn)
             builder.addComparison("!=", currentActivityId.toString())
-            builder.configureRequestInt("AND", ActinstTable.doneColumn, 1)
-            builder.configureRequestInt("AND", ActinstTable.deletedColumn, 0)
-            builder.configureRequestInt("AND", ActinstTable.userIdColumn, userDetails.activeUserId)
+            CommonHelpers.configureRequestInt(builder, "AND", ActinstTable.doneColumn, 1)
+            CommonHelpers.configureRequestInt(builder, "AND", ActinstTable.deletedColumn, 0)
+            CommonHelpers.configureRequestInt(builder, "AND", ActinstTable.userIdColumn, userDetails.activeUserId)
             // Newest first by timestamp; ord breaks ties between instances with equal timestamps.
-            builder.addList("ORDER BY", arrayOf(CommonHelpers.buildTwoStrings(StringBuilder(), ActinstTable.timestampColumn, " DESC"), CommonHelpers.buildTwoStrings(StringBuilder(), ActinstTable.ordColumn, " DESC")))
+            builder.addList("ORDER BY", *arrayOf(CommonHelpers.buildTwoStrings(StringBuilder(), ActinstTable.timestampColumn, " DESC"), CommonHelpers.buildTwoStrings(StringBuilder(), ActinstTable.ordColumn, " DESC")))
             // Only the three most recent matching instances are returned.
             builder.limit(3)
-            toDeferred(activityRepository.selectActivities(builder.build())).await()
+            toDeferred(activityRepository.select(builder.build())).await()
         }
     }
 

@@ -3,7 +3,7 @@ package app.activitydefinition.request;
 import app.activitydefinition.ActivityDefinition;
 import app.activitydefinition.ActivityDefinitionMapper;
 import app.activitydefinition.response.ActivityDefinitionResponseParser;
-import app.api.convert.ModelsToEntitiesFunc;
+import app.android.common.core.data.api.mapping.MapToEntitiesFunc;
 import app.api.parse.ParseFunc;
 import app.barcode.result.repository.ResultRepository;
 import app.upload.SimpleUri;
@@ -31,7 +31,7 @@ public final class ActivityDefinitionRequest extends ResultRepository {
     public final j<List<ActivityDefinition>> fetchActivityDefinitions(SimpleUri request) {
         return dataSource.fetch(request)
                 .d(new ParseFunc<>(apiResponseParser))
-                .d(new ModelsToEntitiesFunc<>(mapper));
+                .d(new MapToEntitiesFunc<>(mapper));
     }
 
 }

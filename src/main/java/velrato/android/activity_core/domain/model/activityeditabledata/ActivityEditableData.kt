@@ -15,4 +15,16 @@ data class ActivityEditableData(val activity: Activity,
     val restPeriodAfterExercise get() = activity.restPeriodAfterExercise
     val setType get() = activity.setType
     val sets get() = activity.sets
+
+    /** Builds the definition part of the data. */
+    object Builder {
+        @JvmStatic
+        fun build(definition: ActivityDefinition): ActivityDefinition = definition
+    }
+
+    companion object {
+        @JvmStatic
+        fun create(flowConfig: ActivityFlowConfig, activity: Activity, definition: ActivityDefinition) =
+                ActivityEditableData(activity, definition, flowConfig)
+    }
 }
