@@ -130,4 +130,21 @@ public class ExerciseStoreTest {
         assertEquals(Timestamp.Companion.daysFromToday(-1).noon().getMillis(), last.get(0).plannedFor.getMillis());
         assertEquals(Timestamp.Companion.daysFromToday(-4).noon().getMillis(), last.get(2).plannedFor.getMillis());
     }
+
+    @Test
+    public void theKcalCardHasSevenDaysEndingTodayWithTheDoneKcal() {
+        ActivityInfo run = component.activityPlanner().loadActivityForDay(RUN, Timestamp.Companion.now()).toBlocking().value();
+        component.activityStore().insertActivity(run.activity).toBlocking().value();
+        component.activityCalorieUseCase().calculateCalories(run).toBlocking().value();
+
+        app.history.model.period.PeriodFiller periods = component.kcalPeriods();
+        Timestamp firstDay = Timestamp.Companion.daysFromToday(-6);
+        List<app.history.model.period.KcalPeriodTotal> days = periods.dataSource
+                .loadKcalTotals(firstDay, app.history.model.period.KcalDataSource.Grouping.GROUP_BY_DAY)
+                .map(periods.new DayFiller(firstDay)).toBlocking().value();
+        assertEquals(7, days.size());
+        assertEquals(0, days.get(0).kcal);
+        assertTrue(days.get(6).startDate.isToday());
+        assertEquals(320, days.get(6).kcal);
+    }
 }

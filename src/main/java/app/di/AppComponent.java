@@ -24,6 +24,9 @@ import app.activitydefinition.response.ActivityDefinitionResponseParser;
 import app.barcode.result.ResultDataSource;
 import app.db.activitydef.ActivityDefinitionRepository;
 import app.format.UnitConverter;
+import app.history.model.period.KcalDataSource;
+import app.history.model.period.KcalPeriodCursorMapper;
+import app.history.model.period.PeriodFiller;
 import app.measure.DistanceUnit;
 import app.measure.SpeedUnit;
 import user.profile.UserProfile;
@@ -184,6 +187,15 @@ public class AppComponent extends SyncComponentBuilder implements Injector {
         interactor.activityRepository = activityQueries();
         interactor.userDetails = exerciseUser();
         return interactor;
+    }
+
+    /** The kcal card's model: done activities' kcal per day or week. */
+    public PeriodFiller kcalPeriods() {
+        PeriodFiller periods = new PeriodFiller();
+        periods.dataSource = new KcalDataSource();
+        periods.dataSource.mapper = new KcalPeriodCursorMapper();
+        periods.dataSource.database = exerciseUser();
+        return periods;
     }
 
     public ActivityInfoLoader activityInfoLoader() {

@@ -11,7 +11,7 @@ public class KcalPeriodCursorMapper extends AbstractMapper implements AbstractMa
   public KcalDataSource.Grouping groupBy;
 
   @Override
-  public Object map(Cursor cursor) {
+  public Object fromCursor(Cursor cursor) {
     Timestamp startDate = CommonHelpers.readLongColumn(cursor, ActinstTable.timestampColumn,
       Timestamp.Companion);
     // The column alias comes from the query in KcalDataSource, so renaming it there breaks this

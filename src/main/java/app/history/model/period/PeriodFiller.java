@@ -1,6 +1,6 @@
 package app.history.model.period;
 
-import app.base.AppBase;
+import platform.app.common.BaseApplication;
 import app.measure.Timestamp;
 import app.util.helpers.CommonHelpers;
 
@@ -123,7 +123,7 @@ public class PeriodFiller {
    * The stored id is the enum's index, which isGroupedByWeek reads back through values().
    */
   public void savePeriodOption(PeriodFiller.PeriodOption option) {
-    CommonHelpers.putIntPreference(AppBase.prefs.preferences,
+    CommonHelpers.putIntPreference(BaseApplication.prefs.preferences,
       "history_card_option", option.getId());
   }
 }
