@@ -111,4 +111,40 @@ public class ExerciseStoreTest {
         assertEquals(10, parsed.sets.get(1).quantity);
         assertEquals("note", parsed.personalNote);
     }
+
+    @Test
+    public void theLastThreeDoneResultsOfAnExerciseLeaveOutTheCurrentOne() throws Exception {
+        Activity current = null;
+        for (int day = 5; day >= 0; day--) {
+            Activity run = component.activityPlanner().loadActivityForDay(RUN, Timestamp.Companion.daysFromToday(-day))
+                    .toBlocking().value().activity;
+            run.done = day != 3;
+            component.activityStore().insertActivity(run).toBlocking().value();
+            current = run;
+        }
+        long currentId = current.localId;
+        List<Activity> last = (List<Activity>) kotlinx.coroutines.BuildersKt.runBlocking(
+                kotlinx.coroutines.Dispatchers.getUnconfined(), (scope, continuation) ->
+                        component.activityHistoryInteractor().getActivities(RUN, currentId, continuation));
+        assertEquals(3, last.size());
+        assertEquals(Timestamp.Companion.daysFromToday(-1).noon().getMillis(), last.get(0).plannedFor.getMillis());
+        assertEquals(Timestamp.Companion.daysFromToday(-4).noon().getMillis(), last.get(2).plannedFor.getMillis());
+    }
+
+    @Test
+    public void theKcalCardHasSevenDaysEndingTodayWithTheDoneKcal() {
+        ActivityInfo run = component.activityPlanner().loadActivityForDay(RUN, Timestamp.Companion.now()).toBlocking().value();
+        component.activityStore().insertActivity(run.activity).toBlocking().value();
+        component.activityCalorieUseCase().calculateCalories(run).toBlocking().value();
+
+        app.history.model.period.PeriodFiller periods = component.kcalPeriods();
+        Timestamp firstDay = Timestamp.Companion.daysFromToday(-6);
+        List<app.history.model.period.KcalPeriodTotal> days = periods.dataSource
+                .loadKcalTotals(firstDay, app.history.model.period.KcalDataSource.Grouping.GROUP_BY_DAY)
+                .map(periods.new DayFiller(firstDay)).toBlocking().value();
+        assertEquals(7, days.size());
+        assertEquals(0, days.get(0).kcal);
+        assertTrue(days.get(6).startDate.isToday());
+        assertEquals(320, days.get(6).kcal);
+    }
 }
