@@ -5,6 +5,11 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
+import android.content.Context;
+import app.core.common.data.injection.component.SyncComponentImpl;
+import app.resources.ResourceProvider;
+import app.sync2.MetricsProvider;
+
 import app.auth.AuthProvider;
 import app.data.user.UserRepository;
 import app.di.components.SyncComponentBuilder;
@@ -72,5 +77,22 @@ public class AppComponent extends SyncComponentBuilder implements Injector {
     @Override
     public SyncComponentBuilder applicationComponent() {
         return this;
+    }
+
+    /** The sync plans the sync service runs. */
+    public MetricsProvider metricsProvider() {
+        return SyncComponentImpl.syncManager(this);
+    }
+
+    public Context context() {
+        return context;
+    }
+
+    public Context applicationContext() {
+        return context;
+    }
+
+    public ResourceProvider resourceProvider() {
+        return new ContextResourceProvider(context);
     }
 }

@@ -10,6 +10,10 @@ public final class StringIds {
     public static final int duration_minutes_veryshort = R.string.duration_minutes_veryshort;
     public static final int duration_seconds_veryshort = R.string.duration_seconds_veryshort;
 
+    public static final int error = R.string.error;
+    public static final int try_again_later = R.string.try_again_later;
+    public static final int assetpath_preload_i18n = R.string.assetpath_preload_i18n;
+
     private StringIds() {
     }
 }
