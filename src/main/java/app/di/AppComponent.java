@@ -106,6 +106,32 @@ public class AppComponent extends SyncComponentBuilder implements Injector {
         return queries;
     }
 
+    public app.plan.definition.ElraLorQueries elraLorQueries() {
+        app.plan.definition.ElraLorQueries queries = new app.plan.definition.ElraLorQueries();
+        queries.elraLorMapper = new velrato.android.activity_core.domain.model.elralor.ElraLorMapper();
+        queries.activityRepository = activityQueries();
+        queries.clubFeatures = new app.club.features.ClubFeatures();
+        queries.subscribedContentRepository = new app.android.base.common.feature.db.subscribedcontent.SubscribedContentRepository();
+        return queries;
+    }
+
+    public app.plan.definition.ElraLorWriter elraLorWriter() {
+        app.plan.definition.ElraLorWriter writer = new app.plan.definition.ElraLorWriter();
+        writer.elraLorMapper = new velrato.android.activity_core.domain.model.elralor.ElraLorMapper();
+        writer.activityDataMapper = new app.android.activity.domain.db.activity.ActivityDataMapper();
+        return writer;
+    }
+
+    public app.db.plan.BribeRioWriter bribeRioWriter() {
+        return new app.db.plan.BribeRioWriter();
+    }
+
+    public app.db.plan.BribeRioSelectOperation bribeRioSelectOperation() {
+        app.db.plan.BribeRioSelectOperation select = new app.db.plan.BribeRioSelectOperation();
+        select.mapper = new app.android.activity.core.model.briberio.BribeRioMapper();
+        return select;
+    }
+
     public ActivityStore activityStore() {
         ActivityStore store = new ActivityStore();
         store.activityMapper = activityMapper();

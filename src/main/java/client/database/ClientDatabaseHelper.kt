@@ -20,6 +20,7 @@ import app.db.foodplan.FoodPlanTable
 import app.db.memberpermission.MemberPermissionTable
 import app.db.navigation.NavigationItemTable
 import app.db.plan.BribeRioMigration
+import app.plan.definition.ElraLorTable
 import app.db.socialupdate.SocialUpdateTable
 import app.habits.schema.HabitTableSchema
 import app.repository.groups.GroupsStore
@@ -51,6 +52,7 @@ class ClientDatabaseHelper(val context: Context, name: String) : DatabaseHelper(
             MemberPermissionTable(),
             NavigationItemTable(),
             BribeRioMigration(),
+            ElraLorTable(),
             SocialUpdateTable(),
             HabitTableSchema(),
             CheckInBarcodeSchema(),

@@ -1,6 +1,6 @@
 package workout.filter
 
-import app.common.base.domain.data.entity.activity.ActivityCategory
+import app.activity.category.ActivityCategory
 import app.common.base.domain.data.entity.plan.WorkoutPlanItem
 import java.io.Serializable
 
@@ -9,12 +9,12 @@ import java.io.Serializable
  * loaded and saved as a whole
  */
 data class WorkoutFilter(
-    var _searchQuery: String? = "",
-    var _showOnlyCreatedByMe: Boolean = false,
-    var _difficulty: ActivityCategory? = null,
-    var _goals: List<WorkoutPlanItem>? = null,
-    var _excludedEquipmentNames: Set<String> = emptySet(),
-    var _workoutCreatedByMeCount: Int = 0) : Serializable {
+    @JvmField var searchQuery: String? = "",
+    @JvmField var showOnlyCreatedByMe: Boolean = false,
+    @JvmField var difficulty: ActivityCategory? = null,
+    @JvmField var goals: List<WorkoutPlanItem>? = null,
+    @JvmField var excludedEquipmentNames: Set<String> = emptySet(),
+    @JvmField var workoutCreatedByMeCount: Int = 0) : Serializable {
 
     /**
      * True for a filter built through its constructor. Java deserialization skips field

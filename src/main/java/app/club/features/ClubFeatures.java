@@ -21,6 +21,16 @@ public class ClubFeatures {
         return BaseApplication.AppContext.getBoolean("primary_club.is_freemium_coaching", false);
     }
 
+    /** Whether the workouts list offers the platform's workouts. */
+    public boolean isPlatformContentEnabled() {
+        return hasFeature(ClubFeatureType.PLATFORM_CONTENT);
+    }
+
+    /** Whether the workouts list offers club workouts (own and subscribed clubs'). */
+    public boolean isClubContentEnabled() {
+        return hasFeature(ClubFeatureType.CLUB_CONTENT);
+    }
+
     /** Whether the user's club switched the feature on (an enabled row in club_feature). */
     public boolean hasFeature(ClubFeatureType type) {
         return DatabaseUtils.longForQuery(((AppComponent) ViewUtils.getAppComponent()).database(),

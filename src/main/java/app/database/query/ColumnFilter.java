@@ -8,6 +8,14 @@ public abstract class ColumnFilter {
         return (id == null) ? new String[]{} : new String[]{String.valueOf(id)};
     }
 
+    public String getWhereClauseById(String column, Long id) {
+        return toSelection(column, id);
+    }
+
+    public String[] getWhereArgsById(Long id) {
+        return toArgs(id);
+    }
+
     public String toSelection(String selection, Long id) {
 
         // SQL needs IS NULL because "= NULL" never matches; use with toArgs so placeholder and

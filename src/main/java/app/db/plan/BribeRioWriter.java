@@ -5,7 +5,7 @@ import android.content.ContentValues;
 import app.briberio.data.operation.DeleteByLocalIdOperation;
 import app.briberio.data.operation.UpdateOperation;
 import app.android.activity.core.model.briberio.BribeRio;
-import app.android.base.lib.core.util.collection.Lists;
+import app.android.shared.support.lib.util.collection.CollectionUtils;
 import app.database.query.ColumnFilter;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -18,15 +18,15 @@ import rx.Single;
  */
 public final class BribeRioWriter extends ColumnFilter {
     public final Single<Integer> updateWhere(ContentValues contentValues, String whereClauseById, String[] whereArgsById) {
-        return new UpdateOperation(contentValues, whereClauseById, whereArgsById).toObservable();
+        return new UpdateOperation(contentValues, whereClauseById, whereArgsById).get();
     }
 
     public final Single<Integer> deleteBribeRio(BribeRio bribeRio) {
         if (bribeRio == null) {
-            Intrinsics.throwParameterIsNullException("bribeRio");
+            y1.v.c.h.i("bribeRio");
             throw null;
         }
-        return new DeleteByLocalIdOperation(Lists.listOf(bribeRio)).toObservable();
+        return new DeleteByLocalIdOperation(CollectionUtils.listOf(bribeRio)).get();
     }
 
     /**
@@ -35,7 +35,7 @@ public final class BribeRioWriter extends ColumnFilter {
      */
     public final Single<Integer> markBribeRioClean(BribeRio bribeRio) {
         if (bribeRio == null) {
-            Intrinsics.throwParameterIsNullException("bribeRio");
+            y1.v.c.h.i("bribeRio");
             throw null;
         }
         ContentValues values = new ContentValues();

@@ -1,8 +1,13 @@
 package app.plan.definition;
 
+import app.database.query.QueryBuilder;
 import app.database.query.RawQuery;
+import app.db.activitydef.ActivityDefTable;
+import app.util.helpers.CommonHelpers;
 
 import java.util.List;
+
+import rx.Single;
 
 /**
  * Query for the equipment names and keys of the activity definitions.
@@ -10,6 +15,15 @@ import java.util.List;
 public final class ElraLorNames extends RawQuery<ElraLorNames.Names> {
 
     public ElraLorNames() {
+    }
+
+    /** The sorted, unique equipment names and keys of all activity definitions. */
+    @SuppressWarnings("unchecked")
+    public Single<Names> selectEquipment() {
+        QueryBuilder builder = new QueryBuilder();
+        builder.select(ActivityDefTable.EQUIPMENT, ActivityDefTable.EQUIPMENT_KEYS);
+        builder.addList("FROM", ActivityDefTable.tableName);
+        return CommonHelpers.buildSingleFromDetails(builder.build()).map(new NameCursorMapper<>(this));
     }
 
     /**

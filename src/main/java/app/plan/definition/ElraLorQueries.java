@@ -20,14 +20,14 @@ import activity.db.ActivityQueries;
 import i.a.b.a.b.visibility.ElraLor;
 import app.database.query.CursorListMapper;
 import app.database.query.RawQuery;
-import app.android.base.common.data.db.SqlQueryBuilder;
+import app.database.query.QueryBuilder;
 import app.android.base.common.data.db.operation.RawDatabaseOperation;
 import workout.filter.WorkoutFilter;
 import app.android.base.common.feature.db.subscribedcontent.SubscribedContentRepository;
-import app.android.base.common.feature.model.category.ActivityCategory;
-import app.android.base.common.feature.model.club.ClubFeatures;
+import app.activity.category.ActivityCategory;
+import app.club.features.ClubFeatures;
 import app.android.base.common.feature.model.content.ContentType;
-import app.android.base.common.feature.model.workout.WorkoutPlanItem;
+import app.common.base.domain.data.entity.plan.WorkoutPlanItem;
 import app.android.shared.support.lib.util.collection.CollectionUtils;
 
 import rx.Single;
@@ -103,11 +103,11 @@ public final class ElraLorQueries extends RawQuery<ElraLor> {
 
     @NotNull
     public final Single<ElraLor> selectByLocalId(long localId) {
-        SqlQueryBuilder requestBuilder = CommonHelpers.newRequestBuilder();
+        QueryBuilder requestBuilder = CommonHelpers.newRequestBuilder();
         requestBuilder.addList("FROM", new String[]{ElraLorTable.TABLE});
         requestBuilder.addComparison("WHERE", ElraLorTable.LOCAL_ID);
         requestBuilder.whereEquals(localId);
-        SqlQueryBuilder.SqlQuery query = requestBuilder.build();
+        QueryBuilder.SqlQuery query = requestBuilder.build();
         Single<List<ElraLor>> plans = selectPlans(query);
         // Maps the list to one plan taken from the matching rows.
         return plans.map(FirstItemMapper.INSTANCE);
@@ -115,11 +115,11 @@ public final class ElraLorQueries extends RawQuery<ElraLor> {
 
     @NotNull
     public final Single<ElraLor> selectByRemoteId(long remoteId) {
-        SqlQueryBuilder requestBuilder = CommonHelpers.newRequestBuilder();
+        QueryBuilder requestBuilder = CommonHelpers.newRequestBuilder();
         requestBuilder.addList("FROM", new String[]{ElraLorTable.TABLE});
         requestBuilder.addComparison("WHERE", ElraLorTable.REMOTE_ID);
         requestBuilder.whereEquals(remoteId);
-        SqlQueryBuilder.SqlQuery query = requestBuilder.build();
+        QueryBuilder.SqlQuery query = requestBuilder.build();
         Single<List<ElraLor>> plans = selectPlans(query);
         return plans.map(FirstItemMapper.INSTANCE);
     }
@@ -141,24 +141,24 @@ public final class ElraLorQueries extends RawQuery<ElraLor> {
     }
 
     public final Single<Integer> getNextOrder() {
-        SqlQueryBuilder builder = new SqlQueryBuilder();
+        QueryBuilder builder = new QueryBuilder();
         builder.selectMax(ElraLorTable.ORD);
         builder.addList("FROM", new String[]{ElraLorTable.TABLE});
         // Only visible, non-dirty rows for the club id count toward the current maximum order.
         CommonHelpers.configureRequestInt(builder, "WHERE", ElraLorTable.VISIBLE, 1);
         CommonHelpers.configureRequestWithDetailsAlt(builder, "AND", ElraLorTable.CLUB_ID, builder,
-                "SqlQueryBuilder()\n      \u2026nDefinitionTable.CLUB_ID)");
+                "QueryBuilder()\n      \u2026nDefinitionTable.CLUB_ID)");
         return CommonHelpers.buildSingleFromDetails(
-                CommonHelpers.configureRequestIntAndBuild(builder, "AND", ElraLorTable.DIRTY, 0))
+                CommonHelpers.buildRequestWithInt(builder, "AND", ElraLorTable.DIRTY, 0))
                 .map(new NextOrderMapper());
     }
 
-    public final Single<List<ElraLor>> selectPlans(SqlQueryBuilder.SqlQuery query) {
+    public final Single<List<ElraLor>> selectPlans(QueryBuilder.SqlQuery query) {
         Single<Cursor> cursor = CommonHelpers.buildSingleFromDetails(query);
         return cursor.map(new CursorListMapper<>(elraLorMapper));
     }
 
-    public final Single<List<ElraLor>> selectPlansWithActivities(SqlQueryBuilder.SqlQuery query) {
+    public final Single<List<ElraLor>> selectPlansWithActivities(QueryBuilder.SqlQuery query) {
         Single<List<ElraLor>> plans = selectPlans(query);
         return plans.flatMap(new ElraLorSorter(activityRepository));
     }

@@ -14,7 +14,7 @@ import rx.functions.Func1;
 import rx.functions.FuncN;
 
 import activity.db.ActivityQueries;
-import app.android.activity.domain.model.activity.Activity;
+import activity.planning.sync.Activity;
 import i.a.b.a.b.visibility.ElraLor;
 
 /**

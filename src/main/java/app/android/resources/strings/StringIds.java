@@ -34,4 +34,12 @@ public final class StringIds {
   public static final int api_response_member_already_has_user = R.string.api_response_member_already_has_user;
 
   public static final int api_response_email_in_use = R.string.api_response_email_in_use;
+
+  public static final int myself = R.string.myself;
+
+  public static final int staff_members = R.string.staff_members;
+
+  public static final int everyone_in_my_club = R.string.everyone_in_my_club;
+
+  public static final int everyone_of_virtuagym = R.string.everyone_of_virtuagym;
 }

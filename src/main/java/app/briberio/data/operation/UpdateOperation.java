@@ -20,15 +20,15 @@ public final class UpdateOperation extends WriteOperation {
      */
     public UpdateOperation(ContentValues contentValues, String whereClauseById, String[] whereArgsById) {
         if (contentValues == null) {
-            Intrinsics.throwParameterIsNullException("contentValues");
+            y1.v.c.h.i("contentValues");
             throw null;
         }
         if (whereClauseById == null) {
-            Intrinsics.throwParameterIsNullException("whereClauseById");
+            y1.v.c.h.i("whereClauseById");
             throw null;
         }
         if (whereArgsById == null) {
-            Intrinsics.throwParameterIsNullException("whereArgsById");
+            y1.v.c.h.i("whereArgsById");
             throw null;
         }
         this.contentValues = contentValues;

@@ -1,0 +1,138 @@
+package app.plan;
+
+import android.content.ContentValues;
+import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import app.android.activity.core.model.briberio.BribeRio;
+import app.briberio.data.operation.InsertBribeRioOperation;
+import app.database.query.QueryBuilder;
+import app.di.AppComponent;
+import app.di.ComponentProvider;
+import app.measure.Timestamp;
+import app.plan.definition.ElraLorQueries;
+import app.plan.definition.ElraLorWriter;
+import i.a.b.a.b.visibility.ElraLor;
+import workout.filter.WorkoutFilter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+/** Plan definitions (workouts) and plan instances in the app's database. */
+@RunWith(RobolectricTestRunner.class)
+public class PlanStoreTest {
+    private AppComponent component;
+    private SQLiteDatabase database;
+
+    @Before
+    public void openTheDatabase() {
+        component = ComponentProvider.getComponent(RuntimeEnvironment.getApplication());
+        database = component.database();
+    }
+
+    private static ElraLor workout(Long remoteId, String name, Long clubId, boolean own) {
+        ElraLor elraLor = new ElraLor();
+        elraLor.remoteId = remoteId;
+        elraLor.name = name;
+        elraLor.clubId = clubId;
+        elraLor.createdByUser = own;
+        return elraLor;
+    }
+
+    private List<String> names(List<ElraLor> plans) {
+        List<String> names = new ArrayList<>();
+        for (ElraLor plan : plans) {
+            names.add(plan.name);
+        }
+        return names;
+    }
+
+    @Test
+    public void storedWorkoutsAreListedBySearchAndOwnOnlyAndFoundByRemoteId() {
+        ContentValues feature = new ContentValues();
+        feature.put("name", "platform_content");
+        feature.put("enabled", 1);
+        database.insert("club_feature", null, feature);
+        ElraLorWriter writer = component.elraLorWriter();
+        assertEquals(3, writer.insertPlanDefinitions(Arrays.asList(workout(5L, "Full body", null, false),
+                workout(6L, "Legs day", null, false), workout(null, "My legs", null, true))).toBlocking().value().intValue());
+        ElraLorQueries queries = component.elraLorQueries();
+
+        WorkoutFilter filter = new WorkoutFilter();
+        assertEquals(Arrays.asList("Full body", "Legs day", "My legs"), names(queries.selectByFilter(filter, null).toBlocking().value()));
+        filter.searchQuery = "legs";
+        assertEquals(Arrays.asList("Legs day", "My legs"), names(queries.selectByFilter(filter, null).toBlocking().value()));
+        filter.showOnlyCreatedByMe = true;
+        assertEquals(Collections.singletonList("My legs"), names(queries.selectByFilter(filter, 10).toBlocking().value()));
+        assertEquals(1, queries.countByFilter(filter, null).toBlocking().value().intValue());
+        filter.searchQuery = "swim";
+        assertEquals(0, queries.countByFilter(filter, null).toBlocking().value().intValue());
+
+        assertEquals("Legs day", queries.selectByRemoteId(6).toBlocking().value().name);
+        assertNull(queries.selectByRemoteId(99).toBlocking().value());
+    }
+
+    @Test
+    public void savingASyncedWorkoutMarksItDirtyAndALocalOneIsDeleted() {
+        ElraLorWriter writer = component.elraLorWriter();
+        ElraLor synced = workout(5L, "Synced", null, true);
+        ElraLor local = workout(null, "Local", null, true);
+        writer.insertPlanDefinitions(Arrays.asList(synced, local)).toBlocking().value();
+        ElraLorQueries queries = component.elraLorQueries();
+
+        assertEquals(1, writer.saveElraLor(synced).toBlocking().value().intValue());
+        ElraLor stored = queries.selectByLocalId(synced.localId).toBlocking().value();
+        assertEquals(true, stored.dirty && stored.modified);
+
+        assertEquals(1, writer.saveElraLor(local).toBlocking().value().intValue());
+        assertNull(queries.selectByLocalId(local.localId).toBlocking().value());
+    }
+
+    @Test
+    public void nextOrderOnAnEmptyTableIsOne() {
+        assertEquals(1, component.elraLorQueries().getNextOrder().toBlocking().value().intValue());
+    }
+
+    private static BribeRio instance(long remoteId) {
+        BribeRio bribeRio = new BribeRio();
+        bribeRio.bribeRioId = remoteId;
+        bribeRio.remoteElraLorId = 5L;
+        bribeRio.userId = 7;
+        bribeRio.startDate = Timestamp.Companion.fromSeconds(1000);
+        bribeRio.endDate = Timestamp.Companion.fromSeconds(2000);
+        return bribeRio;
+    }
+
+    @Test
+    public void aPlanInstanceKnownByItsRemoteIdReusesItsRowAndSoftDeleteFlagsIt() {
+        BribeRio first = instance(40);
+        assertEquals(1, new InsertBribeRioOperation(Collections.singletonList(first)).get().toBlocking().value().intValue());
+        BribeRio again = instance(40);
+        new InsertBribeRioOperation(Collections.singletonList(again)).get().toBlocking().value();
+        assertEquals(first.localId, again.localId);
+        assertEquals(1, DatabaseUtils.queryNumEntries(database, "plan_instance"));
+
+        assertEquals(1, component.bribeRioWriter().markBribeRioDeleted(first.localId).toBlocking().value().intValue());
+        QueryBuilder query = new QueryBuilder().selectAll();
+        query.addList("FROM", "plan_instance");
+        BribeRio stored = component.bribeRioSelectOperation().selectPlanInstances(query.build()).toBlocking().value().get(0);
+        assertEquals(true, stored.deleted && stored.dirty);
+
+        assertEquals(1, component.bribeRioWriter().markBribeRioClean(stored).toBlocking().value().intValue());
+        assertEquals(1, component.bribeRioWriter().deleteBribeRio(stored).toBlocking().value().intValue());
+        BribeRio withoutPlan = instance(41);
+        withoutPlan.remoteElraLorId = null;
+        assertEquals(0, new InsertBribeRioOperation(Collections.singletonList(withoutPlan)).get().toBlocking().value().intValue());
+    }
+}
