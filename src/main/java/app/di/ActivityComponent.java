@@ -40,6 +40,10 @@ public class ActivityComponent {
         this.userProfile = new UserDetails(activity.getApplicationContext());
     }
 
+    public common.ui.image.ImageLoader imageLoader() {
+        return new common.ui.image.ImageLoader(activity);
+    }
+
     public Navigator fitnessNavigator() {
         return navigator;
     }

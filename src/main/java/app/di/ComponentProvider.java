@@ -24,6 +24,11 @@ public class ComponentProvider {
         return component;
     }
 
+    /** The activity component of the activity a view was inflated in. */
+    public static ActivityComponent fromView(android.view.View view) {
+        return getComponent(view.getContext()).activityComponent((androidx.fragment.app.FragmentActivity) view.getContext());
+    }
+
     /** The fragment has to be attached to an activity. */
     public static ActivityComponent getComponent(Fragment fragment) {
         return getComponent(fragment.requireContext()).activityComponent(fragment.requireActivity());

@@ -3,10 +3,10 @@ package app.activity.category
 /**
  * An exercise's difficulty level, by the id the definitions carry.
  */
-enum class ActivityCategory(val id: Int) {
-    BEGINNER(1),
-    INTERMEDIATE(2),
-    ADVANCED(3);
+enum class ActivityCategory(val id: Int, val titleResId: Int) {
+    BEGINNER(1, app.R.string.difficulty_beginner),
+    INTERMEDIATE(2, app.R.string.difficulty_intermediate),
+    ADVANCED(3, app.R.string.difficulty_advanced);
 
     companion object {
         /** An unknown id reads as the easiest level. */

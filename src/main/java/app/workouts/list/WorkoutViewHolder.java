@@ -9,17 +9,17 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.format.Duration;
-import app.injection.ActivityComponent2;
+import app.di.ActivityComponent;
 import app.util.helpers.CommonHelpers;
 import app.workouts.helper.WorkoutHelper;
 import app.workouts.list.item.WorkoutItem;
-import common.extensions.ViewUtils;
+import app.common.util.ViewUtils;
 import common.ui.image.ImageLoader;
 import common.ui.image.ImageRequest;
 import common.ui.image.ImageSize;
 import velrato.android.common.structure.presentation.widget.image.RoundedCornersImageView;
 import velrato.android.virtuagym.pro.sweatequityfit.R;
-import injection.ComponentProvider;
+import app.di.ComponentProvider;
 
 import java.util.concurrent.TimeUnit;
 
@@ -36,7 +36,7 @@ public final class WorkoutViewHolder extends RecyclerView.ViewHolder {
         super(view);
         // The view's context must supply an ActivityComponent2; any other component type makes
         // this cast fail when the holder is created.
-        ActivityComponent2 activityComponent = (ActivityComponent2) ComponentProvider.fromView(view);
+        ActivityComponent activityComponent = ComponentProvider.fromView(view);
         this.imageLoader = activityComponent.imageLoader();
         this.helper = new WorkoutHelper();
     }
@@ -51,7 +51,7 @@ public final class WorkoutViewHolder extends RecyclerView.ViewHolder {
         // Requests the 1280x720 variant of the item's image, with workout_fallback_image used as
         // the fallback drawable.
         ImageRequest configureBindingCallback = CommonHelpers.configureBindingCallback(loader, item.imageUrl, ImageSize.IMAGE_1280_720, R.drawable.workout_fallback_image);
-        configureBindingCallback.requestCreator.c = true;
+        configureBindingCallback.requestCreator.noFade();
         View view = this.itemView;
         y1.v.c.h.b(view, "itemView");
         configureBindingCallback.into((RoundedCornersImageView) view.findViewById(R.id.workout_image));
@@ -90,7 +90,7 @@ public final class WorkoutViewHolder extends RecyclerView.ViewHolder {
                 View subtitleRoot = this.itemView;
                 y1.v.c.h.b(subtitleRoot, "itemView");
                 TextView subtitleView = (TextView) subtitleRoot.findViewById(R.id.workout_subtitle);
-                StringBuilder checkNewBuilder = CommonHelpers.checkNewBuilder(subtitleView, "itemView.workout_subtitle");
+                StringBuilder checkNewBuilder = new StringBuilder();
                 WorkoutItem durationItem = this.item;
                 if (durationItem != null) {
                     int amountOfWeeks = durationItem.amountOfWeeks;

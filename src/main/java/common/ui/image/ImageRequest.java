@@ -18,6 +18,10 @@ public class ImageRequest {
         return this;
     }
 
+    public void into(android.widget.ImageView view) {
+        requestCreator.into(view);
+    }
+
     /** The drawable shown until the image is there. */
     public ImageRequest placeholder(int resId) {
         requestCreator.placeholder(resId);

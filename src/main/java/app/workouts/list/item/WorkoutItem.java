@@ -1,6 +1,6 @@
 package app.workouts.list.item;
 
-import common.activity.ActivityCategory;
+import app.activity.category.ActivityCategory;
 import common.ui.list.ListItem;
 
 import y1.v.c.h;

@@ -35,6 +35,11 @@ class Navigator(val activity: Activity) {
         activity.startActivity(intent)
     }
 
+    /** The workouts library (Screen.WORKOUT_OVERVIEW); the my-plan page's discover-workouts card opens it. */
+    fun openWorkoutOverview() {
+        activity.startActivity(Intent(activity, app.workouts.list.WorkoutsActivity::class.java))
+    }
+
     fun openForgotPasswordScreen(activity: Activity?) = openUrl(activity, FORGOT_PASSWORD_URL)
 
     /**
