@@ -26,7 +26,7 @@ public final class ItemStarter extends y1.v.c.i_2
             if (next.info.getLastSet() == DurationUnit.REPS) {
                 AudioPlayer audioPlayer = controller.getAudioPlayer();
                 int distanceSeconds = item.remaining;
-                String activityDescriptor = item.info.activityDefinition.name;
+                String activityDescriptor = item.info.activityDefinition.getName();
                 int amount = ((RepsItem) next).totalReps;
                 if (activityDescriptor == null) {
                     y1.v.c.h.i("activityName");
@@ -58,7 +58,7 @@ public final class ItemStarter extends y1.v.c.i_2
             } else {
                 AudioPlayer audioPlayer = controller.getAudioPlayer();
                 int distanceSeconds = item.remaining;
-                String activityDescriptor = item.info.activityDefinition.name;
+                String activityDescriptor = item.info.activityDefinition.getName();
                 Duration seconds = new Duration(((RepsItem) next).totalReps, TimeUnit.SECONDS);
                 audioPlayer.announce(distanceSeconds, activityDescriptor, seconds);
                 return y1.o.a;
@@ -66,7 +66,7 @@ public final class ItemStarter extends y1.v.c.i_2
         } else if (next instanceof TimeItem) {
             AudioPlayer audioPlayer = controller.getAudioPlayer();
             int distanceSeconds = item.remaining;
-            String activityDescriptor = item.info.activityDefinition.name;
+            String activityDescriptor = item.info.activityDefinition.getName();
             TimeItem timeItem = (TimeItem) next;
             audioPlayer.announce(distanceSeconds, activityDescriptor, timeItem.totalTime);
             return y1.o.a;

@@ -20,6 +20,38 @@ internal class PlaylistBuilder {
 
         var items = ArrayList<PlaylistItem>()
 
+        fun interleave(supersetInfos: List<ActivityInfo>) {
+            // Round count is the largest instruction count among weighted members; a
+            // trackable member counts as one round.
+            var maxInstructions = 0
+            for (info in supersetInfos) {
+                if (info.isWeighted) {
+                    if (info.instructionCount > maxInstructions) {
+                        maxInstructions = info.instructionCount
+                    }
+                }
+                else if (info.isTrackable) {
+                    if (1 > maxInstructions) {
+                        maxInstructions = 1
+                    }
+                }
+            }
+            // Round-robin: round i emits set i of each member still having one. Counts 3
+            // and 2 give A0 B0 A1 B1 A2.
+            for (i in 0..<maxInstructions) {
+                for (info in supersetInfos) {
+                    if (info.isWeighted) {
+                        if (i < info.instructionCount) {
+                            items.add(factories.createStrengthItem(info, i))
+                        }
+                    }
+                    else if (info.isTrackable && i < 1) {
+                        items.add(factories.createCardioItem(info))
+                    }
+                }
+            }
+        }
+
         var supersetInfos = ArrayList<ActivityInfo>()
         var isSuperSet = false
         for (activityInfo in activities) {
@@ -37,35 +69,7 @@ internal class PlaylistBuilder {
                 if (isSuperSet) {
                     isSuperSet = false
                     supersetInfos.add(activityInfo)
-                    // Round count is the largest instruction count among weighted members; a
-                    // trackable member counts as one round.
-                    var maxInstructions = 0
-                    for (info in supersetInfos) {
-                        if (info.isWeighted) {
-                            if (info.instructionCount > maxInstructions) {
-                                maxInstructions = info.instructionCount
-                            }
-                        }
-                        else if (info.isTrackable) {
-                            if (1 > maxInstructions) {
-                                maxInstructions = 1
-                            }
-                        }
-                    }
-                    // Round-robin: round i emits set i of each member still having one. Counts 3
-                    // and 2 give A0 B0 A1 B1 A2.
-                    for (i in 0..<maxInstructions) {
-                        for (info in supersetInfos) {
-                            if (info.isWeighted) {
-                                if (i < info.instructionCount) {
-                                    items.add(factories.createStrengthItem(info, i))
-                                }
-                            }
-                            else if (info.isTrackable && i < 1) {
-                                items.add(factories.createCardioItem(info))
-                            }
-                        }
-                    }
+                    interleave(supersetInfos)
                 }
                 else {
                     if (activityInfo.isWeighted) {
@@ -84,6 +88,9 @@ internal class PlaylistBuilder {
                 }
             }
         }
+
+        // A linked run at the end of the list has no unlinked activity to close it: emit it too.
+        if (isSuperSet) interleave(supersetInfos)
 
         if (createTransitions) {
             val transitionItems = ArrayList<PlaylistItem>()
@@ -107,8 +114,8 @@ internal class PlaylistBuilder {
     }
 
     class PlaylistItemFactories(
-        val createStrengthItem: (ActivityInfo, Int) -> RepsItem = RepsItemFactory,
-        val createCardioItem: (ActivityInfo) -> TimeItem = TimeItemFactory,
-        val createRestItem: (PlaylistItem, PlaylistItem) -> TransitionItem = PairItemFactory
+        val createStrengthItem: (ActivityInfo, Int) -> RepsItem = RepsItemFactory.INSTANCE,
+        val createCardioItem: (ActivityInfo) -> TimeItem = TimeItemFactory.INSTANCE,
+        val createRestItem: (PlaylistItem, PlaylistItem) -> TransitionItem = PairItemFactory.INSTANCE
     )
 }

@@ -18,6 +18,10 @@ public class PlaylistItem {
         }
     }
 
+    public boolean isFinished() {
+        return this.finished;
+    }
+
     /**
      * Subclasses override this to also reset their progress to the full amount.
      */

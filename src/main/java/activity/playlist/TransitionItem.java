@@ -34,8 +34,8 @@ public final class TransitionItem extends PlaylistItem {
                 }
 
                 restSeconds = restAfterExercise.intValue();
-            } else if (((Boolean) previous.info.activityDefinition.restPeriodEnabled.getValue()).booleanValue()) {
-                restSeconds = previous.info.activityDefinition.defaultRestSeconds;
+            } else if (((Boolean) previous.info.activityDefinition.hasRestPeriodAfterExercise.getValue()).booleanValue()) {
+                restSeconds = previous.info.activityDefinition.getRestPeriodAfterExercise();
             } else {
                 // Time items with no rest set on the activity and rest turned off in the
                 // definition still get 30 seconds.
