@@ -1,9 +1,10 @@
 package app.activity.player.controls
 
-import app.activity.Activity
+import activity.planning.sync.Activity
 import app.activity.info.ActivityCalorieUseCase
 import app.activity.info.ActivityInfo
 import app.activity.instruction.Instruction
+import app.activity.instruction.DurationUnit
 import app.feature.tracking.event.ActionEvent
 import app.feature.tracking.event.AnalyticsTracker
 import app.feature.tracking.event.EventParameter
@@ -25,7 +26,7 @@ import app.activity.player.controller.ActivityPlayerController
 import app.measure.RepresentmentMode
 import app.measure.Timestamp
 import app.util.ViewUtils
-import app.presenter.BasePresenter
+import velrato.android.common.structure.presentation.base.BasePresenter
 import user.profile.UserProfile
 import rx.Single
 import rx.subscriptions.CompositeSubscription
@@ -75,7 +76,7 @@ internal class ActivityPlayerControlsPresenter : BasePresenter() {
         // Progress is cleared for items that are not distance based, for transitions, and for
         // activities that need a sync while the user has none pending; the transition arm of the
         // when below is therefore never reached.
-        if ((!info.isDistanceBased) || (info.activityDefinition.requiresSync && !userDetails.hasPendingSync()) || item is TransitionItem) {
+        if ((!info.isDistanceBased) || (info.activityDefinition.requiresSync && !userDetails.hasPendingSync) || item is TransitionItem) {
             activityPlayerController.clear()
         } else {
             when (item) {
@@ -102,14 +103,14 @@ internal class ActivityPlayerControlsPresenter : BasePresenter() {
             is RepsItem -> {
                 val i: Int = item.exerciseIndex
                 view.showRepPosition(
-                        i + 1, info.instructionCount(),
+                        i + 1, info.instructionCount,
                         info.getInstruction(i)!!,
                         info.activityDefinition.mustTrackReps
                 )
             }
             is TimeItem -> {
                 view.showDuration(
-                        info.timeline(), info.trackingMode(),
+                        info.timeline, info.trackingMode,
                         info.activityDefinition.isMetricsBased
                 )
             }
@@ -122,10 +123,10 @@ internal class ActivityPlayerControlsPresenter : BasePresenter() {
     }
 
     private fun showPauseDuration(item: TimeItem) {
-        val timeline: Duration = item.info.timeline()
+        val timeline: Duration = item.info.timeline
         val totalSeconds: Float = timeline.totalSeconds.toFloat()
         val remainingSeconds: Int = item.remainingTime.totalSeconds
-        val timeLeftFormatted: String = durationFormatter.formatDuration(item.remainingTime, FormatStyle.TECHNICAL_SHORT)
+        val timeLeftFormatted: String = durationFormatter.formatDuration(item.remainingTime, FormatStyle.TECHNICAL_SHORT, TimeUnit.SECONDS)
         // One second is taken off the remaining time so the bar reaches 100 on the last second;
         // with a 60 s timeline and 1 s left, progress is 100, and with 60 left it is about 1.7.
         val progress = ((1 - (max(0, remainingSeconds - 1) / totalSeconds)) * 100.0f)
@@ -135,8 +136,8 @@ internal class ActivityPlayerControlsPresenter : BasePresenter() {
     private fun showSetProgress(item: TransitionItem) {
         val totalSeconds: Float = item.duration.toFloat()
         val remainingSeconds: Int = item.remaining
-        val timeLeft = Duration(remainingSeconds, TimeUnit.SECONDS)
-        val timeLeftFormatted: String = durationFormatter.formatDuration(timeLeft, FormatStyle.TECHNICAL_SHORT)
+        val timeLeft = Duration(remainingSeconds.toLong(), TimeUnit.SECONDS)
+        val timeLeftFormatted: String = durationFormatter.formatDuration(timeLeft, FormatStyle.TECHNICAL_SHORT, TimeUnit.SECONDS)
         // Unlike timed items this fills with the remaining time, not the elapsed time: 10 of 10
         // seconds left gives 90, 1 left gives 0.
         val progress = (max(0, remainingSeconds - 1) / totalSeconds * 100.0f)
@@ -145,12 +146,12 @@ internal class ActivityPlayerControlsPresenter : BasePresenter() {
 
     private fun showRepProgress(item: RepsItem) {
         val info = item.info
-        val instruction: Instruction = info.instructions()[item.exerciseIndex]
-        val totalReps: Int = instruction.amount
+        val instruction: Instruction = info.instructions[item.exerciseIndex]
+        val totalReps: Int = instruction.quantity
         val remainingReps: Int = item.remainingReps
-        if (instruction.type == Instruction.Type.SECONDS) {
-            val timeLeft = Duration(remainingReps, TimeUnit.SECONDS)
-            val timeLeftFormatted: String = durationFormatter.formatDuration(timeLeft, FormatStyle.TECHNICAL_SHORT)
+        if (instruction.type == DurationUnit.SECONDS) {
+            val timeLeft = Duration(remainingReps.toLong(), TimeUnit.SECONDS)
+            val timeLeftFormatted: String = durationFormatter.formatDuration(timeLeft, FormatStyle.TECHNICAL_SHORT, TimeUnit.SECONDS)
             // A full count shows 0 rather than the small value the one-second offset would give;
             // with 30 seconds and 1 left, progress is 100.
             val progress = if (remainingReps == totalReps) 0.0f else ((1 - (max(0.0f, (remainingReps - 1f)) / totalReps)) * 100.0f)
@@ -183,8 +184,8 @@ internal class ActivityPlayerControlsPresenter : BasePresenter() {
         while (it.hasNext()) {
             val item: PlaylistItem = it.next()
             if (item is TransitionItem) {
-                if (!oldPaused && item.previous.info.activityId() == activityId && !item.isFinished) break
-            } else if (item.info.activityId() == activityId && !item.isFinished) break
+                if (!oldPaused && item.previous.info.activityId == activityId && !item.isFinished) break
+            } else if (item.info.activityId == activityId && !item.isFinished) break
             index0++
         }
         // If the loop ran to the end without a match, index stays -1.
@@ -207,20 +208,21 @@ internal class ActivityPlayerControlsPresenter : BasePresenter() {
             // playlist seeks to its start.
             for (item in playlist.items) {
                 val itemId: Long? = if (item is TransitionItem)
-                    item.previous.info.activityId()
+                    item.previous.info.activityId
                 else
-                    item.info.activityId()
+                    item.info.activityId
                 if (itemId == activityId) item.isFinished = false
             }
             playlist.seekTo(activityId, 0)
         }
         updateProgress(playlist.current())
+        activityPlayerController.start(playlist)
         startTime = System.currentTimeMillis()
         var atomicInteger = 0
         // Zero-based position of the activity in the list, sent as the source; an activity not in
         // the list reports 0.
         for ((index2, item2: ActivityInfo) in activityInfos.withIndex()) {
-            if (item2.activityId() == activityId) {
+            if (item2.activityId == activityId) {
                 atomicInteger = index2
                 break
             }
@@ -247,20 +249,20 @@ internal class ActivityPlayerControlsPresenter : BasePresenter() {
 
     internal fun shouldMarkPreviousDone(item: PlaylistItem): Single<Boolean> {
         val item1: ActivityInfo = item.info
-        val completedAt: Timestamp = item1.timestamp()!!
+        val completedAt: Timestamp = item1.activity!!.plannedFor!!
         var fullyCompleted = false
         if (completedAt.isBefore(Timestamp.now().endOfDay())) {
             val activity: Activity = item1.activity!!
             // A reps item counts only when it is the last instruction and the activity is not
             // linked to the next one; a timed item always counts, and a transition never does.
-            if (!activity.done && (if (item is RepsItem) !activity.linkedToNextInOrder && item.exerciseIndex == item1.instructionCount() - 1 else item is TimeItem)) {
+            if (!activity.done && (if (item is RepsItem) !activity.linkedToNextInOrder && item.exerciseIndex == item1.instructionCount - 1 else item is TimeItem)) {
                 fullyCompleted = true
             }
         }
         return if (!fullyCompleted) {
             Single.just(false)
         } else {
-            val activityId = item.info.activityId()!!
+            val activityId = item.info.activityId!!
             // The calorie results are dropped; only the fact that the change finished is emitted.
             changeDoneState(activityId, checkDone = true).map { true }
         }
@@ -272,7 +274,7 @@ internal class ActivityPlayerControlsPresenter : BasePresenter() {
         // Collects the activity and the following ones while each is linked to the next, stopping
         // after the first unlinked one.
         for (activityInfo in activityInfos) {
-            if (activityInfo.activityId() == activityId) {
+            if (activityInfo.activityId == activityId) {
                 linkedActivities.add(activityInfo)
                 found = activityInfos.indexOf(activityInfo)
                 if (!activityInfo.activity!!.linkedToNextInOrder) break
@@ -294,14 +296,14 @@ internal class ActivityPlayerControlsPresenter : BasePresenter() {
         }
         val linkedIds: MutableList<Long> = ArrayList()
         for (item: ActivityInfo in linkedActivities) {
-            item.activityId()?.let { linkedIds.add(it) }
+            item.activityId?.let { linkedIds.add(it) }
         }
         for (playlistItem: PlaylistItem in playlist.items) {
             // Transitions are grouped under the activity before them, so they change finished
             // state with it.
-            var itemActivityId: Long = playlistItem.info.activityId()!!
+            var itemActivityId: Long = playlistItem.info.activityId!!
             if (playlistItem is TransitionItem) {
-                itemActivityId = playlistItem.previous.info.activityId()!!
+                itemActivityId = playlistItem.previous.info.activityId!!
             }
             if (itemActivityId in linkedIds) playlistItem.isFinished = checkDone
         }

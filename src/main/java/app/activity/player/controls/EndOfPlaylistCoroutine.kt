@@ -21,7 +21,7 @@ class EndOfPlaylistCoroutine(private val subscriber: PlaylistSubscriber) {
         if (complete) presenter.view.showComplete(complete)
         presenter.analyticsInteractor.trackAction(ActionEvent.ACTION_PLAYER_COMPLETE)
         presenter.stopPlayback()
-        val completedAt: Timestamp = currentItem.info.timestamp()!!
+        val completedAt: Timestamp = currentItem.info.activity!!.plannedFor!!
         // The list is only refreshed for activities timed before the end of today, matching the
         // done-marking rule.
         if (completedAt.isBefore(Timestamp.now().endOfDay())) {
