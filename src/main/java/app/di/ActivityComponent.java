@@ -154,6 +154,29 @@ public class ActivityComponent {
         return profile;
     }
 
+    /** What presenters get from the activity: this component. */
+    public final u2.a.a<Object> presenterDependencyProvider = () -> this;
+
+    public android.content.Context context() {
+        return activity;
+    }
+
+    public UserProfile user() {
+        return userDetails();
+    }
+
+    public app.data.api.stream.service.StreamWebservice streamWebservice() {
+        return new app.data.api.stream.service.StreamWebservice(new app.barcode.result.ResultDataSource(activity.getApplicationContext()));
+    }
+
+    public app.navigation.ActivityNavigator navigator() {
+        return new app.navigation.ActivityNavigator(navigator);
+    }
+
+    public app.sync2.SyncServiceStarter syncCommander() {
+        return new app.sync2.SyncServiceStarter(activity.getApplicationContext());
+    }
+
     public void inject(SearchBar searchBar) {
         searchBar.primaryColor = appComponent.primaryColor();
         searchBar.dimensionConverter = appComponent.dimensionConverter();

@@ -2,6 +2,7 @@ package app.home
 
 import android.os.Bundle
 import app.R
+import app.community.groups.view.GroupsFragment
 import app.sync2.SyncServiceStarter
 import app.ui.base.SessionActivity
 import app.ui.pager.HomePager
@@ -20,6 +21,10 @@ class HomeActivity : SessionActivity() {
         setContentView(R.layout.activity_home)
 
         val homePager = HomePager(supportFragmentManager)
+        findViewById<BottomNavigationView>(R.id.bottom_navigation).menu
+                .add(android.view.Menu.NONE, R.id.navigation_community, homePager.pages.size, R.string.community)
+                .setIcon(R.drawable.ic_empty_community)
+        homePager.pages.add(GroupsFragment())
         val pager = findViewById<DisableableViewPager>(R.id.pager)
         pager.adapter = homePager
         pager.addOnPageChangeListener(homePager)

@@ -363,6 +363,9 @@ class UserProfile {
             return if (isMetric) heightCm else Math.round(heightCm * 2.54f)
         }
 
+    val clubId: Long
+        get() = AppBase.prefs.clientId
+
     val superclubId: Long
         get() = AppBase.prefs.preferences.getLong("primary_club.superclub_id", 0)
 

@@ -17,6 +17,9 @@ class HomePager(fragmentManager: FragmentManager) :
         fun onVisible()
         fun onInvisible()
         fun onPageSelected(position: Int)
+        fun hideSnackbar(position: Int) {}
+        fun scrollToTop() {}
+        fun onTitleChanged(title: String?) {}
     }
 
     val pages: MutableList<Fragment> = mutableListOf()

@@ -1,7 +1,7 @@
 package app.community.groups.presenter
 
-import app.common.ui.list.ListItem
-import app.common.ui.presenter.BasePresenter2
+import app.common.list.ListItem
+import app.presentation.base.BasePresenter2
 import app.community.groups.GroupsBusEvents
 import app.community.groups.interactor.RetrieveInteractor
 import app.community.groups.view.compose.model.ComposeItem
@@ -20,7 +20,7 @@ import app.sync2.SyncServiceStarter
 import app.ui.messageitem.ErrorMessageItem
 import app.ui.messageitem.StreamItem
 import app.ui.util.Lists
-import velrato.android.virtuagym.pro.sweatequityfit.R
+import app.R
 import javax.inject.Inject
 import rx.schedulers.Schedulers
 import z2.j

@@ -14,8 +14,8 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.base.injection.ComponentProvider
-import app.common.ui.list.ListItem
+import app.di.ComponentProvider
+import app.common.list.ListItem
 import app.common.ui.pagination.PaginationHandler
 import app.common.ui.pagination.PaginationScrollListener
 import app.community.groups.GroupsBusEvents
@@ -25,14 +25,14 @@ import app.community.groups.view.groups.model.GroupCardItemRepository
 import app.community.groups.view.groups.model.GroupCardsSource
 import app.data.api.club.mapper.ClubMapper
 import app.data.api.user.mapper.UserMapper
-import app.injection.ActivityComponent
+import app.di.ActivityComponent
 import app.sync2.SyncBus
 import app.ui.pager.HomePager
 import com.google.android.material.snackbar.Snackbar
 import velrato.android.common.structure.domain.sync.SyncService
 import velrato.android.common.structure.presentation.widget.swiperefreshlayout.BrandAwareSwipeRefreshLayout
 import velrato.android.common.structure.presentation.widget.toolbar.BrandAwareToolbar
-import velrato.android.virtuagym.pro.sweatequityfit.R
+import app.R
 
 class GroupsFragment() : Fragment(), GroupsPresenter.GroupsView, HomePager.WidgetView {
 
@@ -163,11 +163,11 @@ class GroupsFragment() : Fragment(), GroupsPresenter.GroupsView, HomePager.Widge
     }
 
     override fun showError() {
-        // The snackbar stays until dismissed, and its action subscribes again to retry.
+        // The snackbar stays until dismissed, and its action loads the groups again to retry.
         snackbar = Snackbar.make(requireView().findViewById<LinearLayout>(R.id.root), R.string.error_no_network_connection, Snackbar.LENGTH_INDEFINITE)
         snackbar?.let {
             val actionClickListener = View.OnClickListener {
-                presenter.subscribe2()
+                presenter.loadGroups()
             }
             it.setAction(R.string.signuplogin_error_button, actionClickListener)
 

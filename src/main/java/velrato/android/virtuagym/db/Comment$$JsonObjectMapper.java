@@ -13,43 +13,44 @@ import x0.d.a.a.j.c;
  */
 public final class Comment$$JsonObjectMapper extends JsonMapper<Comment> {
     @Override
-    public Comment parse(JsonParser jsonParser) {
+    public Comment parse(JsonParser jsonParser) throws java.io.IOException {
         Comment instance = new Comment();
-        if (((c) jsonParser).g_3 == null) {
-            jsonParser.y();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
-        if (((c) jsonParser).g_3 != f.START_OBJECT) {
-            jsonParser.z();
+        if (jsonParser.getCurrentToken() != f.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.y() != f.END_OBJECT) {
-            String fieldName = jsonParser.c();
-            jsonParser.y();
+        while (jsonParser.nextToken() != f.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.z();
+            jsonParser.skipChildren();
         }
         return instance;
     }
 
     @Override
-    public void parseField(Comment instance, String fieldName, JsonParser jsonParser) {
+    public void parseField(Comment instance, String fieldName, JsonParser jsonParser) throws java.io.IOException {
         if ("comment".equals(fieldName)) {
-            instance.comment = jsonParser.q(null);
+            instance.comment = jsonParser.getValueAsString(null);
         } else if ("comment_id".equals(fieldName)) {
-            instance.commentId = jsonParser.m();
+            instance.commentId = jsonParser.getValueAsInt();
         } else if ("timestamp".equals(fieldName)) {
-            instance.timestamp = jsonParser.m();
+            instance.timestamp = jsonParser.getValueAsInt();
         } else if ("user_avatar".equals(fieldName)) {
-            instance.userAvatar = jsonParser.q(null);
+            instance.userAvatar = jsonParser.getValueAsString(null);
         } else if ("user_displayname".equals(fieldName)) {
-            instance.userDisplayname = jsonParser.q(null);
+            instance.userDisplayname = jsonParser.getValueAsString(null);
         } else if ("user_id".equals(fieldName)) {
-            instance.userId = jsonParser.m();
+            instance.userId = jsonParser.getValueAsInt();
         }
     }
 
     @Override
-    public void serialize(Comment object, x0.d.a.a.c jsonGenerator, boolean writeStartAndEnd) {
+    public void serialize(Comment object, com.fasterxml.jackson.core.JsonGenerator generator, boolean writeStartAndEnd) {
+        x0.d.a.a.c jsonGenerator = new x0.d.a.a.c(generator);
         if (writeStartAndEnd) {
             jsonGenerator.n();
         }

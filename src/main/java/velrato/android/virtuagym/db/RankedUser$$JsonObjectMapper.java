@@ -13,45 +13,46 @@ import x0.d.a.a.j.c;
  */
 public final class RankedUser$$JsonObjectMapper extends JsonMapper<RankedUser> {
     @Override
-    public RankedUser parse(JsonParser jsonParser) {
+    public RankedUser parse(JsonParser jsonParser) throws java.io.IOException {
         RankedUser instance = new RankedUser();
-        if (((c) jsonParser).g_3 == null) {
-            jsonParser.y();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
-        if (((c) jsonParser).g_3 != f.START_OBJECT) {
-            jsonParser.z();
+        if (jsonParser.getCurrentToken() != f.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.y() != f.END_OBJECT) {
-            String fieldName = jsonParser.c();
-            jsonParser.y();
+        while (jsonParser.nextToken() != f.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.z();
+            jsonParser.skipChildren();
         }
         return instance;
     }
 
     @Override
-    public void parseField(RankedUser instance, String fieldName, JsonParser jsonParser) {
+    public void parseField(RankedUser instance, String fieldName, JsonParser jsonParser) throws java.io.IOException {
         if ("dif_since_start".equals(fieldName)) {
-            instance.difSinceStart = jsonParser.q(null);
+            instance.difSinceStart = jsonParser.getValueAsString(null);
         } else if ("in_progress".equals(fieldName)) {
-            instance.inProgress = jsonParser.j();
+            instance.inProgress = jsonParser.getValueAsBoolean();
         } else if ("ranking".equals(fieldName)) {
-            instance.ranking = jsonParser.m();
+            instance.ranking = jsonParser.getValueAsInt();
         } else if ("unit".equals(fieldName)) {
-            instance.unit = jsonParser.q(null);
+            instance.unit = jsonParser.getValueAsString(null);
         } else if ("user_avatar".equals(fieldName)) {
-            instance.userAvatar = jsonParser.q(null);
+            instance.userAvatar = jsonParser.getValueAsString(null);
         } else if ("user_displayname".equals(fieldName)) {
-            instance.userDisplayname = jsonParser.q(null);
+            instance.userDisplayname = jsonParser.getValueAsString(null);
         } else if ("user_id".equals(fieldName)) {
-            instance.userId = jsonParser.m();
+            instance.userId = jsonParser.getValueAsInt();
         }
     }
 
     @Override
-    public void serialize(RankedUser object, x0.d.a.a.c jsonGenerator, boolean writeStartAndEnd) {
+    public void serialize(RankedUser object, com.fasterxml.jackson.core.JsonGenerator generator, boolean writeStartAndEnd) {
+        x0.d.a.a.c jsonGenerator = new x0.d.a.a.c(generator);
         if (writeStartAndEnd) {
             jsonGenerator.n();
         }

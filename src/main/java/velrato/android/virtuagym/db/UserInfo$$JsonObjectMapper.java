@@ -13,65 +13,66 @@ import x0.d.a.a.j.c;
  */
 public final class UserInfo$$JsonObjectMapper extends JsonMapper<UserInfo> {
     @Override
-    public UserInfo parse(JsonParser jsonParser) {
+    public UserInfo parse(JsonParser jsonParser) throws java.io.IOException {
         UserInfo instance = new UserInfo();
-        if (((c) jsonParser).g_3 == null) {
-            jsonParser.y();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
-        if (((c) jsonParser).g_3 != f.START_OBJECT) {
-            jsonParser.z();
+        if (jsonParser.getCurrentToken() != f.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.y() != f.END_OBJECT) {
-            String fieldName = jsonParser.c();
-            jsonParser.y();
+        while (jsonParser.nextToken() != f.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.z();
+            jsonParser.skipChildren();
         }
         return instance;
     }
 
     @Override
-    public void parseField(UserInfo instance, String fieldName, JsonParser jsonParser) {
+    public void parseField(UserInfo instance, String fieldName, JsonParser jsonParser) throws java.io.IOException {
         if ("city".equals(fieldName)) {
-            instance.city = jsonParser.q(null);
+            instance.city = jsonParser.getValueAsString(null);
         } else if ("country".equals(fieldName)) {
-            instance.country = jsonParser.q(null);
+            instance.country = jsonParser.getValueAsString(null);
         } else if ("cover_photo".equals(fieldName)) {
-            instance.coverPhoto = jsonParser.q(null);
+            instance.coverPhoto = jsonParser.getValueAsString(null);
         } else if ("fitness_points".equals(fieldName)) {
-            instance.fitnessPoints = jsonParser.o();
+            instance.fitnessPoints = jsonParser.getValueAsLong();
         } else if ("gender".equals(fieldName)) {
-            instance.gender = jsonParser.q(null);
+            instance.gender = jsonParser.getValueAsString(null);
         } else if ("is_online".equals(fieldName)) {
-            instance.isOnline = jsonParser.j();
+            instance.isOnline = jsonParser.getValueAsBoolean();
         } else if ("nr_likes".equals(fieldName)) {
-            instance.nrLikes = jsonParser.m();
+            instance.nrLikes = jsonParser.getValueAsInt();
         } else if ("privacy_contact".equals(fieldName)) {
-            instance.privacyContact = jsonParser.m();
+            instance.privacyContact = jsonParser.getValueAsInt();
         } else if ("pro".equals(fieldName)) {
-            instance.pro = jsonParser.m();
+            instance.pro = jsonParser.getValueAsInt();
         } else if ("total_kcal".equals(fieldName)) {
-            instance.totalKcal = jsonParser.o();
+            instance.totalKcal = jsonParser.getValueAsLong();
         } else if ("total_km".equals(fieldName)) {
-            instance.totalKm = jsonParser.o();
+            instance.totalKm = jsonParser.getValueAsLong();
         } else if ("total_min".equals(fieldName)) {
-            instance.totalMin = jsonParser.o();
+            instance.totalMin = jsonParser.getValueAsLong();
         } else if ("user_avatar".equals(fieldName)) {
-            instance.userAvatar = jsonParser.q(null);
+            instance.userAvatar = jsonParser.getValueAsString(null);
         } else if ("user_displayname".equals(fieldName)) {
-            instance.userDisplayname = jsonParser.q(null);
+            instance.userDisplayname = jsonParser.getValueAsString(null);
         } else if ("user_following".equals(fieldName)) {
-            instance.userFollowing = jsonParser.j();
+            instance.userFollowing = jsonParser.getValueAsBoolean();
         } else if ("user_id".equals(fieldName)) {
-            instance.userId = jsonParser.m();
+            instance.userId = jsonParser.getValueAsInt();
         } else if ("user_liked".equals(fieldName)) {
-            instance.userLiked = jsonParser.j();
+            instance.userLiked = jsonParser.getValueAsBoolean();
         }
     }
 
     @Override
-    public void serialize(UserInfo object, x0.d.a.a.c jsonGenerator, boolean writeStartAndEnd) {
+    public void serialize(UserInfo object, com.fasterxml.jackson.core.JsonGenerator generator, boolean writeStartAndEnd) {
+        x0.d.a.a.c jsonGenerator = new x0.d.a.a.c(generator);
         if (writeStartAndEnd) {
             jsonGenerator.n();
         }

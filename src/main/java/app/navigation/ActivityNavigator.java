@@ -1,0 +1,18 @@
+package app.navigation;
+
+import velrato.android.virtuagym.structure.presentation.navigation.Navigator;
+
+/**
+ * Opens the screens that the home's pages lead to.
+ */
+public class ActivityNavigator {
+    private final Navigator navigator;
+
+    public ActivityNavigator(Navigator navigator) {
+        this.navigator = navigator;
+    }
+
+    /** No search screen is in the app yet: nothing opens. */
+    public void openSearch(boolean coach) {
+    }
+}
