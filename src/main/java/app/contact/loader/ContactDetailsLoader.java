@@ -34,18 +34,18 @@ public final class ContactDetailsLoader<T> implements j.f {
             Cursor query = contentResolver.query(uri, null, null, null, null);
             // With no matching row the id stays null and all detail queries are skipped.
             if (query.moveToFirst()) {
-                contactDetails.id = helper.getString(query, "_id");
+                contactDetails.setId(helper.getColumnString(query, "_id"));
                 // The display name is only a fallback; the structured name query below overwrites
                 // it when a row exists.
-                contactDetails.firstName = helper.getString(query, "display_name");
+                contactDetails.setFirstName(helper.getColumnString(query, "display_name"));
             }
             query.close();
         }
-        String contactId = contactDetails.id;
+        String contactId = contactDetails.getId();
         if (contactId != null) {
             if (contentResolver != null) {
                 StringBuilder builder = new StringBuilder();
-                builder.append(helper.contactSelection(contactId));
+                builder.append(helper.contactIdSelection(contactId));
                 builder.append(' ');
                 builder.append(" AND mimetype = ?");
                 // Only name rows with a given or family name are accepted, so an empty name row
@@ -57,14 +57,14 @@ public final class ContactDetailsLoader<T> implements j.f {
                 Cursor query2 = contentResolver.query(ContactsContract.Data.CONTENT_URI, new String[]{"data2", "data3"}, selection, new String[]{"vnd.android.cursor.item/name"}, null);
                 helper.logCursor("Name", query2);
                 if (query2.moveToFirst()) {
-                    contactDetails.firstName = helper.getString(query2, "data2");
-                    contactDetails.lastName = helper.getString(query2, "data3");
+                    contactDetails.setFirstName(helper.getColumnString(query2, "data2"));
+                    contactDetails.setLastName(helper.getColumnString(query2, "data3"));
                 }
                 query2.close();
             }
             if (contentResolver != null) {
                 StringBuilder builder = new StringBuilder();
-                builder.append(helper.contactSelection(contactId));
+                builder.append(helper.contactIdSelection(contactId));
                 builder.append(' ');
                 builder.append("AND data1 IS NOT NULL ");
                 CommonHelpers.appendFourStrings(builder, "AND ", "(", "data2 = 2 ", "OR ");
@@ -75,26 +75,26 @@ public final class ContactDetailsLoader<T> implements j.f {
                 Cursor query3 = contentResolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, new String[]{"data1", "data2"}, sortOn, null, "CASE data2  WHEN 2 THEN 1 WHEN 12 THEN 2 ELSE 3 END, data2 ASC");
                 helper.logCursor("Phone", query3);
                 if (query3.moveToFirst()) {
-                    contactDetails.phoneMobile = helper.getString(query3, "data1");
+                    contactDetails.setPhoneMobile(helper.getColumnString(query3, "data1"));
                 }
                 query3.close();
             }
             if (contentResolver != null) {
                 StringBuilder builder = new StringBuilder();
-                builder.append(helper.contactSelection(contactId));
+                builder.append(helper.contactIdSelection(contactId));
                 builder.append(" AND data1 IS NOT NULL");
                 String selection = builder.toString();
                 // Ordering by type means the e-mail with the lowest type code is taken.
                 Cursor query4 = contentResolver.query(ContactsContract.CommonDataKinds.Email.CONTENT_URI, new String[]{"data1", "data2"}, selection, null, "data2 ASC");
                 helper.logCursor("Email", query4);
                 if (query4.moveToFirst()) {
-                    contactDetails.email = helper.getString(query4, "data1");
+                    contactDetails.setEmail(helper.getColumnString(query4, "data1"));
                 }
                 query4.close();
             }
             if (contentResolver != null) {
                 StringBuilder builder = new StringBuilder();
-                builder.append(helper.contactSelection(contactId));
+                builder.append(helper.contactIdSelection(contactId));
                 // Addresses of type 2 are excluded from the start.
                 builder.append(" AND data2 != 2");
                 String selection = builder.toString();
@@ -106,9 +106,9 @@ public final class ContactDetailsLoader<T> implements j.f {
                     if (!query5.moveToNext()) {
                         break;
                     }
-                    contactDetails.streetName = helper.getString(query5, "data4");
-                    contactDetails.city = helper.getString(query5, "data7");
-                    contactDetails.zipCode = helper.getString(query5, "data9");
+                    contactDetails.setStreetName(helper.getColumnString(query5, "data4"));
+                    contactDetails.setCity(helper.getColumnString(query5, "data7"));
+                    contactDetails.setZipCode(helper.getColumnString(query5, "data9"));
                     // getInt never returns null, so the null check below is always true.
                     Integer type = Integer.valueOf(query5.getInt(query5.getColumnIndex("data2")));
                     // stop at the home address, otherwise the last one read is kept
@@ -119,7 +119,7 @@ public final class ContactDetailsLoader<T> implements j.f {
             }
             if (contentResolver != null) {
                 StringBuilder builder = new StringBuilder();
-                builder.append(helper.contactSelection(contactId));
+                builder.append(helper.contactIdSelection(contactId));
                 builder.append(' ');
                 builder.append("AND mimetype = ? ");
                 // Only events of type 3 with a non-empty date are read.
@@ -127,14 +127,14 @@ public final class ContactDetailsLoader<T> implements j.f {
                 Cursor query6 = contentResolver.query(ContactsContract.Data.CONTENT_URI, new String[]{"data1"}, selection, new String[]{"vnd.android.cursor.item/contact_event"}, null);
                 helper.logCursor("Birthday", query6);
                 if (query6.moveToFirst()) {
-                    String birthdayDate = helper.getString(query6, "data1");
+                    String birthdayDate = helper.getColumnString(query6, "data1");
                     // An empty date string is skipped without a parse attempt.
                     if (birthdayDate.length() > 0) {
                         try {
                             // Dates not in yyyy-MM-dd form fail to parse and leave the birthday
                             // null.
                             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
-                            contactDetails.birthday = simpleDateFormat.parse(birthdayDate);
+                            contactDetails.setBirthday(simpleDateFormat.parse(birthdayDate));
                         } catch (Exception e) {
                             // A bad birthday is logged but does not stop the other details from
                             // being emitted.

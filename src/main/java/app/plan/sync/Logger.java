@@ -24,6 +24,10 @@ public class Logger {
         return Locale.getDefault();
     }
 
+    public static void logMessage(String message) {
+        Log.w(TAG, message);
+    }
+
     public static void logException(Throwable throwable) {
         Log.e(TAG, String.valueOf(throwable.getMessage()), throwable);
     }

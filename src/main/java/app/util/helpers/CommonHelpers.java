@@ -85,6 +85,17 @@ public class CommonHelpers {
         builder.append(c);
     }
     
+    public static String appendTwoStringsReturn(StringBuilder builder, String a, String b) {
+        builder.append(a);
+        builder.append(b);
+        return builder.toString();
+    }
+
+    public static String buildFourStrings(StringBuilder builder, String a, String b, String c, String d) {
+        appendFourStrings(builder, a, b, c, d);
+        return builder.toString();
+    }
+
     public static void appendFourStrings(StringBuilder builder, String a, String b, String c, String d) {
         builder.append(a);
         builder.append(b);
