@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.Menu
 import app.home.me.MeFragment
 import app.R
+import app.community.groups.view.GroupsFragment
 import app.sync2.SyncServiceStarter
 import app.ui.base.SessionActivity
 import app.ui.pager.HomePager
@@ -24,6 +25,9 @@ class HomeActivity : SessionActivity() {
         val homePager = HomePager(supportFragmentManager)
         val bottomNavigation = findViewById<BottomNavigationView>(R.id.bottom_navigation)
         // Each page's tab is ordered by the page's position.
+        bottomNavigation.menu.add(Menu.NONE, R.id.navigation_community, homePager.pages.size, R.string.community)
+                .setIcon(R.drawable.ic_empty_community)
+        homePager.pages.add(GroupsFragment())
         bottomNavigation.menu.add(Menu.NONE, R.id.navigation_me, homePager.pages.size, R.string.home_me)
                 .setIcon(R.drawable.settings_row_icon)
         homePager.pages.add(MeFragment())

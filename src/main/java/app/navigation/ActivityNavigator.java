@@ -19,4 +19,8 @@ public class ActivityNavigator {
     public void openQrCheckin() {
         navigator.openQrCheckin();
     }
+
+    /** No search screen is in the app yet: nothing opens. */
+    public void openSearch(boolean coach) {
+    }
 }
