@@ -2,6 +2,7 @@ package app.home
 
 import android.os.Bundle
 import android.view.Menu
+import app.club.chs.view.ClubChsFragment
 import app.home.me.MeFragment
 import app.R
 import app.sync2.SyncServiceStarter
@@ -24,6 +25,9 @@ class HomeActivity : SessionActivity() {
         val homePager = HomePager(supportFragmentManager)
         val bottomNavigation = findViewById<BottomNavigationView>(R.id.bottom_navigation)
         // Each page's tab is ordered by the page's position.
+        bottomNavigation.menu.add(Menu.NONE, R.id.navigation_club, homePager.pages.size, R.string.home_club)
+                .setIcon(R.drawable.home_club_icon)
+        homePager.pages.add(ClubChsFragment())
         bottomNavigation.menu.add(Menu.NONE, R.id.navigation_me, homePager.pages.size, R.string.home_me)
                 .setIcon(R.drawable.settings_row_icon)
         homePager.pages.add(MeFragment())

@@ -342,6 +342,8 @@ class UserProfile {
     /**
      * @return true when the user was added to this club id, false otherwise
      */
+    fun getPrimaryClubId(): Long = AppBase.prefs.getPrimaryClubId()
+
     fun isMemberOfClub(clubId: Long): Boolean =
             AppBase.prefs.containsLong(clubId, "profile.clubs")
 

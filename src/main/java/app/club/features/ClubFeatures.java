@@ -27,6 +27,11 @@ public class ClubFeatures {
                 "SELECT COUNT(*) FROM club_feature WHERE name = ? AND enabled = 1", new String[]{type.featureName}) > 0;
     }
 
+    /** Whether the primary club designed its own home screen. */
+    public boolean isCustomHomeScreenEnabled() {
+        return BaseApplication.AppContext.getBoolean("primary_club.custom_home_screen_enabled", false);
+    }
+
     /** Whether the primary club offers the workout player's settings. */
     public boolean isPlayerEnabled() {
         return BaseApplication.AppContext.getBoolean("primary_club.player_enabled", false);

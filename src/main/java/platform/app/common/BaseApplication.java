@@ -46,6 +46,10 @@ public class BaseApplication extends Application {
     }
 
     /** Whether the signed-in user signed in with Facebook (the stored auth type). */
+    public static boolean getBooleanPref(String key, boolean defaultValue) {
+        return AppContext.getBoolean(key, defaultValue);
+    }
+
     public static boolean isFacebookLogin() {
         return AuthType.ofString(AppContext.preferences.getString("auth.type", null)) == AuthType.AUTH_TYPE_FACEBOOK;
     }
@@ -193,6 +197,19 @@ public class BaseApplication extends Application {
         /** The club the requests act as: the club the app belongs to. */
         public long getActAsClub() {
             return getClientId();
+        }
+
+        /** The id of the user's primary club; 0 when none is stored. */
+        public long getPrimaryClubId() {
+            return preferences.getLong("primary_club.club_id", 0L);
+        }
+
+        public String getString(String key, String defaultValue) {
+            return preferences.getString(key, defaultValue);
+        }
+
+        public float getFloat(String key, float defaultValue) {
+            return preferences.getFloat(key, defaultValue);
         }
 
         /** The club the app belongs to; 1 when none is stored. */

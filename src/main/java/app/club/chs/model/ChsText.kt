@@ -2,7 +2,7 @@ package app.club.chs.model
 
 import android.graphics.Color
 import app.club.features.ClubFeatures
-import app.common.AppBase
+import platform.app.common.BaseApplication as AppBase
 import app.extensions.parseColor
 import app.ui.list.ListItem
 

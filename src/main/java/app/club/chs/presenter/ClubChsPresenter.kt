@@ -5,7 +5,7 @@ import app.club.chs.model.ClubChsInteractor
 import app.club.chs.model.DefaultChsInteractor
 import app.club.features.ClubFeatures
 import app.club.store.ClubStore
-import app.common.AppBase
+import platform.app.common.BaseApplication as AppBase
 import app.database.query.CursorListMapper
 import app.database.query.QueryBuilder
 import app.database.query.operation.SelectDatabaseOperation
@@ -84,7 +84,7 @@ class ClubChsPresenter : BasePresenter2() {
                     NavigationItemTable.COLUMN_CLUB_ID + " = " + tileRepository.userDetails.getPrimaryClubId() +
                     " AND " + NavigationItemTable.COLUMN_HOME_SCREEN_VISIBLE + " = 1" +
                     " AND " + NavigationItemTable.COLUMN_DELETED + " = 0" +
-                    " AND " + (if (tileRepository.userDetails.hasPendingSync()) {
+                    " AND " + (if (tileRepository.userDetails.hasPendingSync) {
                         "(" + NavigationItemTable.COLUMN_PRO_ONLY + " = 0 OR " +
                                 NavigationItemTable.COLUMN_PRO_ONLY + " = 1)"
                     } else {
@@ -93,11 +93,11 @@ class ClubChsPresenter : BasePresenter2() {
                     }) +
                     " AND " + NavigationItemTable.COLUMN_APP_LINK + " IS NOT NULL"
             val queryBuilder = QueryBuilder()
-            queryBuilder.addClause("FROM", NavigationItemTable.TABLE_NAME)
+            queryBuilder.addComparison("FROM", NavigationItemTable.TABLE_NAME)
             // The WHERE text is added raw to the parts list, after FROM and before ORDER BY, so
             // clause order follows insertion order here.
             queryBuilder.parts.add(whereClause)
-            queryBuilder.addClause("ORDER BY", NavigationItemTable.COLUMN_HOME_SCREEN_ORDER + " ASC")
+            queryBuilder.addComparison("ORDER BY", NavigationItemTable.COLUMN_HOME_SCREEN_ORDER + " ASC")
             val query = queryBuilder.build()
 
             val tiles = SelectDatabaseOperation(query).execute()
@@ -108,7 +108,7 @@ class ClubChsPresenter : BasePresenter2() {
             // have succeeded.
             val sub = Single.zip(tiles, banners) { tileItems, bannerItems ->
                 val items = ArrayList<ListItem>()
-                items.addAll(tileItems)
+                items.addAll(tileItems as List<ListItem>)
                 items.addAll(bannerItems)
                 items
             }

@@ -1,0 +1,4 @@
+package app.club.store
+
+/** The stored clubs of the user. */
+class ClubStore
