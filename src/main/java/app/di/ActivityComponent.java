@@ -160,6 +160,10 @@ public class ActivityComponent {
         return profile;
     }
 
+    public void inject(velrato.android.virtuagym.structure.presentation.screen.schedule.webview.ScheduleWebviewActivity activity) {
+        activity.analyticsInteractor = appComponent.analyticsTracker();
+    }
+
     public void inject(SearchBar searchBar) {
         searchBar.primaryColor = appComponent.primaryColor();
         searchBar.dimensionConverter = appComponent.dimensionConverter();

@@ -19,6 +19,10 @@ class Timestamp(private val millis: Long, val unit: TimeUnit) : Serializable {
     fun getMillis(): Long = unit.toMillis(millis)
 
     companion object {
+        /** No point in time: what a missing date stands for. */
+        @JvmField
+        val INVALID_TIMESTAMP = Timestamp(-1, TimeUnit.MILLISECONDS)
+
         fun now(): Timestamp = Timestamp(System.currentTimeMillis(), TimeUnit.MILLISECONDS)
 
         fun ofMillis(millis: Long): Timestamp = Timestamp(millis, TimeUnit.MILLISECONDS)

@@ -3,7 +3,9 @@ package app.navigation
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import app.measure.Timestamp
 import velrato.android.common.structure.presentation.screen.pro.features.view.ProFeaturesActivity
+import velrato.android.virtuagym.structure.presentation.screen.schedule.webview.ScheduleWebviewActivity
 import velrato.android.virtuagym.structure.presentation.screen.settings.main.view.SettingsActivity
 
 /**
@@ -20,6 +22,10 @@ class ChsNavigator(private val activity: Activity) {
         val target = when (link.substringBefore('?').trim('/')) {
             ROUTE_SETTINGS -> Intent(activity, SettingsActivity::class.java)
             ROUTE_PRO -> Intent(activity, ProFeaturesActivity::class.java)
+            // "schedule?id=12" opens schedule 12 at this week.
+            ROUTE_SCHEDULE -> Intent(activity, ScheduleWebviewActivity::class.java)
+                    .putExtra(ScheduleWebviewActivity.PARAM_SCHEDULE_ID, Uri.parse(link).getQueryParameter("id"))
+                    .putExtra(ScheduleWebviewActivity.PARAM_OPEN_ON_DATE, Timestamp.now())
             else -> if (link.startsWith("http://") || link.startsWith("https://")) {
                 Intent(Intent.ACTION_VIEW, Uri.parse(link))
             } else {
@@ -33,5 +39,6 @@ class ChsNavigator(private val activity: Activity) {
     companion object {
         const val ROUTE_SETTINGS = "settings"
         const val ROUTE_PRO = "pro"
+        const val ROUTE_SCHEDULE = "schedule"
     }
 }

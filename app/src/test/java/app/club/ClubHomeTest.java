@@ -3,7 +3,10 @@ package app.club;
 import android.app.Application;
 import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,22 +20,26 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 import java.util.function.Supplier;
 
 import app.data.user.UserRepository;
 import app.di.ComponentProvider;
 import app.home.HomeActivity;
+import app.navigation.ChsNavigator;
 import platform.app.common.BaseApplication;
 import standin.StandInServer;
 import velrato.android.virtuagym.pro.sweatequityfit.R;
+import velrato.android.virtuagym.structure.presentation.screen.schedule.webview.ScheduleWebviewActivity;
 import velrato.android.virtuagym.structure.presentation.screen.settings.main.view.SettingsActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The club home page: tiles from navigation_item with the custom home screen, banners alone without. */
+/** The club home page: tiles from navigation_item with the custom home screen, banners alone without; the schedule tile. */
 @RunWith(RobolectricTestRunner.class)
 public class ClubHomeTest {
     private StandInServer server;
@@ -77,6 +84,18 @@ public class ClubHomeTest {
     public void withoutTheCustomHomeOnlyTheBannersShow() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         assertEquals("[Summer offer]", waitForTexts(home.findViewById(R.id.chs_tiles), 1).toString());
+    }
+
+    @Test
+    public void aScheduleTileOpensTheScheduleAtThisWeek() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        new ChsNavigator(home).open("schedule?id=12");
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        ScheduleWebviewActivity schedule = Robolectric.buildActivity(ScheduleWebviewActivity.class, intent).setup().get();
+        WebView page = (WebView) ((ViewGroup) schedule.findViewById(R.id.content)).getChildAt(0);
+        String week = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        assertEquals("http://" + server.address() + "/schedule/12/week/" + week
+                + "?show_header=1&show_footer=1", shadowOf(page).getLastLoadedUrl());
     }
 
     private static ContentValues tile(long id, String label, String link, int visible) {

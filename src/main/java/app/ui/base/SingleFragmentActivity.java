@@ -19,6 +19,16 @@ import velrato.android.virtuagym.pro.sweatequityfit.R;
 public abstract class SingleFragmentActivity extends BaseToolbarActivity {
     public abstract Fragment getFragment();
 
+    /** Set by a screen that shows its own toolbar instead of the one set up here. */
+    public boolean isToolbarEnabled;
+
+    /** Colours the navigation bar, and gives the view the bar's height as bottom padding. */
+    public void setNonGestureBarColor(int colorRes, View view) {
+        getWindow().setNavigationBarColor(androidx.core.content.ContextCompat.getColor(this, colorRes));
+        view.setPadding(view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(),
+                app.ui.viewutils.ViewUtils.getNavigationBarHeight(this));
+    }
+
     public int getLayoutResId() {
         return R.layout.activity_fragment_wrapper;
     }

@@ -5,11 +5,11 @@ import androidx.fragment.app.Fragment
 import velrato.android.virtuagym.pro.sweatequityfit.R
 import app.ui.base.SingleFragmentActivity
 import app.measure.Timestamp
-import velrato.android.common.structure.data.analytics.FirebaseAnalyticsInteractor
+import app.feature.tracking.event.AnalyticsTracker as FirebaseAnalyticsInteractor
 import app.feature.tracking.event.Screen
 import velrato.android.virtuagym.structure.presentation.screen.schedule.fragment.ScheduleWebFragment
-import velrato.android.virtuagym.injection.component.ActivityComponent
-import velrato.android.core.structure.presentation.injection.component.provider.ComponentProvider
+import app.di.ActivityComponent
+import app.di.ComponentProvider
 import velrato.android.common.structure.util.view.setupFullscreen
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -32,7 +32,7 @@ class ScheduleWebviewActivity : SingleFragmentActivity() {
         isToolbarEnabled = true
     }
 
-    override fun getContentView(): Int {
+    override fun getLayoutResId(): Int {
         return R.layout.activity_schedule
     }
 
@@ -56,7 +56,7 @@ class ScheduleWebviewActivity : SingleFragmentActivity() {
             scheduleId = this@ScheduleWebviewActivity.scheduleId
             // The path is the week containing openOnDate, for example "/week/2024-03-15",
             // formatted in the device's default time zone.
-            url = "/week/" + SimpleDateFormat("yyyy-MM-dd").format(Date(openOnDate.millis))
+            url = "/week/" + SimpleDateFormat("yyyy-MM-dd").format(Date(openOnDate.getMillis()))
         }
     }
 
