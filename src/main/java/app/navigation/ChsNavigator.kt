@@ -1,0 +1,53 @@
+package app.navigation
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import app.measure.Timestamp
+import app.workouts.list.WorkoutsActivity
+import velrato.android.common.structure.presentation.screen.pro.features.view.ProFeaturesActivity
+import velrato.android.virtuagym.structure.presentation.screen.progress.overview.view.ProgressOverviewActivity
+import velrato.android.virtuagym.structure.presentation.screen.qrcodegenerator.view.QrCodeGeneratorActivity
+import velrato.android.virtuagym.structure.presentation.screen.schedule.webview.ScheduleWebviewActivity
+import velrato.android.virtuagym.structure.presentation.screen.settings.main.view.SettingsActivity
+
+/**
+ * Opens what a club home tile links to: an app route (navigation_item.app_link) names a screen,
+ * a web address opens in the browser. Unknown routes open nothing.
+ */
+class ChsNavigator(private val activity: Activity) {
+
+    /** Whether the link was opened. */
+    fun open(link: String?): Boolean {
+        if (link.isNullOrEmpty()) {
+            return false
+        }
+        val target = when (link.substringBefore('?').trim('/')) {
+            ROUTE_SETTINGS -> Intent(activity, SettingsActivity::class.java)
+            ROUTE_PRO -> Intent(activity, ProFeaturesActivity::class.java)
+            ROUTE_PROGRESS -> Intent(activity, ProgressOverviewActivity::class.java)
+            ROUTE_WORKOUTS -> Intent(activity, WorkoutsActivity::class.java)
+            ROUTE_QR_CHECKIN -> Intent(activity, QrCodeGeneratorActivity::class.java)
+            // "schedule?id=12" opens schedule 12 at this week.
+            ROUTE_SCHEDULE -> Intent(activity, ScheduleWebviewActivity::class.java)
+                    .putExtra(ScheduleWebviewActivity.PARAM_SCHEDULE_ID, Uri.parse(link).getQueryParameter("id"))
+                    .putExtra(ScheduleWebviewActivity.PARAM_OPEN_ON_DATE, Timestamp.now())
+            else -> if (link.startsWith("http://") || link.startsWith("https://")) {
+                Intent(Intent.ACTION_VIEW, Uri.parse(link))
+            } else {
+                null
+            }
+        } ?: return false
+        activity.startActivity(target)
+        return true
+    }
+
+    companion object {
+        const val ROUTE_SETTINGS = "settings"
+        const val ROUTE_PRO = "pro"
+        const val ROUTE_SCHEDULE = "schedule"
+        const val ROUTE_PROGRESS = "progress"
+        const val ROUTE_WORKOUTS = "workouts"
+        const val ROUTE_QR_CHECKIN = "qr_checkin"
+    }
+}
