@@ -67,6 +67,7 @@ public class ProfileAndMePageTest {
     @Test
     public void aPickedPictureIsUploadedAndAFailedUploadShowsTheError() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ((com.google.android.material.bottomnavigation.BottomNavigationView) home.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.navigation_me);
         idle();
         MeFragment me = meFragment(home);
         home.findViewById(R.id.profile_image).performClick();
@@ -84,6 +85,7 @@ public class ProfileAndMePageTest {
     @Test
     public void pullingTheMePageStartsASettingsSync() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ((com.google.android.material.bottomnavigation.BottomNavigationView) home.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.navigation_me);
         idle();
         while (shadowOf(app).getNextStartedService() != null) {
             // the home's own syncs

@@ -68,6 +68,7 @@ public class SettingsScreensTest {
     @Test
     public void theMePageLeadsToTheSettingsWhoseRowsOpenTheirScreens() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ((com.google.android.material.bottomnavigation.BottomNavigationView) home.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.navigation_me);
         idle();
         home.findViewById(R.id.settings_entry).performClick();
         Intent intent = shadowOf(home).getNextStartedActivity();

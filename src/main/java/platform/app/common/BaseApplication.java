@@ -221,11 +221,6 @@ public class BaseApplication extends Application {
             return preferences.getLong("profile.client_id", 1L);
         }
 
-        /** The id of the user's primary club; 0 when none is stored. */
-        public long getPrimaryClubId() {
-            return preferences.getLong("primary_club.club_id", 0L);
-        }
-
         /**
          * The body metric types chosen for the progress charts, in their order; the weight alone
          * until a choice is saved.
