@@ -23,6 +23,7 @@ import app.habits.schema.HabitTableSchema
 import app.repository.groups.GroupsStore
 import app.repository.notifications.NotificationTable
 import client.workout.db.WorkoutMigration
+import data.coachclient.db.CoachClientTable
 import i.a.d.d.b.h.checkin.CheckInBarcodeSchema
 import i.a.d.d.b.h.club.ClubSchema
 import i.a.d.d.b.h.syvevio.SyveVioDefSchema
@@ -56,7 +57,8 @@ class ClientDatabaseHelper(val context: Context, name: String) : DatabaseHelper(
             SyveVioDefSchema(),
             WorkoutMigration(),
             GroupsStore(),
-            NotificationTable()
+            NotificationTable(),
+            CoachClientTable()
     )
 
     /**

@@ -2,7 +2,7 @@ package app.caltador.data;
 
 import app.caltador.list.CoachClientItem;
 
-import data.coachclient.model.CoachClient;
+import app.coach.client.model.CoachClient;
 
 import y1.v.b.Function1;
 import y1.v.c.Intrinsics;
@@ -18,6 +18,6 @@ public final class ClientMapper extends Lambda implements Function1<CoachClient,
     @Override // y1.v.b.Function1
     public CoachClientItem invoke(CoachClient client) {
         Intrinsics.b(client, "it");
-        return new CoachClientItem(client, false, 2, null);
+        return new CoachClientItem(client, false);
     }
 }

@@ -34,11 +34,12 @@ public final class CoachClientQuery {
             if (userProfile != null) {
                 Long clubId = userProfile.getPrimaryClubId();
                 if (dVar != null) {
-                    QueryBuilder builder = CommonHelpers.newQueryBuilder();
-                    builder.addClause("FROM", "coach_client");
+                    QueryBuilder builder = new QueryBuilder();
+                    builder.selectAll();
+                    builder.addList("FROM", "coach_client");
                     builder.addComparison("WHERE", "club_id");
                     builder.whereEquals(clubId);
-                    j result = CommonHelpers.rawQuery(builder.build()).d(Cursor::getCount);
+                    j result = ((j<Cursor>) CommonHelpers.buildSingleFromDetails(builder.build())).d(Cursor::getCount);
                     Intrinsics.b(result, "repository.sumCoachClien\u2026tails.getPrimaryClubId())");
                     return result;
                 }
@@ -68,16 +69,17 @@ public final class CoachClientQuery {
                 if (i > 0) {
                     i2 = i - 1;
                 }
-                QueryBuilder builder = CommonHelpers.newQueryBuilder();
-                builder.addClause("FROM", "coach_client");
+                QueryBuilder builder = new QueryBuilder();
+                builder.selectAll();
+                builder.addList("FROM", "coach_client");
                 String[] strArr = query.split(" ");
                 String str3 = " WHERE ";
                 for (int i3 = 0; i3 < strArr.length; i3++) {
                     if (i3 > 0) {
-                        str3 = CommonHelpers.concat(str3, "OR ");
+                        str3 = CommonHelpers.concatTwo(str3, "OR ");
                     }
                     String term = strArr[i3];
-                    str3 = CommonHelpers.appendAndBuild(new StringBuilder().append(str3).append("(firstname LIKE '%")
+                    str3 = CommonHelpers.concatFour(new StringBuilder().append(str3).append("(firstname LIKE '%")
                             .append(term).append("%' OR ").append("lastname"), " LIKE '%", term, "%') ");
                 }
                 builder.parts.add(str3);
@@ -88,11 +90,11 @@ public final class CoachClientQuery {
                 String str4 = "CASE";
                 if (strArr3.length > 1) {
                     // Exact first/last name pairs in either order rank above single-term matches
-                    StringBuilder firstPair = CommonHelpers.newBuilder("CASE", " WHEN firstname LIKE '");
-                    CommonHelpers.appendFour(firstPair, strArr3[0], "%' AND ", "lastname", " LIKE '");
-                    StringBuilder secondPair = CommonHelpers.newBuilder(firstPair.append(strArr3[1]).append("%' THEN ")
+                    StringBuilder firstPair = CommonHelpers.newBuilderTwoStrings("CASE", " WHEN firstname LIKE '");
+                    CommonHelpers.appendFourStrings(firstPair, strArr3[0], "%' AND ", "lastname", " LIKE '");
+                    StringBuilder secondPair = CommonHelpers.newBuilderTwoStrings(firstPair.append(strArr3[1]).append("%' THEN ")
                             .append(strArr3.length + 2).toString(), " WHEN firstname LIKE '");
-                    CommonHelpers.appendFour(secondPair, strArr3[1], "%' AND ", "lastname", " LIKE '");
+                    CommonHelpers.appendFourStrings(secondPair, strArr3[1], "%' AND ", "lastname", " LIKE '");
                     str4 = secondPair.append(strArr3[0]).append("%' THEN ").append(strArr3.length + 1).toString();
                 }
                 String str5 = str4;
@@ -104,12 +106,12 @@ public final class CoachClientQuery {
                     caseBuilder.append(term);
                     caseBuilder.append("%' OR ");
                     caseBuilder.append("lastname");
-                    CommonHelpers.appendThree(caseBuilder, " LIKE '", term, "%' THEN ");
+                    CommonHelpers.appendThreeStrings(caseBuilder, " LIKE '", term, "%' THEN ");
                     str5 = caseBuilder.append(strArr3.length - i4).toString();
                 }
-                strArr2[0] = CommonHelpers.concat(str5, " END DESC");
+                strArr2[0] = CommonHelpers.concatTwo(str5, " END DESC");
                 strArr2[1] = "firstname COLLATE NOCASE ASC";
-                builder.addClause("ORDER BY", strArr2);
+                builder.addList("ORDER BY", strArr2);
                 builder.limit(100);
                 builder.parts.add(" OFFSET " + i2 * 100);
                 j result = dVar.findByQuery(builder.build()).d(ClientListConverter.INSTANCE);

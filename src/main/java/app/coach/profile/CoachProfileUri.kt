@@ -10,8 +10,8 @@ import app.upload.UploadRequest
  */
 internal class CoachProfileUri(private val clubId: Long, private val userId: Long, private val approved: Boolean = false) : UploadRequest() {
 
-    override fun getKind(): ScanRequest.Kind {
-        return ScanRequest.Kind.V1
+    override fun requestType(): ScanRequest.RequestType {
+        return ScanRequest.RequestType.V1
     }
 
     override fun buildUrl(): String {
