@@ -20,4 +20,9 @@ public final class b {
     public void clear() {
         subscriptions.clear();
     }
+
+    /** add, under its real name. */
+    public void add(rx.Subscription subscription) {
+        subscriptions.add(subscription);
+    }
 }

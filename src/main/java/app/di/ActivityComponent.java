@@ -182,4 +182,17 @@ public class ActivityComponent {
         grantAccessSettingsActivity.dialogFactory = dialogFactory;
         grantAccessSettingsActivity.accent = appComponent.accentColor();
     }
+
+    /** The coach's client list (area 11). */
+    public void inject(app.coach.clients.list.CoachClientListFragment fragment) {
+        app.caltador.data.CoachClientQuery query = new app.caltador.data.CoachClientQuery();
+        query.repository = new data.coachclient.db.CoachClientRepository();
+        query.clubInfo = new data.coachclient.db.ClubInfo();
+        query.userDetails = appComponent.userSettings();
+        fragment.presenter = new app.coach.clients.presenter.CoachClientListPresenter(query,
+                new app.coach.clients.unsubscribe.CoachClientUnsubscribeInteractor(), new app.sync2.SyncBus(), navigator);
+        fragment.dialogFactory = dialogFactory;
+        fragment.dialogUpgradeMembership = new app.common.upgrade.UpgradeMembershipDialog();
+        fragment.accent = appComponent.accentColor();
+    }
 }

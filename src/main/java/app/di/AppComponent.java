@@ -223,4 +223,11 @@ public class AppComponent extends SyncComponentBuilder implements Injector {
         notificationSettingsActivity.presenter = new NotificationSettingsPresenter(notificationSettingsActivity);
         notificationSettingsActivity.dialogFactory = new DialogFactory(notificationSettingsActivity);
     }
+
+    /** The coach's home (area 11). */
+    public void inject(app.coach.home.CoachHomeActivity activity) {
+        activity.syncCommander = new app.sync2.SyncServiceStarter(context);
+        activity.presenter = new app.coach.home.CoachHomePresenter(new app.coach.home.HomeScreenTabsInteractor(activity));
+        activity.primaryColor = primaryColor();
+    }
 }

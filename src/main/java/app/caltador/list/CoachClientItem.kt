@@ -1,8 +1,9 @@
 package app.caltador.list
 
+import app.clients.model.ClientItem
 import app.coach.client.model.CoachClient
 
 /**
  * A client row of the coach's client list.
  */
-class CoachClientItem(val client: CoachClient, val selected: Boolean = false)
+class CoachClientItem(override val client: CoachClient, val selected: Boolean = false) : ClientItem

@@ -34,12 +34,12 @@ import app.coach.clients.presenter.CoachClientUnsubscribeErrorAction
 import app.coach.clients.unsubscribe.LocalUnsubscribeFunction
 import app.common.upgrade.UpgradeMembershipDialog
 import app.common.widget.WidgetView
-import app.injection.ActivityComponent
-import base.injection.ComponentProvider
+import app.di.ActivityComponent
+import app.di.ComponentProvider
 import app.model.color.AccentColor
 import app.common.dialog.text.DialogFactory
 import app.common.dialog.text.LoadingDialog
-import common.dialog.listener.DialogListener
+import app.common.dialog.text.DialogListener
 import common.extensions.applySchedulers
 import common.extensions.hide
 import common.extensions.show
@@ -47,6 +47,7 @@ import common.pagination.PaginationBreachedAction
 import common.pagination.PaginationHandler
 import common.pagination.PaginationScrollListener
 import app.sync2.SyncBus
+import app.fitness.pro.module.structure.presentation.screen.coach.bus.events.EventSubjects
 
 import javax.inject.Inject
 
@@ -382,8 +383,8 @@ class CoachClientListFragment : Fragment(), CoachClientListPresenter.View, Widge
     override fun showProgress() {
         // A new dialog is made on each call; hideProgress only dismisses the one most recently
         // made.
-        progressDialog = LoadingDialog(activity, R.string.please_wait)
-        progressDialog!!.progressColor = accent.getColor()
+        progressDialog = LoadingDialog(requireActivity(), R.string.please_wait)
+        progressDialog!!.color = accent.getColor()
         progressDialog!!.setCancelable(false)
         progressDialog!!.show()
     }
@@ -414,7 +415,7 @@ class CoachClientListFragment : Fragment(), CoachClientListPresenter.View, Widge
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val component = ComponentProvider.fromFragment(this) as ActivityComponent
+        val component = ComponentProvider.getActivityComponent(this) as ActivityComponent
         component.inject(this)
 
         setHasOptionsMenu(true)
@@ -434,10 +435,10 @@ class CoachClientListFragment : Fragment(), CoachClientListPresenter.View, Widge
         presenter.view.hideRefreshing()
         // These subscriptions are registered on every resume, so they must be released on pause;
         // otherwise a second resume would deliver each bus event twice.
-        presenter.subscriptions.add(presenter.syncBus.subscribe(SyncBus.SYNC_FINISHED, CoachClientSyncSubscriber(presenter)))
-        presenter.subscriptions.add(presenter.syncBus.subscribe(SyncBus.CLIENTS_CHANGED) { presenter.loadClients() })
-        presenter.subscriptions.add(presenter.syncBus.subscribe(SyncBus.SYNC_STARTED, CoachClientRefreshSubscriber(presenter)))
-        presenter.subscriptions.add(presenter.syncBus.subscribe(SyncBus.SYNC_FAILED) { presenter.view.hideRefreshing() })
+        presenter.subscriptions.add(presenter.syncBus.subscribe(SyncBus.syncFinishedSubject, CoachClientSyncSubscriber(presenter)))
+        presenter.subscriptions.add(presenter.syncBus.subscribe(EventSubjects.clientCountChanged) { presenter.loadClients() })
+        presenter.subscriptions.add(presenter.syncBus.subscribe(SyncBus.serviceStateSubject, CoachClientRefreshSubscriber(presenter)))
+        presenter.subscriptions.add(presenter.syncBus.subscribe(SyncBus.errorSubject) { presenter.view.hideRefreshing() })
         presenter.initFreemiumState()
         presenter.initPermissions()
         // Clients are reloaded on every resume after freemium state and permissions are set up, so
@@ -530,9 +531,7 @@ class CoachClientListFragment : Fragment(), CoachClientListPresenter.View, Widge
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {
             R.id.menu_item_add -> {
-                // The add menu item only shows the permission warning; it does not open the add
-                // flow.
-                presenter.view.showAddClientPermissionWarning()
+                presenter.onAddClientFabClicked()
                 true
             }
             R.id.menu_item_search -> {

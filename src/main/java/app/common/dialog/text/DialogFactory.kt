@@ -32,4 +32,31 @@ class DialogFactory(private val context: Context) {
 
     fun createSelectionDialog(title: String, options: List<String>, listener: SelectionDialog.OnItemSelectedListener,
                               selectedIndex: Int): SelectionDialog = SelectionDialog(context, title, options, listener, selectedIndex)
+
+    // Added for the coach's client list (area 11).
+
+    fun createYesNoDialog(title: String?, message: String, positiveTextId: Int): YesNoDialog =
+            YesNoDialog(context, title, message, positiveTextId)
+
+    fun createMessageDialog(messageId: Int): AlertDialog = AlertDialog.Builder(context)
+            .setMessage(messageId)
+            .setPositiveButton(android.R.string.ok) { dialog, _ -> dialog.dismiss() }
+            .create()
+
+    fun createListDialog(items: List<String>, listener: android.content.DialogInterface.OnClickListener): AlertDialog =
+            AlertDialog.Builder(context).setItems(items.toTypedArray(), listener).create()
+
+    /** A question with a yes button (its text given) and a no button, both told to [listener]. */
+    class YesNoDialog(private val context: Context, private val title: String?, private val message: String,
+                      private val positiveTextId: Int) {
+        var listener: DialogListener? = null
+        var dialog: AlertDialog? = null
+
+        fun show() {
+            dialog = AlertDialog.Builder(context).setTitle(title).setMessage(message)
+                    .setPositiveButton(positiveTextId) { d, _ -> listener?.onPositiveClicked(d as android.app.Dialog) }
+                    .setNegativeButton(android.R.string.cancel) { d, _ -> listener?.onNegativeClicked(d as android.app.Dialog) }
+                    .show()
+        }
+    }
 }

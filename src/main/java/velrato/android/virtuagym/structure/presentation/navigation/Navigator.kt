@@ -5,6 +5,9 @@ import android.content.Intent
 import android.net.Uri
 import app.fitness.onboarding.FitnessOnboardingActivity
 import app.home.HomeActivity
+import app.coach.client.model.CoachClient
+import app.coach.home.CoachHomeActivity
+import velrato.android.common.structure.domain.UserDetails
 import app.modules.common.structure.presentation.transition.TransitionType
 import app.ui.access.AccessActivity
 import velrato.android.common.structure.presentation.screen.devsettings.view.DevSettingsActivity
@@ -20,7 +23,9 @@ class Navigator(@JvmField val activity: Activity) {
      * The home screen replaces the whole task, so back does not lead to the access screen again.
      */
     fun navigateToHome() {
-        val intent = Intent(activity, HomeActivity::class.java)
+        // A coach's home is the coach home with the client list.
+        val home = if (UserDetails(activity).hasCoachingFeatures()) CoachHomeActivity::class.java else HomeActivity::class.java
+        val intent = Intent(activity, home)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
         activity.startActivity(intent)
         activity.finish()
@@ -79,6 +84,29 @@ class Navigator(@JvmField val activity: Activity) {
     // A detached fragment passes a null activity; nothing is opened then.
     private fun openUrl(activity: Activity?, url: String) {
         activity?.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+    }
+
+    // Coach (area 11). The add-client and membership screens are not in the build: those two open
+    // their screen by name when it is there.
+
+    fun openAddClient(contact: Uri? = null) = openByName("app.coach.clients.add.AddClientActivity", contact)
+
+    fun navigateToUpgrade() = openByName("app.coach.membership.purchase.MembershipActivity", null)
+
+    /** Makes the client the selected one, which the coach's client screens read. */
+    fun openClient(client: CoachClient) {
+        platform.app.common.BaseApplication.prefs.preferences.edit()
+                .putInt("selected_coach_client.user_id", client.userId.toInt())
+                .putInt("selected_coach_client.member_id", client.memberId.toInt())
+                .putString("selected_coach_client.username", client.fullName)
+                .apply()
+    }
+
+    private fun openByName(className: String, data: Uri?) {
+        val intent = Intent().setClassName(activity, className).setData(data)
+        if (intent.resolveActivity(activity.packageManager) != null) {
+            activity.startActivity(intent)
+        }
     }
 
     companion object {

@@ -34,7 +34,7 @@ class SearchBar(context: Context, attrs: AttributeSet) : CardView(context, attrs
     internal lateinit var queryTextChangedListener: OnQueryTextChangedListener
     private lateinit var searchBarClosedListener: SearchBarClosedListener
 
-    interface OnQueryTextChangedListener {
+    fun interface OnQueryTextChangedListener {
         fun onQueryTextChanged(query: String)
     }
 
