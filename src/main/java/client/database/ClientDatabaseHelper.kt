@@ -26,6 +26,7 @@ import app.habits.schema.HabitTableSchema
 import app.repository.groups.GroupsStore
 import app.repository.notifications.NotificationTable
 import client.workout.db.WorkoutMigration
+import data.coachclient.db.CoachClientTable
 import i.a.d.d.b.h.checkin.CheckInBarcodeSchema
 import i.a.d.d.b.h.club.ClubSchema
 import i.a.d.d.b.h.syvevio.SyveVioDefSchema
@@ -62,7 +63,8 @@ class ClientDatabaseHelper(val context: Context, name: String) : DatabaseHelper(
             HeartRateSessionTable,
             DescriptionTable(),
             GroupsStore(),
-            NotificationTable()
+            NotificationTable(),
+            CoachClientTable()
     )
 
     /**

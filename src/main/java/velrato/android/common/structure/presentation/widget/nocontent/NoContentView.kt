@@ -26,4 +26,9 @@ class NoContentView(context: Context, attrs: AttributeSet?) : LinearLayout(conte
         image.setImageResource(drawableResId)
         text.setText(textResId)
     }
+
+    fun setContent(drawableResId: Int, message: String) {
+        image.setImageResource(drawableResId)
+        text.text = message
+    }
 }
