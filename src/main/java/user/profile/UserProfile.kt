@@ -376,9 +376,6 @@ class UserProfile {
     val superclubId: Long
         get() = AppBase.prefs.preferences.getLong("primary_club.superclub_id", 0)
 
-    val primaryClubId: Long
-        get() = AppBase.prefs.preferences.getLong("primary_club.id", 0)
-
     /**
      * Requires both the feature and a positive client id. hasSelectedCoachClient only checks for a
      * non-zero id.

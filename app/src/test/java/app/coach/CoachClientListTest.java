@@ -48,7 +48,7 @@ public class CoachClientListTest {
     public void signInAgainstTheStandInServer() throws Exception {
         server = StandInServer.start();
         BaseApplication.AppContext.preferences.edit().putString("dev.test_server_id", server.address())
-                .putLong("primary_club.id", 5).commit();
+                .putLong("primary_club.club_id", 5).commit();
         new UserRepository(app).signUp("coach@example.org", "secret-1").toBlocking().value();
         addClient(1, 5, "Ann", "Smith");
         addClient(2, 5, "Bob", "Jones");
