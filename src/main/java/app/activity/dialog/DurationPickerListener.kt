@@ -24,7 +24,7 @@ class DurationPickerListener(private val presenter: ActivityPresenter) : DialogL
         } else {
             // Distance and speed are only linked for distance-based activities; others keep just
             // the new duration.
-            if (presenter.activityInfo.activityDefinition.isDistanceBased) {
+            if (presenter.activityInfo.isDistanceBased) {
                 if (presenter.activityInfo.metrics.value > 0f) {
                     // With a distance already set, speed follows from it, e.g. 6 over 3600 s gives
                     // 6 per hour.

@@ -7,7 +7,24 @@ import android.app.Dialog;
  * gets the dialog, which stays open until the listener closes it.
  */
 public interface DialogListener {
-    void onConfirm(Dialog dialog);
+    default void onConfirm(Dialog dialog) {
+        onDialogConfirm(dialog);
+    }
 
-    void onCancel(Dialog dialog);
+    default void onCancel(Dialog dialog) {
+        onDialogCancel(dialog);
+    }
+
+    // The names the picker listeners give the two buttons; a listener overrides one pair.
+    default void onDialogConfirm(Dialog dialog) {
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+    }
+
+    default void onDialogCancel(Dialog dialog) {
+        if (dialog != null) {
+            dialog.cancel();
+        }
+    }
 }

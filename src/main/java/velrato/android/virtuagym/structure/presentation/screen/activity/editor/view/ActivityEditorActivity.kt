@@ -1,0 +1,100 @@
+package velrato.android.virtuagym.structure.presentation.screen.activity.editor.view
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.MenuItem
+import android.widget.TextView
+import app.activity.dialog.ActivityPresenter
+import app.activity.dialog.DistancePickerListener
+import app.activity.dialog.DurationPickerListener
+import app.activity.dialog.UnitPickerListener
+import app.activity.dialog.VelocityPickerListener
+import app.activity.info.ActivityInfo
+import app.common.dialog.text.UnitPickerDialog
+import app.common.dialog.text.duration.DurationPickerDialog2
+import app.di.ComponentProvider
+import app.ui.R
+import ui.activity.editor.InputFieldType
+import velrato.android.activity_core.domain.model.activityeditabledata.ActivityEditableData
+import velrato.android.common.structure.presentation.base.BaseActivity
+
+/**
+ * Edits a cardio activity's duration, distance, speed and kcal with the picker dialogs; the
+ * listeners derive the linked value. Leaving the screen returns the edited data as
+ * [EXTRA_EDITABLE_DATA] with RESULT_OK.
+ */
+class ActivityEditorActivity : BaseActivity() {
+
+    lateinit var presenter: ActivityPresenter
+    private lateinit var data: ActivityEditableData
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_activity_editor)
+        data = intent.getSerializableExtra(EXTRA_EDITABLE_DATA) as ActivityEditableData
+        val activityInfo = ActivityInfo(data.activity, data.activityDefinition)
+        presenter = ActivityPresenter(activityInfo, ComponentProvider.getComponent(this).calorieCalculator()) { showValues() }
+        supportActionBar?.title = data.activityDefinition.name
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+
+        findViewById<TextView>(R.id.editor_duration).setOnClickListener { openPicker(InputFieldType.DURATION) }
+        findViewById<TextView>(R.id.editor_distance).setOnClickListener { openPicker(InputFieldType.DISTANCE) }
+        findViewById<TextView>(R.id.editor_speed).setOnClickListener { openPicker(InputFieldType.SPEED) }
+        findViewById<TextView>(R.id.editor_kcal).setOnClickListener { openPicker(null) }
+        showValues()
+        if (savedInstanceState == null) {
+            (intent.getSerializableExtra(EXTRA_INPUT_FIELD_TYPE) as InputFieldType?)?.let { openPicker(it) }
+        }
+    }
+
+    fun openPicker(type: InputFieldType?): Dialog? {
+        val info = presenter.activityInfo
+        val dialog = when (type) {
+            InputFieldType.DURATION -> DurationPickerDialog2(this, info.timeline).apply { dialogListener = DurationPickerListener(presenter) }
+            InputFieldType.DISTANCE -> UnitPickerDialog(this, info.metrics.value, getString(info.metrics.unit.nameResId)).apply { dialogListener = DistancePickerListener(presenter) }
+            InputFieldType.SPEED -> UnitPickerDialog(this, info.trackingMode.value, getString(info.trackingMode.unit.nameResId)).apply { dialogListener = VelocityPickerListener(presenter) }
+            null -> UnitPickerDialog(this, info.state.toFloat(), getString(R.string.activity_editor_kcal)).apply { dialogListener = UnitPickerListener(presenter) }
+            else -> return null
+        }
+        dialog.show()
+        return dialog
+    }
+
+    private fun showValues() {
+        val info = presenter.activityInfo
+        findViewById<TextView>(R.id.editor_duration).text = info.timeline.totalSeconds.let { String.format("%d:%02d:%02d", it / 3600, it % 3600 / 60, it % 60) }
+        findViewById<TextView>(R.id.editor_distance).text = "${info.metrics.value} ${getString(info.metrics.unit.nameResId)}"
+        findViewById<TextView>(R.id.editor_speed).text = "${info.trackingMode.value} ${getString(info.trackingMode.unit.nameResId)}"
+        findViewById<TextView>(R.id.editor_kcal).text = "${info.state} ${getString(R.string.activity_editor_kcal)}"
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId == android.R.id.home) {
+            finish()
+            return true
+        }
+        return super.onOptionsItemSelected(item)
+    }
+
+    override fun finish() {
+        val info = presenter.activityInfo
+        setResult(Activity.RESULT_OK, Intent().putExtra(EXTRA_EDITABLE_DATA, data.copy(activity = info.activity)))
+        super.finish()
+    }
+
+    companion object {
+        const val EXTRA_EDITABLE_DATA = "extra_editable_data"
+        const val EXTRA_INPUT_FIELD_TYPE = "extra_input_field_type"
+        const val EXTRA_SET_POSITION = "extra_set_position"
+
+        @JvmStatic
+        fun createIntent(context: Context, selectedInputFieldType: InputFieldType, setPosition: Int, data: ActivityEditableData): Intent =
+                Intent(context, ActivityEditorActivity::class.java)
+                        .putExtra(EXTRA_INPUT_FIELD_TYPE, selectedInputFieldType)
+                        .putExtra(EXTRA_SET_POSITION, setPosition)
+                        .putExtra(EXTRA_EDITABLE_DATA, data)
+    }
+}
