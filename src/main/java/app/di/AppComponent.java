@@ -1,5 +1,6 @@
 package app.di;
 
+import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
@@ -11,8 +12,12 @@ import app.format.DpConverter;
 import app.injection.Injector;
 import app.injection.component.ViewSubcomponentImpl;
 import app.injection.view.ViewComponent;
+import app.model.color.ClubColor;
+import app.model.color.GoalColor;
 import app.resources.ContextResourceProvider;
+import platform.app.common.BaseApplication;
 import velrato.android.common.structure.presentation.keyboard.SoftKeyboardController;
+import velrato.android.virtuagym.Virtuagym;
 
 /**
  * The application component, built on the root component it depends on. It is also what
@@ -41,6 +46,11 @@ public class AppComponent extends SyncComponentBuilder implements Injector {
         return converter;
     }
 
+    /** The app's database, opened by the Application at start. */
+    public SQLiteDatabase database() {
+        return Virtuagym.database.getWritableDatabase();
+    }
+
     @Override
     public ViewComponent viewComponent(View view) {
         return new ViewSubcomponentImpl(this, null);
@@ -54,5 +64,19 @@ public class AppComponent extends SyncComponentBuilder implements Injector {
     @Override
     public SyncComponentBuilder applicationComponent() {
         return this;
+    }
+
+    /** The club's primary colour, for goal visuals. */
+    public GoalColor goalColor() {
+        return () -> BaseApplication.getPrimaryColor(context);
+    }
+
+    /** The club's primary colour, for club visuals. */
+    public ClubColor clubColor() {
+        return () -> BaseApplication.getPrimaryColor(context);
+    }
+
+    public ClubColor primaryColor() {
+        return clubColor();
     }
 }

@@ -2,6 +2,7 @@ package app.home
 
 import android.os.Bundle
 import app.R
+import app.myplan.habits.HabitsMyPlanFragment
 import app.ui.base.SessionActivity
 import app.ui.pager.HomePager
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -18,6 +19,7 @@ class HomeActivity : SessionActivity() {
         setContentView(R.layout.activity_home)
 
         val homePager = HomePager(supportFragmentManager)
+        homePager.pages.add(HabitsMyPlanFragment())
         val pager = findViewById<DisableableViewPager>(R.id.pager)
         pager.adapter = homePager
         pager.addOnPageChangeListener(homePager)

@@ -94,7 +94,7 @@ class Timestamp(private val millis: Long, val unit: TimeUnit) : Serializable {
     /**
      * A new Calendar in the default time zone and locale is built on every call.
      */
-    private fun toCalendar(timestamp: Timestamp): Calendar = Calendar.getInstance().apply { timeInMillis = timestamp.getMillis() }
+    fun toCalendar(timestamp: Timestamp): Calendar = Calendar.getInstance().apply { timeInMillis = timestamp.getMillis() }
 
     private fun toCalendar(): Calendar = this.toCalendar(this)
 

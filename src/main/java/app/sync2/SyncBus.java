@@ -16,6 +16,13 @@ public class SyncBus extends SubscriptionHelper {
     public static final z2.z.a<Void> backgroundSyncSubject = z2.z.a.r();
     public static final z2.z.a<Void> syncFinishedSubject = z2.z.a.r();
 
+    /** The same streams under the names the home pages listen with. */
+    public static final z2.z.a<Void> stateObservable = backgroundSyncSubject;
+    public static final z2.z.a<SyncType> typeObservable = syncTypeSubject;
+    public static final z2.z.a<?> serviceStateObservable = serviceStateSubject;
+    public static final z2.z.a<ApiException> errorObservable = errorSubject;
+    public static final z2.z.a<Void> serviceResultObservable = syncFinishedSubject;
+
     public void notifySyncFinished(SyncType syncType) {
         Logger.log("SyncBus", syncType.toString() + " sync finished");
         // Every subscriber on syncTypeSubject receives the finished type, including listeners

@@ -38,17 +38,17 @@ public final class HabitSubtitleMapper implements g<List<Habit>, List<HabitSubti
             switch (habit.getType()) {
                 case STEPS:
                     fort = CoreStrings.habit_steps_settings_subtitle;
-                    subtitle = dependencies.resourceRetriever.formatString(fort, habit.dailyGoalText);
+                    subtitle = dependencies.resourceRetriever.formatString(fort, habit.getDailyGoalText());
                     break;
                 case CARDIO:
                     fort = CoreStrings.habit_cardio_settings_subtitle;
                     // The cardio and strength subtitles take the number of preferred days and the
                     // daily goal cast to int, so a goal of 2.9 shows as 2.
-                    subtitle = dependencies.resourceRetriever.getStringWithValues(fort, habit.preferredDays.size(), (int) habit.dailyGoal);
+                    subtitle = dependencies.resourceRetriever.getStringWithValues(fort, habit.getPreferredDays().size(), (int) habit.getDailyGoal());
                     break;
                 case STRENGTH:
                     fort = CoreStrings.habit_strength_settings_subtitle;
-                    subtitle = dependencies.resourceRetriever.getStringWithValues(fort, habit.preferredDays.size(), (int) habit.dailyGoal);
+                    subtitle = dependencies.resourceRetriever.getStringWithValues(fort, habit.getPreferredDays().size(), (int) habit.getDailyGoal());
                     break;
                 default:
                     // Reached only for a type with no case above; a new habit type must get its

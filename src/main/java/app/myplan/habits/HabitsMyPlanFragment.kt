@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment
 import app.common.collections.Lists
 import app.common.dialog.text.TextDialog
 import app.common.view.ViewUtils
-import app.component.ComponentProvider
+import app.di.ComponentProvider
 import app.habits.introduction.HabitsIntroductionDialog
 import app.habits.model.HabitType
 import app.habits.weekoverview.presenter.HabitsWeekOverviewSubscriber
@@ -26,7 +26,7 @@ import app.myplan.habits.presenter.SyncServiceStateAction
 import app.myplan.habits.presenter.SyncStateAction
 import app.myplan.habits.presenter.SyncTypeAction
 import app.sync2.SyncBus
-import app.sync2.SyncType
+import app.sync2.ClubType
 import app.widget.presenter.WidgetPresenter
 import velrato.android.virtuagym.pro.sweatequityfit.R
 import javax.inject.Inject
@@ -43,12 +43,12 @@ class HabitsMyPlanFragment : Fragment(), HabitsPresenter.HabitsView, WidgetPrese
     @Inject lateinit var primaryColor: ClubColor
     lateinit var habitsIntroductionDialog: HabitsIntroductionDialog
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Fills the presenter and the primary color
-        ComponentProvider.activityComponent(this).inject(this)
+        ComponentProvider.getComponent(this).inject(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -80,7 +80,7 @@ class HabitsMyPlanFragment : Fragment(), HabitsPresenter.HabitsView, WidgetPrese
         // into the presenter's subscriptions so its own onPause call releases them.
         presenter.subscriptions.a(presenter.syncBus.subscribe(SyncBus.stateObservable, SyncStateAction(presenter)))
         presenter.subscriptions.a(
-            presenter.syncBus.subscribe(SyncBus.typeObservable, SyncTypeAction(presenter, SyncType.ACTIVITY))
+            presenter.syncBus.subscribe(SyncBus.typeObservable, SyncTypeAction(presenter, ClubType.ACTIVITY))
         )
         presenter.subscriptions.a(
             presenter.syncBus.subscribe(SyncBus.serviceStateObservable, SyncServiceStateAction(0, presenter))

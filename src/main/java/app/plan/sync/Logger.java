@@ -19,6 +19,11 @@ public class Logger {
         return Locale.getDefault();
     }
 
+    /** The device's locale, for numbers shown to the user. */
+    public static Locale currentLocale() {
+        return Locale.getDefault();
+    }
+
     public static void logException(Throwable throwable) {
         Log.e(TAG, String.valueOf(throwable.getMessage()), throwable);
     }

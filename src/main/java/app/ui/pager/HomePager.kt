@@ -4,6 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.viewpager.widget.ViewPager
+import app.widget.presenter.WidgetPresenter
 
 /**
  * The home screen's pages, one per bottom navigation tab. A page that is a [WidgetView] hears
@@ -30,6 +31,9 @@ class HomePager(fragmentManager: FragmentManager) :
             if (page is WidgetView) {
                 if (index == position) page.onVisible() else page.onInvisible()
                 page.onPageSelected(position)
+            }
+            if (page is WidgetPresenter.WidgetView) {
+                if (index == position) page.onBecomeVisible() else page.markHidden()
             }
         }
     }

@@ -73,6 +73,11 @@ public class BaseApplication extends Application {
             return preferences.getBoolean("profile.weight_uses_metric", true);
         }
 
+        /** The first day of the week in the device's locale, as a java.util.Calendar day (Sunday is 1). */
+        public int firstDayOfWeek() {
+            return Calendar.getInstance().getFirstDayOfWeek();
+        }
+
         public int getInt(String key, int defaultValue) {
             return preferences.getInt(key, defaultValue);
         }

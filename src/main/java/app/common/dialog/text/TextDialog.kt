@@ -1,5 +1,6 @@
 package app.common.dialog.text
 
+import android.app.Dialog
 import android.content.Context
 import android.view.View
 import android.widget.TextView
@@ -29,5 +30,10 @@ class TextDialog : BaseDialog {
 
     override fun initialize() {
         (findViewById<View>(R.id.text) as TextView).bindText(message)
+    }
+
+    /** Told of a text dialog's positive button, with the dialog. */
+    interface Callback {
+        fun onPositiveClick(dialog: Dialog?)
     }
 }

@@ -7,11 +7,10 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.Map;
 
-import app.feature.AppBase;
-import app.feature.AppConfig;
-import app.feature.club.ClubFeatures;
+import app.club.features.ClubFeatures;
 import app.feature.club.membership.MembershipTier;
 import app.plan.sync.Logger;
+import platform.app.common.BaseApplication;
 import user.profile.UserProfile;
 
 import x0.f.a.d.k.m.qc;
@@ -102,7 +101,7 @@ public final class AnalyticsTracker {
             h.i("actionEvent");
             throw null;
         } else if (eventParams != null) {
-            sendActionWithMap(actionEvent, eventParams.params);
+            sendActionWithMap(actionEvent, eventParams.getParams());
         } else {
             h.i("parameters");
             throw null;
@@ -114,9 +113,9 @@ public final class AnalyticsTracker {
      */
     public final void trackScreen(Screen screen) {
         if (screen != null) {
-            EventParams eventParams = new EventParams(null, 1, null);
+            EventParams eventParams = new EventParams();
             eventParams.addParam(EventParameter.SCREEN_NAME, screen.getScreenName());
-            sendScreenEvent(eventParams.params);
+            sendScreenEvent(eventParams.getParams());
             return;
         }
         h.i("screen");
@@ -134,7 +133,7 @@ public final class AnalyticsTracker {
         }
         // A null eventParams fails here, since only the screen is checked above.
         eventParams.addParam(EventParameter.SCREEN_NAME, screen.getScreenName());
-        sendScreenEvent(eventParams.params);
+        sendScreenEvent(eventParams.getParams());
     }
 
     /**
@@ -142,7 +141,7 @@ public final class AnalyticsTracker {
      */
     public final void trackSyncMethod(String str) {
         ActionEvent actionEvent = ActionEvent.ACTION_SYNC_STARTED;
-        EventParams eventParams = new EventParams(null, 1, null);
+        EventParams eventParams = new EventParams();
         EventParams eventParams2 = eventParams;
         eventParams2.addParam(EventParameter.METHOD, str);
         trackActionWithParams(actionEvent, eventParams);
@@ -153,7 +152,7 @@ public final class AnalyticsTracker {
      */
     public final void trackWebPage(String str) {
         if (str != null) {
-            EventParams eventParams = new EventParams(null, 1, null);
+            EventParams eventParams = new EventParams();
             EventParams eventParams2 = eventParams;
             eventParams2.addParam(EventParameter.SOURCE, str);
             trackScreenWithParams(Screen.WEB_PAGE, eventParams2);
@@ -215,7 +214,7 @@ public final class AnalyticsTracker {
             h.j("userDetails");
             throw null;
         }
-        firebaseAnalytics5.setUserProperty("user_is_pro", userProfile5.hasPendingSync() ? "1" : "0");
+        firebaseAnalytics5.setUserProperty("user_is_pro", userProfile5.getHasPendingSync() ? "1" : "0");
         UserProfile userProfile6 = this.userDetails;
         if (userProfile6 == null) {
             h.j("userDetails");
@@ -229,18 +228,18 @@ public final class AnalyticsTracker {
             h.j("userDetails");
             throw null;
         }
-        boolean isClubManager = AppBase.AppContext.containsClubId(userProfile7.getClientId(), "profile.admin_clubs");
+        boolean isClubManager = BaseApplication.AppContext.containsLong(userProfile7.getClientId(), "profile.admin_clubs");
         if (this.userDetails == null) {
             h.j("userDetails");
             throw null;
         }
-        String clubMemberId = AppBase.AppContext.preferences.getString("member.club_member_id", "");
+        String clubMemberId = BaseApplication.AppContext.preferences.getString("member.club_member_id", "");
         h.b(clubMemberId, "prefs.getString(PREFS_MEMBER_CLUB_MEMBER_ID, \"\")");
         if (this.userDetails == null) {
             h.j("userDetails");
             throw null;
         }
-        String externalMemberId = AppBase.AppContext.preferences.getString("member.external_member_id", "");
+        String externalMemberId = BaseApplication.AppContext.preferences.getString("member.external_member_id", "");
         h.b(externalMemberId, "prefs.getString(PREFS_ME\u2026R_EXTERNAL_MEMBER_ID, \"\")");
         this.analytics.setUserProperty("member_is_coach", contains ? "1" : "0");
         this.analytics.setUserProperty("member_type", contains ? "staff" : "client");
@@ -282,7 +281,7 @@ public final class AnalyticsTracker {
                 throw null;
             }
             // A logged-in user with no stored club name sends an empty string.
-            clubName = AppBase.AppContext.preferences.getString("primary_club.name", "");
+            clubName = BaseApplication.AppContext.preferences.getString("primary_club.name", "");
             h.b(clubName, "prefs.getString(PREFS_PRIMARY_CLUB_NAME, \"\")");
         } else {
             clubName = "Example Club";
@@ -301,7 +300,7 @@ public final class AnalyticsTracker {
             throw null;
         }
         // The freemium tier is set only for users with coaching features whose club is freemium.
-        if (userProfile10.hasCoachingFeatures()) {
+        if (userProfile10.getHasCoachingFeatures()) {
             ClubFeatures club2 = this.clubFeatures;
             if (club2 == null) {
                 h.j("clubFeatures");
@@ -313,7 +312,7 @@ public final class AnalyticsTracker {
                     h.j("clubFeatures");
                     throw null;
                 }
-                AppConfig appConfig = AppBase.AppContext;
+                BaseApplication.Preferences appConfig = BaseApplication.AppContext;
                 String simpleName = MembershipTier.FREE.getSimpleName();
                 // FREE's simple name is used as the tier when none is stored.
                 String membershipTier = appConfig.preferences.getString("primary_club.coach_app_membership_tier", simpleName);

@@ -3,8 +3,12 @@ package velrato.android.virtuagym.structure.presentation.navigation
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import app.habits.model.Habit
+import app.habits.settings.HabitSettingsActivity
 import app.home.HomeActivity
 import app.ui.access.AccessActivity
+import velrato.android.features.habits.presentation.screen.history.view.HabitsOverviewActivity
+import velrato.android.features.habits.presentation.screen.settings.detail.view.HabitSettingsDetailActivity
 
 /**
  * Opens the screens and web pages reachable from the access screen, the home screen after
@@ -53,6 +57,19 @@ class Navigator(val activity: Activity) {
     // A detached fragment passes a null activity; nothing is opened then.
     private fun openUrl(activity: Activity?, url: String) {
         activity?.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+    }
+
+    fun openHabitsOverview() {
+        activity.startActivity(Intent(activity, HabitsOverviewActivity::class.java))
+    }
+
+    fun openHabitSettings() {
+        activity.startActivity(Intent(activity, HabitSettingsActivity::class.java))
+    }
+
+    fun openHabit(habit: Habit) {
+        activity.startActivity(Intent(activity, HabitSettingsDetailActivity::class.java)
+                .putExtra(HabitSettingsDetailActivity.EXTRA_HABIT, habit))
     }
 
     companion object {

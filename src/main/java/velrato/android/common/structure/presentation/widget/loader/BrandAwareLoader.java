@@ -6,8 +6,8 @@ import android.util.AttributeSet;
 import android.widget.ProgressBar;
 
 import app.model.color.GoalColor;
-import app.core.common.structure.domain.view.ViewUtils;
-import app.core.main.di.component.ActivityComponent;
+import app.common.util.ViewUtils;
+import app.di.ActivityComponent;
 
 public class BrandAwareLoader extends ProgressBar {
 

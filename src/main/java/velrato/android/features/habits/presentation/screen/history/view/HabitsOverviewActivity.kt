@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.view.updateLayoutParams
 import androidx.core.widget.NestedScrollView
-import velrato.android.app.injection.component.ActivityComponent
-import velrato.android.common.AppContext
+import app.di.ActivityComponent
+import platform.app.common.BaseApplication.AppContext
 import app.feature.tracking.event.Screen
 import app.measure.Timestamp
 import app.sync2.SyncBus
@@ -24,7 +24,7 @@ import velrato.android.common.structure.presentation.widget.button.BrandAwareRou
 import velrato.android.common.structure.presentation.widget.circularprogressbar.CircularProgressBar
 import velrato.android.common.structure.presentation.widget.loader.BrandAwareLoader
 import velrato.android.common.structure.presentation.widget.nocontent.NoContentView
-import velrato.android.common.structure.ui.InsetsListener
+import app.ui.insets.InsetsListener
 import velrato.android.features.habits.R
 import app.habits.model.Habit
 import app.habits.model.HabitType
@@ -88,7 +88,7 @@ class HabitsOverviewActivity : BaseActivity(), HabitsOverviewPresenter.View {
 
         // Injection must run before presenter is used; the listeners and loadData below depend on
         // it.
-        val activityComponent = ProComponentFactory.buildActivityComponent(this) as ActivityComponent
+        val activityComponent = app.di.ComponentProvider.getComponent(this).activityComponent(this)
         activityComponent.inject(this)
 
         setSupportActionBar(findViewById(R.id.toolbar))
@@ -125,7 +125,7 @@ class HabitsOverviewActivity : BaseActivity(), HabitsOverviewPresenter.View {
         item?.setActionView(R.layout.menu_day_number_calendar)
         val actionView = item?.actionView
         // The menu icon shows today's day of month, fixed at the moment the menu is built.
-        actionView?.findViewById<TextView>(R.id.day_number)?.text = Timestamp.now().dayOfMonth.toString()
+        actionView?.findViewById<TextView>(R.id.day_number)?.text = Timestamp.now().getDayOfMonth().toString()
         // Jumping to today resets the selected date, reloads the data and then refreshes it, like
         // the initial load in onCreate.
         actionView?.findViewById<ImageView>(R.id.menu_calendar_today)?.setOnClickListener(object : View.OnClickListener {
@@ -152,17 +152,17 @@ class HabitsOverviewActivity : BaseActivity(), HabitsOverviewPresenter.View {
         presenter.refreshData()
         // Refreshes first, then listens on the sync bus so later syncs trigger an update through
         // SyncSubscriber.
-        presenter.subscriptions.add(presenter.syncBus.load(SyncBus.syncTypeSubject, SyncSubscriber(presenter)))
+        presenter.subscriptions.add(presenter.syncBus.subscribe(SyncBus.syncTypeSubject, SyncSubscriber(presenter)))
         presenter.analyticsInteractor.trackScreen(Screen.HABITS_OVERVIEW)
     }
 
     override fun showDateInToolbar(timestamp: Timestamp) {
-        val month = DateUtils.getMonthString(timestamp.month, DateUtils.LENGTH_LONG)
+        val month = DateUtils.getMonthString(timestamp.getMonth(), DateUtils.LENGTH_LONG)
         val headerString =
-                if (timestamp.isThisYear) {
+                if (timestamp.isThisYear()) {
                     month
                 } else {
-                    month + ' ' + timestamp.year
+                    month + ' ' + timestamp.getYear()
                 }
 
         supportActionBar?.title = headerString
@@ -172,7 +172,7 @@ class HabitsOverviewActivity : BaseActivity(), HabitsOverviewPresenter.View {
         // Chooses a relative label (this, next or last week) when possible, otherwise a range such
         // as "Mon 03 - Sun 09". Next and last week are found by moving the current time seven days
         // and testing whether the shown timestamp falls in that week.
-        if (timestamp.isThisWeek) {
+        if (timestamp.isThisWeek()) {
             val weekInformation: TextView = findViewById(R.id.week_information)
             weekInformation.text = resources.getString(R.string.this_week)
         } else {
@@ -192,18 +192,18 @@ class HabitsOverviewActivity : BaseActivity(), HabitsOverviewPresenter.View {
                 } else {
                     val startWeekDayString =
                         DateUtils.getDayOfWeekString(
-                            timestamp.startOfWeek().dayOfWeek,
+                            timestamp.startOfWeek().getDayOfWeek(),
                             DateUtils.LENGTH_MEDIUM
                         )
                     val endWeekDayString =
                         DateUtils.getDayOfWeekString(
-                            timestamp.endOfWeek().dayOfWeek,
+                            timestamp.endOfWeek().getDayOfWeek(),
                             DateUtils.LENGTH_MEDIUM
                         )
                     // Pads day-of-month numbers to two digits, e.g. 3 -> "03".
                     val formatter = DecimalFormat("00")
-                    val startWeekDay = formatter.format(timestamp.startOfWeek().dayOfMonth)
-                    val endWeekDay = formatter.format(timestamp.endOfWeek().dayOfMonth)
+                    val startWeekDay = formatter.format(timestamp.startOfWeek().getDayOfMonth())
+                    val endWeekDay = formatter.format(timestamp.endOfWeek().getDayOfMonth())
                     val weekInformation: TextView = findViewById(R.id.week_information)
                     weekInformation.text = "$startWeekDayString $startWeekDay - $endWeekDayString $endWeekDay"
                 }
@@ -254,7 +254,7 @@ class HabitsOverviewActivity : BaseActivity(), HabitsOverviewPresenter.View {
                         // NoSuchElementException here. The title is clickable only for weeks that
                         // are current or in the future.
                         val day = widget.days.first().day
-                        val canClick = day.isFuture || day.isThisWeek
+                        val canClick = day.isFuture() || day.isThisWeek()
 
                         widgetView.findViewById<View>(R.id.title_button).isClickable = canClick
 
@@ -314,7 +314,7 @@ class HabitsOverviewActivity : BaseActivity(), HabitsOverviewPresenter.View {
                             // 2, day 6 -> (6+2-1)%7+1 = 1, so the row reads Mo..Su. The long name
                             // is cut to its first two characters.
                             label.text = DateUtils.getDayOfWeekString((day + weekDayOffset - 1) % 7 + 1, DateUtils.LENGTH_LONG).substring(0, 2)
-                            if (dayWidget.day.isToday) {
+                            if (dayWidget.day.isToday()) {
                                 label.setTextColor(ContextCompat.getColor(widgetView.context, R.color.fg_text_primary))
                             } else {
                                 label.setTextColor(ContextCompat.getColor(widgetView.context, R.color.habit_day_label))
@@ -328,7 +328,7 @@ class HabitsOverviewActivity : BaseActivity(), HabitsOverviewPresenter.View {
                                 // The background ring is full on the habit's preferred days and
                                 // empty otherwise; dayIndex is compared with the timestamp's
                                 // dayOfWeek, so both must use the same numbering.
-                                if (widget.habit.preferredDays.map { it.dayIndex }.contains(dayProgress.day.dayOfWeek)) {
+                                if (widget.habit.preferredDays.map { it.dayIndex }.contains(dayProgress.day.getDayOfWeek())) {
                                     progressBar.setProgress(100f)
                                 } else {
                                     progressBar.setProgress(0f)
@@ -358,7 +358,7 @@ class HabitsOverviewActivity : BaseActivity(), HabitsOverviewPresenter.View {
                                 val callToAction = widgetView.findViewById<ConstraintLayout>(R.id.call_to_action)
                                 ViewUtils.setOnClickListener(callToAction, CallToActionClickListener(widgetView))
                                 // The call to action is only shown while the Google Fit connection is not enabled
-                                val shouldHide = AppContext.userDetailsProvider.getBoolean("google_fit.connection_enabled", false)
+                                val shouldHide = AppContext.getBoolean("google_fit.connection_enabled", false)
                                 if (shouldHide) {
                                     ViewUtils.hideView(widgetView.findViewById<ConstraintLayout>(R.id.call_to_action))
                                 } else {

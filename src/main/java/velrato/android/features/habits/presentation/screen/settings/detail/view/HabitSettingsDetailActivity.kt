@@ -3,23 +3,23 @@ package velrato.android.features.habits.presentation.screen.settings.detail.view
 import android.app.Dialog
 import android.os.Bundle
 
-import velrato.android.app.injection.component.ActivityComponent
+import app.di.ActivityComponent
 import velrato.android.common.structure.data.extensions.applyText
 import velrato.android.common.structure.data.extensions.gone
 import velrato.android.common.structure.data.extensions.hideScroll
 import velrato.android.common.structure.data.extensions.setOnClick
 import velrato.android.common.structure.data.extensions.visible
 import app.feature.tracking.event.Screen
-import velrato.android.common.structure.presentation.activity.BaseActivity
+import velrato.android.common.structure.presentation.base.BaseActivity
 import app.pro.dialog.ProComponentFactory
 import velrato.android.common.ui.dialog.ValueDialog
 import velrato.android.common.ui.dialog.ValueFloatDialog
-import velrato.android.common.ui.dialog.base.BaseDialog
+import app.common.dialog.text.base.listener.DialogListener
 import velrato.android.common.ui.picker.Increment
 import velrato.android.features.habits.R
 import velrato.android.features.habits.domain.HabitFactory
 import velrato.android.features.habits.domain.db.habit.HabitDataMapper
-import velrato.android.features.habits.domain.model.habit.Habit
+import app.habits.model.Habit
 import app.habits.model.HabitType
 import velrato.android.features.habits.presentation.screen.settings.detail.model.HabitSettingsDetailInteractor
 import velrato.android.features.habits.presentation.screen.settings.detail.model.HabitSettingsDetailItem
@@ -37,7 +37,7 @@ class HabitSettingsDetailActivity : BaseActivity(), HabitSettingsDetailPresenter
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_habit_settings_detail)
 
-        val activityComponent = ProComponentFactory.buildActivityComponent(this) as ActivityComponent
+        val activityComponent = app.di.ComponentProvider.getComponent(this).activityComponent(this)
         presenter = HabitSettingsDetailPresenter().apply {
             habitStore = activityComponent.habitStoreProvider.get()
             habitFactory = HabitFactory().apply { userDetails = activityComponent.userDetails() }
@@ -111,7 +111,7 @@ class HabitSettingsDetailActivity : BaseActivity(), HabitSettingsDetailPresenter
         // 1, while 2.0 picks the form for 2.
         val unit = resources.getQuantityString(item.unitResId, newValue.toInt())
         val formattedGoal = StringBuilder()
-            .append(NumberFormat.getNumberInstance(Logger.locale()).format(newValue))
+            .append(NumberFormat.getNumberInstance(Logger.currentLocale()).format(newValue))
             .append(" ")
             .append(unit)
             .toString()
@@ -127,7 +127,7 @@ class HabitSettingsDetailActivity : BaseActivity(), HabitSettingsDetailPresenter
         preferred_days.visible()
     }
 
-    override fun updatePreferredDays(days: Set<Habit.Day>) {
+    override fun updatePreferredDays(days: Set<Habit.PreferredDay>) {
         preferred_days.setSelectedDays(days.map { it.dayIndex }.toSet())
     }
 
@@ -164,7 +164,7 @@ class HabitSettingsDetailActivity : BaseActivity(), HabitSettingsDetailPresenter
                 value = goalValue
                 dialogTitle = resources.getString(R.string.habit_set_daily_goal)
 
-                listener = object : BaseDialog.DialogListener {
+                listener = object : DialogListener {
                     override fun onCancel(dialog: Dialog?) {
                         dialog?.dismiss()
                     }
@@ -202,7 +202,7 @@ class HabitSettingsDetailActivity : BaseActivity(), HabitSettingsDetailPresenter
      * its range, step and unit.
      */
     private fun createDetailItem(habit: Habit) = when (habit.type) {
-        HabitType.WALKING -> HabitSettingsDetailItem(
+        HabitType.STEPS -> HabitSettingsDetailItem(
             habit = habit,
             descriptionResId = R.string.habit_steps_description_long,
             adviceResId = R.string.habit_steps_world_health_organization_advice,
@@ -213,7 +213,7 @@ class HabitSettingsDetailActivity : BaseActivity(), HabitSettingsDetailPresenter
             usesPreferredDays = false
         )
 
-        HabitType.BIKING -> HabitSettingsDetailItem(
+        HabitType.CARDIO -> HabitSettingsDetailItem(
             habit = habit,
             descriptionResId = R.string.habit_cardio_description_long,
             adviceResId = R.string.habit_cardio_world_health_organization_advice,
@@ -223,7 +223,7 @@ class HabitSettingsDetailActivity : BaseActivity(), HabitSettingsDetailPresenter
             unitResId = R.plurals.duration_minutes_only_text
         )
 
-        HabitType.RESISTANCE -> HabitSettingsDetailItem(
+        HabitType.STRENGTH -> HabitSettingsDetailItem(
             habit = habit,
             descriptionResId = R.string.habit_strength_description_long,
             adviceResId = R.string.habit_strength_world_health_organization_advice,

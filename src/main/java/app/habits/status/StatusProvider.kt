@@ -1,0 +1,6 @@
+package app.habits.status
+
+/**
+ * Source of the habit status lines; HabitStatusHolder keeps one.
+ */
+class StatusProvider
