@@ -1,6 +1,8 @@
 package client.database
 
 import activity.db.ActinstTable
+import activity.heartrate.db.HeartRateSessionTable
+import app.activity.query.DescriptionTable
 import android.content.Context
 import app.achievements.definition.AchievementDefinitionTable
 import app.achievements.instance.AchievementInstanceTable
@@ -20,6 +22,8 @@ import app.db.navigation.NavigationItemTable
 import app.db.plan.BribeRioMigration
 import app.db.socialupdate.SocialUpdateTable
 import app.habits.schema.HabitTableSchema
+import app.repository.groups.GroupsStore
+import app.repository.notifications.NotificationTable
 import client.workout.db.WorkoutMigration
 import i.a.d.d.b.h.checkin.CheckInBarcodeSchema
 import i.a.d.d.b.h.club.ClubSchema
@@ -52,7 +56,11 @@ class ClientDatabaseHelper(val context: Context, name: String) : DatabaseHelper(
             CheckInBarcodeSchema(),
             ClubSchema(),
             SyveVioDefSchema(),
-            WorkoutMigration()
+            WorkoutMigration(),
+            HeartRateSessionTable,
+            DescriptionTable(),
+            GroupsStore(),
+            NotificationTable()
     )
 
     /**

@@ -1,9 +1,8 @@
 package app.activity.info;
 
 import activity.db.ActivityStore;
-import activity.planning.sync.Activity2;
+import activity.planning.sync.Activity;
 
-import user.profile.ViewUtils;
 
 import y1.v.c.h;
 
@@ -24,8 +23,8 @@ public final class ActivityCalorieUseCase {
     if (activityInfo != null) {
       CalorieCalculator activityCalorieCalculator = this.activityCalorieCalculator;
       if (activityCalorieCalculator != null) {
-        activityInfo.setState(CalorieCalculator.calculateCalories(activityCalorieCalculator, activityInfo, null, 2));
-        Activity2 activity = activityInfo.activity;
+        activityInfo.setState(activityCalorieCalculator.calculateCalories(activityInfo));
+        Activity activity = activityInfo.activity;
         if (activity != null) {
           activity.done = true;
           activity.markModified();
@@ -47,9 +46,9 @@ public final class ActivityCalorieUseCase {
   public final j<Integer> mapActivityData(ActivityInfo activityInfo) {
     ActivityStore activityDataMapper = this.activityDataMapper;
     if (activityDataMapper != null) {
-      Activity2 activity = activityInfo.activity;
+      Activity activity = activityInfo.activity;
       if (activity != null) {
-        return ViewUtils.toSingle(activityDataMapper.updateActivity(activity));
+        return activityDataMapper.updateActivity(activity);
       }
       h.h();
       throw null;

@@ -2,8 +2,8 @@ package app.activity.uri;
 
 import android.net.Uri;
 
-import activity.planning.sync.Activity2;
-import app.feature.tracking.model.VelratoAppBase;
+import activity.planning.sync.Activity;
+import platform.app.common.BaseApplication;
 import app.upload.BaseUri;
 
 /**
@@ -14,9 +14,9 @@ public final class ActivityUri extends BaseUri {
     /**
      * Only remoteId is read; it becomes the path segment after "activity".
      */
-    public final Activity2 activity;
+    public final Activity activity;
 
-    public ActivityUri(Activity2 activity) {
+    public ActivityUri(Activity activity) {
         this.activity = activity;
     }
 
@@ -28,7 +28,7 @@ public final class ActivityUri extends BaseUri {
         return Uri.parse("activity")
                 .buildUpon()
                 .appendPath(String.valueOf(activity.remoteId))
-                .appendQueryParameter("act_as_club", String.valueOf(VelratoAppBase.prefs.getClubId()))
+                .appendQueryParameter("act_as_club", String.valueOf(BaseApplication.prefs.getClubId()))
                 .build()
                 .toString();
     }
