@@ -1,7 +1,7 @@
 package app.cleanup;
 
 import app.base.sync.ClearTypedDataTask;
-import app.base.sync.SocialUpdateType;
+import app.sync.action.SocialUpdateType;
 import app.rx.ErrorLogger;
 import app.cache.clean.CleanTask;
 import app.feature.socialupdate.SocialUpdateDataMapper;

@@ -57,7 +57,47 @@ public class AppComponent extends SyncComponentBuilder implements Injector {
 
     /** Ends the session: the repository that signs the user in and out. */
     public AuthProvider sessionHandler() {
-        return new UserRepository(context);
+        UserRepository repository = new UserRepository(context);
+        repository.setCleanTasks(cleanTasks());
+        return repository;
+    }
+
+    /** The clean tasks a logout runs, each with the cleaner it checks for. */
+    public java.util.List<app.cache.count.LongQuery> cleanTasks() {
+        app.cache.clean.feature.CleanClubGoals clubGoals = new app.cache.clean.feature.CleanClubGoals();
+        clubGoals.dataMapper = new app.database.goal.GoalDataMapper();
+        app.cache.clean.feature.CleanClubs clubs = new app.cache.clean.feature.CleanClubs();
+        clubs.clubMapper = new app.database.club.ClubRepository();
+        app.cache.clean.sql.CleanMemberPermissions permissions = new app.cache.clean.sql.CleanMemberPermissions();
+        permissions.mDataMapper = new app.database.permission.PermissionsDataMapper();
+        app.cache.clean.user.CleanFoodPlans foodPlans = new app.cache.clean.user.CleanFoodPlans();
+        foodPlans.dataMapper = new app.database.foodplan.FoodPlanRepository();
+        app.cleanup.CleanCheckinBarcodes checkinBarcodes = new app.cleanup.CleanCheckinBarcodes();
+        checkinBarcodes.checkinBarcodeCleaner = new app.core.lib.domain.model.checkinbarcode.CheckinBarcodeDataMapper();
+        app.cleanup.CleanSocialUpdates socialUpdates = new app.cleanup.CleanSocialUpdates();
+        socialUpdates.socialUpdateCleaner = new app.feature.socialupdate.SocialUpdateDataMapper();
+        app.cleanup.club.CleanBanners banners = new app.cleanup.club.CleanBanners();
+        banners.bannerCleaner = new app.core.lib.domain.model.banner.BannerDataMapper();
+        app.cleanup.club.CleanClubMembers clubMembers = new app.cleanup.club.CleanClubMembers();
+        clubMembers.dataMapper = new app.core.lib.domain.model.clubmember.ClubMemberDataMapper();
+        app.cleanup.club.CleanCustomHomeScreenSettings homeScreen = new app.cleanup.club.CleanCustomHomeScreenSettings();
+        homeScreen.clubAppSettingsCleaner = new app.core.lib.domain.model.clubappsettings.ClubAppSettingsDataMapper();
+        app.cleanup.club.CleanNavigationItems navigationItems = new app.cleanup.club.CleanNavigationItems();
+        navigationItems.navigationItemCleaner = new app.core.lib.domain.model.navigationitem.NavigationItemDataMapper();
+        cleanup.action.CleanAllActivityDefinitions definitions = new cleanup.action.CleanAllActivityDefinitions();
+        definitions.activityDefinitionDataMapper = new app.db.activitydef.ActivityDefinitionDataMapper();
+        cleanup.action.CleanSubscribedContent subscribedContent = new cleanup.action.CleanSubscribedContent();
+        subscribedContent.clubSubscribedContentDataMapper = new app.club.db.subscription.ClubSubscribedContentDataMapper();
+        cleanup.action.CleanUserActivities activities = new cleanup.action.CleanUserActivities();
+        activities.activityDataMapper = activityStore();
+        return java.util.Arrays.asList(new app.cache.count.LongQuery(clubGoals), new app.cache.count.LongQuery(clubs),
+                new app.cache.count.LongQuery(permissions), new app.cache.count.LongQuery(foodPlans),
+                new app.cache.count.LongQuery(new app.cache.clean.user.CleanUsers()),
+                new app.cache.count.LongQuery(checkinBarcodes), new app.cache.count.LongQuery(socialUpdates),
+                new app.cache.count.LongQuery(banners), new app.cache.count.LongQuery(clubMembers),
+                new app.cache.count.LongQuery(homeScreen), new app.cache.count.LongQuery(navigationItems),
+                new app.cache.count.LongQuery(definitions), new app.cache.count.LongQuery(subscribedContent),
+                new app.cache.count.LongQuery(activities));
     }
 
     /** Converts dp to pixels with the application's display metrics. */

@@ -1,6 +1,6 @@
 package cleanup.action;
 
-import app.sync.state.ClubTypeUpdater;
+import app.model.sync.ClubTypeUpdater;
 import app.sync2.ClubType;
 import app.sync2.TimedAction;
 

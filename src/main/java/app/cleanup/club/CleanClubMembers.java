@@ -1,7 +1,7 @@
 package app.cleanup.club;
 
 import app.cache.clean.CleanTask;
-import app.core.lib.domain.data.cleanup.operation.DeleteAllClubMembers;
+import app.cache.clean.sql.DeleteAllSqlTask;
 import app.core.lib.domain.model.clubmember.ClubMemberDataMapper;
 
 import y1.v.c.h;
@@ -22,7 +22,7 @@ public final class CleanClubMembers extends CleanTask {
             h.i("singleSubscriber");
             throw null;
         } else if (this.dataMapper != null) {
-            j single = new DeleteAllClubMembers().get();
+            j single = new DeleteAllSqlTask().get();
             h.b(single, "DeleteAllClubMembers().get()");
             single.d(IntegerToLongMapper.INSTANCE).i(singleSubscriber);
         } else {

@@ -8,6 +8,8 @@ import app.auth.AuthProvider
 import app.auth.AuthType
 import app.auth2.PreferenceTokenStorage
 import app.auth2.SessionListener
+import app.cache.count.CleanAllOnSubscribe
+import app.cache.count.LongQuery
 import app.data.api.error.ApiErrorCode
 import app.data.errors.ApiException
 import app.data.http.BaseResponse
@@ -17,6 +19,7 @@ import app.network.api.ApiServices
 import org.json.JSONObject
 import platform.app.common.BaseApplication
 import rx.Single
+import rx.functions.Func1
 import rx.schedulers.Schedulers
 import velrato.android.networking.api.auth.LoginRequestBody
 import z2.j
@@ -33,6 +36,9 @@ import java.io.IOException
 class UserRepository(private val context: Context) : AuthProvider, SessionListener {
 
     private var services: ApiServices? = null
+
+    /** What a logout clears once the session has ended: one clean task per table; AppComponent sets them. */
+    var cleanTasks: List<LongQuery> = emptyList()
 
     /**
      * Creates the account (the member data goes encrypted in a SignUpRequest), then signs in.
@@ -53,9 +59,12 @@ class UserRepository(private val context: Context) : AuthProvider, SessionListen
     }
 
     /**
-     * Logs out: ends the session and emits once it is gone.
+     * Logs out: ends the session, runs every clean task and emits once they all have.
      */
+    @Suppress("UNCHECKED_CAST")
     override fun getAuthObservable(): j<Unit> = background { endSession() }
+        .b(Func1<Unit, j<Long>> { j<Long>(CleanAllOnSubscribe(cleanTasks) as j.f<Long>) })
+        .d(Func1<Long, Unit> { Unit })
 
     override fun onSessionExpired() {
         endSession()

@@ -5,7 +5,7 @@ import app.database.goal.GoalDataMapper;
 import app.database.goal.operation.DeleteAllClubGoals;
 import app.sync2.ClubType;
 import app.sync2.ResetAction;
-import app.util.ViewUtils;
+import app.util.helpers.CommonHelpers;
 
 import y1.v.c.h;
 
@@ -25,7 +25,7 @@ public final class CleanClubGoals extends CleanTask {
             j deleteAll = deleteOperation.get();
             h.b(deleteAll, "dataMapper.deleteAll()");
             // The ResetAction is the observer, so the subscriber receives its result.
-            ViewUtils.subscribeWithAction(deleteAll, resetAction);
+            CommonHelpers.registerObserver(deleteAll, resetAction);
             return;
         }
         // Reports the unset dataMapper field before throwing.

@@ -1,6 +1,6 @@
 package app.cache.clean.feature;
 
-import app.AppBase;
+import platform.app.common.BaseApplication;
 import app.AppConfig;
 import app.cache.clean.CleanTask;
 import app.database.club.ClubRepository;
@@ -26,7 +26,7 @@ public class CleanClubs extends CleanTask {
       j deleteAll = clubDataMapper.get();
       CommonHelpers.registerObserver(deleteAll, resetAction);
       // Runs immediately after registering the observer, not after deletion completes.
-      AppConfig.clearPrefix(AppBase.config.preferences, "primary_club.");
+      AppConfig.clearPrefix(BaseApplication.AppContext.preferences, "primary_club.");
       return;
     }
     // Reached only when clubMapper was never set.

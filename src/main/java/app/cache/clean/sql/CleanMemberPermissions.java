@@ -1,6 +1,6 @@
 package app.cache.clean.sql;
 
-import app.AppBase;
+import platform.app.common.BaseApplication;
 import app.cache.clean.CleanTask;
 import app.database.permission.PermissionsDataMapper;
 import app.database.permission.operation.DeleteAllMemberPermissions;
@@ -27,7 +27,7 @@ public final class CleanMemberPermissions extends CleanTask {
                 h.b(deleteAll, "DeleteAllMemberPermissions().get()");
                 deleteAll.d(ToLongMapper.INSTANCE).i(singleSubscriber);
                 // Removed as soon as the deletion is subscribed, without waiting for its result.
-                CommonHelpers.removePreference(AppBase.config.preferences, "member.permissions");
+                CommonHelpers.removePreference(BaseApplication.AppContext.preferences, "member.permissions");
                 return;
             }
             h.j("mDataMapper");

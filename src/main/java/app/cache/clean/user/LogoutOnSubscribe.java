@@ -2,7 +2,7 @@ package app.cache.clean.user;
 
 import com.facebook.login.LoginManager;
 
-import app.AppBase;
+import platform.app.common.BaseApplication;
 import app.AppConfig;
 
 import z2.j;
@@ -19,13 +19,13 @@ public class LogoutOnSubscribe implements j.f {
     @Override
     public void call(Object obj) {
         p subscriber = (p) obj;
-        AppConfig.clearPrefix(AppBase.config.preferences, "profile.");
-        AppConfig.clearPrefix(AppBase.config.preferences, "usersettings.");
-        AppConfig.clearPrefix(AppBase.config.preferences, "coach.");
+        AppConfig.clearPrefix(BaseApplication.AppContext.preferences, "profile.");
+        AppConfig.clearPrefix(BaseApplication.AppContext.preferences, "usersettings.");
+        AppConfig.clearPrefix(BaseApplication.AppContext.preferences, "coach.");
 
         // A failing logout must not stop the cleanup.
         try {
-            if (AppBase.config == null) {
+            if (BaseApplication.AppContext == null) {
                 throw null;
             } else {
                 LoginManager.getInstance().logOut();

@@ -1,0 +1,121 @@
+package app.cache.clean;
+
+import android.content.ContentValues;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Looper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Supplier;
+
+import app.cache.count.LongQuery;
+import app.data.user.UserRepository;
+import app.di.ComponentProvider;
+import app.home.HomeActivity;
+import app.ui.access.AccessActivity;
+import cleanup.action.CleanSubscribedContent;
+import app.club.db.subscription.ClubSubscribedContentDataMapper;
+import platform.app.common.BaseApplication;
+import standin.StandInServer;
+import velrato.android.virtuagym.Virtuagym;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Logging out clears the user's tables and preferences. */
+@RunWith(RobolectricTestRunner.class)
+public class LogoutCleanTest {
+    private StandInServer server;
+
+    @Before
+    public void pointTheAppAtTheStandInServer() throws IOException {
+        server = StandInServer.start();
+        prefs().edit().putString("dev.test_server_id", server.address()).commit();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void anAccountErrorLogsOutAndClearsTheUsersData() {
+        new UserRepository(RuntimeEnvironment.getApplication()).signUp("ann@example.org", "secret-1").toBlocking().value();
+        ContentValues activity = new ContentValues();
+        activity.put("actdefid", 1);
+        activity.put("modified", 1L);
+        activity.put("set_type", 0);
+        activity.put("linked_to_next_in_order", 0);
+        database().insertOrThrow("actinst", null, activity);
+        prefs().edit().putString("usersettings.avatar", "a").putString("coach.name", "c").putString("primary_club.name", "Gym")
+                .putLong("timestamp.user", 5L).putLong("timestamp.activity", 5L).putBoolean("acount_error", true).commit();
+
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+
+        Intent started = waitFor(() -> shadowOf(home).getNextStartedActivity());
+        assertEquals(AccessActivity.class.getName(), started.getComponent().getClassName());
+        waitFor(() -> prefs().contains("timestamp.activity") ? null : true);
+        assertEquals(0, DatabaseUtils.queryNumEntries(database(), "actinst"));
+        for (String key : new String[]{"profile.user_id", "usersettings.avatar", "coach.name", "primary_club.name", "timestamp.user"}) {
+            assertFalse(key, prefs().contains(key));
+        }
+    }
+
+    @Test
+    public void aLogoutWithAnEmptyDatabaseStillEmits() {
+        AtomicReference<Object> done = new AtomicReference<>();
+        ComponentProvider.getComponent(RuntimeEnvironment.getApplication()).sessionHandler().getAuthObservable()
+                .k(done::set, error -> done.set(error));
+
+        assertEquals(kotlin.Unit.INSTANCE, waitFor(done::get));
+    }
+
+    @Test
+    public void cleaningSubscribedContentClearsItsWholeKey() {
+        prefs().edit().putLong("timestamp.plan_definition_subscribed_club", 5L)
+                .putLong("timestamp.plan_definition_subscribed_club.club_id.3", 5L).commit();
+        CleanSubscribedContent task = new CleanSubscribedContent();
+        task.clubSubscribedContentDataMapper = new ClubSubscribedContentDataMapper();
+
+        new LongQuery(task).toBlocking().value();
+        assertTrue(prefs().getAll().keySet().stream().noneMatch(key -> key.startsWith("timestamp.plan_definition_subscribed_club")));
+    }
+
+    private static SharedPreferences prefs() {
+        return BaseApplication.AppContext.preferences;
+    }
+
+    private static SQLiteDatabase database() {
+        return Virtuagym.database.getWritableDatabase();
+    }
+
+    /** Runs the main looper until value gives something: the clean tasks run on other threads. */
+    private static <T> T waitFor(Supplier<T> value) {
+        for (int i = 0; i < 400; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            T result = value.get();
+            if (result != null) {
+                return result;
+            }
+            try {
+                Thread.sleep(25);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("nothing after 10 s");
+    }
+}
