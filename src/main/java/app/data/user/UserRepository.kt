@@ -59,10 +59,11 @@ class UserRepository(private val context: Context) : AuthProvider, SessionListen
     }
 
     /**
-     * Logs out: ends the session, runs every clean task and emits once they all have.
+     * Logs out: ends the session, runs every clean task and emits once they all have. The clean
+     * reports on the main thread; without clean tasks the Single emits from io.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun getAuthObservable(): j<Unit> = background { endSession() }
+    override fun getAuthObservable(): j<Unit> = if (cleanTasks.isEmpty()) background { endSession() } else background { endSession() }
         .b(Func1<Unit, j<Long>> { j<Long>(CleanAllOnSubscribe(cleanTasks) as j.f<Long>) })
         .d(Func1<Long, Unit> { Unit })
 
