@@ -6,6 +6,7 @@ import app.club.chs.view.ClubChsFragment
 import app.home.me.MeFragment
 import app.R
 import app.community.groups.view.GroupsFragment
+import app.myplan.habits.HabitsMyPlanFragment
 import app.sync2.SyncServiceStarter
 import app.ui.base.SessionActivity
 import app.ui.pager.HomePager
@@ -29,6 +30,9 @@ class HomeActivity : SessionActivity() {
         bottomNavigation.menu.add(Menu.NONE, R.id.navigation_club, homePager.pages.size, R.string.home_club)
                 .setIcon(R.drawable.home_club_icon)
         homePager.pages.add(ClubChsFragment())
+        bottomNavigation.menu.add(Menu.NONE, R.id.my_plan, homePager.pages.size, R.string.my_plan)
+                .setIcon(R.drawable.ic_workout_blue)
+        homePager.pages.add(HabitsMyPlanFragment())
         bottomNavigation.menu.add(Menu.NONE, R.id.navigation_community, homePager.pages.size, R.string.community)
                 .setIcon(R.drawable.ic_empty_community)
         homePager.pages.add(GroupsFragment())

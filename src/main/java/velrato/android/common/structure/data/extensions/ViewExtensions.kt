@@ -66,3 +66,8 @@ fun <T> z2.j<T>.subscribeSafely(onError: Action1<Throwable>): Subscription =
             OnErrorLogException().call(error)
             onError.call(error)
         })
+
+/** Takes the view out of the layout. */
+fun View.gone() {
+    visibility = View.GONE
+}

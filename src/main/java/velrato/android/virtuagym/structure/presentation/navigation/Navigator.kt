@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import app.fitness.onboarding.FitnessOnboardingActivity
+import app.habits.model.Habit
+import app.habits.settings.HabitSettingsActivity
 import app.home.HomeActivity
 import app.coach.client.model.CoachClient
 import app.coach.home.CoachHomeActivity
@@ -16,6 +18,8 @@ import app.progress.detail.view.ProgressDetailActivity
 import velrato.android.common.structure.presentation.progress.selector.view.ProgressMetricsSelectorActivity
 import velrato.android.virtuagym.structure.presentation.screen.progress.overview.view.ProgressOverviewActivity
 import velrato.android.virtuagym.structure.presentation.screen.qrcodegenerator.view.QrCodeGeneratorActivity
+import velrato.android.features.habits.presentation.screen.history.view.HabitsOverviewActivity
+import velrato.android.features.habits.presentation.screen.settings.detail.view.HabitSettingsDetailActivity
 
 /**
  * Opens the screens and web pages reachable from the access screen, the home screen after
@@ -140,6 +144,19 @@ class Navigator(@JvmField val activity: Activity) {
         if (intent.resolveActivity(activity.packageManager) != null) {
             activity.startActivity(intent)
         }
+    
+
+    fun openHabitsOverview() {
+        activity.startActivity(Intent(activity, HabitsOverviewActivity::class.java))
+    }
+
+    fun openHabitSettings() {
+        activity.startActivity(Intent(activity, HabitSettingsActivity::class.java))
+    }
+
+    fun openHabit(habit: Habit) {
+        activity.startActivity(Intent(activity, HabitSettingsDetailActivity::class.java)
+                .putExtra(HabitSettingsDetailActivity.EXTRA_HABIT, habit))
     }
 
     companion object {
