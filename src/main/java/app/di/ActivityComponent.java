@@ -366,7 +366,7 @@ public class ActivityComponent {
         fragment.dialogFactory = dialogFactory;
         fragment.dialogUpgradeMembership = new app.common.upgrade.UpgradeMembershipDialog();
         fragment.accent = appComponent.accentColor();
-    
+    }
 
     public AnalyticsTracker analyticsTracker() {
         AnalyticsTracker tracker = new AnalyticsTracker(activity.getApplicationContext());

@@ -50,7 +50,7 @@ public class ClubFeatures {
     /** Whether the primary club keeps its members' privacy settings itself. */
     public boolean isPrivacyEnabled() {
         return BaseApplication.AppContext.getBoolean("primary_club.privacy_enabled", false);
-    
+    }
 
     public boolean hasHabits() {
         return hasFeature(ClubFeatureType.HABITS);

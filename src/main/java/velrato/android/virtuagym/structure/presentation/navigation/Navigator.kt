@@ -144,7 +144,7 @@ class Navigator(@JvmField val activity: Activity) {
         if (intent.resolveActivity(activity.packageManager) != null) {
             activity.startActivity(intent)
         }
-    
+    }
 
     fun openHabitsOverview() {
         activity.startActivity(Intent(activity, HabitsOverviewActivity::class.java))

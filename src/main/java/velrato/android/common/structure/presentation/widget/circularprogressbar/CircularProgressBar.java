@@ -53,6 +53,11 @@ public class CircularProgressBar extends View {
         invalidate();
     }
 
+    public void setColor(int color) {
+        progressColor = color;
+        invalidate();
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
