@@ -157,6 +157,11 @@ public class ViewUtils {
         return applySchedulers(single).subscribe(onSuccess, new ErrorLogger());
     }
 
+    /** Like async, keeping the subscription in the given set so it is released with it. */
+    public static <T> void subscribe(rx.subscriptions.CompositeSubscription subscriptions, Single<T> single, Action1<? super T> onSuccess) {
+        subscriptions.add(async(single, onSuccess));
+    }
+
     /** Subscribes on io and observes on the main thread. */
     public static <T> Single<T> applySchedulers(Single<T> single) {
         return single.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());

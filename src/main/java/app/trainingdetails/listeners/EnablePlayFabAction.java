@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Kotlin no-argument callback that turns on scaling of the play button in the app bar offset
  * listener.
  */
-public final class EnablePlayFabAction extends Lambda implements Function0<Unit> {
+public final class EnablePlayFabAction extends Lambda<Unit> implements Function0<Unit> {
     public final TrainingDetailsActivity activity;
 
     public EnablePlayFabAction(TrainingDetailsActivity trainingDetailsActivity) {

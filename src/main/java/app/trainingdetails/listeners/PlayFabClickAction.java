@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Click action for the play button: starts selection at the first presenter item.
  */
-public final class PlayFabClickAction extends Lambda implements Function1<View, Unit> {
+public final class PlayFabClickAction extends Lambda<Unit> implements Function1<View, Unit> {
     public final TrainingDetailsActivity activity;
 
     public PlayFabClickAction(TrainingDetailsActivity trainingDetailsActivity) {

@@ -53,7 +53,7 @@ public class WorkoutsActivity extends AppCompatActivity implements WorkoutCardCl
 
     @Override
     public void openWorkout(long workoutId) {
-        // The workout editor (its lists of images, days and exercises) is not in the build yet.
+        startActivity(velrato.android.virtuagym.structure.presentation.screen.diary.detail.view.TrainingDetailsActivity.intent(this, workoutId, 0));
     }
 
     @Override
