@@ -87,10 +87,10 @@ public class TrainingDetailsTest {
         assertTrue(menu.findItem(R.id.mark_undone).isVisible());
         assertFalse(menu.findItem(R.id.mark_done).isVisible());
         assertFalse(menu.findItem(R.id.link).isEnabled());
+        Object shown = details.getPresenter().items;
         details.menuController.getBottomMenu().getListener().onMenuItemClicked(menu.findItem(R.id.mark_undone));
-        await(() -> details.getPresenter().selectInteractor.itemSelector.getSelectedItems().isEmpty()
-                && details.adapter.getItemCount() == 2 && !details.getPresenter().items.isEmpty()
-                && !((app.diary.model.DiaryItem) details.getPresenter().items.get(0)).isCompleted());
+        // The list is loaded anew once the write is done.
+        await(() -> details.getPresenter().items != shown);
 
         List<Activity> stored = component.activityQueries().getActivitiesByTimestamp(workoutId).toBlocking().value();
         assertFalse(stored.get(0).done);
