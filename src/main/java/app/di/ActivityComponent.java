@@ -411,5 +411,6 @@ public class ActivityComponent {
         presenter.diaryNavigator = new DiaryNavigator(activity);
         presenter.syncBus = new SyncBus();
         presenter.analyticsInteractor = analyticsTracker();
+        activity.presenter = presenter;
     }
 }
