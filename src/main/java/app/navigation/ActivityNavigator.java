@@ -19,4 +19,8 @@ public class ActivityNavigator {
     public void openQrCheckin() {
         navigator.openQrCheckin();
     }
+
+    public void openActivityPlayer(long[] localIds, int seekTo) {
+        navigator.openActivityPlayer(localIds, seekTo);
+    }
 }

@@ -57,6 +57,13 @@ class Navigator(@JvmField val activity: Activity) {
         activity.startActivity(Intent(activity, app.workouts.list.WorkoutsActivity::class.java))
     }
 
+    /** The live player for a day's activities (local ids in the day's order), starting at seekTo. */
+    fun openActivityPlayer(localIds: LongArray, seekTo: Int) {
+        activity.startActivity(Intent(activity, velrato.android.virtuagym.structure.presentation.screen.activity.player.view.ActivityPlayerActivity::class.java)
+                .putExtra("extra_activity_local_ids", localIds)
+                .putExtra("extra_seek_to", seekTo))
+    }
+
     fun openForgotPasswordScreen(activity: Activity?) = openUrl(activity, FORGOT_PASSWORD_URL)
 
     fun openDeveloperSettings(activity: Activity?) {

@@ -1,0 +1,156 @@
+package velrato.android.virtuagym.structure.presentation.screen.activity.player.view
+
+import activity.audio.AudioPlayer
+import activity.player.config.PlayerConfig
+import activity.player.media.MediaManager
+import activity.playlist.PlayerBus
+import activity.playlist.PlaylistBuilder
+import activity.playlist.PlaylistItem
+import activity.playlist.TransitionItem
+import android.os.Bundle
+import android.widget.Button
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import app.activity.info.ActivityInfo
+import app.activity.instruction.Instruction
+import app.activity.player.controller.ActivityPlayerController
+import app.activity.player.controls.ActivityPlayerControlsPresenter
+import app.activity.player.controls.PlaylistSubscriber
+import app.di.ComponentProvider
+import app.feature.tracking.event.AnalyticsTracker
+import app.format.Duration
+import app.format.DurationFormatter
+import app.measure.RepresentmentMode
+import app.resources.ContextResourceProvider
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import rx.Subscription
+import velrato.android.virtuagym.pro.sweatequityfit.R
+
+/**
+ * Host of the live player: loads a day's activities by local id, builds their playlist and plays
+ * it through the controls presenter.
+ */
+class ActivityPlayerActivity : AppCompatActivity(), ActivityPlayerControlsPresenter.PlayerView {
+
+    /** Holds the controls presenter and the scope the player's loading runs in. */
+    class Presenter {
+        internal val playerPresenter = ActivityPlayerControlsPresenter()
+        private val scope = MainScope()
+
+        fun coroutineScope(): CoroutineScope = scope
+    }
+
+    val presenter = Presenter()
+    private var subscription: Subscription? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_activity_player)
+        val component = ComponentProvider.getComponent(this)
+        presenter.playerPresenter.apply {
+            activityPlayerController = ActivityPlayerController(AudioPlayer(this@ActivityPlayerActivity, component.resourceProvider()), PlayerBus())
+            analyticsInteractor = AnalyticsTracker(this@ActivityPlayerActivity)
+            playerConfig = PlayerConfig()
+            mediaManager = MediaManager()
+            playerSetup = PlayerBus()
+            activityInfoInteractor = component.activityCalorieUseCase()
+            durationFormatter = DurationFormatter().apply { resources = ContextResourceProvider(this@ActivityPlayerActivity) }
+            userDetails = component.exerciseUser()
+            view = this@ActivityPlayerActivity
+        }
+        val localIds = intent.getLongArrayExtra(EXTRA_ACTIVITY_LOCAL_IDS) ?: LongArray(0)
+        val seekTo = intent.getIntExtra(EXTRA_SEEK_TO, 0)
+        val loader = component.activityInfoLoader()
+        presenter.coroutineScope().launch {
+            val infos = withContext(Dispatchers.IO) {
+                localIds.map { loader.loadActivityInfo(it).toBlocking().value() }.filterNotNull()
+            }
+            // An unknown activity id or an empty day leaves nothing to play.
+            if (infos.isEmpty() || seekTo !in infos.indices) {
+                finish()
+                return@launch
+            }
+            val playerPresenter = presenter.playerPresenter
+            playerPresenter.activityInfos = infos
+            playerPresenter.playlist = PlaylistBuilder().createPlaylist(infos, seekTo, true, PlaylistBuilder.PlaylistItemFactories())
+            subscription = PlaylistSubscriber(playerPresenter, presenter.coroutineScope()).subscribe()
+            showActivityInfos(infos)
+            findViewById<Button>(R.id.player_play).setOnClickListener {
+                playerPresenter.play(playerPresenter.playlist.current().info.activity!!.localId!!)
+            }
+        }
+    }
+
+    override fun onDestroy() {
+        subscription?.unsubscribe()
+        presenter.playerPresenter.activityPlayerController.clear()
+        presenter.coroutineScope().cancel()
+        super.onDestroy()
+    }
+
+    override fun onPlayStarted() {
+        findViewById<Button>(R.id.player_play).isEnabled = false
+    }
+
+    override fun clearPendingReset() {}
+
+    override fun showActivityInfos(activityInfos: List<ActivityInfo>) {
+        findViewById<TextView>(R.id.player_activities).text = activityInfos.joinToString("\n") {
+            (if (it.activity?.done == true) "\u2713 " else "") + it.activityDefinition.name
+        }
+    }
+
+    override fun showDuration(timeline: Duration, representmentMode: RepresentmentMode, metricsBased: Boolean) {}
+
+    override fun showProgressText(progressText: String, progress: Float) {
+        findViewById<TextView>(R.id.player_progress).text = progressText
+    }
+
+    override fun showItem(playlistItem: PlaylistItem?) {
+        findViewById<TextView>(R.id.player_title).text = playlistItem?.info?.activityDefinition?.name
+    }
+
+    override fun showRestMessage() {}
+
+    override fun showRepPosition(currentRep: Int, reps: Int, instruction: Instruction, repCount: Boolean) {
+        findViewById<TextView>(R.id.player_progress).text = getString(R.string.player_set_position, currentRep, reps)
+    }
+
+    override fun showSetItem(setItem: TransitionItem) {
+        findViewById<TextView>(R.id.player_title).setText(R.string.player_rest)
+    }
+
+    override fun showCount(count: Int) {
+        findViewById<TextView>(R.id.player_progress).text = count.toString()
+    }
+
+    override fun showNext(next: PlaylistItem) {}
+
+    override fun showTransition(current: PlaylistItem, next: PlaylistItem, totalDuration: Int) {}
+
+    override fun resetControls() {
+        findViewById<Button>(R.id.player_play).isEnabled = true
+    }
+
+    override fun showPlaylist(activityInfos: List<ActivityInfo>, item: PlaylistItem?) {
+        showActivityInfos(activityInfos)
+    }
+
+    override fun showComplete(changed: Boolean) {
+        findViewById<TextView>(R.id.player_title).setText(R.string.player_complete)
+    }
+
+    override fun setProgress(progress: Float, type: Int) {}
+
+    override fun hideLoading() {}
+
+    companion object {
+        const val EXTRA_ACTIVITY_LOCAL_IDS = "extra_activity_local_ids"
+        const val EXTRA_SEEK_TO = "extra_seek_to"
+    }
+}
