@@ -23,4 +23,8 @@ public class ActivityNavigator {
     /** No search screen is in the app yet: nothing opens. */
     public void openSearch(boolean coach) {
     }
+
+    public void openActivityPlayer(long[] localIds, int seekTo) {
+        navigator.openActivityPlayer(localIds, seekTo);
+    }
 }
