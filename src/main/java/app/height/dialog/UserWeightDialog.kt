@@ -146,14 +146,13 @@ class UserWeightDialog : DialogFragment() {
 
 
   /**
-   * The result always comes from the kg picker and is always reported in KG, whichever unit is on
-   * screen.
+   * The result comes from the picker on screen and is reported in its unit.
    */
   private fun onOkClicked() {
-    val newWeight: Float = getKgValue()
+    val newWeight: Float = if (currentWeightUnit === WeightUnit.KG) getKgValue() else getLbsValue()
 
     listener.onWeightSelected(MeasuredWeight(userDetails.userId,
-        newWeight, WeightUnit.KG))
+        newWeight, currentWeightUnit))
     alertDialog.dismiss()
   }
 

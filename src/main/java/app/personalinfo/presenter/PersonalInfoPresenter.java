@@ -1,7 +1,7 @@
 package app.personalinfo.presenter;
 
-import app.syvevio.SyveVio;
-import app.syvevio.SyveVioInteractor;
+import velrato.android.common.structure.domain.model.syvevio.SyveVio;
+import velrato.android.common.structure.domain.model.syvevio.SyveVioInteractor;
 import app.breadcrumb.BaseBreadCrumbFragment;
 import app.database.bodymetrics.SyveVioRepository;
 import app.feature.tracking.event.ActionEvent;
@@ -15,7 +15,7 @@ import app.measure.LengthUnit;
 import app.measure.Measure;
 import app.measure.Timestamp;
 import app.measure.Weight;
-import app.presenter.BasePresenter2;
+import app.presentation.base.BasePresenter2;
 import app.sync2.SyncServiceStarter;
 import velrato.android.common.structure.domain.sync.SyncService;
 import user.profile.UserProfile;
@@ -55,7 +55,7 @@ public final class PersonalInfoPresenter extends BasePresenter2 {
   public final String getFormattedBirthday() {
     UserProfile userDetails = this.userDetails;
     Timestamp timestamp = userDetails.getBirthday();
-    DateFormatter.DateFormat dateFormat = DateFormatter.DateFormat._1_JANUARY_1970;
+    DateFormatter.DateFormat2 dateFormat = DateFormatter.DateFormat2._1_JANUARY_1970;
     Locale locale = Locale.ENGLISH;
     // SimpleDateFormat is built per call because it is not thread-safe to share.
     String formattedBirthday = new SimpleDateFormat(dateFormat.getFormat(), locale).format(Long.valueOf(timestamp.getMillis()));
@@ -66,7 +66,7 @@ public final class PersonalInfoPresenter extends BasePresenter2 {
    * content name.
    */
   public final void trackSyveVioAdded(SyveVio syveVio) {
-    EventParams eventParams = new EventParams(null, 1, null);
+    EventParams eventParams = new EventParams();
     EventParameter contentName = EventParameter.CONTENT_NAME;
     String syveVioType = syveVio.type;
     eventParams.addParam(contentName, syveVioType);
@@ -95,8 +95,8 @@ public final class PersonalInfoPresenter extends BasePresenter2 {
     String formattedHeight;
     UserProfile userDetails = this.userDetails;
     Measure measure = userDetails.getHeight();
-    if (measure.unit == LengthUnit.CM) {
-      formattedHeight = String.valueOf(measure.value);
+    if (measure.getUnit() == LengthUnit.CM) {
+      formattedHeight = String.valueOf(measure.getValue());
     } else {
       UserProfile userDetails2 = this.userDetails;
       formattedHeight = userDetails2.formatImperialHeight(measure);
@@ -105,7 +105,7 @@ public final class PersonalInfoPresenter extends BasePresenter2 {
     UserProfile userDetails3 = this.userDetails;
     // Height is read again for the unit; both reads must return the same measure for text and unit
     // to agree.
-    LengthUnit unit = userDetails3.getHeight().unit;
+    LengthUnit unit = userDetails3.getHeight().getUnit();
     personalInfoView.showHeight(formattedHeight, unit);
   }
 

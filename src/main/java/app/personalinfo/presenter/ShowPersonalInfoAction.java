@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Callback that ignores its argument and redraws the personal info whenever it fires.
  */
-public final class ShowPersonalInfoAction extends Lambda implements Function1<Object, Unit> {
+public final class ShowPersonalInfoAction extends Lambda<Unit> implements Function1<Object, Unit> {
     public final PersonalInfoPresenter presenter;
 
     public ShowPersonalInfoAction(PersonalInfoPresenter presenter) {
