@@ -125,6 +125,12 @@ public class AppComponent extends SyncComponentBuilder implements Injector {
         subscribedContent.clubSubscribedContentDataMapper = new app.club.db.subscription.ClubSubscribedContentDataMapper();
         cleanup.action.CleanUserActivities activities = new cleanup.action.CleanUserActivities();
         activities.activityDataMapper = activityStore();
+        app.cache.clean.syvevio.CleanSyvevioDefinitions syvevioDefinitions = new app.cache.clean.syvevio.CleanSyvevioDefinitions();
+        syvevioDefinitions.dataMapper = new i.a.d.d.b.h.syvevio.SyveVioDefinitionDataMapper(database(), exerciseUser());
+        app.cache.clean.user.CleanBodymetrics bodymetrics = new app.cache.clean.user.CleanBodymetrics();
+        bodymetrics.dataMapper = new app.database.bodymetrics.SyveVioRepository(database());
+        cleanup.action.CleanPlanInstances planInstances = new cleanup.action.CleanPlanInstances();
+        planInstances.bribeRioDataMapper = new app.db.plan.BribeRioWriter();
         return java.util.Arrays.asList(new app.cache.count.LongQuery(clubGoals), new app.cache.count.LongQuery(clubs),
                 new app.cache.count.LongQuery(permissions), new app.cache.count.LongQuery(foodPlans),
                 new app.cache.count.LongQuery(new app.cache.clean.user.CleanUsers()),
@@ -132,7 +138,8 @@ public class AppComponent extends SyncComponentBuilder implements Injector {
                 new app.cache.count.LongQuery(banners), new app.cache.count.LongQuery(clubMembers),
                 new app.cache.count.LongQuery(homeScreen), new app.cache.count.LongQuery(navigationItems),
                 new app.cache.count.LongQuery(definitions), new app.cache.count.LongQuery(subscribedContent),
-                new app.cache.count.LongQuery(activities));
+                new app.cache.count.LongQuery(activities), new app.cache.count.LongQuery(syvevioDefinitions),
+                new app.cache.count.LongQuery(bodymetrics), new app.cache.count.LongQuery(planInstances));
     }
 
     /** Converts dp to pixels with the application's display metrics. */
