@@ -182,7 +182,8 @@ public class HabitsTest {
         Intent started = shadowOf(home).getNextStartedActivity();
         assertEquals(HabitsOverviewActivity.class.getName(), started.getComponent().getClassName());
         HabitsOverviewActivity overview = Robolectric.buildActivity(HabitsOverviewActivity.class, started).setup().get();
-        waitFor(() -> overview.findViewById(R.id.habit_widget_card_1).getVisibility() == View.VISIBLE ? true : null);
+        waitFor(() -> overview.findViewById(R.id.habit_widget_card_1).getVisibility() == View.VISIBLE
+                && ((TextView) overview.findViewById(R.id.habit_widget_card_1).findViewById(R.id.title)).length() > 0 ? true : null);
         return overview;
     }
 
