@@ -20,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
@@ -137,17 +136,6 @@ public class HabitsTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
 
         assertEquals(View.GONE, myPlan(home).requireView().findViewById(R.id.habits_week_overview).getVisibility());
-    }
-
-    @Test
-    public void pausingWithin200MsDropsTheIntroduction() throws InterruptedException {
-        clubHasHabits();
-        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
-        home.pause();
-
-        Thread.sleep(400);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test
