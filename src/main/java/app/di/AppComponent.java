@@ -131,6 +131,22 @@ public class AppComponent extends SyncComponentBuilder implements Injector {
         bodymetrics.dataMapper = new app.database.bodymetrics.SyveVioRepository(database());
         cleanup.action.CleanPlanInstances planInstances = new cleanup.action.CleanPlanInstances();
         planInstances.bribeRioDataMapper = new app.db.plan.BribeRioWriter();
+        app.cleanup.CleanGroups groups = new app.cleanup.CleanGroups();
+        groups.groupCleaner = new app.feature.group.GroupDataMapper();
+        app.cleanup.club.CleanClubActivityDefinitions clubDefinitions = new app.cleanup.club.CleanClubActivityDefinitions();
+        clubDefinitions.activityDefinitionDataMapper = definitions.activityDefinitionDataMapper;
+        clubDefinitions.activityDefinitionRepository = activityDefinitionRepository();
+        app.cleanup.club.CleanClubPlanDefinitions clubPlans = new app.cleanup.club.CleanClubPlanDefinitions();
+        clubPlans.elraLorRepository = elraLorQueries();
+        clubPlans.elraLorDataMapper = elraLorWriter();
+        app.cleanup.coach.CleanAllCaltaDor coach = new app.cleanup.coach.CleanAllCaltaDor();
+        coach.coachActivityCleaner = new app.feature.coach.activity.CoachActivityDataMapper();
+        coach.coachMeasurementCleaner = planInstances.bribeRioDataMapper;
+        coach.coachPlanCleaner = new app.core.lib.domain.model.coachplan.CoachPlanDataMapper();
+        coach.coachSocialCleaner = new app.core.lib.domain.model.coachsocial.CoachSocialDataMapper();
+        coach.coachAccessCleaner = new app.feature.coachaccess.CoachAccessDataMapper();
+        app.cleanup.coach.medical.CleanAllMedicalInfo medical = new app.cleanup.coach.medical.CleanAllMedicalInfo();
+        medical.medicalInfoCleaner = new app.feature.coach.medical.MedicalInfoDataMapper();
         return java.util.Arrays.asList(new app.cache.count.LongQuery(clubGoals), new app.cache.count.LongQuery(clubs),
                 new app.cache.count.LongQuery(permissions), new app.cache.count.LongQuery(foodPlans),
                 new app.cache.count.LongQuery(new app.cache.clean.user.CleanUsers()),
@@ -139,7 +155,10 @@ public class AppComponent extends SyncComponentBuilder implements Injector {
                 new app.cache.count.LongQuery(homeScreen), new app.cache.count.LongQuery(navigationItems),
                 new app.cache.count.LongQuery(definitions), new app.cache.count.LongQuery(subscribedContent),
                 new app.cache.count.LongQuery(activities), new app.cache.count.LongQuery(syvevioDefinitions),
-                new app.cache.count.LongQuery(bodymetrics), new app.cache.count.LongQuery(planInstances));
+                new app.cache.count.LongQuery(bodymetrics), new app.cache.count.LongQuery(planInstances),
+                new app.cache.count.LongQuery(groups), new app.cache.count.LongQuery(clubDefinitions),
+                new app.cache.count.LongQuery(clubPlans), new app.cache.count.LongQuery(coach),
+                new app.cache.count.LongQuery(medical));
     }
 
     /** Converts dp to pixels with the application's display metrics. */

@@ -13,6 +13,12 @@ import app.club.db.member.ClubMemberMigration
 import app.club.db.subscription.SubscribedContentMigration
 import app.database.DatabaseHelper
 import app.database.Migration
+import app.database.PlainTableMigration
+import app.core.lib.domain.model.coachplan.operation.DeleteAllCoachPlans
+import app.core.lib.domain.model.coachsocial.operation.DeleteAllCoachSocialData
+import app.feature.coach.activity.operation.DeleteAllCoachActivities
+import app.feature.coach.medical.operation.DeleteAllMedicalInfo
+import app.feature.coachaccess.operation.DeleteAllCoachAccess
 import app.database.banner.BannerTable
 import app.database.bodymetrics.BodyMetricsTable
 import app.db.activitydef.ActivityDefTable
@@ -64,7 +70,12 @@ class ClientDatabaseHelper(val context: Context, name: String) : DatabaseHelper(
             DescriptionTable(),
             GroupsStore(),
             NotificationTable(),
-            CoachClientTable()
+            CoachClientTable(),
+            PlainTableMigration(DeleteAllCoachActivities.TABLE),
+            PlainTableMigration(DeleteAllCoachPlans.TABLE),
+            PlainTableMigration(DeleteAllCoachSocialData.TABLE),
+            PlainTableMigration(DeleteAllCoachAccess.TABLE),
+            PlainTableMigration(DeleteAllMedicalInfo.TABLE)
     )
 
     /**

@@ -52,9 +52,9 @@ public final class a {
         prefs.edit().putInt(key, value).apply();
     }
 
-    /** new QueryBuilder(). */
+    /** A select-all QueryBuilder, which the callers narrow with FROM and WHERE. */
     public static QueryBuilder c() {
-        return new QueryBuilder();
+        return CommonHelpers.newRequestBuilder();
     }
 
     /** builder.addComparison(keyword, column), the not-null check of same, then whereNotNull(). */

@@ -1,10 +1,10 @@
 package app.cleanup.club;
 
-import app.core.lib.common.sql.SqlQueryBuilder;
+import app.database.query.QueryBuilder;
 import app.cache.clean.CleanTask;
 import app.sync2.ClubType;
 import app.sync2.ResetAction;
-import app.core.lib.domain.util.ViewUtils;
+import app.util.helpers.CommonHelpers;
 import app.db.activitydef.ActivityDefTable;
 import app.db.activitydef.ActivityDefinitionDataMapper;
 import app.db.activitydef.ActivityDefinitionRepository;
@@ -43,7 +43,7 @@ public final class CleanClubActivityDefinitions extends CleanTask {
         }
 
         // The query selects from the definition table, keeping rows whose club id is not null.
-        SqlQueryBuilder queryBuilder = x0.b.c.a.a.c();
+        QueryBuilder queryBuilder = x0.b.c.a.a.c();
 
         String[] tables = new String[]{ActivityDefTable.TABLE};
         queryBuilder.addList("FROM", tables);
@@ -53,12 +53,12 @@ public final class CleanClubActivityDefinitions extends CleanTask {
 
         queryBuilder.whereNotNull();
 
-        SqlQueryBuilder.SqlQuery query = queryBuilder.build();
+        QueryBuilder.SqlQuery query = queryBuilder.build();
         h.b(query, "query");
 
         // The delete runs only after the select emits, and on the full list that it returns.
         j single = activityDefinitionRepository.selectDefinitions(query).b(new DeleteActivityDefinitionsMapper<>(this));
         h.b(single, "activityDefinitionReposi\u2026nDataMapper.delete(it) })");
-        ViewUtils.subscribe(single, action);
+        CommonHelpers.registerObserver(single, action);
     }
 }

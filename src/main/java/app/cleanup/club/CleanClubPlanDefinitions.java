@@ -1,14 +1,15 @@
 package app.cleanup.club;
 
-import app.core.AppBase;
-import app.core.AppConfig;
-import app.core.lib.common.sql.SqlQueryBuilder;
+import app.AppConfig;
+import app.database.query.QueryBuilder;
 import app.cache.clean.CleanTask;
 import app.sync2.ClubType;
 import app.sync2.ResetAction;
 import app.plan.definition.ElraLorQueries;
 import app.plan.definition.ElraLorTable;
 import app.plan.definition.ElraLorWriter;
+import platform.app.common.BaseApplication;
+import platform.app.common.BaseApplication.Preferences;
 
 import java.util.List;
 
@@ -69,7 +70,7 @@ public final class CleanClubPlanDefinitions extends CleanTask {
         }
 
         // The query keeps only plan definitions whose club id is not null.
-        SqlQueryBuilder queryBuilder = x0.b.c.a.a.c();
+        QueryBuilder queryBuilder = x0.b.c.a.a.c();
 
         String[] tables = new String[]{ElraLorTable.TABLE};
         queryBuilder.addList("FROM", tables);
@@ -78,7 +79,7 @@ public final class CleanClubPlanDefinitions extends CleanTask {
         h.b(queryBuilder, "SqlQueryBuilder()\n      \u2026nDefinitionTable.CLUB_ID)");
 
         queryBuilder.whereNotNull();
-        SqlQueryBuilder.SqlQuery query = queryBuilder.build();
+        QueryBuilder.SqlQuery query = queryBuilder.build();
         h.b(query, "query");
 
         // This starts the select and delete without waiting, so the preference below is removed
@@ -86,7 +87,7 @@ public final class CleanClubPlanDefinitions extends CleanTask {
         x0.b.c.a.a.E0(elraLorRepository.selectPlans(query).b(new PlanDefinitionsMapper()), action);
 
         // Removing the key happens on every call, whether or not the delete later succeeds.
-        AppConfig appConfig = AppBase.AppContext;
+        Preferences appConfig = BaseApplication.AppContext;
         String key = ClubType.PLAN_DEFINITION_SUBSCRIBED_CLUB.getKey();
         AppConfig.removeKey(appConfig.preferences, key);
 

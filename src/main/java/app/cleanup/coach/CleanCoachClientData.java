@@ -1,7 +1,7 @@
 package app.cleanup.coach;
 
 import app.base.data.local.cleaner.DataClearer;
-import app.base.sync.category.DataCategory;
+import app.sync.action.coach.DataCategory;
 import app.sync2.TimedAction;
 
 import z2.p;

@@ -5,9 +5,14 @@ import android.database.sqlite.SQLiteDatabase;
 
 import app.activitydefinition.ActivityDefinition;
 import app.activitydefinition.ActivityDefinitionMapper;
+import app.database.query.CursorListMapper;
+import app.database.query.QueryBuilder;
 import app.di.ComponentProvider;
+import app.util.helpers.CommonHelpers;
 import platform.app.common.BaseApplication;
 import user.profile.UserProfile;
+
+import java.util.List;
 
 import rx.Single;
 import rx.SingleSubscriber;
@@ -61,6 +66,13 @@ public class ActivityDefinitionRepository {
 
     public j<ActivityDefinition> getActivityDefinition(long remoteId) {
         return findByRemoteId(remoteId);
+    }
+
+    /** The definitions that a built query selects from the activitydef table. */
+    @SuppressWarnings("unchecked")
+    public j<List<ActivityDefinition>> selectDefinitions(QueryBuilder.SqlQuery query) {
+        j<Cursor> cursor = CommonHelpers.buildSingleFromDetails(query);
+        return cursor.d(new CursorListMapper<ActivityDefinition>(mapper));
     }
 
     private ActivityDefinition query(long remoteId) throws Exception {

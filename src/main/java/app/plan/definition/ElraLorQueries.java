@@ -31,6 +31,7 @@ import app.common.base.domain.data.entity.plan.WorkoutPlanItem;
 import app.android.shared.support.lib.util.collection.CollectionUtils;
 
 import rx.Single;
+import z2.j;
 import rx.functions.Func1;
 
 import app.util.helpers.CommonHelpers;
@@ -153,9 +154,9 @@ public final class ElraLorQueries extends RawQuery<ElraLor> {
                 .map(new NextOrderMapper());
     }
 
-    public final Single<List<ElraLor>> selectPlans(QueryBuilder.SqlQuery query) {
-        Single<Cursor> cursor = CommonHelpers.buildSingleFromDetails(query);
-        return cursor.map(new CursorListMapper<>(elraLorMapper));
+    public final j<List<ElraLor>> selectPlans(QueryBuilder.SqlQuery query) {
+        j<Cursor> cursor = CommonHelpers.buildSingleFromDetails(query);
+        return cursor.d(new CursorListMapper<>(elraLorMapper));
     }
 
     public final Single<List<ElraLor>> selectPlansWithActivities(QueryBuilder.SqlQuery query) {

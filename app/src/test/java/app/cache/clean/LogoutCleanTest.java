@@ -19,7 +19,14 @@ import java.io.IOException;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Supplier;
 
+import com.bluelinelabs.logansquare.LoganSquare;
+
+import app.activitydefinition.ActivityDefinitionMapper;
 import app.cache.count.LongQuery;
+import app.cleanup.club.CleanClubActivityDefinitions;
+import app.cleanup.club.CleanClubPlanDefinitions;
+import app.db.activitydef.ActivityDefinitionDataMapper;
+import app.di.AppComponent;
 import app.data.user.UserRepository;
 import app.di.ComponentProvider;
 import app.home.HomeActivity;
@@ -28,6 +35,7 @@ import cleanup.action.CleanSubscribedContent;
 import app.club.db.subscription.ClubSubscribedContentDataMapper;
 import platform.app.common.BaseApplication;
 import standin.StandInServer;
+import velrato.android.activity_core.domain.api.activitydefinition.jsonmodel.ActivityDefinitionJsonModel;
 import velrato.android.virtuagym.Virtuagym;
 
 import static org.junit.Assert.assertEquals;
@@ -60,15 +68,21 @@ public class LogoutCleanTest {
         activity.put("set_type", 0);
         activity.put("linked_to_next_in_order", 0);
         database().insertOrThrow("actinst", null, activity);
+        database().execSQL("INSERT INTO coach_plan DEFAULT VALUES");
+        database().execSQL("INSERT INTO medical_info DEFAULT VALUES");
+        database().execSQL("INSERT INTO joined_group (group_id) VALUES (1)");
         prefs().edit().putString("usersettings.avatar", "a").putString("coach.name", "c").putString("primary_club.name", "Gym")
-                .putLong("timestamp.user", 5L).putLong("timestamp.activity", 5L).putBoolean("acount_error", true).commit();
+                .putLong("timestamp.user", 5L).putLong("timestamp.activity", 5L).putLong("coach_client.medical_info.4", 5L).putBoolean("acount_error", true).commit();
 
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
 
         Intent started = waitFor(() -> shadowOf(home).getNextStartedActivity());
         assertEquals(AccessActivity.class.getName(), started.getComponent().getClassName());
         waitFor(() -> prefs().contains("timestamp.activity") ? null : true);
-        assertEquals(0, DatabaseUtils.queryNumEntries(database(), "actinst"));
+        waitFor(() -> prefs().contains("coach_client.medical_info.4") ? null : true);
+        for (String table : new String[]{"actinst", "coach_plan", "medical_info", "joined_group"}) {
+            assertEquals(table, 0, DatabaseUtils.queryNumEntries(database(), table));
+        }
         for (String key : new String[]{"profile.user_id", "usersettings.avatar", "coach.name", "primary_club.name", "timestamp.user"}) {
             assertFalse(key, prefs().contains(key));
         }
@@ -92,6 +106,32 @@ public class LogoutCleanTest {
 
         new LongQuery(task).toBlocking().value();
         assertTrue(prefs().getAll().keySet().stream().noneMatch(key -> key.startsWith("timestamp.plan_definition_subscribed_club")));
+    }
+
+    @Test
+    public void theClubOnlyDeletesKeepTheUsersOwnDefinitions() throws IOException {
+        AppComponent component = ComponentProvider.getComponent(RuntimeEnvironment.getApplication());
+        ActivityDefinitionMapper mapper = new ActivityDefinitionMapper();
+        mapper.userDetailsProvider = component.exerciseUser();
+        new ActivityDefinitionDataMapper().insertActivityDefinitions(mapper.fromJsonModels(LoganSquare.parseList(
+                "[{\"act_id\":11,\"name\":\"Squat\",\"url_id\":\"squat\",\"type\":1,\"difficulty\":1,\"search\":\"squat\"},"
+                        + "{\"act_id\":12,\"name\":\"Run\",\"url_id\":\"run\",\"type\":2,\"difficulty\":2,\"search\":\"run\",\"club_id\":3}]",
+                ActivityDefinitionJsonModel.class))).toBlocking().value();
+        database().execSQL("INSERT INTO plan_definition (plan_id, club_id) VALUES (1, NULL), (2, 3)");
+        prefs().edit().putLong("timestamp.plan_definition_subscribed_club", 5L).commit();
+        CleanClubActivityDefinitions definitions = new CleanClubActivityDefinitions();
+        definitions.activityDefinitionDataMapper = new ActivityDefinitionDataMapper();
+        definitions.activityDefinitionRepository = component.activityDefinitionRepository();
+        CleanClubPlanDefinitions plans = new CleanClubPlanDefinitions();
+        plans.elraLorRepository = component.elraLorQueries();
+        plans.elraLorDataMapper = component.elraLorWriter();
+
+        new LongQuery(definitions).toBlocking().value();
+        new LongQuery(plans).toBlocking().value();
+        waitFor(() -> DatabaseUtils.queryNumEntries(database(), "plan_definition") == 1 ? true : null);
+        assertEquals(11, DatabaseUtils.longForQuery(database(), "SELECT actdefid FROM activitydef", null));
+        assertEquals(1, DatabaseUtils.longForQuery(database(), "SELECT plan_id FROM plan_definition", null));
+        assertFalse(prefs().contains("timestamp.plan_definition_subscribed_club"));
     }
 
     private static SharedPreferences prefs() {

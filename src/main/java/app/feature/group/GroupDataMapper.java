@@ -1,0 +1,7 @@
+package app.feature.group;
+
+/**
+ * The cleaner its clean task holds; the task only checks that it is set.
+ */
+public class GroupDataMapper {
+}
