@@ -413,4 +413,31 @@ public class ActivityComponent {
         presenter.analyticsInteractor = analyticsTracker();
         activity.presenter = presenter;
     }
+
+    // Personal info (area 08): the onboarding page and its height and weight dialogs.
+
+    public UserProfile userProfile() {
+        return userDetails();
+    }
+
+    public UserProfile getUserDetails() {
+        return userDetails();
+    }
+
+    public ClubFeatures clubFeatures() {
+        ClubFeatures features = new ClubFeatures();
+        features.context = activity.getApplicationContext();
+        features.userProfile = userDetails();
+        return features;
+    }
+
+    public app.personalinfo.presenter.PersonalInfoPresenter presenter() {
+        app.personalinfo.presenter.PersonalInfoPresenter presenter = new app.personalinfo.presenter.PersonalInfoPresenter();
+        presenter.userDetails = userDetails();
+        presenter.syncCommander = syncCommander();
+        presenter.analyticsInteractor = analyticsInteractor();
+        presenter.syveVioInteractor = new SyveVioInteractor(presenter.userDetails, syveVioUnitSystemConverter());
+        presenter.syveVioRepository = new SyveVioRepository(syveVioDatabase());
+        return presenter;
+    }
 }

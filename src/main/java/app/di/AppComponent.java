@@ -421,7 +421,7 @@ public class AppComponent extends SyncComponentBuilder implements Injector {
     }
 
     /** The theme's accent colour. */
-    public AccentColor accentColor() {
+    public GoalColor accentColor() {
         return () -> BaseApplication.getPrimaryColor(context);
     }
 

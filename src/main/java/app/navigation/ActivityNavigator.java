@@ -27,4 +27,16 @@ public class ActivityNavigator {
     public void openActivityPlayer(long[] localIds, int seekTo) {
         navigator.openActivityPlayer(localIds, seekTo);
     }
+
+    public void openClubDetails() {
+        navigator.openClubDetails();
+    }
+
+    public void openDeviceDetails(app.device.model.NeoHealthDevice device) {
+        navigator.openDeviceDetails(device);
+    }
+
+    public void openAddConnection() {
+        navigator.openAddConnection();
+    }
 }

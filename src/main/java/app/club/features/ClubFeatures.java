@@ -52,6 +52,11 @@ public class ClubFeatures {
         return BaseApplication.AppContext.getBoolean("primary_club.privacy_enabled", false);
     }
 
+    /** Whether the primary club asks its members for no gender. */
+    public boolean shouldHideGender() {
+        return BaseApplication.AppContext.getBoolean("primary_club.hide_gender", false);
+    }
+
     public boolean hasHabits() {
         return hasFeature(ClubFeatureType.HABITS);
     }

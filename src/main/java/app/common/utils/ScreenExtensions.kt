@@ -24,6 +24,17 @@ fun View.hide() {
     visibility = View.GONE
 }
 
+/** Shows the view: the active one of a pair. */
+fun activate(view: View) = view.show()
+
+/** Hides the view: the inactive one of a pair. */
+fun deactivate(view: View) = view.hide()
+
+/** The activity component of the activity the view is shown in. */
+fun View.getComponent(): app.di.ActivityComponent = app.common.util.ViewUtils.getComponent(this)
+
+fun View.component(): app.di.ActivityComponent = getComponent()
+
 fun View.setOnClick(listener: View.OnClickListener) = setOnClickListener(listener)
 
 /** The button in the app's primary colour. */

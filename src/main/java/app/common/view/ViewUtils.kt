@@ -25,6 +25,11 @@ object ViewUtils {
     @JvmStatic
     fun <T> subscribe(single: Single<T>, subscriber: SingleSubscriber<in T>): Subscription = single.subscribe(subscriber)
 
+    /** Hands the Single's value to onSuccess; errors are logged. */
+    @JvmStatic
+    fun <T> subscribe(single: Single<T>, onSuccess: (T) -> Any?): Subscription =
+            single.subscribe({ onSuccess(it) }, app.data.rx.OnErrorLogException())
+
     /** Works on io, hands the result over on the main thread. */
     @JvmStatic
     fun <T> applySchedulers(single: Single<T>): Single<T> =

@@ -10,15 +10,15 @@ import androidx.fragment.app.DialogFragment
 import velrato.android.common.ui.picker.height.HeightFeetPicker
 import velrato.android.common.ui.picker.height.HeightInchPicker
 import velrato.android.common.ui.picker.height.HeightMetricPicker
-import app.common.R
-import app.config.injection.component.ActivityComponent2
+import velrato.android.virtuagym.pro.sweatequityfit.R
+import app.di.ActivityComponent as ActivityComponent2
 import app.format.LengthConverter
 import app.measure.LengthUnit
 import app.measure.Measure
 import app.model.color.AccentColor
-import app.util.component
-import app.util.hide
-import app.util.show
+import app.common.utils.component
+import app.common.utils.hide
+import app.common.utils.show
 import user.profile.UserProfile
 import x0.f.a.e.d0.e
 
@@ -146,7 +146,7 @@ class HeightDialogFragment : DialogFragment() {
         // one.
         currentHeightInCm = Measure(userDetails.heightCm, LengthUnit.CM)
         currentHeightInInch = Measure(userDetails.heightInches, LengthUnit.INCH)
-        currentHeightUnit = userDetails.getHeight().unit
+        currentHeightUnit = userDetails.height.unit
 
         val builder = AlertDialog.Builder(activity)
         builder.setView(dialogView)

@@ -11,18 +11,18 @@ import androidx.fragment.app.DialogFragment
 import user.profile.UserProfile
 import app.model.color.GoalColor
 import app.format.UnitConverter
-import app.shared.common.core.data.extensions.activate
-import app.shared.common.core.data.extensions.deactivate
-import app.shared.common.core.data.extensions.getComponent
-import app.shared.common.core.data.model.weight.MeasuredWeight
+import app.common.utils.activate
+import app.common.utils.deactivate
+import app.common.utils.getComponent
+import app.common.base.domain.data.entity.weight.MeasuredWeight
 import app.measure.Weight
 import app.measure.WeightUnit
-import app.shared.common.ui.format.MetricFormat
+import app.core.common.ui.format.MetricFormat
 import app.shared.common.ui.format.picker.PickerFormatter
-import app.shared.injection.component.activity.ActivityComponent2
-import app.shared.res.ids.LayoutIds
-import app.shared.res.ids.ResourceIds
-import app.shared.res.ids.StringIds
+import app.di.ActivityComponent as ActivityComponent2
+import velrato.android.virtuagym.pro.sweatequityfit.R.layout as LayoutIds
+import velrato.android.virtuagym.pro.sweatequityfit.R.id as ResourceIds
+import velrato.android.virtuagym.pro.sweatequityfit.R.string as StringIds
 import velrato.android.common.ui.picker.IncrementPicker
 
 class UserWeightDialog : DialogFragment() {

@@ -31,11 +31,13 @@ import platform.app.common.BaseApplication
 import rx.android.schedulers.AndroidSchedulers
 import velrato.android.virtuagym.pro.sweatequityfit.R
 import velrato.android.virtuagym.structure.presentation.navigation.Navigator
+import velrato.android.virtuagym.structure.presentation.screen.home.me.view.club.AccountClubView
+import velrato.android.virtuagym.structure.presentation.screen.home.me.view.devices.DevicesConnectionsView
 import velrato.android.virtuagym.structure.presentation.screen.settings.main.view.SettingsActivity
 
 /**
  * The home's Me page: the profile picture (tap to pick and upload a new one), pull to sync the
- * settings, and the way to the settings.
+ * settings, the club card, the connections and the way to the settings.
  */
 class MeFragment : Fragment(), AccountPresenter.AccountView, HomePager.WidgetView {
 
@@ -76,6 +78,9 @@ class MeFragment : Fragment(), AccountPresenter.AccountView, HomePager.WidgetVie
         super.onResume()
         resumed = true
         presenter.trackMeScreen()
+        val component = ComponentProvider.getComponent(this)
+        view?.findViewById<AccountClubView>(R.id.club_card)?.start(component)
+        view?.findViewById<DevicesConnectionsView>(R.id.devices_connections)?.start(component)
         val main = AndroidSchedulers.mainThread()
         presenter.subscriptions.add(SyncBus.serviceStateSubject.observeOn(main).subscribe(SettingsSyncAction<Any>(presenter)))
         presenter.subscriptions.add(SyncBus.syncTypeSubject.observeOn(main).subscribe(SyncCompletedListener(presenter)))
@@ -87,6 +92,8 @@ class MeFragment : Fragment(), AccountPresenter.AccountView, HomePager.WidgetVie
         super.onPause()
         resumed = false
         presenter.subscriptions.clear()
+        view?.findViewById<AccountClubView>(R.id.club_card)?.stop()
+        view?.findViewById<DevicesConnectionsView>(R.id.devices_connections)?.stop()
     }
 
     @Deprecated("The picker's result comes back here.")

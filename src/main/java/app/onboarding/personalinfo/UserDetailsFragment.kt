@@ -10,20 +10,20 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import app.app.config.component.ActivityComponent
+import app.di.ActivityComponent
 import app.breadcrumb.BaseBreadCrumbFragment
 import app.breadcrumb.BaseBreadCrumbFragment.BreadCrumbListener
-import app.common.dialog.text.callback.DialogListener
-import app.common.dialog.text.date.DateDialog
+import app.common.dialog.text.base.listener.DialogListener
+import app.common.dialog.date.DatePickerDialog as DateDialog
 import app.di.ComponentProvider
 import app.feature.tracking.model.Gender
 import app.format.DpConverter
 import app.height.dialog.HeightDialogFragment
 import app.height.dialog.UserWeightDialog
-import app.ids.ColorIds
-import app.ids.LayoutIds
-import app.ids.ResourceIds
-import app.ids.StringIds
+import velrato.android.virtuagym.pro.sweatequityfit.R.color as ColorIds
+import velrato.android.virtuagym.pro.sweatequityfit.R.layout as LayoutIds
+import velrato.android.virtuagym.pro.sweatequityfit.R.id as ResourceIds
+import velrato.android.virtuagym.pro.sweatequityfit.R.string as StringIds
 import app.measure.LengthUnit
 import app.measure.Measure
 import app.measure.Timestamp
@@ -35,11 +35,11 @@ import app.personalinfo.presenter.ShowPersonalInfoAction
 import com.crashlytics.android.Crashlytics
 import velrato.android.common.structure.presentation.widget.image.RoundedCornersImageView
 import rx.Single
-import user.profile.metric.club.ClubFeatures
-import user.profile.metric.measured.MeasuredWeight
-import user.profile.util.applySchedulers
-import user.profile.util.hide
-import user.profile.util.subscribe
+import app.club.features.ClubFeatures
+import app.common.base.domain.data.entity.weight.MeasuredWeight
+import app.common.view.ViewUtils.applySchedulers
+import app.common.view.ViewUtils.hide
+import app.common.view.ViewUtils.subscribe
 
 /**
  * Onboarding step for gender, birthday, height and weight. Subclasses can add an extra view to the
@@ -57,7 +57,7 @@ open class UserDetailsFragment : BaseBreadCrumbFragment(), PersonalInfoView {
         super.onCreate(savedInstanceState)
 
         // The component must be an ActivityComponent, or this cast throws ClassCastException.
-        val component = ComponentProvider.componentFor(this) as ActivityComponent
+        val component = ComponentProvider.getActivityComponent(this) as ActivityComponent
         presenter = component.presenter()
         accentColor = component.appComponent.accentColor()
         dimensionConverter = component.appComponent.dimensionConverter()
@@ -78,10 +78,10 @@ open class UserDetailsFragment : BaseBreadCrumbFragment(), PersonalInfoView {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        title = StringIds.onboarding_personal_info_title
+        setTitle(StringIds.onboarding_personal_info_title)
 
         val breadCrumbView = View.inflate(context, LayoutIds.view_user_details_bread_crumb, null)
-        contentView = breadCrumbView
+        setContentView(breadCrumbView)
         val customView = createCustomView()
         if (customView != null) {
             // The custom view is added only after contentView has been set to the inflated bread
@@ -113,7 +113,7 @@ open class UserDetailsFragment : BaseBreadCrumbFragment(), PersonalInfoView {
         // through it.
         presenter.view = this
         showName(presenter.formattedBirthday)
-        presenter.updateWeightDisplay()
+        presenter.updateHeightDisplay()
         presenter.showPersonalInfo()
         // Tints the gender options to match the stored gender when the screen first shows.
         presenter.view.showGoal(presenter.userDetails.gender)
@@ -160,7 +160,7 @@ open class UserDetailsFragment : BaseBreadCrumbFragment(), PersonalInfoView {
     override fun showProfile(weight: Weight) {
         val weightUnitView: TextView = (requireView().findViewById(ResourceIds.weight_unit_value) as TextView)
         // The weight is assumed to be a MeasuredWeight; any other Weight throws here.
-        weightUnitView.text = resources.getString((weight as MeasuredWeight).weightUnit.nameResId)
+        weightUnitView.text = resources.getString((weight as MeasuredWeight).unit.nameResId)
         val weightValueView: TextView = (requireView().findViewById(ResourceIds.weight_value) as TextView)
         weightValueView.text = weight.formattedValue
     }
@@ -184,7 +184,7 @@ open class UserDetailsFragment : BaseBreadCrumbFragment(), PersonalInfoView {
                 if (dialog != null) {
                     // The confirmed dialog is always the DateDialog built below, so the cast
                     // holds.
-                    val calendar = (dialog as DateDialog).selectedCalendar
+                    val calendar = (dialog as DateDialog).selectedCalendar()
                     val presenter = presenter
                     presenter.userDetails.setBirthdate(calendar)
                     presenter.view.showName(presenter.formattedBirthday)
@@ -195,11 +195,11 @@ open class UserDetailsFragment : BaseBreadCrumbFragment(), PersonalInfoView {
             }
         }).apply {
             // The picker opens on the current birthday, and the latest selectable date is today.
-            calendar = birthday.toCalendar()
+            date = birthday.toCalendar(birthday)
         }.apply {
             color = accentColor.color
         }.apply {
-            maxDate = Timestamp.now()
+            maxDate = Timestamp.now().toCalendar(Timestamp.now())
         }.apply {
             setShowButtons(true)
         }
@@ -210,7 +210,7 @@ open class UserDetailsFragment : BaseBreadCrumbFragment(), PersonalInfoView {
         val fm = fragmentManager
         if (fm != null) {
             val dialog = UserWeightDialog()
-            dialog.setWeightChangeListener(object : UserWeightDialog.WeightChangeListener {
+            dialog.listener = (object : UserWeightDialog.WeightChangeListener {
                 override fun onWeightSelected(newWeight: Weight) {
                     this@UserDetailsFragment.onWeightSelected(newWeight)
                 }
@@ -225,7 +225,7 @@ open class UserDetailsFragment : BaseBreadCrumbFragment(), PersonalInfoView {
         val fm = fragmentManager
         if (fm != null) {
             val dialog = HeightDialogFragment().apply {
-                setListener(object : HeightDialogFragment.OnHeightChangedListener {
+                listener = (object : HeightDialogFragment.OnHeightChangedListener {
                     override fun onHeightChanged(newHeight: Measure) {
                         onHeightSelected(newHeight)
                     }
@@ -236,7 +236,7 @@ open class UserDetailsFragment : BaseBreadCrumbFragment(), PersonalInfoView {
         }
     }
 
-    override fun showWeight(heightText: String, unit: LengthUnit) {
+    override fun showHeight(heightText: String, unit: LengthUnit) {
         val heightValueView: TextView = (requireView().findViewById(ResourceIds.height_value) as TextView)
         heightValueView.text = heightText
         val heightUnitView: TextView = (requireView().findViewById(ResourceIds.height_unit_value) as TextView)
@@ -292,7 +292,7 @@ open class UserDetailsFragment : BaseBreadCrumbFragment(), PersonalInfoView {
         background.setStroke(dimensionConverter.dpToPixels(2f), color)
     }
 
-    override fun isOnboarding(): Boolean = isReady
+    override fun isOnboarding(): Boolean = ready
 
     override fun getNavigator(): BreadCrumbListener? = parentView
 
@@ -309,26 +309,26 @@ open class UserDetailsFragment : BaseBreadCrumbFragment(), PersonalInfoView {
         presenter.userDetails.updateLastModified()
         // Height and weight are shown on the same screen, so the display is refreshed after a
         // height change.
-        presenter.updateWeightDisplay()
+        presenter.updateHeightDisplay()
     }
 
     fun onWeightSelected(newWeight: Weight) {
         // As with height, the unit check must run before setWeight overwrites the stored weight.
-        if ((presenter.userDetails.weight as MeasuredWeight).weightUnit != newWeight.unit) {
+        if ((presenter.userDetails.weight as MeasuredWeight).unit != newWeight.unit) {
             presenter.needsSync = true
         }
 
         // Only a changed weight is stored as a new body metric; otherwise the given weight is shown as is
-        (if ((presenter.userDetails.weight as MeasuredWeight).measuredValue != newWeight.value) {
+        (if ((presenter.userDetails.weight as MeasuredWeight).value != newWeight.value) {
             presenter.userDetails.setWeight(newWeight)
             presenter.userDetails.updateLastModified()
 
             // When creating or inserting the metric fails, the error is logged. The given weight
             // is then emitted directly, so the screen still updates.
             try {
-                val syveVio = presenter.syveVioFactory.create("weight", newWeight.value, Timestamp.now(), true)
+                val syveVio = presenter.syveVioInteractor.create("weight", newWeight.value, Timestamp.now(), true)
                 presenter.trackSyveVioAdded(syveVio)
-                presenter.syveVioDataMapper.insert(syveVio)
+                presenter.syveVioRepository.insert(syveVio)
             } catch (e: Exception) {
                 Crashlytics.log(e.message)
                 Single.just(newWeight)

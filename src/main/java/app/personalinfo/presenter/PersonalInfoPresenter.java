@@ -120,7 +120,7 @@ public final class PersonalInfoPresenter extends BasePresenter2 {
 
   public interface PersonalInfoView {
     BaseBreadCrumbFragment.BreadCrumbListener getNavigator();
-    void showLoading();
+    void showHeightDialog();
     void showSaveConfirmation();
     boolean isOnboarding();
     void showHeight(String height, LengthUnit unit);

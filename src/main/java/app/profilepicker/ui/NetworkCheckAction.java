@@ -1,6 +1,6 @@
 package app.profilepicker.ui;
 
-import common.data.network.ContextHolder;
+import app.core.common.data.model.network.ContextHolder;
 
 import y1.v.c.Intrinsics;
 
@@ -16,7 +16,7 @@ public final class NetworkCheckAction<T> implements Action1<Object> {
         if (contextHolder == null) {
             Intrinsics.j("networkDetector");
             throw null;
-        } else if (contextHolder.isConnected()) {
+        } else if (contextHolder.hasConnectivity()) {
             ProfilePickerPresenter.ProfilePickerView profilePickerView = profilePickerPresenter.view;
             if (profilePickerView != null) {
                 profilePickerView.showContent();

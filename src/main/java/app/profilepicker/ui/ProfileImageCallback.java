@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import app.image.BitmapScaler;
 import app.profile.image.ProfileImageClicks;
-import app.profile.interactor.UserProfileImageInteractor;
+import app.profile.image.UserProfileImageInteractor;
 import app.profile.picker.ProfileImagePicker;
 
 import y1.v.c.Intrinsics;
@@ -24,7 +24,7 @@ public final class ProfileImageCallback implements ProfileImagePicker.Listener {
             ProfilePickerPresenter presenter = this.owner;
             BitmapScaler bitmapScaler = presenter.bitmapResizer;
             if (bitmapScaler != null) {
-                Bitmap resized = bitmapScaler.resize(bitmap, 500.0F, 500.0F);
+                Bitmap resized = bitmapScaler.scaleBitmap(bitmap, 500.0F, 500.0F);
                 ProfileResultAction profileResultAction = new ProfileResultAction<>(presenter);
                 ProfileErrorAction profileErrorAction = new ProfileErrorAction<>(presenter);
                 UserProfileImageInteractor interactor = presenter.userProfileImageInteractor;
@@ -32,7 +32,7 @@ public final class ProfileImageCallback implements ProfileImagePicker.Listener {
                     Subscription subscription = interactor.uploadImage(resized).k(profileResultAction, profileErrorAction);
                     presenter.subscriptions.a(subscription);
                     if (presenter.profilePickerBus != null) {
-                        ProfileImageClicks.Companion.selectedImages.onNext(resized);
+                        ProfileImageClicks.Companion.getBitmapSubject().g.b(resized);
                     } else {
                         Intrinsics.j("profilePickerBus");
                         throw null;

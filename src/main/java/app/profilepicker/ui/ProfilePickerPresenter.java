@@ -7,11 +7,11 @@ import app.feature.tracking.event.Screen;
 import app.image.BitmapScaler;
 import app.navigation.ActivityNavigator;
 import app.profile.image.ProfileImageClicks;
-import app.profile.interactor.UserProfileImageInteractor;
+import app.profile.image.UserProfileImageInteractor;
 import app.profile.picker.ProfileImagePicker;
 
-import common.data.network.ContextHolder;
-import common.ui.presenter.BasePresenter2;
+import app.core.common.data.model.network.ContextHolder;
+import app.presentation.base.BasePresenter2;
 
 import y1.v.c.Intrinsics;
 

@@ -35,6 +35,7 @@ public class OnboardingTest {
     @Test
     public void thePrimaryButtonOnTheLastPageOpensTheHome() {
         FitnessOnboardingActivity onboarding = start();
+        toUpgradePage(onboarding);
 
         onboarding.findViewById(R.id.primary_button).performClick();
 
@@ -57,6 +58,7 @@ public class OnboardingTest {
     @Test
     public void theUpgradePageStaysUnpaidUnlessTheStoreReportsTheBasicMembership() throws Exception {
         FitnessOnboardingActivity onboarding = start();
+        toUpgradePage(onboarding);
         BecomeProPresenter presenter = ((ProUpgradeFragment) onboarding.getCurrentPage()).presenter;
         assertFalse(presenter.isPro);
         assertEquals(ProUpgradeFragment.SubscriptionState.PRO_WITH_TRIAL, presenter.view.getPlan());
@@ -77,6 +79,12 @@ public class OnboardingTest {
         FitnessOnboardingActivity onboarding = Robolectric.buildActivity(FitnessOnboardingActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         return onboarding;
+    }
+
+    /** Past the first page, personal info with the Google Fit switch. */
+    private static void toUpgradePage(FitnessOnboardingActivity onboarding) {
+        onboarding.findViewById(R.id.primary_button).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     private static void assertHomeOpened(FitnessOnboardingActivity onboarding) {

@@ -1,7 +1,10 @@
 package app.common.dialog.date
 
 import android.content.Context
+import android.view.View
+import android.widget.Button
 import android.widget.DatePicker
+import app.common.dialog.text.base.listener.DialogListener
 import app.common.dialog.text.base.BaseDialog
 import velrato.android.virtuagym.pro.sweatequityfit.R
 import java.util.Calendar
@@ -12,14 +15,31 @@ import java.util.Calendar
  */
 class DatePickerDialog(context: Context) : BaseDialog(context) {
 
+    constructor(context: Context?, listener: DialogListener) : this(context!!) {
+        dialogListener = listener
+    }
+
     var date: Calendar = Calendar.getInstance()
     var maxDate: Calendar? = null
     private var picker: DatePicker? = null
+    /** The buttons' text colour; 0 keeps the theme's. */
+    var color: Int = 0
+    private var showButtons = true
+
+    fun setShowButtons(show: Boolean) {
+        showButtons = show
+    }
 
     override val contentLayoutResId: Int
         get() = R.layout.dialog_date_picker
 
     override fun initialize() {
+        for (id in intArrayOf(R.id.dialog_confirm, R.id.dialog_cancel)) {
+            findViewById<Button>(id).apply {
+                if (color != 0) setTextColor(color)
+                if (!showButtons) visibility = View.GONE
+            }
+        }
         picker = findViewById<DatePicker>(R.id.date_picker).apply {
             this@DatePickerDialog.maxDate?.let { maxDate = it.timeInMillis }
             updateDate(date.get(Calendar.YEAR), date.get(Calendar.MONTH), date.get(Calendar.DAY_OF_MONTH))

@@ -9,4 +9,10 @@ class MetricFormat {
 
     fun format(value: Float, decimalPlaces: Int): String =
             String.format(Locale.getDefault(), "%." + decimalPlaces + "f", value)
+
+    companion object {
+        /** Weights are shown and picked to one decimal place. */
+        @JvmStatic
+        fun weightNumbersAfterComma(): Int = 1
+    }
 }

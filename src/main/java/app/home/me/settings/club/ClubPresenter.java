@@ -1,7 +1,7 @@
 package app.home.me.settings.club;
 
 import i.a.d.d.b.h.club.ClubRepository;
-import app.feature.club.ClubFeatures;
+import app.club.features.ClubFeatures;
 import app.model.color.ClubColor;
 import app.navigation.ActivityNavigator;
 import rx.subscriptions.CompositeSubscription;

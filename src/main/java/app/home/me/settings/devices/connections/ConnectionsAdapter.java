@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.home.me.settings.devices.item.ConnectionItem;
-import app.util.ViewUtils;
+import common.extensions.ViewUtils;
 import velrato.android.virtuagym.pro.sweatequityfit.R;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;

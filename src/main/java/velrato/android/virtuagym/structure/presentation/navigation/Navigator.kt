@@ -146,6 +146,18 @@ class Navigator(@JvmField val activity: Activity) {
                 .apply()
     }
 
+    /** The club details screen (the club area's), once it is in the app. */
+    fun openClubDetails() = openByName("app.clubdetail.ClubDetailActivity", null)
+
+    /** No device screens are in this build: the tap is only logged. */
+    fun openDeviceDetails(device: app.device.model.NeoHealthDevice) {
+        android.util.Log.i("Navigator", "no device details screen for " + device.source)
+    }
+
+    fun openAddConnection() {
+        android.util.Log.i("Navigator", "no add-connection screen in this build")
+    }
+
     private fun openByName(className: String, data: Uri?) {
         val intent = Intent().setClassName(activity, className).setData(data)
         if (intent.resolveActivity(activity.packageManager) != null) {

@@ -6,4 +6,6 @@ import app.measure.WeightUnit
 /**
  * A weight measured for a user.
  */
-class MeasuredWeight(val userId: Long, value: Float, unit: WeightUnit) : Weight(value, unit)
+class MeasuredWeight(val userId: Long, value: Float, unit: WeightUnit) : Weight(value, unit) {
+    constructor(userId: Int, value: Float, unit: WeightUnit) : this(userId.toLong(), value, unit)
+}

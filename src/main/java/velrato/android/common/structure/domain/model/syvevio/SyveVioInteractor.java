@@ -25,6 +25,15 @@ public class SyveVioInteractor {
         return new SyveVio(0, definition.key, stored, storedUnit(definition), timestamp, manual, userDetails.getActiveUserId());
     }
 
+    /**
+     * A new value of the given type for the active user: a weight entered in the user's weight
+     * unit, stored in kg.
+     */
+    public SyveVio create(String type, float value, Timestamp timestamp, boolean manual) {
+        float stored = userDetails.getUsesKilograms() ? value : unitSystemConverter.weightConverter.lbsToKg(value);
+        return new SyveVio(0, type, stored, "kg", timestamp, manual, userDetails.getActiveUserId());
+    }
+
     private static String storedUnit(SyveVioDefinition definition) {
         switch (definition.unitType) {
             case WEIGHT:

@@ -2,14 +2,14 @@ package i.a.a.a.a.a.b.birthday
 
 import android.content.Intent
 import app.feature.tracking.event.AnalyticsTracker
-import app.fitness.common.structure.data.context.ContextHolder
+import app.core.common.data.model.network.ContextHolder
 import app.navigation.ActivityNavigator
 import app.measure.Timestamp
 import user.profile.UserProfile
 import app.fitness.common.structure.domain.model.coach.CoachProfile
 import app.fitness.common.structure.domain.model.coach.ScheduleEntry
 import app.fitness.common.structure.domain.model.coach.WeekdaySetting
-import app.fitness.common.structure.presentation.base.BasePresenter2
+import app.presentation.base.BasePresenter2
 import app.resources.ResourceProvider
 import app.image.BitmapScaler
 import app.fitness.pro.module.structure.presentation.analytics.event.EventTracker
