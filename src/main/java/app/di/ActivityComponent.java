@@ -413,4 +413,22 @@ public class ActivityComponent {
         presenter.analyticsInteractor = analyticsTracker();
         activity.presenter = presenter;
     }
+
+    /** The web page screen's presenter; the auto-login part adds the in-app flag to portal pages. */
+    public velrato.android.common.structure.presentation.screen.webpage.presenter.WebPagePresenter webPagePresenter() {
+        app.webpage.autologin.AutoLoginPresenter autoLogin = new app.webpage.autologin.AutoLoginPresenter();
+        autoLogin.navigator = navigator;
+        autoLogin.analytics = analyticsTracker();
+        return new velrato.android.common.structure.presentation.screen.webpage.presenter.WebPagePresenter(
+                new UserDetails(activity.getApplicationContext()), analyticsTracker(), externalActionHandler(), autoLogin);
+    }
+
+    public velrato.android.common.structure.presentation.navigation.ExternalActionHandler externalActionHandler() {
+        return new velrato.android.common.structure.presentation.navigation.ExternalActionHandler(activity);
+    }
+
+    /** Made while the activity is created: it registers for the permission answer. */
+    public velrato.android.common.structure.presentation.permission.PermissionRequester permissionRequester() {
+        return new velrato.android.common.structure.presentation.permission.PermissionRequester(activity);
+    }
 }

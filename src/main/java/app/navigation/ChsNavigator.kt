@@ -3,7 +3,11 @@ package app.navigation
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import app.clubdetail.ClubDetailActivity
+import app.credithistory.ui.CreditHistoryScreen
 import app.measure.Timestamp
+import velrato.android.common.structure.presentation.screen.webpage.view.WebPageActivity
+import velrato.android.common.structure.presentation.screen.webpageloginreplace.view.ReplaceFacebookLoginWebPageActivity
 import app.workouts.list.WorkoutsActivity
 import velrato.android.common.structure.presentation.screen.pro.features.view.ProFeaturesActivity
 import velrato.android.virtuagym.structure.presentation.screen.progress.overview.view.ProgressOverviewActivity
@@ -13,7 +17,7 @@ import velrato.android.virtuagym.structure.presentation.screen.settings.main.vie
 
 /**
  * Opens what a club home tile links to: an app route (navigation_item.app_link) names a screen,
- * a web address opens in the browser. Unknown routes open nothing.
+ * a web address opens in the in-app web page. Unknown routes open nothing.
  */
 class ChsNavigator(private val activity: Activity) {
 
@@ -28,12 +32,16 @@ class ChsNavigator(private val activity: Activity) {
             ROUTE_PROGRESS -> Intent(activity, ProgressOverviewActivity::class.java)
             ROUTE_WORKOUTS -> Intent(activity, WorkoutsActivity::class.java)
             ROUTE_QR_CHECKIN -> Intent(activity, QrCodeGeneratorActivity::class.java)
+            ROUTE_CLUB_DETAIL -> Intent(activity, ClubDetailActivity::class.java)
+            ROUTE_CREDIT_HISTORY -> Intent(activity, CreditHistoryScreen::class.java)
+            // "replace_facebook_login?url=<page>" opens the page on which a Facebook login is replaced.
+            ROUTE_REPLACE_FACEBOOK_LOGIN -> ReplaceFacebookLoginWebPageActivity.createIntent(activity, Uri.parse(link).getQueryParameter("url") ?: "")
             // "schedule?id=12" opens schedule 12 at this week.
             ROUTE_SCHEDULE -> Intent(activity, ScheduleWebviewActivity::class.java)
                     .putExtra(ScheduleWebviewActivity.PARAM_SCHEDULE_ID, Uri.parse(link).getQueryParameter("id"))
                     .putExtra(ScheduleWebviewActivity.PARAM_OPEN_ON_DATE, Timestamp.now())
             else -> if (link.startsWith("http://") || link.startsWith("https://")) {
-                Intent(Intent.ACTION_VIEW, Uri.parse(link))
+                WebPageActivity.createIntent(activity, link, null)
             } else {
                 null
             }
@@ -49,5 +57,8 @@ class ChsNavigator(private val activity: Activity) {
         const val ROUTE_PROGRESS = "progress"
         const val ROUTE_WORKOUTS = "workouts"
         const val ROUTE_QR_CHECKIN = "qr_checkin"
+        const val ROUTE_CLUB_DETAIL = "club_detail"
+        const val ROUTE_CREDIT_HISTORY = "credit_history"
+        const val ROUTE_REPLACE_FACEBOOK_LOGIN = "replace_facebook_login"
     }
 }

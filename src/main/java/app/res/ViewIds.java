@@ -10,6 +10,10 @@ public final class ViewIds {
     public static final int password = R.id.password;
     public static final int navigation_list = R.id.navigation_list;
     public static final int navigation_button = R.id.navigation_button;
+    public static final int change = R.id.change;
+    public static final int update_text = R.id.update_text;
+    public static final int name = R.id.name;
+    public static final int note = R.id.note;
 
     private ViewIds() {
     }

@@ -16,6 +16,11 @@ public class ClubFeatures {
     public Context context;
     public UserProfile userProfile;
 
+    /** Whether the user belongs to a club, so its club features apply. */
+    public boolean isEnabled() {
+        return BaseApplication.AppContext.getPrimaryClubId() > 0;
+    }
+
     /** Whether the primary club uses free (freemium) coaching. */
     public boolean isFreemium() {
         return BaseApplication.AppContext.getBoolean("primary_club.is_freemium_coaching", false);

@@ -10,9 +10,9 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.credithistory.model.CreditHistoryItem;
-import app.ui.ViewIds;
+import app.res.ViewIds;
 
-import common.view.ViewUtils;
+import common.extensions.ViewUtils;
 
 import velrato.android.virtuagym.pro.sweatequityfit.R;
 

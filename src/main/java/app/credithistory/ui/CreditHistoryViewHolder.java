@@ -17,7 +17,7 @@ public final class CreditHistoryViewHolder extends RecyclerView.ViewHolder {
     }
 
     public final String formatDate(CreditHistoryItem item) {
-        String format = DateFormat.getDateInstance(3, Logger.getLocale()).format(item.timestamp.getDate());
+        String format = DateFormat.getDateInstance(3, Logger.getLocale()).format(item.timestamp.toDate());
         Intrinsics.b(format, "dateInstance.format(item.timestamp.date)");
         return format;
     }

@@ -36,4 +36,18 @@ public final class ClubTypeUpdater {
     public static Timestamp timestampForClub(SyncType clubType, long clubId) {
         return Timestamp.Companion.ofMillis(AppContext.preferences.getLong(clubType.getKey() + ".club_id." + clubId, 0L));
     }
+
+    /** The type's last sync point in seconds, as the API's sync_from takes it. */
+    public static SyncPoint idOf(SyncType clubType) {
+        return new SyncPoint(timestampFor(clubType).getSeconds());
+    }
+
+    /** A sync point as the id a request sends. */
+    public static final class SyncPoint {
+        public final long id;
+
+        public SyncPoint(long id) {
+            this.id = id;
+        }
+    }
 }

@@ -4,8 +4,8 @@ import android.net.Uri;
 
 import app.feature.tracking.event.AnalyticsTracker;
 import user.profile.UserProfile;
-import app.android.common.structure.presentation.navigation.Navigator;
-import app.android.common.structure.presentation.presenter.BasePresenter;
+import velrato.android.virtuagym.structure.presentation.navigation.Navigator;
+import velrato.android.common.structure.presentation.base.BasePresenter;
 import app.webpage.chrome.WebPageView;
 
 import y1.a0.i_2;

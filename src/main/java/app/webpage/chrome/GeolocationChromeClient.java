@@ -3,8 +3,8 @@ package app.webpage.chrome;
 import android.webkit.GeolocationPermissions;
 import android.webkit.WebChromeClient;
 
-import app.android.common.structure.presentation.permission.PermissionRequester;
-import app.android.common.structure.presentation.permission.PermissionResult;
+import velrato.android.common.structure.presentation.permission.PermissionRequester;
+import velrato.android.common.structure.presentation.permission.PermissionResult;
 
 import velrato.android.common.structure.presentation.screen.webpage.view.WebPageActivity;
 

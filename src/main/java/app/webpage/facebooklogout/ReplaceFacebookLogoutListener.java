@@ -41,7 +41,7 @@ public final class ReplaceFacebookLogoutListener implements DialogInterface.OnDi
                 dialog.show();
                 AuthProvider authProvider = replaceFacebookLoginWebPageActivity.sessionHandler;
                 if (authProvider != null) {
-                    j logout = authProvider.logout();
+                    j logout = authProvider.getAuthObservable();
                     h.b(logout, "sessionHandler.logout()");
                     r subscribe = ViewUtils.subscribe(logout, new LogoutCompletedAction(replaceFacebookLoginWebPageActivity));
                     replaceFacebookLoginWebPageActivity.subscriptions.a(subscribe);

@@ -43,6 +43,13 @@ class DialogFactory(private val context: Context) {
             .setPositiveButton(android.R.string.ok) { dialog, _ -> dialog.dismiss() }
             .create()
 
+    /** A spinner with the message, shown while something runs; it can't be cancelled. */
+    @Suppress("DEPRECATION")
+    fun createLoadingDialog(message: String): android.app.Dialog = android.app.ProgressDialog(context).apply {
+        setMessage(message)
+        setCancelable(false)
+    }
+
     fun createListDialog(items: List<String>, listener: android.content.DialogInterface.OnClickListener): AlertDialog =
             AlertDialog.Builder(context).setItems(items.toTypedArray(), listener).create()
 

@@ -3,7 +3,7 @@ package app.data.club.request
 import android.net.Uri
 import app.sync2.ClubType
 import app.android.common.structure.data.api.request.ApiRequest
-import app.android.common.structure.domain.model.update.ClubTypeUpdater
+import app.model.sync.ClubTypeUpdater
 
 internal open class ClubRequest(
     private val clubId: Long? = null

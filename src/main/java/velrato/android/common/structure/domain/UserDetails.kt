@@ -23,6 +23,9 @@ class UserDetails(private val context: Context) {
     fun hasEmployeeClubs(): Boolean =
             !BaseApplication.AppContext.preferences.getString("profile.employee_clubs", "").isNullOrEmpty()
 
+    /** The store reviewers' test account, which may not use some actions. */
+    fun isAppleTestAccount(): Boolean = BaseApplication.AppContext.isAppleTestAccount()
+
     /** Developer options stay closed outside a debug build. */
     fun isDevSettingsRestricted(): Boolean = !AppConfig.debugMode
     /** The member's id at the club, empty when none is stored. */

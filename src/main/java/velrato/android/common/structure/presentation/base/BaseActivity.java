@@ -52,6 +52,16 @@ public abstract class BaseActivity extends AppCompatActivity {
         toolbar.setNavigationOnClickListener(v -> finish());
     }
 
+    /** The toolbar's close button finishes this screen. */
+    public void displayCancel(Toolbar toolbar) {
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeAsUpIndicator(android.R.drawable.ic_menu_close_clear_cancel);
+        }
+        toolbar.setNavigationOnClickListener(v -> finish());
+    }
+
     public void setNavigationBarColor(int colorResId) {
         getWindow().setNavigationBarColor(ContextCompat.getColor(this, colorResId));
     }

@@ -7,7 +7,6 @@ import android.webkit.URLUtil;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-import app.core.common.structure.ui.widget.webview.InAppWebViewClient;
 import app.core.common.structure.ui.widget.webview.InAppWebViewKeyListener;
 import app.plan.sync.Logger;
 

@@ -10,12 +10,12 @@ import android.view.Menu
 import android.view.MenuItem
 import android.view.View
 import android.webkit.WebView
-import velrato.android.app.injection.component.ActivityComponent
+import app.di.ComponentProvider
+import app.webpage.chrome.GeolocationChromeClient
 import velrato.android.common.VelratoAppBase
 import velrato.android.common.structure.data.extensions.configureWebView
-import velrato.android.common.structure.data.extensions.hide
-import velrato.android.common.structure.data.extensions.injector
-import velrato.android.common.structure.data.extensions.show
+import velrato.android.common.structure.domain.extensions.hide
+import velrato.android.common.structure.domain.extensions.show
 import velrato.android.common.structure.presentation.base.BaseActivity
 import velrato.android.common.structure.presentation.navigation.ExternalActionHandler
 import velrato.android.common.structure.presentation.permission.PermissionRequester
@@ -49,7 +49,7 @@ open class WebPageActivity : BaseActivity(), WebPageView {
     }
 
     protected open fun injectDependencies() {
-        val component = injector() as ActivityComponent
+        val component = ComponentProvider.getComponent(this).activityComponent(this)
         presenter = component.webPagePresenter()
         externalActionHandler = component.externalActionHandler()
         permissionRequester = component.permissionRequester()
@@ -157,7 +157,7 @@ open class WebPageActivity : BaseActivity(), WebPageView {
     override fun showTestAccountUnsupportedState() {
         progress_bar.hide()
         in_app_web_view.hide()
-        no_content_view.setContent(null, R.string.apple_test_account_action_unsupported_action)
+        no_content_view.setContent(0, R.string.apple_test_account_action_unsupported_action)
         no_content_view.visibility = View.VISIBLE
     }
 
@@ -222,7 +222,7 @@ open class WebPageActivity : BaseActivity(), WebPageView {
             // A URL without a host, such as mailto: or a custom scheme, counts as external.
             // Matching the exact host or a dot-prefixed suffix keeps a name like
             // "evilfitness-platform.example" from passing.
-            val host = Uri.parse(url).host?.toLowerCase() ?: return false
+            val host = Uri.parse(url).host?.lowercase() ?: return false
             return host == "fitness-platform.example" || host.endsWith(".fitness-platform.example")
         }
     }
