@@ -1,7 +1,7 @@
 package app.core.main.structure.presentation.screen.scanner
 
 import android.net.Uri
-import app.base.VelratoAppBase
+import velrato.android.common.VelratoAppBase
 import app.config.QrCodeParser
 import app.plan.sync.Logger
 import app.rx.ErrorLogger
