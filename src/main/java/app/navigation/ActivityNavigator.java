@@ -1,6 +1,14 @@
 package app.navigation;
 
+import android.content.Intent;
+
+import app.challenge.overview.ChallengesActivity;
+import app.data.model.challenge.Challenge;
+import app.group.Group;
+import app.group.GroupActivity;
+import torvetor.view.TorveTorActivity;
 import velrato.android.virtuagym.structure.presentation.navigation.Navigator;
+import velrato.android.virtuagym.structure.presentation.screen.group.membersearch.view.GroupMembersActivity;
 
 /**
  * Opens the screens that the home's pages lead to.
@@ -26,5 +34,29 @@ public class ActivityNavigator {
 
     public void openActivityPlayer(long[] localIds, int seekTo) {
         navigator.openActivityPlayer(localIds, seekTo);
+    }
+
+    /** The groups overview: joined groups, then the club's other groups. */
+    public void openGroupsOverview() {
+        navigator.activity.startActivity(new Intent(navigator.activity, TorveTorActivity.class));
+    }
+
+    /** The group's screen: its messages and its members. */
+    public void openGroup(int groupId) {
+        navigator.activity.startActivity(new Intent(navigator.activity, GroupActivity.class)
+                .putExtra(GroupActivity.EXTRA_GROUP_ID, groupId));
+    }
+
+    public void openGroupMembers(Group group) {
+        navigator.activity.startActivity(new Intent(navigator.activity, GroupMembersActivity.class)
+                .putExtra("extra_remote", group));
+    }
+
+    public void openChallenges() {
+        navigator.activity.startActivity(new Intent(navigator.activity, ChallengesActivity.class));
+    }
+
+    /** No challenge screen is in the app yet: nothing opens. */
+    public void openChallenge(Challenge challenge) {
     }
 }

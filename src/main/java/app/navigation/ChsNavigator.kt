@@ -28,6 +28,7 @@ class ChsNavigator(private val activity: Activity) {
             ROUTE_PROGRESS -> Intent(activity, ProgressOverviewActivity::class.java)
             ROUTE_WORKOUTS -> Intent(activity, WorkoutsActivity::class.java)
             ROUTE_QR_CHECKIN -> Intent(activity, QrCodeGeneratorActivity::class.java)
+            ROUTE_CHALLENGES -> Intent(activity, app.challenge.overview.ChallengesActivity::class.java)
             // "schedule?id=12" opens schedule 12 at this week.
             ROUTE_SCHEDULE -> Intent(activity, ScheduleWebviewActivity::class.java)
                     .putExtra(ScheduleWebviewActivity.PARAM_SCHEDULE_ID, Uri.parse(link).getQueryParameter("id"))
@@ -49,5 +50,6 @@ class ChsNavigator(private val activity: Activity) {
         const val ROUTE_PROGRESS = "progress"
         const val ROUTE_WORKOUTS = "workouts"
         const val ROUTE_QR_CHECKIN = "qr_checkin"
+        const val ROUTE_CHALLENGES = "challenges"
     }
 }

@@ -4,7 +4,7 @@ import velrato.android.virtuagym.structure.presentation.screen.group.membersearc
 
 import app.api.groupmembers.request.GroupMembersRequest;
 import app.api.groupmembers.requester.GroupMembersRequester;
-import app.api.mapping.ModelsToEntities;
+import app.android.common.core.data.api.mapping.MapToEntitiesFunc;
 import app.api.parse.ParseFunc;
 import app.feature.tracking.event.AnalyticsTracker;
 import app.feature.tracking.event.Screen;
@@ -45,7 +45,7 @@ public final class GroupMembersPresenter extends UserListPresenter<GroupMembersP
         // response and maps API models to UserCompact entities.
         j members = requester.apiClient.executeApiRequest(request)
                 .d(new ParseFunc<>(requester.apiResponseParser))
-                .d(new ModelsToEntities<>(requester.userMapper));
+                .d(new MapToEntitiesFunc<>(requester.userMapper));
         j<List<UserListItem>> result = members
                 .d(new g() {
 

@@ -1,6 +1,6 @@
 package torvetor.item;
 
-import app.ui.list.ListItem;
+import app.common.list.ListItem;
 
 /**
  * List row for one group; the item id is the group id, so ids stay stable across reloads.

@@ -9,7 +9,7 @@ import common.database.CursorHelper;
 public class TorveTorItemMapper extends AbstractMapper implements AbstractMapper.CursorMapper {
 
     @Override
-    public Object map(Cursor cursor) {
+    public Object fromCursor(Cursor cursor) {
         // Column lookups throw if the query does not select group_id, name and avatar.
         int groupId = cursor.getInt(cursor.getColumnIndexOrThrow("group_id"));
         String name = cursor.getString(cursor.getColumnIndexOrThrow("name"));

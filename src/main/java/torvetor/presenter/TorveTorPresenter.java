@@ -8,12 +8,12 @@ import app.group.Group;
 import app.navigation.ActivityNavigator;
 import app.sync2.SyncBus;
 import app.sync2.SyncServiceStarter;
-import app.ui.list.ListItem;
+import app.common.list.ListItem;
 import app.ui.list.header.SectionHeaderItem;
 import app.ui.presenter.BasePresenter2;
 import app.util.collections.Lists;
 import app.util.helpers.CommonHelpers;
-import app.util.rx.ViewUtils;
+import app.rx.ViewUtils;
 
 import velrato.android.common.structure.domain.sync.SyncService;
 import velrato.android.virtuagym.pro.sweatequityfit.R;
@@ -50,6 +50,12 @@ public final class TorveTorPresenter extends BasePresenter2 {
      */
     public final LinkedHashMap<TorveTorSection, List<ListItem>> itemsBySection = new LinkedHashMap<>();
     public final z2.a0.b subscriptions = new z2.a0.b();
+
+    {
+        for (TorveTorSection section : TorveTorSection.values()) {
+            itemsBySection.put(section, new ArrayList<ListItem>());
+        }
+    }
 
     public static final TorveTorView getView(TorveTorPresenter presenter) {
         return presenter.view;
@@ -114,7 +120,7 @@ public final class TorveTorPresenter extends BasePresenter2 {
         queryBuilder.addComparison("AND", "pending_invitation");
         queryBuilder.whereEquals(0);
         queryBuilder.addList("ORDER BY", "nr_members DESC");
-        j joinedItems = CommonHelpers.buildListFromDetails(queryBuilder.build())
+        j joinedItems = CommonHelpers.buildSingleFromDetails(queryBuilder.build())
                 .d(new CursorListMapper<>(torveTorItemRepository.mapper));
         r subscription = ViewUtils.subscribe(ViewUtils.schedule(joinedItems), joinedGroupsAction);
         // Kept in subscriptions so the composite can cancel it along with the other loads.

@@ -123,6 +123,9 @@ class UserProfile {
     val clientId: Long
         get() = AppBase.prefs.clientId
 
+    /** The user's id on the API's side. */
+    fun getRemoteUserId(): Int = userId
+
     /**
      * A full name of "-" falls back to the username.
      */

@@ -59,7 +59,7 @@ public class GroupsPageTest {
         for (int i = 1; i <= 12; i++) {
             server.add("club/1/stream", new JSONObject().put("message", "post " + i));
         }
-        server.add("user/" + BaseApplication.prefs.getUserId() + "/groups", new JSONObject().put("name", "Runners").put("member_count", 5));
+        server.add("user/" + BaseApplication.prefs.getUserId() + "/groups", new JSONObject().put("name", "Runners").put("nr_members", 5));
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         RecyclerView list = openCommunity(home);
 

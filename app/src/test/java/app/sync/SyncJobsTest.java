@@ -81,7 +81,7 @@ public class SyncJobsTest {
 
         support.sync(SyncService.SyncType.JOINED_GROUP_SYNC);
 
-        assertEquals("Runners", text("SELECT name FROM joined_group WHERE group_id = ?", "7"));
+        assertEquals("Runners", text("SELECT name FROM fitgroup WHERE group_id = ?", "7"));
         assertTrue(support.syncTimestamp(ClubType.GROUPS) > 0);
     }
 

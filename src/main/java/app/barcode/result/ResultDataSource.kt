@@ -45,6 +45,8 @@ class ResultDataSource(private val context: Context) {
 
     fun execute(request: ApiRequest): j<TimestampedResponse> = fetch(request)
 
+    fun executeApiRequest(request: ApiRequest): j<TimestampedResponse> = fetch(request)
+
     fun fetchResult(request: ScanRequest): j<TimestampedResponse> = fetch(request)
 
     /** An UploadRequest with a body goes out as a JSON request, which the client sends the body of. */

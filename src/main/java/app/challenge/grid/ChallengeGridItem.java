@@ -1,7 +1,7 @@
 package app.challenge.grid;
 
 import app.data.model.challenge.Challenge;
-import app.ui.list.ListItem;
+import app.common.list.ListItem;
 
 import app.util.helpers.CommonHelpers;
 
@@ -21,13 +21,13 @@ public final class ChallengeGridItem implements ListItem {
         if (challenge != null) {
             this.challenge = challenge;
         } else {
-            Intrinsics.i("challenge");
+            Intrinsics.checkNotNullParameter(null, "challenge");
             throw null;
         }
     }
 
     @Override
-    public long getChallengeId() {
+    public long getItemId() {
         return challenge.id;
     }
 

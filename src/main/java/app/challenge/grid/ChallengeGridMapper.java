@@ -17,7 +17,7 @@ public final class ChallengeGridMapper<T, R> implements Func1 {
     public Object call(Object obj) {
         List list = (List) obj;
         ChallengeRetriever challengeRetriever = this.retriever;
-        Intrinsics.b(list, "challenge");
+        Intrinsics.checkNotNullExpressionValue(list, "challenge");
         return ChallengeRetriever.toGridItems(challengeRetriever, list);
     }
 

@@ -49,17 +49,17 @@ public final class ChallengeRetriever {
 
     public final j<List<ChallengeGridItem>> search(String query, int limit) {
         if (query == null) {
-            Intrinsics.i("query");
+            Intrinsics.checkNotNullParameter(null, "query");
             throw null;
         }
         ChallengeRequester challengeRequester = this.challengeRequester;
         if (challengeRequester == null) {
-            Intrinsics.j("challengeRequester");
+            Intrinsics.throwUninitializedPropertyAccessException("challengeRequester");
             throw null;
         }
         UserProfile userDetails = this.userDetails;
         if (userDetails == null) {
-            Intrinsics.j("userDetails");
+            Intrinsics.throwUninitializedPropertyAccessException("userDetails");
             throw null;
         }
         long clubId = userDetails.getClientId();
@@ -74,17 +74,17 @@ public final class ChallengeRetriever {
         // The caller's limit and the computed maxResults are sent as separate request values.
         SearchChallengesRequest request = new SearchChallengesRequest(query, limit, clubId, userId, maxResults);
         j<TimestampedResponse> response = challengeRequester.api.execute(request);
-        Intrinsics.b(response, "executeApiRequest(Search…bId, userId, maxResults))");
+        Intrinsics.checkNotNullExpressionValue(response, "executeApiRequest(Search…bId, userId, maxResults))");
         j j2 = challengeRequester.getChallenges(response).b(new Func1() {
             @Override
             public Object call(Object o) {
                 List list = (List) o;
                 ChallengeRetriever retriever = ChallengeRetriever.this;
-                Intrinsics.b(list, "challenge");
+                Intrinsics.checkNotNullExpressionValue(list, "challenge");
                 return ChallengeRetriever.toGridItems(retriever, list);
             }
         });
-        Intrinsics.b(j2, "challengeRequester.getBy…legeGridItem(challenge) }");
+        Intrinsics.checkNotNullExpressionValue(j2, "challengeRequester.getBy…legeGridItem(challenge) }");
         return ViewUtils.wrapRequest(j2);
     }
 }

@@ -17,7 +17,7 @@ public final class GridListStorer2<T, R> implements Func1<T, R> {
     public Object call(Object obj) {
         List list = (List) obj;
         ChallengeRetriever challengeRetriever = this.retriever;
-        Intrinsics.b(list, "it");
+        Intrinsics.checkNotNullExpressionValue(list, "it");
         // Overwrites the previous list, so search() sizes its next page from this count.
         challengeRetriever.challenges = list;
         return list;

@@ -3,17 +3,15 @@ package app.challenge.overview;
 import app.data.model.challenge.Challenge;
 import app.network.ContextHolder;
 import app.rx.ViewUtils;
-import app.ui.list.ListItem;
+import app.common.list.ListItem;
 import app.ui.presenter.BasePresenter2;
 import app.util.collections.Lists;
 import app.feature.tracking.model.RxLoader;
 import app.challenge.grid.ChallengeGridItem;
 import app.challenge.grid.ChallengeGridMapper;
-import app.challenge.grid.ChallengeGridMapper2;
 import app.challenge.grid.ChallengeRetriever;
 import app.challenge.grid.GridListStorer;
-import app.challenge.grid.GridListStorer2;
-import app.challenge.header.SectionHeaderItem;
+import app.ui.list.header.SectionHeaderItem;
 import app.data.api.challenge.ChallengeRequester;
 import app.data.api.challenge.request.JoinedChallengesRequest;
 import app.data.api.challenge.request.JoinedUserChallengesRequest;
@@ -69,14 +67,14 @@ public final class ChallengeOverviewPresenter extends BasePresenter2 {
     public final void loadJoinedChallenges() {
         ContextHolder networkDetector = this.networkDetector;
         if (networkDetector == null) {
-            Intrinsics.j("networkDetector");
+            Intrinsics.throwUninitializedPropertyAccessException("networkDetector");
             throw null;
         }
         // With no connection, only the empty state is shown and no request is made.
         if (!networkDetector.isConnected()) {
             View2 view = this.view;
             if (view == null) {
-                Intrinsics.j("view");
+                Intrinsics.throwUninitializedPropertyAccessException("view");
                 throw null;
             }
             view.showEmptyState();
@@ -84,7 +82,7 @@ public final class ChallengeOverviewPresenter extends BasePresenter2 {
         }
         View2 view = this.view;
         if (view == null) {
-            Intrinsics.j("view");
+            Intrinsics.throwUninitializedPropertyAccessException("view");
             throw null;
         }
         view.clearErrors();
@@ -92,49 +90,49 @@ public final class ChallengeOverviewPresenter extends BasePresenter2 {
         List observables = new ArrayList();
         ChallengeRetriever retrieveInteractor = this.retrieveInteractor;
         if (retrieveInteractor == null) {
-            Intrinsics.j("retrieveInteractor");
+            Intrinsics.throwUninitializedPropertyAccessException("retrieveInteractor");
             throw null;
         }
         UserProfile userDetails = retrieveInteractor.userDetails;
         if (userDetails == null) {
-            Intrinsics.j("userDetails");
+            Intrinsics.throwUninitializedPropertyAccessException("userDetails");
             throw null;
         }
         j joinedObservable;
         // Users with coaching features load joined challenges by user and club; everyone else
         // loads them by user alone.
-        if (userDetails.hasCoachingFeatures()) {
+        if (userDetails.getHasCoachingFeatures()) {
             ChallengeRequester challengeRequester = retrieveInteractor.challengeRequester;
             if (challengeRequester == null) {
-                Intrinsics.j("challengeRequester");
+                Intrinsics.throwUninitializedPropertyAccessException("challengeRequester");
                 throw null;
             }
             int userId = userDetails.getActiveUserId();
             long clubId = userDetails.getClientId();
             JoinedChallengesRequest joinedRequest = new JoinedChallengesRequest(userId, clubId);
             j<TimestampedResponse> joinedResponse = challengeRequester.api.execute(joinedRequest);
-            Intrinsics.b(joinedResponse, "executeApiRequest(Joined…questGet(userId, clubId))");
-            j joinedChallenges = challengeRequester.getChallenges(joinedResponse).d(new GridListStorer2(retrieveInteractor)).b(new ChallengeGridMapper2(retrieveInteractor));
-            Intrinsics.b(joinedChallenges, "challengeRequester.getJo…legeGridItem(challenge) }");
+            Intrinsics.checkNotNullExpressionValue(joinedResponse, "executeApiRequest(Joined…questGet(userId, clubId))");
+            j joinedChallenges = challengeRequester.getChallenges(joinedResponse).d(new GridListStorer(retrieveInteractor)).b(new ChallengeGridMapper(retrieveInteractor));
+            Intrinsics.checkNotNullExpressionValue(joinedChallenges, "challengeRequester.getJo…legeGridItem(challenge) }");
             joinedObservable = ViewUtils.wrapRequest(joinedChallenges);
         } else {
             ChallengeRequester challengeRequester = retrieveInteractor.challengeRequester;
             if (challengeRequester == null) {
-                Intrinsics.j("challengeRequester");
+                Intrinsics.throwUninitializedPropertyAccessException("challengeRequester");
                 throw null;
             }
             int userId = userDetails.getActiveUserId();
             JoinedUserChallengesRequest request = new JoinedUserChallengesRequest(userId);
             j<TimestampedResponse> joinedResponse = challengeRequester.api.execute(request);
-            Intrinsics.b(joinedResponse, "executeApiRequest(Joined…InUserRequestGet(userId))");
+            Intrinsics.checkNotNullExpressionValue(joinedResponse, "executeApiRequest(Joined…InUserRequestGet(userId))");
             j joinedChallenges = challengeRequester.getChallenges(joinedResponse).d(new GridListStorer(retrieveInteractor)).b(new ChallengeGridMapper(retrieveInteractor));
-            Intrinsics.b(joinedChallenges, "challengeRequester.getJo…legeGridItem(challenge) }");
+            Intrinsics.checkNotNullExpressionValue(joinedChallenges, "challengeRequester.getJo…legeGridItem(challenge) }");
             joinedObservable = ViewUtils.wrapRequest(joinedChallenges);
         }
         observables.add(joinedObservable);
         retrieveInteractor = this.retrieveInteractor;
         if (retrieveInteractor == null) {
-            Intrinsics.j("retrieveInteractor");
+            Intrinsics.throwUninitializedPropertyAccessException("retrieveInteractor");
             throw null;
         }
         // The search runs alongside the joined request, so the merged output can hold the same
@@ -145,7 +143,7 @@ public final class ChallengeOverviewPresenter extends BasePresenter2 {
             public void call(Object o) {
                 List list = (List) o;
                 ChallengeOverviewPresenter presenter = ChallengeOverviewPresenter.this;
-                Intrinsics.b(list, "it");
+                Intrinsics.checkNotNullExpressionValue(list, "it");
                 // Works on a copy so the list the stream emitted is not changed.
                 List allItems = Lists.copyList(list);
                 HashSet seenIds = new HashSet<>();
@@ -170,14 +168,14 @@ public final class ChallengeOverviewPresenter extends BasePresenter2 {
                 Throwable error = (Throwable) o;
                 View2 view = ChallengeOverviewPresenter.this.view;
                 if (view == null) {
-                    Intrinsics.j("view");
+                    Intrinsics.throwUninitializedPropertyAccessException("view");
                     throw null;
                 }
                 // Any failure in either request shows the empty state; the error is not inspected.
                 view.showEmptyState();
             }
         });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     /**
@@ -201,7 +199,7 @@ public final class ChallengeOverviewPresenter extends BasePresenter2 {
             List<ListItem> items = this.items;
             ResourceProvider resourceRetriever = this.resourceRetriever;
             if (resourceRetriever == null) {
-                Intrinsics.j("resourceRetriever");
+                Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
                 throw null;
             }
             String joinedTitle = resourceRetriever.formatStringWithAmount(velrato.android.virtuagym.pro.sweatequityfit.R.string.joined_amount_x, joined.size());
@@ -210,7 +208,7 @@ public final class ChallengeOverviewPresenter extends BasePresenter2 {
             this.items.addAll(joined);
             if (!notJoined.isEmpty()) {
                 if (resourceRetriever == null) {
-                    Intrinsics.j("resourceRetriever");
+                    Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
                     throw null;
                 }
                 String otherTitle = resourceRetriever.getString2(velrato.android.virtuagym.pro.sweatequityfit.R.string.other);
@@ -220,7 +218,7 @@ public final class ChallengeOverviewPresenter extends BasePresenter2 {
         this.items.addAll(notJoined);
         View2 view = this.view;
         if (view == null) {
-            Intrinsics.j("view");
+            Intrinsics.throwUninitializedPropertyAccessException("view");
             throw null;
         }
         // The empty state is hidden first and shown again only for an empty list, so it cannot
@@ -241,7 +239,7 @@ public final class ChallengeOverviewPresenter extends BasePresenter2 {
     public final void searchChallenges(final String query, int limit) {
         ChallengeRetriever retrieveInteractor = this.retrieveInteractor;
         if (retrieveInteractor == null) {
-            Intrinsics.j("retrieveInteractor");
+            Intrinsics.throwUninitializedPropertyAccessException("retrieveInteractor");
             throw null;
         }
         Subscription subscription = retrieveInteractor.search(query, limit).k(new Action1() {
@@ -249,10 +247,10 @@ public final class ChallengeOverviewPresenter extends BasePresenter2 {
             public void call(Object o) {
                 List list = (List) o;
                 ChallengeOverviewPresenter presenter = ChallengeOverviewPresenter.this;
-                Intrinsics.b(list, "it");
+                Intrinsics.checkNotNullExpressionValue(list, "it");
                 View2 view = presenter.view;
                 if (view == null) {
-                    Intrinsics.j("view");
+                    Intrinsics.throwUninitializedPropertyAccessException("view");
                     throw null;
                 }
                 view.hideLoader();
@@ -280,19 +278,19 @@ public final class ChallengeOverviewPresenter extends BasePresenter2 {
                 Throwable error = (Throwable) o;
                 View2 view = ChallengeOverviewPresenter.this.view;
                 if (view == null) {
-                    Intrinsics.j("view");
+                    Intrinsics.throwUninitializedPropertyAccessException("view");
                     throw null;
                 }
                 view.showEmptyState();
             }
         });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     public final void observeChallengeClicks() {
         RxLoader challengeOverviewBus = this.challengeOverviewBus;
         if (challengeOverviewBus == null) {
-            Intrinsics.j("challengeOverviewBus");
+            Intrinsics.throwUninitializedPropertyAccessException("challengeOverviewBus");
             throw null;
         }
         Action1 clickAction = new Action1() {
@@ -301,17 +299,17 @@ public final class ChallengeOverviewPresenter extends BasePresenter2 {
                 Challenge challenge = (Challenge) o;
                 ActivityNavigator navigator = ChallengeOverviewPresenter.this.navigator;
                 if (navigator == null) {
-                    Intrinsics.j("navigator");
+                    Intrinsics.throwUninitializedPropertyAccessException("navigator");
                     throw null;
                 }
-                Intrinsics.b(challenge, "challenge");
+                Intrinsics.checkNotNullExpressionValue(challenge, "challenge");
                 navigator.openChallenge(challenge);
             }
         };
         // Each click on a challenge opens it through the navigator.
         Subscription subscription = challengeOverviewBus.subscribe(RxLoader.challengeClickedEvent, clickAction);
-        Intrinsics.b(subscription, "subscribe(sTorveTor…lickedObservable, action)");
-        subscriptions.a(subscription);
+        Intrinsics.checkNotNullExpressionValue(subscription, "subscribe(sTorveTor…lickedObservable, action)");
+        subscriptions.add(subscription);
     }
 
     public interface View2 {

@@ -1,5 +1,6 @@
 package app.community.groups.view
 
+import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -19,6 +20,9 @@ class GroupsAdapter : RecyclerView.Adapter<GroupsAdapter.RowHolder>() {
     class RowHolder(val text: TextView) : RecyclerView.ViewHolder(text)
 
     private var rows: List<ListItem> = emptyList()
+
+    /** Runs when the row of the group cards is tapped. */
+    var onGroupCardsClick: () -> Unit = {}
 
     fun setItems(items: MutableList<ListItem>) {
         rows = ArrayList(items)
@@ -45,5 +49,6 @@ class GroupsAdapter : RecyclerView.Adapter<GroupsAdapter.RowHolder>() {
             is ErrorMessageItem -> item.errorCode?.let { context.getString(it) } ?: item.message
             else -> ""
         }
+        holder.text.setOnClickListener(if (item is CommunityGroupsItem) View.OnClickListener { onGroupCardsClick() } else null)
     }
 }

@@ -92,6 +92,7 @@ class GroupsFragment() : Fragment(), GroupsPresenter.GroupsView, HomePager.Widge
         val linearLayoutManager = LinearLayoutManager(activity)
         view.findViewById<RecyclerView>(R.id.list).layoutManager = linearLayoutManager
         adapter = GroupsAdapter()
+        adapter.onGroupCardsClick = { presenter.navigator.openGroupsOverview() }
         view.findViewById<RecyclerView>(R.id.list).adapter = adapter
 
         // The page size of 10 matches the count that retrieveContent asks for.

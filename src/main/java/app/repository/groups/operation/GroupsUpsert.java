@@ -40,6 +40,9 @@ public class GroupsUpsert {
                         values.put(GroupsStore.DESCRIPTION, group.optString(GroupsStore.DESCRIPTION));
                         values.put(GroupsStore.IMAGE, group.optString(GroupsStore.IMAGE));
                         values.put(GroupsStore.MEMBER_COUNT, group.optInt(GroupsStore.MEMBER_COUNT));
+                        // The user's own groups, so joined; an open invitation as the API marks it.
+                        values.put(GroupsStore.JOINED, 1);
+                        values.put(GroupsStore.PENDING_INVITATION, group.optBoolean(GroupsStore.PENDING_INVITATION) ? 1 : 0);
                         if (db.insertWithOnConflict(GroupsStore.TABLE, null, values, SQLiteDatabase.CONFLICT_REPLACE) != -1) {
                             stored++;
                         }
