@@ -34,6 +34,9 @@ import app.data.user.UserRepository;
 import app.di.ComponentProvider;
 import app.group.GroupActivity;
 import app.home.HomeActivity;
+import app.navigation.ChsNavigator;
+import app.sync2.ClubType;
+import app.sync2.SyncBus;
 import app.ui.pager.HomePager;
 import app.android.common.structure.domain.model.message.GroupMessage;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -134,7 +137,9 @@ public class CommunityScreensTest {
         server.add("user/" + userId + "/challenge", new JSONObject().put("challenge_id", 7).put("name", "Plank").put("joined", true));
         server.add("club/1/challenge", new JSONObject().put("challenge_id", 7).put("name", "Plank").put("joined", true));
         server.add("club/1/challenge", new JSONObject().put("challenge_id", 8).put("name", "Squat"));
-        ChallengesActivity challenges = Robolectric.buildActivity(ChallengesActivity.class).setup().get();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        new ChsNavigator(home).open("challenges");
+        ChallengesActivity challenges = start(home, ChallengesActivity.class);
         RecyclerView list = challenges.findViewById(R.id.list);
         waitFor(() -> list.getAdapter().getItemCount() == 4);
         assertEquals(List.of("Joined (1)", "Plank", "Other", "Squat"), rows(list));
@@ -143,6 +148,22 @@ public class CommunityScreensTest {
         challenges.presenter.searchChallenges("squ", 1);
         waitFor(() -> list.getAdapter().getItemCount() == 5);
         assertEquals("Squat jumps", rowText(list, 4));
+    }
+
+    @Test
+    public void theChallengesReloadOnceBothTheActivityAndTheBodyMetricSyncsHaveFinished() throws Exception {
+        ChallengesActivity challenges = Robolectric.buildActivity(ChallengesActivity.class).setup().get();
+        RecyclerView list = challenges.findViewById(R.id.list);
+        waitFor(() -> challenges.findViewById(R.id.empty_state).getVisibility() == View.VISIBLE);
+        server.add("club/1/challenge", new JSONObject().put("challenge_id", 8).put("name", "Squat"));
+
+        SyncBus.syncTypeSubject.g.b(ClubType.ACTIVITY);
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, list.getAdapter().getItemCount());
+        SyncBus.syncTypeSubject.g.b(ClubType.SYVEVIO);
+        waitFor(() -> "Squat".equals(rowText(list, 0)));
     }
 
     @Test
