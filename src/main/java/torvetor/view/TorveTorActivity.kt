@@ -30,6 +30,7 @@ import torvetor.repository.TorveTorRepository
 class TorveTorActivity : AppCompatActivity(), TorveTorPresenter.TorveTorView {
 
     lateinit var presenter: TorveTorPresenter
+    private var otherGroupsPage = 1
     private val adapter = TextRowAdapter({ item ->
         when (item) {
             is TorveTorItem -> item.name
@@ -45,6 +46,14 @@ class TorveTorActivity : AppCompatActivity(), TorveTorPresenter.TorveTorView {
         findViewById<RecyclerView>(R.id.list).apply {
             layoutManager = LinearLayoutManager(this@TorveTorActivity)
             adapter = this@TorveTorActivity.adapter
+            // The next page of other groups loads at the end of the list.
+            addOnScrollListener(object : RecyclerView.OnScrollListener() {
+                override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                    if (dy > 0 && !recyclerView.canScrollVertically(1)) {
+                        presenter.loadOtherGroups(++otherGroupsPage)
+                    }
+                }
+            })
         }
 
         val component = ComponentProvider.get(this)
@@ -87,6 +96,7 @@ class TorveTorActivity : AppCompatActivity(), TorveTorPresenter.TorveTorView {
     }
 
     override fun clearOtherGroups() {
+        otherGroupsPage = 1
     }
 
     override fun showItems(itemsBySection: Map<TorveTorPresenter.TorveTorSection, List<ListItem>>) {
