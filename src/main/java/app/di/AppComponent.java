@@ -147,6 +147,8 @@ public class AppComponent extends SyncComponentBuilder implements Injector {
         coach.coachAccessCleaner = new app.feature.coachaccess.CoachAccessDataMapper();
         app.cleanup.coach.medical.CleanAllMedicalInfo medical = new app.cleanup.coach.medical.CleanAllMedicalInfo();
         medical.medicalInfoCleaner = new app.feature.coach.medical.MedicalInfoDataMapper();
+        app.cache.clean.feature.CleanFeatures features = new app.cache.clean.feature.CleanFeatures();
+        features.featureMapper = new app.club.db.feature.FeatureCountQuery();
         return java.util.Arrays.asList(new app.cache.count.LongQuery(clubGoals), new app.cache.count.LongQuery(clubs),
                 new app.cache.count.LongQuery(permissions), new app.cache.count.LongQuery(foodPlans),
                 new app.cache.count.LongQuery(new app.cache.clean.user.CleanUsers()),
@@ -158,7 +160,7 @@ public class AppComponent extends SyncComponentBuilder implements Injector {
                 new app.cache.count.LongQuery(bodymetrics), new app.cache.count.LongQuery(planInstances),
                 new app.cache.count.LongQuery(groups), new app.cache.count.LongQuery(clubDefinitions),
                 new app.cache.count.LongQuery(clubPlans), new app.cache.count.LongQuery(coach),
-                new app.cache.count.LongQuery(medical));
+                new app.cache.count.LongQuery(medical), new app.cache.count.LongQuery(features));
     }
 
     /** Converts dp to pixels with the application's display metrics. */

@@ -67,7 +67,7 @@ public class CoachClientListTest {
         CoachClientListFragment list = (CoachClientListFragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem());
         RecyclerView rows = home.findViewById(R.id.coach_client_list);
         waitFor(() -> rows.getAdapter().getItemCount() == 2 ? true : null);
-        assertEquals("Clients (2)", String.valueOf(home.getSupportActionBar().getTitle()));
+        waitFor(() -> "Clients (2)".equals(String.valueOf(home.getSupportActionBar().getTitle())) ? true : null);
 
         list.presenter.onSearchQueryChanged("bob");
         waitFor(() -> rows.getAdapter().getItemCount() == 1 ? true : null);

@@ -71,8 +71,9 @@ public class LogoutCleanTest {
         database().execSQL("INSERT INTO coach_plan DEFAULT VALUES");
         database().execSQL("INSERT INTO medical_info DEFAULT VALUES");
         database().execSQL("INSERT INTO fitgroup (group_id) VALUES (1)");
+        database().execSQL("INSERT INTO club_feature (club_id, name, enabled) VALUES (3, 'schedule', 1)");
         prefs().edit().putString("usersettings.avatar", "a").putString("coach.name", "c").putString("primary_club.name", "Gym")
-                .putLong("timestamp.user", 5L).putLong("timestamp.activity", 5L).putLong("coach_client.medical_info.4", 5L).putBoolean("acount_error", true).commit();
+                .putLong("timestamp.user", 5L).putLong("timestamp.activity", 5L).putLong("coach_client.medical_info.4", 5L).putBoolean("feature.schedule", true).putBoolean("acount_error", true).commit();
 
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
 
@@ -80,10 +81,10 @@ public class LogoutCleanTest {
         assertEquals(AccessActivity.class.getName(), started.getComponent().getClassName());
         waitFor(() -> prefs().contains("timestamp.activity") ? null : true);
         waitFor(() -> prefs().contains("coach_client.medical_info.4") ? null : true);
-        for (String table : new String[]{"actinst", "coach_plan", "medical_info", "fitgroup"}) {
+        for (String table : new String[]{"actinst", "coach_plan", "medical_info", "fitgroup", "club_feature"}) {
             assertEquals(table, 0, DatabaseUtils.queryNumEntries(database(), table));
         }
-        for (String key : new String[]{"profile.user_id", "usersettings.avatar", "coach.name", "primary_club.name", "timestamp.user"}) {
+        for (String key : new String[]{"profile.user_id", "feature.schedule", "usersettings.avatar", "coach.name", "primary_club.name", "timestamp.user"}) {
             assertFalse(key, prefs().contains(key));
         }
     }

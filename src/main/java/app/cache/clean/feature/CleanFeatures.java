@@ -1,10 +1,10 @@
 package app.cache.clean.feature;
 
-import app.AppBase;
 import app.AppConfig;
 import app.cache.clean.CleanTask;
 import app.club.db.feature.FeatureCountQuery;
 import app.database.feature.operation.FeatureDataMapper;
+import platform.app.common.BaseApplication;
 
 import y1.v.c.h;
 
@@ -27,7 +27,7 @@ public class CleanFeatures extends CleanTask {
           .d(new IntToLongFunc(this));
       deletedCount.i(singleSubscriber);
       // Preferences are cleared right after subscribing, before the deletion is known to finish.
-      AppConfig.clearPrefix(AppBase.config.preferences, "feature.");
+      AppConfig.clearPrefix(BaseApplication.AppContext.preferences, "feature.");
       return;
     }
     // Reached only when featureMapper was never set.
