@@ -421,12 +421,16 @@ public class AppComponent extends SyncComponentBuilder implements Injector {
     }
 
     /** The theme's accent colour. */
-    public AccentColor accentColor() {
+    public GoalColor accentColor() {
         return () -> BaseApplication.getPrimaryColor(context);
     }
 
     public AccentColor accentColorSource() {
         return accentColor();
+    }
+
+    public SoftKeyboardController softKeyboardController() {
+        return softKeyboardController;
     }
 
     /** The app's cache folder. */

@@ -46,4 +46,31 @@ object ViewUtils {
     fun hide(view: View) {
         view.visibility = View.GONE
     }
+
+    // Added for the strength set rows (area 03).
+
+    /** Runs the action on each tap of the view. */
+    @JvmStatic
+    fun setOnClick(view: View, action: (View) -> Any?) {
+        view.setOnClickListener { action(it) }
+    }
+
+    /** The colour with its alpha set to the given value (0 to 255). */
+    @JvmStatic
+    fun withAlpha(color: Int, alpha: Int): Int = androidx.core.graphics.ColorUtils.setAlphaComponent(color, alpha)
+
+    @JvmStatic
+    fun inflate(parent: android.view.ViewGroup, layoutResId: Int, attachToRoot: Boolean): View =
+            android.view.LayoutInflater.from(parent.context).inflate(layoutResId, parent, attachToRoot)
+
+    /** Tints the view's background with the colour resource. */
+    @JvmStatic
+    fun setBackgroundTint(view: View, colorResId: Int) {
+        androidx.core.view.ViewCompat.setBackgroundTintList(view,
+                android.content.res.ColorStateList.valueOf(androidx.core.content.ContextCompat.getColor(view.context, colorResId)))
+    }
+
+    /** The number as the weights show it. */
+    @JvmStatic
+    fun formatDecimal(value: Float): String = app.core.common.base.util.view.ViewUtils.formatValue(value)
 }

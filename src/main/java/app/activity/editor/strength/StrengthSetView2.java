@@ -15,16 +15,15 @@ import androidx.appcompat.widget.AppCompatEditText;
 import app.activity.instruction.DurationUnit;
 import app.activity.instruction.Instruction;
 import app.common.keyboard.EditorActions;
-import app.common.keyboard.SoftKeyboardController;
+import velrato.android.common.structure.presentation.keyboard.SoftKeyboardController;
 import app.common.text.DisabledActionModeCallback;
 import app.common.text.EditorActionListener;
 import app.common.view.ViewUtils;
-import app.injection.ViewComponent;
+import app.injection.component.ViewSubcomponentImpl;
 import app.measure.Weight;
 import app.model.color.AccentColor;
 import app.model.color.GoalColor;
 import app.resources.R;
-import app.ui.util.CollectionUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -250,7 +249,7 @@ public final class StrengthSetView2 extends FrameLayout {
                     Resources resources = getResources();
                     Instruction instruction3 = this.set;
                     if (instruction3 != null) {
-                        textView2.setText(resources.getString(instruction3.weight.getUnit().getNameResId()));
+                        textView2.setText(resources.getString(instruction3.weight.getUnit().nameResId));
                     } else {
                         h.j("set");
                         throw null;
@@ -301,7 +300,7 @@ public final class StrengthSetView2 extends FrameLayout {
             this.sets = list;
             this.showWeight = z;
             this.listener = listener2;
-            ViewComponent component = (ViewComponent) CollectionUtils.getComponent(this);
+            ViewSubcomponentImpl component = (ViewSubcomponentImpl) app.common.util.ViewUtils.getViewComponent(this);
             GoalColor color = component.appComponent.accentColor();
             x0.f.a.e.d0.e.g(color, "Cannot return null from a non-@Nullable component method");
             this.accentColor = color;

@@ -1,6 +1,6 @@
 package app.activity.editor.strength;
 
-import app.activity.model.ActivityEditableData;
+import velrato.android.activity_core.domain.model.activityeditabledata.ActivityEditableData;
 
 import velrato.android.ui.activity.presentation.screen.activity.editor.view.ActivityEditorStrengthView;
 
@@ -25,13 +25,12 @@ public final class StrengthViewTrimmer implements Runnable {
             int i = 0;
             // Surplus rows, e.g. 5 children and 3 sets give 2; zero or negative means nothing is
             // removed.
-            int size = childCount - data.sets.size();
+            int size = childCount - data.getSets().size();
             if (size > 0) {
                 do {
                     ActivityEditorStrengthView activityEditorStrengthView = this.view;
-                    // Always removes the current last child, since the count shrinks by one per
-                    // pass while i grows by one.
-                    activityEditorStrengthView.removeViewAt((activityEditorStrengthView.getChildCount() - i) - 1);
+                    // Removes from the end of the rows counted before the loop.
+                    activityEditorStrengthView.removeViewAt((childCount - i) - 1);
                     i++;
                 } while (i < size);
                 return;

@@ -18,4 +18,9 @@ class SoftKeyboardController(context: Context) {
     fun hide(windowToken: IBinder?) {
         inputMethodManager.hideSoftInputFromWindow(windowToken, 0)
     }
+
+    /** Shows the soft keyboard for the (focused) view. */
+    fun showKeyboard(view: android.view.View) {
+        inputMethodManager.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
+    }
 }

@@ -13,6 +13,7 @@ import app.activity.dialog.DurationPickerListener
 import app.activity.dialog.UnitPickerListener
 import app.activity.dialog.VelocityPickerListener
 import app.activity.info.ActivityInfo
+import app.common.dialog.text.base.listener.DialogListener
 import app.common.dialog.text.UnitPickerDialog
 import app.common.dialog.text.duration.DurationPickerDialog2
 import app.di.ComponentProvider
@@ -20,6 +21,7 @@ import app.ui.R
 import ui.activity.editor.InputFieldType
 import velrato.android.activity_core.domain.model.activityeditabledata.ActivityEditableData
 import velrato.android.common.structure.presentation.base.BaseActivity
+import velrato.android.ui.activity.presentation.screen.activity.editor.view.ActivityEditorStrengthView
 
 /**
  * Edits a cardio activity's duration, distance, speed and kcal with the picker dialogs; the
@@ -45,6 +47,14 @@ class ActivityEditorActivity : BaseActivity() {
         findViewById<TextView>(R.id.editor_speed).setOnClickListener { openPicker(InputFieldType.SPEED) }
         findViewById<TextView>(R.id.editor_kcal).setOnClickListener { openPicker(null) }
         showValues()
+        // A strength activity's sets are edited in rows, starting at the set the caller picked.
+        val strengthSets = findViewById<ActivityEditorStrengthView>(R.id.editor_strength_sets)
+        if (data.activityDefinition.strengthType.value) {
+            strengthSets.restClickListener = { openRestPicker(strengthSets, it) }
+            strengthSets.setData(data, intent.getIntExtra(EXTRA_SET_POSITION, 0))
+        } else {
+            strengthSets.visibility = android.view.View.GONE
+        }
         if (savedInstanceState == null) {
             (intent.getSerializableExtra(EXTRA_INPUT_FIELD_TYPE) as InputFieldType?)?.let { openPicker(it) }
         }
@@ -58,6 +68,21 @@ class ActivityEditorActivity : BaseActivity() {
             InputFieldType.SPEED -> UnitPickerDialog(this, info.trackingMode.value, getString(info.trackingMode.unit.nameResId)).apply { dialogListener = VelocityPickerListener(presenter) }
             null -> UnitPickerDialog(this, info.state.toFloat(), getString(R.string.activity_editor_kcal)).apply { dialogListener = UnitPickerListener(presenter) }
             else -> return null
+        }
+        dialog.show()
+        return dialog
+    }
+
+    /** Picks the rest after the set at [position], in seconds. */
+    fun openRestPicker(strengthSets: ActivityEditorStrengthView, position: Int): Dialog {
+        val set = data.sets[position]
+        val dialog = UnitPickerDialog(this, set.count.toFloat(), getString(R.string.duration_seconds_veryshort))
+        dialog.dialogListener = object : DialogListener {
+            override fun onDialogConfirm(dialog: Dialog?) {
+                set.count = Math.round((dialog as UnitPickerDialog).value)
+                strengthSets.bindRows()
+                dialog.dismiss()
+            }
         }
         dialog.show()
         return dialog
