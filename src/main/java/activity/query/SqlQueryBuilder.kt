@@ -1,7 +1,7 @@
 package activity.query
 
 import activity.db.ActinstTable
-import app.core.AppBase
+import platform.app.common.BaseApplication as AppBase
 import app.database.DbHelper
 import app.db.activitydef.ActivityDefTable
 
@@ -56,7 +56,7 @@ class SqlQueryBuilder(val resultType: ResultType) {
         // A value of 0 means no superclub, so only the club id and rows with no club match.
         val superClubId = appPrefs.sharedPreferences.getLong("primary_club.superclub_id", 0)
         val useSuperClub = superClubId != 0L
-        query.append(" AND (".newBuilder().append(ActivityDefTable.clubIdColumn).append(" IS NULL OR ").append(ActivityDefTable.clubIdColumn).append(" = ").append(AppBase.prefs.clubId()))
+        query.append(" AND (".newBuilder().append(ActivityDefTable.clubIdColumn).append(" IS NULL OR ").append(ActivityDefTable.clubIdColumn).append(" = ").append(AppBase.prefs.clubId))
         if (useSuperClub) {
             query.appendThree(" OR ", ActivityDefTable.clubIdColumn, " = ").append(superClubId)
         }
