@@ -128,6 +128,34 @@ public class ActivityComponent {
         return appComponent;
     }
 
+    // Added for the strength activity editor (area 03).
+
+    public u2.a.a<app.activity.info.ActivityCalorieUseCase> getPresenterUseCaseProvider() {
+        return appComponent::activityCalorieUseCase;
+    }
+
+    public EditorDependencies getDependencies() {
+        return new EditorDependencies(appComponent.resourceProvider(), appComponent.exerciseUser().getWeightUnit(), appComponent.softKeyboardController());
+    }
+
+    public user.profile.UserProfile getUserDetails() {
+        return appComponent.exerciseUser();
+    }
+
+    /** What the strength activity editor takes from the component. */
+    public static final class EditorDependencies {
+        public final Object presenterDependency;
+        public final app.measure.WeightUnit weightUnit;
+        public final velrato.android.common.structure.presentation.keyboard.SoftKeyboardController softKeyboardController;
+
+        public EditorDependencies(Object presenterDependency, app.measure.WeightUnit weightUnit,
+                velrato.android.common.structure.presentation.keyboard.SoftKeyboardController softKeyboardController) {
+            this.presenterDependency = presenterDependency;
+            this.weightUnit = weightUnit;
+            this.softKeyboardController = softKeyboardController;
+        }
+    }
+
     public DialogFactory dialogFactory() {
         return dialogFactory;
     }

@@ -1,6 +1,5 @@
 package activity.editor;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
@@ -36,8 +35,11 @@ import velrato.android.activity_core.domain.api.activitydefinition.jsonmodel.Act
 import velrato.android.activity_core.domain.model.activityeditabledata.ActivityEditableData;
 import velrato.android.activity_core.domain.model.activityeditabledata.ActivityFlowConfig;
 import velrato.android.ui.activity.presentation.screen.activity.editor.view.ActivityEditorStrengthView;
+import velrato.android.ui.activity.presentation.screen.activity.editor_strength.view.StrengthActivityEditorActivity;
+import activity.planning.sync.Activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** The activity editor's strength set rows: edits go into the sets, values are clamped, removed rows are trimmed. */
 @RunWith(RobolectricTestRunner.class)
@@ -79,7 +81,7 @@ public class StrengthEditorTest {
         editor.finish();
 
         ShadowActivity shadow = Shadows.shadowOf(editor);
-        assertEquals(Activity.RESULT_OK, shadow.getResultCode());
+        assertEquals(android.app.Activity.RESULT_OK, shadow.getResultCode());
         ActivityEditableData result = (ActivityEditableData) shadow.getResultIntent().getSerializableExtra("extra_editable_data");
         List<Instruction> sets = result.getSets();
         assertEquals(2, sets.size());
@@ -115,5 +117,28 @@ public class StrengthEditorTest {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertEquals(3, view.getChildCount());
         assertEquals("3", ((TextView) row(editor, 2).findViewById(R.id.set_number)).getText().toString());
+    }
+
+    @Test
+    public void strengthEditorStoresEditedSetAndReturnsKcal() {
+        ComponentProvider.getComponent(RuntimeEnvironment.getApplication()).activityStore().insertActivity(squat.activity).toBlocking().value();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StrengthActivityEditorActivity.class)
+                .putExtra(StrengthActivityEditorActivity.EXTRA_ACTIVITY_INFO, squat);
+        StrengthActivityEditorActivity editor = Robolectric.buildActivity(StrengthActivityEditorActivity.class, intent).setup().get();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        ((android.view.ViewGroup) editor.findViewById(R.id.sets)).getChildAt(1).performClick();
+        ((EditText) editor.findViewById(R.id.input_set_value)).setText("15");
+        ((EditText) editor.findViewById(R.id.input_weight)).setText("20");
+        editor.finish();
+
+        ShadowActivity shadow = Shadows.shadowOf(editor);
+        assertEquals(android.app.Activity.RESULT_OK, shadow.getResultCode());
+        ActivityInfo result = (ActivityInfo) shadow.getResultIntent().getSerializableExtra(StrengthActivityEditorActivity.EXTRA_ACTIVITY_INFO);
+        assertTrue(result.getState() > 0);
+        Activity stored = ComponentProvider.getComponent(RuntimeEnvironment.getApplication()).activityQueries()
+                .getActivityByLocalId(squat.activity.localId).toBlocking().value();
+        assertEquals(15, stored.sets.get(1).quantity);
+        assertEquals(20f, stored.sets.get(1).weight.value, 0.01f);
+        assertEquals(12, stored.sets.get(0).quantity);
     }
 }

@@ -7,9 +7,9 @@ import android.view.View
 import android.widget.ArrayAdapter
 import android.widget.TextView
 import activity.planning.sync.DurationCalculator
-import velrato.android.activity_core.domain.model.activity.set.SetType
-import velrato.android.activity_core.domain.model.activity.set.StrengthSet
-import velrato.android.activity_core.domain.model.activityinfo.ActivityInfo
+import app.activity.instruction.DurationUnit as SetType
+import app.activity.instruction.Instruction as StrengthSet
+import app.activity.info.ActivityInfo
 import app.activity.info.CalorieCalculator
 import velrato.android.app.injection.component.activity.Injector
 import velrato.android.app.ui.resources.R
@@ -20,11 +20,11 @@ import app.text.input.MaxLengthDecimalFilter
 import velrato.android.common.structure.presentation.keyboard.FrozenOnEditorActionListener
 import velrato.android.common.structure.presentation.keyboard.SoftKeyboardController
 import app.format.UnitConverter
-import velrato.android.common.structure.tools.extensions.gone
-import velrato.android.common.structure.tools.extensions.invisible
-import velrato.android.common.structure.tools.extensions.visible
+import velrato.android.common.structure.data.extensions.gone
+import velrato.android.common.structure.data.extensions.invisible
+import velrato.android.common.structure.data.extensions.visible
 import velrato.android.common.ui.AdjustResizeKeyboardHelper
-import velrato.android.ui.activity.injection.component.ActivityComponent
+import app.di.ActivityComponent
 import velrato.android.ui.activity.presentation.screen.activity.editor_strength.presenter.StrengthActivityEditorPresenter
 import velrato.android.ui.activity.presentation.widget.activity.strength.setcontainer.set.StrengthSetView
 import kotlinx.android.synthetic.main.activity_strength_activity_editor.*
@@ -86,7 +86,7 @@ class StrengthActivityEditorActivity : BaseActivity(), StrengthActivityEditorVie
         // The view must be attached before load(), which calls back into the view methods below.
         presenter.view = this
         // Throws a cast exception if the launching intent carries no activity info.
-        presenter.activityInfo = getActivityInfo()
+        presenter.activityInfo = getIntentActivityInfo()
         presenter.load()
     }
 
@@ -219,7 +219,8 @@ class StrengthActivityEditorActivity : BaseActivity(), StrengthActivityEditorVie
         }
     }
 
-    override fun getActivityInfo(): ActivityInfo {
+    // Not getActivityInfo(): android.app.Activity has a final method of that name.
+    override fun getIntentActivityInfo(): ActivityInfo {
         return intent.getSerializableExtra(EXTRA_ACTIVITY_INFO) as ActivityInfo
     }
 
