@@ -15,6 +15,8 @@ data class ActivityEditableData(val activity: Activity,
     val restPeriodAfterExercise get() = activity.restPeriodAfterExercise
     val setType get() = activity.setType
     val sets get() = activity.sets
+    /** Weights are shown for definitions that use them. */
+    val showWeights get() = activityDefinition.usesWeights
 
     /** Builds the definition part of the data. */
     object Builder {

@@ -10,12 +10,12 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import velrato.android.activity.ui.resources.R
-import velrato.android.activity_core.domain.model.activity.set.StrengthSet
+import app.activity.instruction.Instruction as StrengthSet
 import velrato.android.activity_core.domain.model.activityeditabledata.ActivityEditableData
-import velrato.android.common.structure.presentation.extensions.dpToPx
-import velrato.android.common.structure.presentation.extensions.hide
-import velrato.android.common.structure.presentation.extensions.inflate
-import velrato.android.common.structure.presentation.extensions.show
+import app.ui.viewutils.dpToPx
+import velrato.android.common.structure.domain.extensions.hide
+import app.ui.viewutils.inflate
+import velrato.android.common.structure.domain.extensions.show
 
 class StrengthSetCollectionView(context: Context, attrs: AttributeSet) : LinearLayout(context, attrs) {
 
@@ -29,13 +29,13 @@ class StrengthSetCollectionView(context: Context, attrs: AttributeSet) : LinearL
     }
 
     private var sets = listOf<StrengthSet>()
-    private var listener: Listener? = null
+    internal var listener: Listener? = null
 
     private var showWeights = true
     private var editable = true
     private var isClickAllowed = true
 
-    private val dividerSpacingLazy: Lazy<Int> = lazy { dpToPx(3, context) }
+    private val dividerSpacingLazy: Lazy<Int> = lazy { 3.dpToPx(context) }
     private val dividerSpacing get() = dividerSpacingLazy.value
 
     init {
