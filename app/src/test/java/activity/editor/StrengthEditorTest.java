@@ -141,4 +141,15 @@ public class StrengthEditorTest {
         assertEquals(20f, stored.sets.get(1).weight.value, 0.01f);
         assertEquals(12, stored.sets.get(0).quantity);
     }
+
+    @Test
+    public void restOfTheTappedSetIsPicked() {
+        Intent intent = ActivityEditorActivity.createIntent(RuntimeEnvironment.getApplication(), InputFieldType.REST, 2,
+                new ActivityEditableData(squat.activity, squat.activityDefinition, new ActivityFlowConfig()));
+        ActivityEditorActivity editor = Robolectric.buildActivity(ActivityEditorActivity.class, intent).setup().get();
+        app.common.dialog.text.UnitPickerDialog dialog = (app.common.dialog.text.UnitPickerDialog) editor.openPicker(InputFieldType.REST);
+        ((EditText) dialog.findViewById(R.id.picker_value)).setText("60");
+        dialog.findViewById(R.id.dialog_confirm).performClick();
+        assertEquals(60, squat.activity.sets.get(2).count);
+    }
 }

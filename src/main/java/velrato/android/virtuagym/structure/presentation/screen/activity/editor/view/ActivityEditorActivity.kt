@@ -67,6 +67,9 @@ class ActivityEditorActivity : BaseActivity() {
             InputFieldType.DISTANCE -> UnitPickerDialog(this, info.metrics.value, getString(info.metrics.unit.nameResId)).apply { dialogListener = DistancePickerListener(presenter) }
             InputFieldType.SPEED -> UnitPickerDialog(this, info.trackingMode.value, getString(info.trackingMode.unit.nameResId)).apply { dialogListener = VelocityPickerListener(presenter) }
             null -> UnitPickerDialog(this, info.state.toFloat(), getString(R.string.activity_editor_kcal)).apply { dialogListener = UnitPickerListener(presenter) }
+            InputFieldType.REST -> if (data.activityDefinition.strengthType.value) {
+                return openRestPicker(findViewById(R.id.editor_strength_sets), intent.getIntExtra(EXTRA_SET_POSITION, 0))
+            } else return null
             else -> return null
         }
         dialog.show()
