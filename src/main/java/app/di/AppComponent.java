@@ -450,6 +450,10 @@ public class AppComponent extends SyncComponentBuilder implements Injector {
         return accentColor();
     }
 
+    public SoftKeyboardController softKeyboardController() {
+        return softKeyboardController;
+    }
+
     /** The app's cache folder. */
     public java.io.File appCache() {
         return context.getCacheDir();
