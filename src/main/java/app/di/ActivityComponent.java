@@ -285,6 +285,18 @@ public class ActivityComponent {
         activity.accentColor = () -> BaseApplication.getPrimaryColor(this.activity);
     }
 
+    /** An exercise's history: graph and list from its done activities. */
+    public void inject(velrato.android.ui.activity.presentation.screen.activity.history.view.ActivityHistoryActivity activity) {
+        app.activityhistory.interactor.ActivityHistoryRetrieveInteractor.ActivityHistoryRepository repository =
+                new app.activityhistory.interactor.ActivityHistoryRetrieveInteractor.ActivityHistoryRepository(
+                        appComponent.exerciseUser(),
+                        new app.activityhistory.model.ActivityHistoryItemMapper(appComponent.activityMapper()));
+        activity.presenter = new velrato.android.ui.activity.presentation.screen.activity.history.presenter.ActivityHistoryPresenter(
+                new app.activityhistory.interactor.ActivityHistoryRetrieveInteractor(appComponent.activityDefinitionRepository(), repository),
+                analyticsInteractor());
+        activity.activityHistoryBus = new velrato.android.ui.activity.presentation.screen.activity.history.view.ActivityHistoryBus();
+    }
+
     /** The activity's base class takes nothing from the component. */
     public void injectBaseDependencies() {
     }

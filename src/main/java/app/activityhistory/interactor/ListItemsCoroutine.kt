@@ -1,16 +1,17 @@
 package app.activityhistory.interactor
 
 import app.history.adapter.HistoryItem
+import app.activityhistory.model.ActivityHistoryItem
 import app.activityhistory.graph.ActivityHistoryGraphItemCardio
-import app.activityhistory.view.graph.ActivityHistoryGraphItemStrength
-import app.activityhistory.view.graph.GraphDataItem
+import app.activityhistory.graph.ActivityHistoryGraphItemStrength
+import app.activityhistory.graph.GraphDataItem
 import app.database.query.CursorListMapper
 import app.database.query.QueryBuilder
 import app.database.query.SelectDatabaseOperation
 import activity.db.ActinstTable
 import app.db.activitydef.ActivityDefTable
 import app.measure.Timestamp
-import app.util.asyncSingle
+import app.extensions.toDeferred as asyncSingle
 import kotlinx.coroutines.CoroutineScope
 
 class ListItemsCoroutine(private val interactor: ActivityHistoryRetrieveInteractor, private val definitionId: Long) {
@@ -30,30 +31,30 @@ class ListItemsCoroutine(private val interactor: ActivityHistoryRetrieveInteract
         val query = QueryBuilder()
         query.select(repository.instanceColumn("*"),
                 repository.definitionColumn(ActivityDefTable.activityTypeColumn),
-                repository.definitionColumn(ActivityDefTable.repsColumn),
-                repository.definitionColumn(ActivityDefTable.durationColumn))
-        query.appendAll("FROM", ActinstTable.tableName)
+                repository.definitionColumn(ActivityDefTable.defRepsColumn),
+                repository.definitionColumn(ActivityDefTable.defDurationColumn))
+        query.addComparison("FROM", ActinstTable.tableName)
         // A LEFT JOIN keeps instances whose definition row is missing; their type, reps and
         // duration columns come back null.
-        query.append("LEFT JOIN", ActivityDefTable.tableName)
-        query.append("ON", String.format("%s.%s = %s.%s",
+        query.addComparison("LEFT JOIN", ActivityDefTable.tableName)
+        query.addComparison("ON", String.format("%s.%s = %s.%s",
                 ActinstTable.tableName, ActinstTable.actDefIdColumn,
                 ActivityDefTable.tableName, ActivityDefTable.actDefIdColumn))
         // Only done, non-deleted instances of this definition belonging to the current user are
         // selected.
-        query.append("WHERE", repository.instanceColumn(ActinstTable.actDefIdColumn))
-        query.isEqualTo(definitionId)
-        query.append("AND", repository.instanceColumn(ActinstTable.userIdColumn))
-        query.isEqualTo(repository.userDetails.getUserId())
-        query.append("AND", repository.instanceColumn(ActinstTable.deletedColumn))
-        query.isEqualTo(0)
-        query.append("AND", repository.instanceColumn(ActinstTable.doneColumn))
-        query.isEqualTo(1)
-        query.append("AND", repository.instanceColumn(ActinstTable.timestampColumn))
-        query.isSmallerOrEqualTo(endTime)
+        query.addComparison("WHERE", repository.instanceColumn(ActinstTable.actDefIdColumn))
+        query.whereEquals(definitionId)
+        query.addComparison("AND", repository.instanceColumn(ActinstTable.userIdColumn))
+        query.whereEquals(repository.userDetails.activeUserId)
+        query.addComparison("AND", repository.instanceColumn(ActinstTable.deletedColumn))
+        query.whereEquals(0)
+        query.addComparison("AND", repository.instanceColumn(ActinstTable.doneColumn))
+        query.whereEquals(1)
+        query.addComparison("AND", repository.instanceColumn(ActinstTable.timestampColumn))
+        query.whereLessOrEqual(endTime)
         // Sorting newest first here is what the graph code below relies on when it reverses the
         // list.
-        query.appendAll("ORDER BY", ActinstTable.timestampColumn + " DESC")
+        query.addComparison("ORDER BY", ActinstTable.timestampColumn + " DESC")
 
         val historyRequest = scope.asyncSingle(
                 SelectDatabaseOperation(query.build()).execute()
@@ -63,14 +64,15 @@ class ListItemsCoroutine(private val interactor: ActivityHistoryRetrieveInteract
         // rows were found.
         val actDef = activityDefinitionRequest.await()!!
         // newest first, as ordered by the query
-        val activityHistoryItems = historyRequest.await()
+        @Suppress("UNCHECKED_CAST")
+        val activityHistoryItems = historyRequest.await() as List<ActivityHistoryItem>
 
         val graphList : List<GraphDataItem>
         val adapterList : List<HistoryItem>
 
         // cardio definitions get cardio graph items, all others strength graph items,
         // both running from the oldest to the newest instance
-        graphList = if(actDef.isCardio()) {
+        graphList = if(actDef.isCardio) {
             // Reversed so the graph runs oldest to newest; an empty history gives an empty graph
             // list.
             activityHistoryItems.reversed().map { ActivityHistoryGraphItemCardio(it) }

@@ -6,9 +6,9 @@ import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.resources.ids.R
-import app.util.view.hide
-import app.util.view.inflate
-import app.util.view.show
+import app.common.utils.hide
+import app.ui.viewutils.inflate
+import app.common.utils.show
 import kotlinx.android.synthetic.main.view_holder_activity_history_list_item.view.*
 
 abstract class ActivityHistoryListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {

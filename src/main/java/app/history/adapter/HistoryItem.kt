@@ -1,6 +1,6 @@
 package app.history.adapter
 
-import app.activityhistory.interactor.HistoryEntry
+import app.activityhistory.model.ActivityHistoryItem as HistoryEntry
 
 class HistoryItem(
     val entry: HistoryEntry,

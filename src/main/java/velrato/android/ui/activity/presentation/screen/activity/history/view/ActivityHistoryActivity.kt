@@ -5,19 +5,20 @@ import android.widget.PopupMenu
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.activitydefinition.ActivityDefinition
+import velrato.android.activity_core.domain.model.activitydefinition.Type
 import app.feature.tracking.event.Screen
-import velrato.android.common.structure.screen.base.BaseActivity
+import velrato.android.common.structure.presentation.base.BaseActivity
 import velrato.android.common.structure.ui.extensions.applyBrand
-import velrato.android.common.structure.ui.extensions.setOnClick
+import velrato.android.common.structure.data.extensions.setOnClick
 import velrato.android.shared.injection.component.activity.getComponent
 import velrato.android.shared.ui.resources.R
 import velrato.android.ui.activity.presentation.screen.activity.history.presenter.ActivityHistoryPresenter
-import velrato.android.ui.activity.presentation.screen.activity.history.view.graph.ActivityHistoryGraphAdapter
-import velrato.android.ui.activity.presentation.screen.activity.history.view.graph.ActivityHistoryGraphItem
+import app.activityhistory.graph.ActivityHistoryGraphItem as ActivityHistoryGraphAdapter
+import app.activityhistory.graph.GraphDataItem as ActivityHistoryGraphItem
 import app.activityhistory.graph.CardioGraphItem
 import app.activityhistory.graph.StrengthGraphItem
 import app.history.adapter.ActivityHistoryListAdapter
-import velrato.android.ui.activity.presentation.screen.activity.history.view.list.ActivityHistoryListItem
+import app.history.adapter.HistoryItem as ActivityHistoryListItem
 import velrato.android.ui.activity.presentation.screen.activity.history.view.list.CardioHistoryListAdapter
 import velrato.android.ui.activity.presentation.screen.activity.history.view.list.StrengthHistoryListAdapter
 import javax.inject.Inject
@@ -127,7 +128,7 @@ class ActivityHistoryActivity : BaseActivity(), ActivityHistoryPresenter.View {
         // Each definition type and flag pairs a filter string array with a listener whose position
         // mapping matches that array's order. Other types get no filter menu.
         when (activityDefinition.type) {
-            ActivityDefinition.ActivityType.STRENGTH -> {
+            Type.STRENGTH -> {
                 if (activityDefinition.usesWeights) {
                     filterValues = resources.getStringArray(R.array.activity_statistics_strength_uses_weights_filters)
                     spinnerListener = SpinnerOnItemSelectedListenerStrengthUsesWeights()
@@ -136,7 +137,7 @@ class ActivityHistoryActivity : BaseActivity(), ActivityHistoryPresenter.View {
                     spinnerListener = SpinnerOnItemSelectedListenerStrength()
                 }
             }
-            ActivityDefinition.ActivityType.CARDIO -> {
+            Type.CARDIO -> {
                 if (activityDefinition.hasDistance) {
                     filterValues = resources.getStringArray(R.array.activity_statistics_cardio_has_distance_filters)
                     spinnerListener = SpinnerOnItemSelectedListenerCardioHasDistance()
@@ -189,8 +190,8 @@ class ActivityHistoryActivity : BaseActivity(), ActivityHistoryPresenter.View {
     @Override
     override fun updateGraphList(activityDefinition: ActivityDefinition, graphItems: List<ActivityHistoryGraphItem>) {
         graphAdapter = when (activityDefinition.type) {
-            ActivityDefinition.ActivityType.CARDIO -> CardioGraphItem()
-            ActivityDefinition.ActivityType.STRENGTH -> StrengthGraphItem()
+            Type.CARDIO -> CardioGraphItem()
+            Type.STRENGTH -> StrengthGraphItem()
         }
         // This listener is added again on every call, so repeated updates stack listeners on the
         // same list.
@@ -222,8 +223,8 @@ class ActivityHistoryActivity : BaseActivity(), ActivityHistoryPresenter.View {
     @Override
     override fun updateList(activityDefinition: ActivityDefinition, historyItems: List<ActivityHistoryListItem>) {
         listAdapter = when (activityDefinition.type) {
-            ActivityDefinition.ActivityType.CARDIO -> CardioHistoryListAdapter()
-            ActivityDefinition.ActivityType.STRENGTH -> StrengthHistoryListAdapter()
+            Type.CARDIO -> CardioHistoryListAdapter()
+            Type.STRENGTH -> StrengthHistoryListAdapter()
         }
         activity_history_vertical_list.addOnScrollListener(ParallelScrollListener())
         activity_history_vertical_list.layoutManager = ParallelLinearLayoutManager(this)
@@ -233,7 +234,7 @@ class ActivityHistoryActivity : BaseActivity(), ActivityHistoryPresenter.View {
         // selected.
         var offset = -1
         for (i in 0..historyItems.size - 1) {
-            if (historyItems[i].activity.id == activityLocalId) {
+            if (historyItems[i].entry.id == activityLocalId) {
                 offset = i
                 break
             }
