@@ -297,6 +297,13 @@ public class ActivityComponent {
         activity.activityHistoryBus = new velrato.android.ui.activity.presentation.screen.activity.history.view.ActivityHistoryBus();
     }
 
+    /** A day's (or week's) done activities, opened from the kcal card. */
+    public void inject(app.history.view.HistoryActivity activity) {
+        activity.presenter = new app.history.presenter2.ActivityHistoryPresenter(new app.history.model.HistoryRetrieveInteractor(
+                appComponent.database(), appComponent.exerciseUser(),
+                new app.activityhistory.model.ActivityHistoryItemMapper(appComponent.activityMapper())));
+    }
+
     /** The activity's base class takes nothing from the component. */
     public void injectBaseDependencies() {
     }

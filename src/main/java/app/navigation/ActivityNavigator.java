@@ -24,6 +24,14 @@ public class ActivityNavigator {
     public void openSearch(boolean coach) {
     }
 
+    /**
+     * The done activities from startDate to endDate; without an end, the day of startDate, or its
+     * week when grouped by week.
+     */
+    public void openHistory(boolean groupedByWeek, app.measure.Timestamp startDate, app.measure.Timestamp endDate) {
+        navigator.activity.startActivity(app.history.view.HistoryActivity.createIntent(navigator.activity, groupedByWeek, startDate, endDate));
+    }
+
     public void openActivityPlayer(long[] localIds, int seekTo) {
         navigator.openActivityPlayer(localIds, seekTo);
     }

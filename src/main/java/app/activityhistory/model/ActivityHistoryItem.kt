@@ -13,7 +13,7 @@ import java.util.Locale
 /**
  * One done activity of an exercise's history, with the values its graph and list show.
  */
-class ActivityHistoryItem(val activity: Activity, val type: Type?) {
+class ActivityHistoryItem(val activity: Activity, val type: Type?, val name: String? = null) {
 
     val id: Long get() = activity.localId ?: -1
 

@@ -4,8 +4,6 @@ import velrato.android.virtuagym.structure.presentation.widget.card.history.view
 import velrato.android.virtuagym.structure.presentation.widget.card.history.view.HistoryCardItemContainer;
 
 import app.R;
-import app.base.AppBase;
-import app.base.AppConfig;
 import app.history.model.HistoryItemsHolder;
 import app.history.model.period.KcalDataSource;
 import app.history.model.period.KcalPeriodTotal;
@@ -14,6 +12,7 @@ import app.history.view.HistoryItemView;
 import app.measure.Timestamp;
 import app.navigation.ActivityNavigator;
 import app.rx.ErrorLogger;
+import platform.app.common.BaseApplication;
 
 import java.util.Calendar;
 import java.util.Iterator;
@@ -38,7 +37,7 @@ public final class HistoryCardPresenter {
   public ActivityNavigator navigator;
 
   public final boolean isGroupedByWeek() {
-    AppConfig prefs = AppBase.prefs;
+    BaseApplication.Preferences prefs = BaseApplication.prefs;
     int optionId = prefs.getInt("history_card_option", 0);
     PeriodFiller.PeriodOption option;
     // An unknown stored id falls back to the 7-day option
@@ -99,8 +98,11 @@ public final class HistoryCardPresenter {
 
         while (it.hasNext()) {
           KcalPeriodTotal item = (KcalPeriodTotal) it.next();
-          container.addView(new HistoryItemView(container.getContext(), item, max,
-            grouped));
+          HistoryItemView itemView = new HistoryItemView(container.getContext(), item, max,
+            grouped);
+          final KcalPeriodTotal clicked = item;
+          itemView.setOnClickListener(v -> new HistoryItemClickAction(HistoryCardPresenter.this).call(clicked));
+          container.addView(itemView);
         }
 
       }
