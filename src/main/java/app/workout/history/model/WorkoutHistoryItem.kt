@@ -1,7 +1,7 @@
 package app.workout.history.model
 
 import app.measure.Timestamp
-import app.ui.adapter.ListItem
+import app.common.list.ListItem
 
 /**
  * The activity counts are mutable so the repository can fill them in after mapping; viewType

@@ -27,7 +27,7 @@ class WorkoutHistoryItemRepository : RawQuery<WorkoutHistoryItem>() {
             " FROM ${ActinstTable.tableName}" +
             " WHERE (${ActinstTable.planInstIdColumn} = ${query.durationMillis}" +
             " OR ${ActinstTable.planInstLocalIdColumn} = ${query.itemId})"
-        val countQuery = QueryBuilder().appendQuery(queryString).build()
+        val countQuery = QueryBuilder().SqlQuery(queryString)
         val reader = (getAppComponent() as AppComponent).database().rawQuery(countQuery.sql, null)
 
         // An aggregate query without GROUP BY always returns exactly one row, so the first row
@@ -41,9 +41,7 @@ class WorkoutHistoryItemRepository : RawQuery<WorkoutHistoryItem>() {
     }
 
     suspend fun queryWorkoutHistoryItems(query: String): List<WorkoutHistoryItem> {
-        val statements = QueryBuilder()
-            .appendQuery(query)
-            .build()
+        val statements = QueryBuilder().SqlQuery(query)
         val items = queryList(statements.sql, mapper)
         // Items are updated in place; the mapped list only serves to await all count queries.
         items.map {
