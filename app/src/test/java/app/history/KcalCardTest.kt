@@ -26,8 +26,9 @@ import standin.StandInServer
 import velrato.android.activity_core.domain.api.activitydefinition.jsonmodel.ActivityDefinitionJsonModel
 import velrato.android.virtuagym.pro.sweatequityfit.R
 import velrato.android.virtuagym.structure.presentation.widget.card.history.view.HistoryCard
+import velrato.android.ui.activity.presentation.screen.activity.history.view.ActivityHistoryActivity
 
-/** The Me page's kcal card: seven day bars ending today; a bar opens that day's done activities. */
+/** The Me page's kcal card: seven day bars ending today; a bar opens that day's done activities, a row its exercise's history. */
 @RunWith(RobolectricTestRunner::class)
 class KcalCardTest {
     private val server = StandInServer.start()
@@ -77,5 +78,15 @@ class KcalCardTest {
         waitFor { list.adapter!!.itemCount > 0 }
         assertEquals(1, list.adapter!!.itemCount)
         assertEquals("1 activity", history.findViewById<TextView>(R.id.history_count).text.toString())
+
+        // The row opens the exercise's history with this activity selected.
+        list.measure(0, 0)
+        list.layout(0, 0, 480, 800)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        waitFor { shadowOf(history).peekNextStartedActivity() != null }
+        val exercise = shadowOf(history).nextStartedActivity
+        assertEquals(ActivityHistoryActivity::class.java.name, exercise.component!!.className)
+        assertEquals(run.localId, exercise.getLongExtra("extra_activity_local_id", -1))
+        assertEquals(12L, exercise.getLongExtra("extra_activity_definition_remote_id", -1))
     }
 }

@@ -12,16 +12,25 @@ import app.di.ComponentProvider
 import app.history.adapter.HistoryItem
 import app.history.presenter2.ActivityHistoryPresenter
 import app.measure.Timestamp
+import rx.functions.Action1
+import rx.subscriptions.CompositeSubscription
 import velrato.android.common.structure.presentation.base.BaseActivity
+import velrato.android.ui.activity.presentation.screen.activity.history.view.ActivityHistoryActivity
+import velrato.android.ui.activity.presentation.screen.activity.history.view.ActivityHistoryBus
 import java.text.SimpleDateFormat
 import java.util.Locale
 
-/** The done activities of the day or week the kcal card's bar stands for (ActivityNavigator.openHistory). */
+/**
+ * The done activities of the day or week the kcal card's bar stands for (ActivityNavigator.openHistory);
+ * a row opens its exercise's history.
+ */
 class HistoryActivity : BaseActivity(), ActivityHistoryPresenter.View {
 
     lateinit var presenter: ActivityHistoryPresenter
 
     private val listAdapter = DayHistoryListAdapter()
+
+    private val subscriptions = CompositeSubscription()
 
     override val startTime: Timestamp by lazy { Timestamp.ofMillis(intent.getLongExtra(EXTRA_START, System.currentTimeMillis())) }
 
@@ -43,6 +52,22 @@ class HistoryActivity : BaseActivity(), ActivityHistoryPresenter.View {
         }
         presenter.view = this
         presenter.open()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // A tapped row opens that exercise's history, with the tapped activity selected.
+        subscriptions.add(ActivityHistoryBus().subscribe(ActivityHistoryBus.onListItemClicked, Action1<Int> { position ->
+            val entry = listAdapter.items[position].entry
+            startActivity(Intent(this, ActivityHistoryActivity::class.java)
+                    .putExtra("extra_activity_local_id", entry.id)
+                    .putExtra("extra_activity_definition_remote_id", entry.activity.definitionRemoteId))
+        }))
+    }
+
+    override fun onPause() {
+        super.onPause()
+        subscriptions.clear()
     }
 
     override fun showItems(day: Timestamp, items: List<HistoryItem>) {
