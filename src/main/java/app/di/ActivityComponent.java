@@ -285,25 +285,6 @@ public class ActivityComponent {
         activity.accentColor = () -> BaseApplication.getPrimaryColor(this.activity);
     }
 
-    /** An exercise's history: graph and list from its done activities. */
-    public void inject(velrato.android.ui.activity.presentation.screen.activity.history.view.ActivityHistoryActivity activity) {
-        app.activityhistory.interactor.ActivityHistoryRetrieveInteractor.ActivityHistoryRepository repository =
-                new app.activityhistory.interactor.ActivityHistoryRetrieveInteractor.ActivityHistoryRepository(
-                        appComponent.exerciseUser(),
-                        new app.activityhistory.model.ActivityHistoryItemMapper(appComponent.activityMapper()));
-        activity.presenter = new velrato.android.ui.activity.presentation.screen.activity.history.presenter.ActivityHistoryPresenter(
-                new app.activityhistory.interactor.ActivityHistoryRetrieveInteractor(appComponent.activityDefinitionRepository(), repository),
-                analyticsInteractor());
-        activity.activityHistoryBus = new velrato.android.ui.activity.presentation.screen.activity.history.view.ActivityHistoryBus();
-    }
-
-    /** A day's (or week's) done activities, opened from the kcal card. */
-    public void inject(app.history.view.HistoryActivity activity) {
-        activity.presenter = new app.history.presenter2.ActivityHistoryPresenter(new app.history.model.HistoryRetrieveInteractor(
-                appComponent.database(), appComponent.exerciseUser(),
-                new app.activityhistory.model.ActivityHistoryItemMapper(appComponent.activityMapper())));
-    }
-
     /** The activity's base class takes nothing from the component. */
     public void injectBaseDependencies() {
     }
@@ -431,5 +412,24 @@ public class ActivityComponent {
         presenter.syncBus = new SyncBus();
         presenter.analyticsInteractor = analyticsTracker();
         activity.presenter = presenter;
+    }
+
+    /** An exercise's history: graph and list from its done activities. */
+    public void inject(velrato.android.ui.activity.presentation.screen.activity.history.view.ActivityHistoryActivity activity) {
+        app.activityhistory.interactor.ActivityHistoryRetrieveInteractor.ActivityHistoryRepository repository =
+                new app.activityhistory.interactor.ActivityHistoryRetrieveInteractor.ActivityHistoryRepository(
+                        appComponent.exerciseUser(),
+                        new app.activityhistory.model.ActivityHistoryItemMapper(appComponent.activityMapper()));
+        activity.presenter = new velrato.android.ui.activity.presentation.screen.activity.history.presenter.ActivityHistoryPresenter(
+                new app.activityhistory.interactor.ActivityHistoryRetrieveInteractor(appComponent.activityDefinitionRepository(), repository),
+                analyticsInteractor());
+        activity.activityHistoryBus = new velrato.android.ui.activity.presentation.screen.activity.history.view.ActivityHistoryBus();
+    }
+
+    /** A day's (or week's) done activities, opened from the kcal card. */
+    public void inject(app.history.view.HistoryActivity activity) {
+        activity.presenter = new app.history.presenter2.ActivityHistoryPresenter(new app.history.model.HistoryRetrieveInteractor(
+                appComponent.database(), appComponent.exerciseUser(),
+                new app.activityhistory.model.ActivityHistoryItemMapper(appComponent.activityMapper())));
     }
 }
