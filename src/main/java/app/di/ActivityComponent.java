@@ -482,4 +482,23 @@ public class ActivityComponent {
     public velrato.android.common.structure.presentation.permission.PermissionRequester permissionRequester() {
         return new velrato.android.common.structure.presentation.permission.PermissionRequester(activity);
     }
+
+    /** An exercise's history: graph and list from its done activities. */
+    public void inject(velrato.android.ui.activity.presentation.screen.activity.history.view.ActivityHistoryActivity activity) {
+        app.activityhistory.interactor.ActivityHistoryRetrieveInteractor.ActivityHistoryRepository repository =
+                new app.activityhistory.interactor.ActivityHistoryRetrieveInteractor.ActivityHistoryRepository(
+                        appComponent.exerciseUser(),
+                        new app.activityhistory.model.ActivityHistoryItemMapper(appComponent.activityMapper()));
+        activity.presenter = new velrato.android.ui.activity.presentation.screen.activity.history.presenter.ActivityHistoryPresenter(
+                new app.activityhistory.interactor.ActivityHistoryRetrieveInteractor(appComponent.activityDefinitionRepository(), repository),
+                analyticsInteractor());
+        activity.activityHistoryBus = new velrato.android.ui.activity.presentation.screen.activity.history.view.ActivityHistoryBus();
+    }
+
+    /** A day's (or week's) done activities, opened from the kcal card. */
+    public void inject(app.history.view.HistoryActivity activity) {
+        activity.presenter = new app.history.presenter2.ActivityHistoryPresenter(new app.history.model.HistoryRetrieveInteractor(
+                appComponent.database(), appComponent.exerciseUser(),
+                new app.activityhistory.model.ActivityHistoryItemMapper(appComponent.activityMapper())));
+    }
 }
