@@ -1,4 +1,4 @@
-// Stand-in for z2.Observable (obfuscated package, real-looking name): in the tree it is rx.Single (RxJava 1.3.8) under another name (= z2.j), members the tree calls: ctor(OnSubscribe), field onSubscribe, b/e/l.
+// Stand-in for z2.Observable (obfuscated package, real-looking name): in the tree it is rx.Single (RxJava 1.3.8) under another name (= z2.j), members the tree calls: ctor(OnSubscribe), field onSubscribe, b/d/e/l, fromSingle.
 package z2;
 
 import rx.Scheduler;
@@ -19,8 +19,9 @@ public class Observable<T> extends j<T> {
         this(j.onSubscribeOf(onSubscribe));
     }
 
+    /** A Single under this name (the tree hands j/rx.Single values on as z2.Observable). */
     @SuppressWarnings("unchecked")
-    static <T> Observable<T> fromSingle(Single<T> single) {
+    public static <T> Observable<T> fromSingle(Single<T> single) {
         if (single instanceof Observable) {
             return (Observable<T>) single;
         }
@@ -31,6 +32,12 @@ public class Observable<T> extends j<T> {
     @Override
     public <R> Observable<R> b(Func1<? super T, ? extends Single<? extends R>> func) {
         return fromSingle(flatMap(func));
+    }
+
+    /** map. */
+    @Override
+    public <R> Observable<R> d(Func1<? super T, ? extends R> func) {
+        return fromSingle(map(func));
     }
 
     /** observeOn. */

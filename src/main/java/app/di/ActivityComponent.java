@@ -285,6 +285,41 @@ public class ActivityComponent {
         activity.accentColor = () -> BaseApplication.getPrimaryColor(this.activity);
     }
 
+    // Heart-rate result (area 03)
+
+    public void inject(velrato.android.virtuagym.structure.presentation.screen.heartrate.measurement.view.HeartRateMeasurementActivity activity) {
+        app.activity.heartrate.HeartRateJsonParser parser = new app.activity.heartrate.HeartRateJsonParser();
+        app.activity.heartrate.HeartRateSessionMapper sessionMapper = new app.activity.heartrate.HeartRateSessionMapper();
+        sessionMapper.heartRateJsonParser = parser;
+        app.heartrate.data.HeartRateRepository model = new app.heartrate.data.HeartRateRepository();
+        model.localDataSource = appComponent.activityInfoLoader();
+        model.remoteDataSource = new activity.heartrate.db.HeartRateSessionStore();
+        model.remoteDataSource.mapper = sessionMapper;
+        model.sessionMapper = sessionMapper;
+        model.apiDataSource = new activity.heartrate.db.ApiSessionSource();
+        model.activityRepository = appComponent.activityPlanner();
+        model.syncManager = appComponent.activityStore();
+        model.heartRateRepository = appComponent.activityCalorieUseCase();
+        model.activityInfoMapper = appComponent.calorieCalculator();
+        model.restClient = new activity.heartrate.api.RestClient();
+        model.restClient.dataSource = new app.barcode.result.ResultDataSource(activity.getApplicationContext());
+        model.restClient.jsonParser = parser;
+        model.sessionRequestBuilder = new app.heartrate.session.request.SessionRequestBuilder();
+        model.sessionRequestBuilder.restClient = model.restClient;
+        model.queryBuilder = new app.heartrate.session.data.SessionDataBuilder();
+        model.analyticsTracker = userDetails();
+        app.heartrate.graph.HeartRatePresenter presenter = new app.heartrate.graph.HeartRatePresenter();
+        presenter.model = model;
+        presenter.resourceRetriever = new ContextResourceProvider(activity);
+        presenter.sessionMapper = sessionMapper;
+        presenter.dialogFactory = new DialogFactory(activity);
+        presenter.jsonParser = parser;
+        presenter.analyticsTracker = analyticsInteractor();
+        presenter.durationFormatter = new app.format.DurationFormatter();
+        presenter.durationFormatter.resources = presenter.resourceRetriever;
+        activity.presenter = presenter;
+    }
+
     /** The activity's base class takes nothing from the component. */
     public void injectBaseDependencies() {
     }

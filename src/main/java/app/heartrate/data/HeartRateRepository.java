@@ -62,7 +62,7 @@ public class HeartRateRepository {
     public Observable<ActivityInfo> loadActivityInfo(Long activityId) {
         // Loads on the io scheduler and delivers on the Android main thread, so subscribers can
         // touch views.
-        return localDataSource.loadActivityInfo(activityId).l(Schedulers.io()).e(AndroidSchedulers.mainThread());
+        return Observable.fromSingle(localDataSource.loadActivityInfo(activityId)).l(Schedulers.io()).e(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -85,18 +85,18 @@ public class HeartRateRepository {
             // same info.
             activityInfo.setState(activityInfoMapper.calculateCaloriesForInfo(activityInfo));
             Activity activity = activityInfo.activity;
-            // Each field change is followed by notifyChanged, and the activity is read again from
+            // Each field change is followed by markModified, and the activity is read again from
             // the info each time.
             activity.externalOrigin = source;
-            activity.notifyChanged();
+            activity.markModified();
             activity = activityInfo.activity;
             // Tags the activity with the fixed external id "heart_rate".
             activity.externalActivityId = "heart_rate";
-            activity.notifyChanged();
+            activity.markModified();
             activity = activityInfo.activity;
             // The activity is marked done only after its origin and id are set.
             activity.done = true;
-            activity.notifyChanged();
+            activity.markModified();
             return activityInfo;
         }
     }
@@ -118,8 +118,8 @@ public class HeartRateRepository {
             // timeline from ActivityInfoTagger.
             if (activityInfo == null) {
                 long activityId = this.activityId;
-                result = activityRepository.loadActivityForDay(activityId, Timestamp.Companion.now())
-                        .map(ActivityInfoTagger.INSTANCE)
+                result = Observable.fromSingle(activityRepository.loadActivityForDay(activityId, Timestamp.Companion.now())
+                        .map(ActivityInfoTagger.INSTANCE))
                         .e(AndroidSchedulers.mainThread());
             } else {
                 // An existing info is emitted unchanged and synchronously.
@@ -152,7 +152,7 @@ public class HeartRateRepository {
             // The first argument is null, and the trailing true is passed as it stands.
             HeartRateActivity session = new HeartRateActivity(null, activityId, remoteId, entries, true);
             observables[0] = apiDataSource.saveSession(session);
-            observables[1] = heartRateRepository.calculateCalories(activityInfo);
+            observables[1] = Observable.fromSingle(heartRateRepository.calculateCalories(activityInfo));
             // The save comes first and the calorie calculation second; this is the order handed to
             // the emitter.
             List list = Arrays.asList(observables);
@@ -182,7 +182,7 @@ public class HeartRateRepository {
             // The returned time is discarded.
             System.currentTimeMillis();
             return apiDataSource.saveSession(session)
-                    .map((Func1<Integer, List>) sessionId -> mapSessionEntries(session, sessionId));
+                    .d((Func1<Integer, List>) sessionId -> mapSessionEntries(session, sessionId));
         }
     }
 }

@@ -45,12 +45,12 @@ public class HeartRateSessionSource implements Func1<HeartRateActivity, Observab
             Crashlytics.log("Got heart rate session from db");
             List values = heartRateSession.heartRateValues;
             // Stored values are mapped right away, with no request to the server.
-            result = new ScalarSynchronousObservable<>(values).map(model.new SessionListMapper());
+            result = new ScalarSynchronousObservable<>(values).d(model.new SessionListMapper());
         } else {
             Crashlytics.log("Got heart rate session from api");
             // Users with coaching features fetch through the session request builder, which needs
             // options from the query builder first.
-            if (model.analyticsTracker.hasCoachingFeatures()) {
+            if (model.analyticsTracker.getHasCoachingFeatures()) {
                 Observable optionsSource = model.queryBuilder.fetchAll();
                 // Copied to a local so the lambda captures it at this point.
                 ActivityInfo activityInfo = this.activityInfo;

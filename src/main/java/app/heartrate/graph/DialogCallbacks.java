@@ -2,7 +2,7 @@ package app.heartrate.graph;
 
 import android.app.Dialog;
 
-import app.common.dialog.text.confirm.listener.DialogListener;
+import app.common.dialog.text.DialogListener;
 
 /**
  * Confirm dialog handlers: both dismiss the dialog, and only the positive choice refreshes the
@@ -16,14 +16,14 @@ public final class DialogCallbacks implements DialogListener {
     }
 
     @Override
-    public void onNegative(Dialog dialog) {
+    public void onNegativeClicked(Dialog dialog) {
         if (dialog != null) {
             dialog.dismiss();
         }
     }
 
     @Override
-    public void onPositive(Dialog dialog) {
+    public void onPositiveClicked(Dialog dialog) {
         // The view is refreshed before the dismiss, and the refresh runs even if the dialog is
         // null.
         presenter.view.refresh();

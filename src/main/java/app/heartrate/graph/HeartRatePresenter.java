@@ -99,13 +99,13 @@ public final class HeartRatePresenter extends BasePresenter {
         public ActivityInfo call(ActivityInfo activityInfo) {
             String name = activityInfo.getName();
             view.setTitle(name);
-            view.setSubtitle(activityInfo.activityDefinition.type);
+            view.setSubtitle(activityInfo.activityDefinition.getType());
             int kcals = activityInfo.getState();
             // The calorie count is the info's state value.
             String kcalsText = resourceRetriever.formatStringWithAmount(
                     velrato.android.virtuagym.pro.sweatequityfit.R.string.activity_kcals, kcals);
             // mask 4: the third format argument keeps its default value
-            String durationText = DurationFormatter.formatWithDefaults(durationFormatter, activityInfo.getTimeline(),
+            String durationText = DurationFormatter.formatDurationDefault(durationFormatter, activityInfo.getTimeline(),
                     DurationFormatter.FormatStyle.NORMAL, null, 4);
             // The English locale fixes the format of the joined summary, whatever the device
             // locale is.
@@ -126,17 +126,17 @@ public final class HeartRatePresenter extends BasePresenter {
             HeartRateRepository model = HeartRatePresenter.this.model;
             HeartRateSessionStore sessionStore = model.remoteDataSource;
             long activityId = activityInfo.getActivityId();
-            QueryBuilder builder = CommonHelpers.newQueryBuilder();
-            builder.appendAll("FROM", new String[]{HeartRateSessionTable.TABLE});
-            builder.append("LEFT JOIN", ActinstTable.TABLE);
-            builder.append("ON", sessionStore.joinCondition());
+            QueryBuilder builder = new QueryBuilder();
+            builder.addList("FROM", new String[]{HeartRateSessionTable.TABLE});
+            builder.addComparison("LEFT JOIN", ActinstTable.TABLE);
+            builder.addComparison("ON", sessionStore.joinCondition());
             // The activity id is bound as a query argument rather than written into the SQL text.
-            builder.append("WHERE", ActinstTable.TABLE + "." + ActinstTable.ACTIVITY_ID);
-            builder.addArgument(activityId);
-            QueryBuilder.Query query = builder.build();
+            builder.addComparison("WHERE", ActinstTable.TABLE + "." + ActinstTable.ACTIVITY_ID);
+            builder.addComparison("=", "?");
+            QueryBuilder.SqlQuery query = builder.build();
             // Only the first session row is used, and a missing session reaches the source as
             // null.
-            Observable session = sessionStore.select(query).map(SessionFirstSelector.INSTANCE);
+            Observable session = sessionStore.select(query, activityId).d(SessionFirstSelector.INSTANCE);
             Observable graphEntries = session.b(new HeartRateSessionSource(model, activityInfo));
             // errors fall back to an empty list of graph entries
             h0 onErrorReturn = new h0<>(graphEntries.onSubscribe, EmptyListOnError.INSTANCE);

@@ -1,0 +1,7 @@
+package app.common.presenter;
+
+/**
+ * Base of the presenters whose view and dependencies are set from outside.
+ */
+public class BasePresenter {
+}
