@@ -1,9 +1,9 @@
 package achievements.card
 
-import app.platform.base.core.common.club.features.ClubFeatures
+import app.club.features.ClubFeatures
 import app.sync2.SyncBus
-import app.platform.base.core.common.util.applySchedulers
-import app.platform.base.core.common.util.subscribeOnSuccess
+import app.extensions.applySchedulers
+import app.extensions.subscribeOnSuccess
 import app.resources.ResourceProvider
 import app.platform.client.presentation.screen.home.dashboard.achievements.AchievementsCardInteractor
 import app.platform.client.presentation.screen.home.dashboard.achievements.interactor.AchievementsRetrieveInteractor
@@ -63,7 +63,7 @@ class AchievementsCardPresenter {
                 // shown below.
                 view.setCardTitle(resourceRetriever.getString2(R.string.achievements_title) + " (${completedAchievements.size})")
 
-                // Up to 3 completed achievements first, then those in progress, then the not completed ones
+                // Up to 3 completed achievements first, then those in progress, then the other not completed ones
                 val achievementsToShow = completedAchievements
                     .subList(0, min(completedAchievements.size, 3))
 
@@ -71,7 +71,7 @@ class AchievementsCardPresenter {
                 // inserted into that list right after the first three completed ones.
                 achievementsToShow.addAll(inProgress)
 
-                val notCompletedAchievements = allAchievements.filterNot { it.isAchieved() }
+                val notCompletedAchievements = allAchievements.filterNot { it.isAchieved() || it in inProgress }
                 achievementsToShow.addAll(notCompletedAchievements)
 
                 // Only four entries are shown. For example, with 5 completed and 2 in progress,
