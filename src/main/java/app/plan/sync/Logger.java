@@ -19,6 +19,11 @@ public class Logger {
         Log.w(TAG, message);
     }
 
+    /** A key and value that go with the next reported error. */
+    public static void setString(String key, String value) {
+        Log.w(TAG, key + ": " + value);
+    }
+
     /** The locale that numbers shown to the user are formatted in: the device's. */
     public static Locale getSupportedDeviceLocale() {
         return Locale.getDefault();

@@ -4,7 +4,7 @@ import app.coach.membership.interactor.CoachIabInteractor;
 import app.coach.membership.interactor.CoachMembershipInteractor;
 import app.coach.membership.model.CoachMembership;
 import app.coach.membership.model.CoachMembership.MembershipTier;
-import app.common.presenter.BasePresenter2;
+import app.ui.presenter.BasePresenter2;
 import app.feature.tracking.event.AnalyticsTracker;
 import app.iab.model.IabProduct;
 import app.iab.payment.IabPaymentDataMapper;

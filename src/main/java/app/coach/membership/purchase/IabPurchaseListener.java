@@ -1,6 +1,6 @@
 package app.coach.membership.purchase;
 
-import app.base.VelratoAppBase;
+import platform.app.common.BaseApplication;
 
 import app.coach.membership.model.CoachMembership.MembershipTier;
 
@@ -93,16 +93,16 @@ public final class IabPurchaseListener implements k {
                     h.j("selectedMembershipOption");
                     throw null;
                 }
-                x0.b.c.a.a.k0(VelratoAppBase.AppContext.prefs, "primary_club.coach_app_membership_type", membershipTier.getAndroidTechnicalName());
-                x0.b.c.a.a.k0(VelratoAppBase.AppContext.prefs, "primary_club.coach_app_membership_tier", membershipTier.getSimpleName());
-                x0.b.c.a.a.i0(VelratoAppBase.AppContext.prefs, "primary_club.coach_app_membership_max_clients", membershipTier.getMaxClients());
+                x0.b.c.a.a.k0(BaseApplication.AppContext.preferences, "primary_club.coach_app_membership_type", membershipTier.getAndroidTechnicalName());
+                x0.b.c.a.a.k0(BaseApplication.AppContext.preferences, "primary_club.coach_app_membership_tier", membershipTier.getSimpleName());
+                x0.b.c.a.a.i0(BaseApplication.AppContext.preferences, "primary_club.coach_app_membership_max_clients", membershipTier.getMaxClients());
                 SyncServiceStarter syncCommander = coachMembershipPresenter.syncCommander;
                 if (syncCommander == null) {
                     h.j("syncCommander");
                     throw null;
                 }
                 syncCommander.startSync(SyncService.SyncType.IAB_PAYMENT_SYNC);
-                EventParams eventParams = new EventParams(null, 1, null);
+                EventParams eventParams = new EventParams();
                 EventParameter eventParameter = EventParameter.CONTENT_NAME;
                 String sku = purchase.a();
                 h.b(sku, "purchase.sku");
