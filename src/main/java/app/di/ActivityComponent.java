@@ -93,6 +93,9 @@ public class ActivityComponent {
     public final DialogFactory dialogFactory;
     public final UserDetails userProfile;
     public final u2.a.a<HabitStore> habitStoreProvider;
+    // Coach registration (area 11)
+    public final u2.a.a<app.feature.tracking.model.RxLoader> rxLoaderProvider = app.feature.tracking.model.RxLoader::new;
+    public final u2.a.a<app.resources.ResourceProvider> resourceRetrieverProvider = () -> new ContextResourceProvider(context());
 
     public ActivityComponent(final FragmentActivity activity, AppComponent appComponent) {
         this.appComponent = appComponent;

@@ -6,15 +6,15 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import app.extensions.inflate
+import app.fitness.common.structure.domain.extensions.inflate
 import app.feature.tracking.model.Gender
 import app.text.input.InputFilterType
 import app.text.input.TextInputFilter
 import app.view.NoSelectionActionModeCallback
 import app.view.ScrollViewInsetsListener
 import velrato.android.virtuagym.pro.sweatequityfit.R
-import injection.component.ActivityComponent
-import injection.provider.ComponentProvider
+import app.di.ActivityComponent
+import app.di.ComponentProvider
 import kotlinx.android.synthetic.main.fragment_register_coach_basic_info.*
 import registration.coach.presenter.RegisterCoachBasicInfoPresenter
 import app.fitness.pro.module.structure.presentation.screen.coach.bus.events.EventSubjects
@@ -30,7 +30,7 @@ class RegisterCoachBasicInfoFragment : Fragment(), RegisterCoachBasicInfoPresent
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val activityComponent = ComponentProvider.getComponent<ActivityComponent>(this)
+        val activityComponent = ComponentProvider.getComponent(this)
         // A new presenter with its own EventSubjects is built each time the view is created, so
         // earlier state such as the chosen gender is not carried over.
         presenter = RegisterCoachBasicInfoPresenter().apply {

@@ -153,6 +153,11 @@ class Navigator(@JvmField val activity: Activity) {
         }
     }
 
+    /** A new coach's registration: basic info, then the survey. */
+    fun openCoachRegistration() {
+        activity.startActivity(Intent(activity, registration.coach.view.CoachRegistrationActivity::class.java))
+    }
+
     fun openHabitsOverview() {
         activity.startActivity(Intent(activity, HabitsOverviewActivity::class.java))
     }

@@ -37,6 +37,26 @@ public class SelectableOutlinedImageButton extends View {
         }
     }
 
+    /** Checked (drawn selected); a tap flips it and tells the listener. */
+    public boolean checked;
+
+    public interface OnCheckedChangeListener {
+        void onCheckedChanged(boolean checked);
+    }
+
+    public void setOnCheckedChangeListener(OnCheckedChangeListener listener) {
+        setOnClickListener(view -> {
+            setCheckedState(!checked);
+            listener.onCheckedChanged(checked);
+        });
+    }
+
+    /** Sets the checked state without telling the listener. */
+    public void setCheckedState(boolean checked) {
+        this.checked = checked;
+        setButtonSelected(checked);
+    }
+
     public void setButtonSelected(boolean selected) {
         this.selected = selected;
         invalidate();

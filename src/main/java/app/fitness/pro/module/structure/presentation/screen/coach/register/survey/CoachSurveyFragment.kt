@@ -10,12 +10,12 @@ import app.fitness.common.structure.domain.extensions.disable
 import app.fitness.common.structure.domain.extensions.enable
 import app.fitness.common.structure.domain.extensions.getNavigationBarHeight
 import app.fitness.common.structure.domain.extensions.inflate
-import app.fitness.pro.injection.component.ActivityComponent
+import app.di.ActivityComponent
 import app.fitness.pro.module.structure.presentation.screen.coach.bus.events.EventSubjects
 import app.fitness.pro.module.structure.presentation.screen.coach.register.model.ClientsOption
 import app.fitness.pro.module.structure.presentation.screen.coach.register.model.CoachGoal
 import app.fitness.pro.module.structure.presentation.screen.coach.register.presenter.CoachSurveyPresenter
-import app.fitness.shared.core.structure.presentation.base.injection.provider.ComponentProvider
+import app.di.ComponentProvider
 import velrato.android.common.structure.presentation.widget.button.BrandAwareRoundedButton
 import velrato.android.virtuagym.pro.sweatequityfit.R
 import velrato.android.virtuagym.structure.presentation.widget.outlinedimagebutton.SelectableOutlinedImageButton
@@ -36,7 +36,7 @@ class CoachSurveyFragment : Fragment(), CoachSurveyPresenter.View {
 
         // The injector is cast to ActivityComponent, so the host must provide that component or
         // this cast throws.
-        val injector = (ComponentProvider.getInjector(this) as ActivityComponent)
+        val injector = (ComponentProvider.getComponent(this) as ActivityComponent)
 
         presenter = CoachSurveyPresenter().apply {
             resourceRetriever = injector.resourceRetrieverProvider.get()
