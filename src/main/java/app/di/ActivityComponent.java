@@ -93,6 +93,9 @@ public class ActivityComponent {
     public final DialogFactory dialogFactory;
     public final UserDetails userProfile;
     public final u2.a.a<HabitStore> habitStoreProvider;
+    // Coach registration (area 11)
+    public final u2.a.a<app.feature.tracking.model.RxLoader> rxLoaderProvider = app.feature.tracking.model.RxLoader::new;
+    public final u2.a.a<app.resources.ResourceProvider> resourceRetrieverProvider = () -> new ContextResourceProvider(context());
 
     public ActivityComponent(final FragmentActivity activity, AppComponent appComponent) {
         this.appComponent = appComponent;
@@ -307,6 +310,41 @@ public class ActivityComponent {
         presenter.proDatabaseSource = memberships();
         activity.presenter = presenter;
         activity.accentColor = () -> BaseApplication.getPrimaryColor(this.activity);
+    }
+
+    // Heart-rate result (area 03)
+
+    public void inject(velrato.android.virtuagym.structure.presentation.screen.heartrate.measurement.view.HeartRateMeasurementActivity activity) {
+        app.activity.heartrate.HeartRateJsonParser parser = new app.activity.heartrate.HeartRateJsonParser();
+        app.activity.heartrate.HeartRateSessionMapper sessionMapper = new app.activity.heartrate.HeartRateSessionMapper();
+        sessionMapper.heartRateJsonParser = parser;
+        app.heartrate.data.HeartRateRepository model = new app.heartrate.data.HeartRateRepository();
+        model.localDataSource = appComponent.activityInfoLoader();
+        model.remoteDataSource = new activity.heartrate.db.HeartRateSessionStore();
+        model.remoteDataSource.mapper = sessionMapper;
+        model.sessionMapper = sessionMapper;
+        model.apiDataSource = new activity.heartrate.db.ApiSessionSource();
+        model.activityRepository = appComponent.activityPlanner();
+        model.syncManager = appComponent.activityStore();
+        model.heartRateRepository = appComponent.activityCalorieUseCase();
+        model.activityInfoMapper = appComponent.calorieCalculator();
+        model.restClient = new activity.heartrate.api.RestClient();
+        model.restClient.dataSource = new app.barcode.result.ResultDataSource(activity.getApplicationContext());
+        model.restClient.jsonParser = parser;
+        model.sessionRequestBuilder = new app.heartrate.session.request.SessionRequestBuilder();
+        model.sessionRequestBuilder.restClient = model.restClient;
+        model.queryBuilder = new app.heartrate.session.data.SessionDataBuilder();
+        model.analyticsTracker = userDetails();
+        app.heartrate.graph.HeartRatePresenter presenter = new app.heartrate.graph.HeartRatePresenter();
+        presenter.model = model;
+        presenter.resourceRetriever = new ContextResourceProvider(activity);
+        presenter.sessionMapper = sessionMapper;
+        presenter.dialogFactory = new DialogFactory(activity);
+        presenter.jsonParser = parser;
+        presenter.analyticsTracker = analyticsInteractor();
+        presenter.durationFormatter = new app.format.DurationFormatter();
+        presenter.durationFormatter.resources = presenter.resourceRetriever;
+        activity.presenter = presenter;
     }
 
     /** The activity's base class takes nothing from the component. */
