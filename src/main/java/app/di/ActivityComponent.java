@@ -413,4 +413,15 @@ public class ActivityComponent {
         presenter.analyticsInteractor = analyticsTracker();
         activity.presenter = presenter;
     }
+
+    public void inject(velrato.android.virtuagym.structure.presentation.widget.weekschedule.view.WeekDiaryWidget widget) {
+        i.a.a.a.a.f.x.weekdiary.presentation.WeekDiaryPresenter presenter = widget.getPresenter();
+        presenter.navigator = navigator();
+        presenter.weekDiaryBus = new app.ui.emptystate.EmptyStateSubscriber();
+        presenter.dayFactory = new app.ui.emptystate.WeekDiaryDayFactory();
+        presenter.dayFactory.eventSource = appComponent.eventRepository();
+        presenter.dayFactory.dayInfoSource = appComponent.dayInfoRepository();
+        presenter.diaryItemClickInteractor = new app.fit.client.structure.presentation.screen.diary.list.model.DiaryItemClickInteractor();
+        presenter.diaryItemClickInteractor.navigator = presenter.navigator;
+    }
 }

@@ -250,6 +250,24 @@ public class AppComponent extends SyncComponentBuilder implements Injector {
         return writer;
     }
 
+    /** The week diary's activities planned per day. */
+    public app.fit.client.structure.presentation.screen.diary.list.model.EventRepository eventRepository() {
+        app.fit.client.structure.presentation.screen.diary.list.model.EventRepository repository =
+                new app.fit.client.structure.presentation.screen.diary.list.model.EventRepository();
+        repository.database = database();
+        repository.activityMapper = activityMapper();
+        return repository;
+    }
+
+    /** The week diary's days of plan instances. */
+    public app.fit.client.structure.presentation.screen.diary.list.model.DayInfoRepository dayInfoRepository() {
+        app.fit.client.structure.presentation.screen.diary.list.model.DayInfoRepository repository =
+                new app.fit.client.structure.presentation.screen.diary.list.model.DayInfoRepository();
+        repository.database = database();
+        repository.bribeRioMapper = new app.android.activity.core.model.briberio.BribeRioMapper();
+        return repository;
+    }
+
     public app.db.plan.BribeRioWriter bribeRioWriter() {
         return new app.db.plan.BribeRioWriter();
     }

@@ -1,5 +1,6 @@
 package app.navigation;
 
+import app.measure.Timestamp;
 import velrato.android.virtuagym.structure.presentation.navigation.Navigator;
 
 /**
@@ -26,5 +27,23 @@ public class ActivityNavigator {
 
     public void openActivityPlayer(long[] localIds, int seekTo) {
         navigator.openActivityPlayer(localIds, seekTo);
+    }
+
+    /** The workouts library. */
+    public void openWorkoutOverview() {
+        navigator.openWorkoutOverview();
+    }
+
+    /** The diary at the day: the activities planned on it; clearTop drops the screens above an open diary. */
+    public void openDiary(boolean clearTop, Timestamp day) {
+        navigator.openDiary(day, clearTop);
+    }
+
+    /**
+     * openDiary with defaults: each bit of mask leaves one argument at its default, bit 4 the
+     * third (no value), which openDiary does not take.
+     */
+    public static void openDiary(ActivityNavigator navigator, boolean clearTop, Timestamp day, Object third, int mask) {
+        navigator.openDiary(clearTop, day);
     }
 }

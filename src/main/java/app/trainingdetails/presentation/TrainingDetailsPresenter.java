@@ -42,12 +42,16 @@ public final class TrainingDetailsPresenter implements BottomMenuController.Menu
     public String lastInteraction;
     public long workoutLocalId;
     public int day;
+    /** Set when the diary is opened at a date: the activities planned on it are shown instead. */
+    public app.measure.Timestamp date;
+    public app.fit.client.structure.presentation.screen.diary.list.model.EventRepository eventRepository;
 
     /** Loads the activities of the workout's day, in order. */
     public void load(long workoutLocalId, int day) {
         this.workoutLocalId = workoutLocalId;
         this.day = day;
-        ViewUtils.subscribe(subscriptions, activityQueries.getActivitiesByTimestamp(workoutLocalId), this::showActivities);
+        ViewUtils.subscribe(subscriptions, date != null ? eventRepository.getActivities(date, 1)
+                : activityQueries.getActivitiesByTimestamp(workoutLocalId), this::showActivities);
     }
 
     public void showActivities(List<Activity> activities) {
@@ -55,7 +59,7 @@ public final class TrainingDetailsPresenter implements BottomMenuController.Menu
         List<ListItem> dayItems = new ArrayList<>();
         for (Activity activity : activities) {
             int index = activity.planDayIndex == null ? 0 : activity.planDayIndex;
-            if (index == day) {
+            if (date != null || index == day) {
                 dayItems.add(new DiaryItem(activity));
             }
         }

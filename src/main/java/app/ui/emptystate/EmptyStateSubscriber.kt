@@ -12,7 +12,7 @@ import z2.z.a
 class EmptyStateSubscriber : RxLoader() {
 
     companion object {
-        val emptyStateClicked: a<Void> = a.r()
+        @JvmField val emptyStateClicked: a<Void> = a.r()
     }
 
     /**

@@ -2,7 +2,7 @@ package app.ui.emptystate;
 
 import app.fit.client.structure.presentation.screen.diary.list.model.DiaryDayInfoItem;
 import app.fit.client.structure.presentation.screen.diary.list.model.DiaryEventItem;
-import app.fit.client.structure.presentation.widget.util.Lists;
+import app.common.collections.Lists;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;

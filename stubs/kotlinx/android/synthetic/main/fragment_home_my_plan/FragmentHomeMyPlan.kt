@@ -13,7 +13,7 @@ import app.habits.weekoverview.view.HabitsWeekOverviewView
 import app.myplan.widget.ChallengeCard
 import app.myplan.widget.DiscoverWorkoutsCard
 import app.myplan.widget.NutritionPlanCard
-import app.myplan.widget.WeekDiaryWidget
+import velrato.android.virtuagym.structure.presentation.widget.weekschedule.view.WeekDiaryWidget
 
 val Fragment.status_bar_background: View get() = requireView().findViewById(R.id.status_bar_background)
 val Fragment.arc_background_color: View get() = requireView().findViewById(R.id.arc_background_color)

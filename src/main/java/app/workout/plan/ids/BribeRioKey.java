@@ -13,7 +13,7 @@ public final class BribeRioKey implements ListItem {
     public final Pair<Long, Long> ids;
 
     @Override
-    public long getSortKey() {
+    public long getItemId() {
         Object first = this.ids.first;
         if (first != null) {
             // Negated so that a larger first id sorts earlier, e.g. ids 7 and 3 give keys -7 and

@@ -66,6 +66,15 @@ class Navigator(@JvmField val activity: Activity) {
         activity.startActivity(Intent(activity, app.workouts.list.WorkoutsActivity::class.java))
     }
 
+    /** The diary at a day: the activities planned on it (training details for the date). */
+    fun openDiary(day: app.measure.Timestamp, clearTop: Boolean) {
+        val intent = velrato.android.virtuagym.structure.presentation.screen.diary.detail.view.TrainingDetailsActivity.intent(activity, day)
+        if (clearTop) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+        }
+        activity.startActivity(intent)
+    }
+
     /** The live player for a day's activities (local ids in the day's order), starting at seekTo. */
     fun openActivityPlayer(localIds: LongArray, seekTo: Int) {
         activity.startActivity(Intent(activity, velrato.android.virtuagym.structure.presentation.screen.activity.player.view.ActivityPlayerActivity::class.java)

@@ -2,7 +2,7 @@ package i.a.a.a.a.f.x.weekdiary.presentation;
 
 import java.util.List;
 
-import app.fit.shared.core.ui.list.ListItem;
+import app.common.list.ListItem;
 import y1.o;
 import y1.v.b.l;
 import y1.v.c.h;
@@ -11,7 +11,7 @@ import y1.v.c.i_2;
 /**
  * Pushes a new list of week diary items to the presenter's view.
  */
-public final class WeekDiaryListUpdater extends i_2 implements l<List<ListItem>, o> {
+public final class WeekDiaryListUpdater extends i_2 implements l {
     public final WeekDiaryPresenter presenter;
 
     public WeekDiaryListUpdater(WeekDiaryPresenter presenter) {
@@ -34,9 +34,9 @@ public final class WeekDiaryListUpdater extends i_2 implements l<List<ListItem>,
                         h.j("view");
                         throw null;
                     }
-                    // Loading is shown and hidden at once, so the indicator is cleared before the
-                    // items appear.
-                    weekDiaryView.showLoading();
+                    // An empty state left from an earlier load goes, and the indicator is cleared
+                    // before the items appear.
+                    weekDiaryView.hideEmptyState();
                     WeekDiaryPresenter.WeekDiaryView weekDiaryView2 = weekDiaryPresenter.view;
                     if (weekDiaryView2 == null) {
                         h.j("view");
@@ -55,14 +55,14 @@ public final class WeekDiaryListUpdater extends i_2 implements l<List<ListItem>,
                         h.j("view");
                         throw null;
                     }
-                    // The empty state is shown and then hidden straight away, leaving it hidden.
-                    weekDiaryView4.showEmptyState();
+                    // The indicator is cleared, then the empty state shows.
+                    weekDiaryView4.hideLoading();
                     WeekDiaryPresenter.WeekDiaryView weekDiaryView5 = weekDiaryPresenter.view;
                     if (weekDiaryView5 == null) {
                         h.j("view");
                         throw null;
                     }
-                    weekDiaryView5.hideEmptyState();
+                    weekDiaryView5.showEmptyState();
                 }
                 return o.a;
             }

@@ -4,8 +4,8 @@ import app.navigation.ActivityNavigator;
 import app.fit.client.structure.presentation.screen.diary.list.model.DiaryItemClickInteractor;
 import app.ui.emptystate.EmptyStateSubscriber;
 import app.ui.emptystate.WeekDiaryDayFactory;
-import app.fit.shared.core.ui.list.ListItem;
-import app.fit.shared.core.ui.presenter.BasePresenter;
+import app.common.list.ListItem;
+import app.base.presenter.BasePresenter;
 
 import java.util.List;
 

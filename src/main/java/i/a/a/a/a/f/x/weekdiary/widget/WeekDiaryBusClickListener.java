@@ -22,7 +22,7 @@ public final class WeekDiaryBusClickListener implements View.OnClickListener {
         EmptyStateSubscriber emptyStateSubscriber = widget.getPresenter().weekDiaryBus;
         if (emptyStateSubscriber != null) {
             // Emits on the static subject; the presenter's bus instance is only checked for null.
-            EmptyStateSubscriber.emptyStateClicked.subject.b(null);
+            EmptyStateSubscriber.emptyStateClicked.g.b(null);
         } else {
             h.j("weekDiaryBus");
             throw null;

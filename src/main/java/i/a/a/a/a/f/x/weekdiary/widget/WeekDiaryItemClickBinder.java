@@ -4,7 +4,7 @@ import velrato.android.virtuagym.structure.presentation.widget.weekschedule.view
 
 import app.fit.client.structure.presentation.screen.diary.list.model.DiaryItemClickInteractor;
 import app.fit.client.structure.presentation.screen.diary.list.view.item.listener.DiaryItemClickListener;
-import app.fit.shared.core.ui.list.ListItem;
+import app.common.list.ListItem;
 
 import y1.v.c.h;
 

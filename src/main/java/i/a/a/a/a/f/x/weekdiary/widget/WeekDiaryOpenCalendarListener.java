@@ -22,7 +22,7 @@ public final class WeekDiaryOpenCalendarListener implements View.OnClickListener
     public final void onClick(View it) {
         ActivityNavigator activityNavigator = widget.getPresenter().navigator;
         if (activityNavigator != null) {
-            ActivityNavigator.openDiary(activityNavigator, false, Timestamp.companion.now(), null, 4);
+            ActivityNavigator.openDiary(activityNavigator, false, Timestamp.Companion.now(), null, 4);
         } else {
             // Throws if the presenter's navigator was never set.
             h.j("navigator");

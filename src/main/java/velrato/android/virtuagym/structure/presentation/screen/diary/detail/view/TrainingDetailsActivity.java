@@ -47,6 +47,7 @@ import java.util.List;
 public class TrainingDetailsActivity extends AppCompatActivity implements TrainingDetailsPresenter.PresenterView {
     public static final String EXTRA_WORKOUT_ID = "workout_local_id";
     public static final String EXTRA_DAY = "day";
+    public static final String EXTRA_DATE = "date";
 
     public boolean playFabEnabled;
     public TrainingDetailsPresenter presenter;
@@ -60,6 +61,12 @@ public class TrainingDetailsActivity extends AppCompatActivity implements Traini
                 .putExtra(EXTRA_DAY, day);
     }
 
+    /** The activities planned on the date (start of its day in milliseconds). */
+    public static Intent intent(Context context, app.measure.Timestamp date) {
+        return new Intent(context, TrainingDetailsActivity.class)
+                .putExtra(EXTRA_DATE, date.startOfDay().getMillis());
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -70,6 +77,10 @@ public class TrainingDetailsActivity extends AppCompatActivity implements Traini
         presenter.activityQueries = component.activityQueries();
         presenter.activityStore = component.activityStore();
         presenter.syncCommander = new SyncServiceStarter(this);
+        if (getIntent().hasExtra(EXTRA_DATE)) {
+            presenter.date = app.measure.Timestamp.Companion.ofMillis(getIntent().getLongExtra(EXTRA_DATE, 0L));
+            presenter.eventRepository = component.eventRepository();
+        }
 
         RecyclerView list = (RecyclerView) _$_findCachedViewById(R.id.exercise_list);
         list.setLayoutManager(new LinearLayoutManager(this));
