@@ -3,8 +3,8 @@ package unnamed;
 import android.view.View;
 
 import app.modules.shared.resources.ids.ListItemIds;
-import app.modules.training.structure.feature.list.activity.linked.holder.LinkedActivityViewHolder;
-import app.modules.training.structure.feature.screen.activity.linked.model.item.LinkedActivityItem;
+import app.jalsarel.imagelist.LinkedActivityViewHolder;
+import app.jalsarel.model.LinkedActivityItem;
 import velrato.android.common.structure.presentation.widget.checkbox.BrandAwareCheckBox;
 import kotlin.jvm.internal.Intrinsics;
 

@@ -439,7 +439,7 @@ public class AppComponent extends SyncComponentBuilder implements Injector {
     }
 
     /** The theme's accent colour. */
-    public AccentColor accentColor() {
+    public app.model.color.GoalColor accentColor() {
         return () -> BaseApplication.getPrimaryColor(context);
     }
 

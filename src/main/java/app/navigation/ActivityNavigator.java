@@ -40,8 +40,8 @@ public class ActivityNavigator {
     }
 
     /**
-     * openDiary with defaults: each bit of mask leaves one argument at its default, bit 4 the
-     * third (no value), which openDiary does not take.
+     * openDiary with defaults: each bit of mask leaves one argument at its default; the week
+     * diary's calendar leaves the third (bit 4) unset, and the diary needs only the day.
      */
     public static void openDiary(ActivityNavigator navigator, boolean clearTop, Timestamp day, Object third, int mask) {
         navigator.openDiary(clearTop, day);

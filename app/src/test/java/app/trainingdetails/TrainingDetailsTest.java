@@ -20,6 +20,7 @@ import activity.planning.sync.Activity;
 import activity.playlist.PlaylistTest;
 import app.di.AppComponent;
 import app.di.ComponentProvider;
+import app.jalsarel.JalsaRelActivity;
 import app.workouts.list.WorkoutsActivity;
 import i.a.b.a.b.visibility.ElraLor;
 import velrato.android.virtuagym.pro.sweatequityfit.R;
@@ -31,7 +32,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A workout card opens the day's exercises; a tapped exercise gets the menu, which writes actinst. */
+/** A workout card opens the editor, whose exercise opens the day's exercises; a tapped exercise gets the menu, which writes actinst. */
 @RunWith(RobolectricTestRunner.class)
 public class TrainingDetailsTest {
 
@@ -72,7 +73,14 @@ public class TrainingDetailsTest {
         cards.measure(0, 0);
         cards.layout(0, 0, 1080, 4000);
         cards.getChildAt(1).findViewById(R.id.card).performClick();
-        Intent opened = shadowOf(workouts).getNextStartedActivity();
+        // The card opens the workout editor, whose exercise row opens the day's details.
+        JalsaRelActivity editor = Robolectric.buildActivity(JalsaRelActivity.class, shadowOf(workouts).getNextStartedActivity()).setup().get();
+        await(() -> editor.exerciseAdapter.getItemCount() == 2);
+        RecyclerView exercises = editor.findViewById(R.id.exercise_list);
+        exercises.measure(0, 0);
+        exercises.layout(0, 0, 1080, 4000);
+        exercises.getChildAt(0).performClick();
+        Intent opened = shadowOf(editor).getNextStartedActivity();
         assertEquals(TrainingDetailsActivity.class.getName(), opened.getComponent().getClassName());
 
         TrainingDetailsActivity details = Robolectric.buildActivity(TrainingDetailsActivity.class, opened).setup().get();

@@ -82,6 +82,15 @@ public class ViewUtils {
         return inflate(parent, layoutResId, false);
     }
 
+    /** inflate with defaults: each bit of mask leaves one argument at its default; all three are given. */
+    public static View inflate(ViewGroup parent, int layoutResId, boolean attachToRoot, int mask) {
+        return inflate(parent, layoutResId, attachToRoot);
+    }
+
+    public static void gone(View view) {
+        view.setVisibility(View.GONE);
+    }
+
     public static View inflate(ViewGroup parent, int layoutResId, boolean attachToRoot) {
         return LayoutInflater.from(parent.getContext()).inflate(layoutResId, parent, attachToRoot);
     }

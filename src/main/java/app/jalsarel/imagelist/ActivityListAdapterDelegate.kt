@@ -3,7 +3,7 @@ package app.jalsarel.imagelist
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.adapter.AdapterDelegate
-import app.ui.adapter.ListItem
+import app.common.list.ListItem
 import app.ui.viewholder.ActivityListItemViewHolder
 import app.ui.viewholder.ViewHolderFactory
 import app.ui.viewutils.inflate

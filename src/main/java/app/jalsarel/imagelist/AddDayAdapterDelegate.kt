@@ -4,8 +4,8 @@ import android.graphics.drawable.GradientDrawable
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.adapter.AdapterDelegate
-import app.ui.adapter.ListItem
-import app.ui.ids.ViewIds
+import app.common.list.ListItem
+import app.res.ViewIds
 import app.ui.viewutils.dpToPx
 import app.ui.viewutils.inflate
 import velrato.android.common.structure.presentation.widget.image.SquareImageView
@@ -31,7 +31,7 @@ internal class AddDayAdapterDelegate : AdapterDelegate {
         val context = v.context
         // The border is 1dp converted to pixels for this screen, drawn in the holder's accent
         // color.
-        val borderWidth = dpToPx(1, context)
+        val borderWidth = 1.dpToPx(context)
         layerDrawable.setStroke(borderWidth, viewHolder.accentColor.color)
     }
 

@@ -8,8 +8,8 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.adapter.AdapterDelegate
-import app.ui.adapter.ListItem
-import app.ui.ids.ViewIds
+import app.common.list.ListItem
+import app.res.ViewIds
 import app.ui.viewutils.dpToPx
 import app.ui.viewutils.inflate
 import velrato.android.common.structure.presentation.widget.image.SquareImageView
@@ -52,7 +52,7 @@ internal class DayAdapterDelegate : AdapterDelegate {
             // The stroke needs the border background to be a GradientDrawable; non-highlighted
             // days get a 1dp border in the accent color.
             val context = v.context
-            val borderWidth = dpToPx(1, context)
+            val borderWidth = 1.dpToPx(context)
             layerDrawable.setStroke(borderWidth, viewHolder.accentColor.color)
         }
     }

@@ -1,6 +1,6 @@
 package app.jalsarel.imagelist
 
-import app.ui.adapter.ListItem
+import app.common.list.ListItem
 
 class JalsaRelDayItem(
     val dayIndex: Int,

@@ -6,8 +6,8 @@ import java.util.List;
 
 import app.jalsarel.model.WorkoutImageItem;
 import app.jalsarel.model.WorkoutItem;
-import common.core.plan.WorkoutPlanItem;
-import common.ui.adapter.ListItem;
+import app.common.base.domain.data.entity.plan.WorkoutPlanItem;
+import app.common.list.ListItem;
 
 /**
  * View contract the workout editor drives: lists of sections, exercises, images and linked

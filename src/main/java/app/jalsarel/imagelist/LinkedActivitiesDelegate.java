@@ -9,9 +9,9 @@ import app.jalsarel.model.LinkedActivity;
 import app.jalsarel.model.LinkedActivityItem;
 import base.ui.list.ClickableViewHolder;
 import base.ui.list.ItemBinder;
-import common.core.view.ViewUtils;
+import app.common.util.ViewUtils;
 import common.ui.adapter.AdapterDelegate;
-import common.ui.adapter.ListItem;
+import app.common.list.ListItem;
 import velrato.android.virtuagym.pro.sweatequityfit.R;
 
 /**

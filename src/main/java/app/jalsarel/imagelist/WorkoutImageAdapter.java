@@ -7,11 +7,11 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.injection.ActivityComponent2;
+import app.di.ActivityComponent;
 import app.jalsarel.model.WorkoutImageItem;
-import base.injection.ComponentProvider;
+import app.di.ComponentProvider;
 import app.model.color.GoalColor;
-import common.core.view.ViewUtils;
+import app.common.util.ViewUtils;
 import common.ui.image.ImageLoader;
 import common.ui.image.ImageRequest;
 import common.ui.image.ImageSize;
@@ -109,10 +109,9 @@ public final class WorkoutImageAdapter extends ListAdapter<WorkoutImageItem, Wor
         public ImageViewHolder(View view) {
             super(view);
             this.view = view;
-            // Throws ClassCastException if the view's component is not an ActivityComponent2.
-            ActivityComponent2 activityComponent2 = (ActivityComponent2) ComponentProvider.getComponent(view); // TODO get rid of that cast
+                        ActivityComponent activityComponent2 = ComponentProvider.getActivityComponent(view);
             imageLoader = activityComponent2.imageLoader();
-            accentColor = activityComponent2.parentComponent.accentColor();
+            accentColor = activityComponent2.appComponent.accentColor();
         }
 
         public View getView() {

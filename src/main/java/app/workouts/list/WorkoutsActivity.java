@@ -53,7 +53,7 @@ public class WorkoutsActivity extends AppCompatActivity implements WorkoutCardCl
 
     @Override
     public void openWorkout(long workoutId) {
-        startActivity(velrato.android.virtuagym.structure.presentation.screen.diary.detail.view.TrainingDetailsActivity.intent(this, workoutId, 0));
+        startActivity(app.jalsarel.JalsaRelActivity.intent(this, workoutId));
     }
 
     @Override

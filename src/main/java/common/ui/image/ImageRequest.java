@@ -27,4 +27,18 @@ public class ImageRequest {
         requestCreator.placeholder(resId);
         return this;
     }
+
+    /** The request as the image lists call it: b loads into the view and tells the callback. */
+    public final Request request = new Request();
+
+    /** Applies the loader's defaults before the request is made. */
+    public void prepare() {
+        applyDefaults();
+    }
+
+    public final class Request {
+        public void b(android.widget.ImageView view, x0.j.b.e callback) {
+            requestCreator.into(view, callback);
+        }
+    }
 }

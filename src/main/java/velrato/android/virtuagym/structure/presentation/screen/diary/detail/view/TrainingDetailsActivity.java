@@ -38,6 +38,10 @@ import app.trainingdetails.selection.ItemSelector;
 import velrato.android.common.structure.presentation.widget.menu.BottomMenu;
 import velrato.android.virtuagym.pro.sweatequityfit.R;
 
+import app.modules.training.structure.feature.screen.domain.display.density.DisplayDensityInteractor;
+import platform.app.common.BaseApplication;
+import velrato.android.virtuagym.structure.presentation.screen.training.onboarding.view.TrainingDetailsOnboardingActivity;
+
 import java.util.HashMap;
 import java.util.List;
 
@@ -104,6 +108,10 @@ public class TrainingDetailsActivity extends AppCompatActivity implements Traini
         new EnablePlayFabAction(this).invoke();
 
         presenter.load(getIntent().getLongExtra(EXTRA_WORKOUT_ID, 0L), getIntent().getIntExtra(EXTRA_DAY, 0));
+        // The first visit, before a display density was chosen, shows the onboarding.
+        if (new DisplayDensityInteractor(BaseApplication.AppContext.preferences).getDensity() == null) {
+            startActivity(new Intent(this, TrainingDetailsOnboardingActivity.class));
+        }
     }
 
     public View _$_findCachedViewById(int id) {

@@ -1,0 +1,7 @@
+package app.jalsarel.imagelist;
+
+/**
+ * A section of the workout editor's page.
+ */
+public interface EditorSection {
+}
