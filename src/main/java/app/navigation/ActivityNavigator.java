@@ -7,6 +7,7 @@ import app.data.model.challenge.Challenge;
 import app.group.Group;
 import app.group.GroupActivity;
 import torvetor.view.TorveTorActivity;
+import app.measure.Timestamp;
 import velrato.android.virtuagym.structure.presentation.navigation.Navigator;
 import velrato.android.virtuagym.structure.presentation.screen.group.membersearch.view.GroupMembersActivity;
 
@@ -78,5 +79,23 @@ public class ActivityNavigator {
 
     /** No challenge screen is in the app yet: nothing opens. */
     public void openChallenge(Challenge challenge) {
+    }
+
+    /** The workouts library. */
+    public void openWorkoutOverview() {
+        navigator.openWorkoutOverview();
+    }
+
+    /** The diary at the day: the activities planned on it; clearTop drops the screens above an open diary. */
+    public void openDiary(boolean clearTop, Timestamp day) {
+        navigator.openDiary(day, clearTop);
+    }
+
+    /**
+     * openDiary with defaults: each bit of mask leaves one argument at its default; the week
+     * diary's calendar leaves the third (bit 4) unset, and the diary needs only the day.
+     */
+    public static void openDiary(ActivityNavigator navigator, boolean clearTop, Timestamp day, Object third, int mask) {
+        navigator.openDiary(clearTop, day);
     }
 }

@@ -3,7 +3,7 @@ package app.res;
 import app.R;
 
 /**
- * View ids of the access screen's input fields.
+ * View ids of the access screen's input fields and the workout editor's day cells.
  */
 public final class ViewIds {
     public static final int email = R.id.email;
@@ -14,6 +14,9 @@ public final class ViewIds {
     public static final int update_text = R.id.update_text;
     public static final int name = R.id.name;
     public static final int note = R.id.note;
+    public static final int color_background = R.id.color_background;
+    public static final int container = R.id.container;
+    public static final int number = R.id.number;
 
     private ViewIds() {
     }
