@@ -3,7 +3,7 @@ package app.timer;
 import android.os.Handler;
 import android.text.format.DateUtils;
 
-import app.core.feature.training.session.activity.player.screen.presenter.ActivityPlayerPresenter;
+import app.activity.player.controls.ActivityPlayerControlsPresenter;
 
 import app.activity.info.ActivityInfo;
 import app.format.Duration;
@@ -45,8 +45,8 @@ public class TimerTicker {
                 if (TimerTicker.this.listener != null) {
                     // Pushes the elapsed time into the presenter, its activity info and its view
                     int elapsedMillis = elapsed;
-                    ActivityPlayerPresenter.TimerListener timerListener =
-                            (ActivityPlayerPresenter.TimerListener) TimerTicker.this.listener;
+                    ActivityPlayerControlsPresenter.TimerListener timerListener =
+                            (ActivityPlayerControlsPresenter.TimerListener) TimerTicker.this.listener;
                     long millis;
                     timerListener.this$0.elapsedDuration = new Duration(millis = elapsedMillis, TimeUnit.MILLISECONDS);
                     // Notifies once per completed interval, e.g. every 60000 ms with a 1000 ms
@@ -54,12 +54,12 @@ public class TimerTicker {
                     if (elapsedMillis > 0 && millis % timerListener.intervalMillis == 0L) {
                         timerListener.this$0.intervalNotifier.notifyInterval();
                     }
-                    ActivityPlayerPresenter presenter = timerListener.this$0;
+                    ActivityPlayerControlsPresenter presenter = timerListener.this$0;
                     ActivityInfo activityInfo = presenter.activityState.activityInfo;
-                    activityInfo.setDuration(presenter.elapsedDuration);
-                    activityInfo.setEnergy(timerListener.this$0.energyCalculator.calculateEnergy(activityInfo));
-                    presenter.view.setElapsedTime(DateUtils.formatElapsedTime(presenter.elapsedDuration.getSeconds()));
-                    presenter.view.showEnergy(presenter.activityState.activityInfo.getEnergy());
+                    activityInfo.setTimeline(presenter.elapsedDuration);
+                    activityInfo.setState(timerListener.this$0.energyCalculator.calculateCalories(activityInfo));
+                    presenter.view.setElapsedTime(DateUtils.formatElapsedTime(presenter.elapsedDuration.getTotalSeconds()));
+                    presenter.view.showEnergy(presenter.activityState.activityInfo.getState());
                     timerListener.this$0.updateProgress();
                 }
 
@@ -68,6 +68,15 @@ public class TimerTicker {
                 handler.postDelayed(tickTask, TimerTicker.this.step.getValue());
             }
         };
+    }
+
+    public void start() {
+        handler.removeCallbacks(tickTask);
+        handler.postDelayed(tickTask, step.getValue());
+    }
+
+    public void stop() {
+        handler.removeCallbacks(tickTask);
     }
 
 }

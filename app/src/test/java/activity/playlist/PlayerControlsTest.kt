@@ -73,6 +73,8 @@ class PlayerControlsTest {
             override fun showComplete(changed: Boolean) { shown.add("complete") }
             override fun setProgress(progress: Float, type: Int) {}
             override fun hideLoading() {}
+            override fun setElapsedTime(elapsedTime: String) {}
+            override fun showEnergy(energy: Int) {}
         }
         val subscription = PlaylistSubscriber(presenter, CoroutineScope(Dispatchers.Main)).subscribe()
 

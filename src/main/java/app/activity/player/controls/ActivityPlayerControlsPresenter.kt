@@ -215,7 +215,7 @@ internal class ActivityPlayerControlsPresenter : BasePresenter() {
             }
             playlist.seekTo(activityId, 0)
         }
-        updateProgress(playlist.current())
+        updateProgress()
         activityPlayerController.start(playlist)
         startTime = System.currentTimeMillis()
         var atomicInteger = 0
@@ -344,12 +344,39 @@ internal class ActivityPlayerControlsPresenter : BasePresenter() {
         fun showComplete(changed: Boolean)
         fun setProgress(progress: Float, type: Int)
         fun hideLoading()
+        fun setElapsedTime(elapsedTime: String)
+        fun showEnergy(energy: Int)
     }
 
     internal lateinit var view: PlayerView
     lateinit var activityInfoInteractor: ActivityCalorieUseCase
     lateinit var durationFormatter: DurationFormatter
     lateinit var userDetails: UserProfile
+
+    /** Time played since the timer started, with the energy it burns; set by [app.timer.TimerTicker]. */
+    @JvmField var elapsedDuration: Duration = Duration(0, TimeUnit.MILLISECONDS)
+    @JvmField val activityState = ActivityState()
+    @JvmField var energyCalculator: app.activity.info.CalorieCalculator? = null
+    @JvmField val intervalNotifier = IntervalNotifier()
+
+    /** The activity the timer counts for: the one of the item playing. */
+    class ActivityState {
+        @JvmField var activityInfo: ActivityInfo? = null
+    }
+
+    /** A beep at each whole interval of playing time. */
+    inner class IntervalNotifier {
+        fun notifyInterval() = activityPlayerController.audioPlayer.playBeep()
+    }
+
+    /** Shows the progress of the item playing now. */
+    fun updateProgress() {
+        activityState.activityInfo = playlist.current().info
+        updateProgress(playlist.current())
+    }
+
+    /** Ticks of the player's timer, with the presenter they update and the notify interval. */
+    class TimerListener(@JvmField val `this$0`: ActivityPlayerControlsPresenter, @JvmField val intervalMillis: Long) : app.timer.TimerTicker.TickListener
 
     companion object
 }

@@ -7,7 +7,12 @@ import activity.playlist.PlayerBus
 import activity.playlist.PlaylistBuilder
 import activity.playlist.PlaylistItem
 import activity.playlist.TransitionItem
+import activity.player.page.PlayerSheetSetupRunnable
 import android.os.Bundle
+import android.util.DisplayMetrics
+import android.view.View
+import android.widget.LinearLayout
+import androidx.coordinatorlayout.widget.CoordinatorLayout
 import android.widget.Button
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -22,6 +27,8 @@ import app.format.Duration
 import app.format.DurationFormatter
 import app.measure.RepresentmentMode
 import app.resources.ContextResourceProvider
+import app.timer.TimeStep
+import app.timer.TimerTicker
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
@@ -29,6 +36,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import rx.Subscription
+import velrato.android.ui.activity.presentation.widget.bottomsheet.ThreePhaseBottomSheetBehavior
 import velrato.android.virtuagym.pro.sweatequityfit.R
 
 /**
@@ -48,9 +56,21 @@ class ActivityPlayerActivity : AppCompatActivity(), ActivityPlayerControlsPresen
     val presenter = Presenter()
     private var subscription: Subscription? = null
 
+    /** The controls sheet's behaviour, set up by [PlayerSheetSetupRunnable] once laid out. */
+    lateinit var sheetBehavior: ThreePhaseBottomSheetBehavior<*>
+    val statusBarHeight: Int get() = app.ui.viewutils.getStatusBarHeight(resources)
+    val displayMetrics: DisplayMetrics get() = resources.displayMetrics
+
+    /** Counts the time played, a beep each minute. */
+    private val timerTicker by lazy {
+        TimerTicker(TimeStep.SECONDS, ActivityPlayerControlsPresenter.TimerListener(presenter.playerPresenter, 60000L))
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_activity_player)
+        (findViewById<LinearLayout>(R.id.player_sheet).layoutParams as CoordinatorLayout.LayoutParams).behavior = ThreePhaseBottomSheetBehavior<LinearLayout>()
+        findViewById<View>(R.id.player_root).post(PlayerSheetSetupRunnable(this))
         val component = ComponentProvider.getComponent(this)
         presenter.playerPresenter.apply {
             activityPlayerController = ActivityPlayerController(AudioPlayer(this@ActivityPlayerActivity, component.resourceProvider()), PlayerBus())
@@ -61,6 +81,7 @@ class ActivityPlayerActivity : AppCompatActivity(), ActivityPlayerControlsPresen
             activityInfoInteractor = component.activityCalorieUseCase()
             durationFormatter = DurationFormatter().apply { resources = ContextResourceProvider(this@ActivityPlayerActivity) }
             userDetails = component.exerciseUser()
+            energyCalculator = component.calorieCalculator()
             view = this@ActivityPlayerActivity
         }
         val localIds = intent.getLongArrayExtra(EXTRA_ACTIVITY_LOCAL_IDS) ?: LongArray(0)
@@ -87,6 +108,7 @@ class ActivityPlayerActivity : AppCompatActivity(), ActivityPlayerControlsPresen
     }
 
     override fun onDestroy() {
+        timerTicker.stop()
         subscription?.unsubscribe()
         presenter.playerPresenter.activityPlayerController.clear()
         presenter.coroutineScope().cancel()
@@ -94,6 +116,7 @@ class ActivityPlayerActivity : AppCompatActivity(), ActivityPlayerControlsPresen
     }
 
     override fun onPlayStarted() {
+        timerTicker.start()
         findViewById<Button>(R.id.player_play).isEnabled = false
     }
 
@@ -134,6 +157,7 @@ class ActivityPlayerActivity : AppCompatActivity(), ActivityPlayerControlsPresen
     override fun showTransition(current: PlaylistItem, next: PlaylistItem, totalDuration: Int) {}
 
     override fun resetControls() {
+        timerTicker.stop()
         findViewById<Button>(R.id.player_play).isEnabled = true
     }
 
@@ -142,12 +166,21 @@ class ActivityPlayerActivity : AppCompatActivity(), ActivityPlayerControlsPresen
     }
 
     override fun showComplete(changed: Boolean) {
+        timerTicker.stop()
         findViewById<TextView>(R.id.player_title).setText(R.string.player_complete)
     }
 
     override fun setProgress(progress: Float, type: Int) {}
 
     override fun hideLoading() {}
+
+    override fun setElapsedTime(elapsedTime: String) {
+        findViewById<TextView>(R.id.player_elapsed).text = elapsedTime
+    }
+
+    override fun showEnergy(energy: Int) {
+        findViewById<TextView>(R.id.player_energy).text = getString(R.string.player_energy, energy)
+    }
 
     companion object {
         const val EXTRA_ACTIVITY_LOCAL_IDS = "extra_activity_local_ids"
