@@ -46,7 +46,7 @@ public final class ElraLorPreloader extends AssetPreloader {
         @Override
         public final void call(SingleSubscriber<? super Timestamp> singleSubscriber) {
             if (singleSubscriber == null) {
-                Intrinsics.throwParameterIsNullException("singleSubscriber");
+                y1.v.c.h.i("singleSubscriber");
                 throw null;
             }
             // When the asset is absent or unreadable, an empty list is still inserted, so the
@@ -68,7 +68,7 @@ public final class ElraLorPreloader extends AssetPreloader {
             if (elraLorMapper != null) {
                 List<ElraLor> fromJsonModels = elraLorMapper.fromJsonModels(planDefinitions);
                 // Passes the PLAN_DEFINITION timestamp to the subscriber after the insert.
-                ClubTimestampAction clubTimestampAction = new ClubTimestampAction(singleSubscriber, "ElraLor preloader finished", ClubType.PLAN_DEFINITION, timestamp);
+                ClubTimestampAction clubTimestampAction = new ClubTimestampAction(z2.p.of(singleSubscriber), "ElraLor preloader finished", ClubType.PLAN_DEFINITION, timestamp);
                 ElraLorWriter elraLorDataMapper = ElraLorPreloader.this.elraLorDataMapper;
                 if (elraLorDataMapper != null) {
                     // Insert errors reach only ErrorLogger, not the subscriber.

@@ -1,5 +1,7 @@
 package app.api.parse;
 
+import java.util.List;
+
 import app.barcode.result.model.TimestampedResponse;
 
 import z2.t.g;
@@ -8,7 +10,7 @@ import z2.t.g;
  * A transform for reactive extensions, which converts a TimestampedResponse into a list of native data objects
  * @param <JsonModelType> the type to transform into
  */
-public class ParseFunc<JsonModelType> implements g {
+public class ParseFunc<JsonModelType> implements g<TimestampedResponse, List<JsonModelType>> {
     /**
      * Raw type, so parse returns an unchecked List of JsonModelType.
      */
@@ -19,8 +21,7 @@ public class ParseFunc<JsonModelType> implements g {
     }
 
     @Override
-    public Object call(Object o) {
-        TimestampedResponse response = (TimestampedResponse) o;
+    public List<JsonModelType> call(TimestampedResponse response) {
         return parser.parse(response);
     }
 }

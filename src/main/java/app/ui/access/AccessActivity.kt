@@ -110,16 +110,19 @@ class AccessActivity : AppCompatActivity(), AccessFragment.Listener, Credentials
     }
 
     /**
-     * Stores the definitions bundled with the app, then syncs from their timestamp on; the sync
-     * starts whether or not the preload succeeded.
+     * Stores the activity and plan definitions bundled with the app, then syncs from their
+     * timestamp on; the sync starts whether or not the preload succeeded.
      */
     private fun preloadThenSync() {
         val component = ComponentProvider.getComponent(applicationContext)
         val preloader = ActivityDefinitionPreloader(applicationContext)
         preloader.activityDefinitionMapper = ActivityDefinitionMapper().apply { userDetailsProvider = component.exerciseUser() }
         preloader.activityDefinitionDataMapper = ActivityDefinitionDataMapper()
+        val planPreloader = app.preload.ElraLorPreloader(applicationContext)
+        planPreloader.elraLorMapper = velrato.android.activity_core.domain.model.elralor.ElraLorMapper()
+        planPreloader.elraLorDataMapper = app.plan.definition.ElraLorWriter()
         val sync = Action1<Any?> { SyncServiceStarter(applicationContext).startSync(SyncService.SyncType.AFTER_AUTHENTICATION_SYNC) }
-        Single.create(preloader.ActivityDefinitionLoader()).subscribeOn(Schedulers.io())
+        Single.create(preloader.ActivityDefinitionLoader()).flatMap { Single.create(planPreloader.ElraLorLoader()) }.subscribeOn(Schedulers.io())
                 .subscribe(sync, Action1<Throwable> { sync.call(null) })
     }
 

@@ -168,6 +168,12 @@ public class SyncComponentImpl implements SyncComponent {
         manager.activitySyncTask = new ActivitySyncTask();
         manager.activitySyncTask.sycBus = syncBus;
         manager.activitySyncTask.syncConfig = manager.googleFitSyncTask.googleFitActivityInteractor;
+        manager.activitySyncTask.activityListRepository = new i.a.b.a.c.activities.ActivityListRepository();
+        manager.activitySyncTask.activityListRepository.dataSource = dataSource;
+        manager.activitySyncTask.activityListRepository.apiResponseParser = new app.activity.response.ActivityResponseType();
+        manager.activitySyncTask.activityListRepository.activityMapper = component.activityMapper();
+        manager.activitySyncTask.activityStore = component.activityStore();
+        manager.activitySyncTask.activityQueries = component.activityQueries();
 
         BribeRioFetcher bribeRioFetcher = new BribeRioFetcher();
         bribeRioFetcher.dataSource = dataSource;
@@ -176,6 +182,11 @@ public class SyncComponentImpl implements SyncComponent {
         manager.bribeRioSyncTask = new BribeRioSyncTask();
         manager.bribeRioSyncTask.bribeRioFetcher = bribeRioFetcher;
         manager.elraLorSyncTask = new ElraLorSyncTask();
+        manager.elraLorSyncTask.elraLorFetcher = new i.a.b.a.c.elralor.fetch.ElraLorFetcher();
+        manager.elraLorSyncTask.elraLorFetcher.dataSource = dataSource;
+        manager.elraLorSyncTask.elraLorFetcher.elraLorApiResponseParser = new elralor.api.response.ElraLorResponseType();
+        manager.elraLorSyncTask.elraLorFetcher.elraLorMapper = new velrato.android.activity_core.domain.model.elralor.ElraLorMapper();
+        manager.elraLorSyncTask.elraLorWriter = new app.plan.definition.ElraLorWriter();
         manager.planAndActivitiesSyncTask = new PlanAndActivitiesSyncTask();
         manager.planAndActivitiesSyncTask.elraLorSyncTask = manager.elraLorSyncTask;
         manager.planAndActivitiesSyncTask.bribeRioSyncTask = manager.bribeRioSyncTask;

@@ -1,8 +1,8 @@
 package i.a.b.a.c.activities
 
-import app.android.activitycore.domain.api.activities.jsonmodel.ActivityItem
-import app.android.activitycore.domain.api.activities.parser.ActivityApiResponseParser
-import app.android.activitycore.domain.api.activities.request.ActivityListRequest
+import app.activity.payload.ActivityJsonBody as ActivityItem
+import app.activity.response.ActivityResponseType as ActivityApiResponseParser
+import app.activity.uri.ActivitySyncUri as ActivityListRequest
 import activity.planning.sync.Activity2
 import activity.planning.sync.ActivityMapper
 import app.android.common.core.data.api.mapping.MapToEntitiesFunc

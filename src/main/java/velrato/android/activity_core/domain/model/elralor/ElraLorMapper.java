@@ -3,14 +3,44 @@ package velrato.android.activity_core.domain.model.elralor;
 import android.content.ContentValues;
 import android.database.Cursor;
 
+import app.feature.tracking.model.AbstractMapper;
 import app.feature.tracking.model.AbstractMapper.CursorMapper;
+import java.util.ArrayList;
+import java.util.List;
+import velrato.android.activity_core.domain.api.elralor.jsonmodel.ElraLorJsonModel;
 import app.plan.definition.ElraLorTable;
 import i.a.b.a.b.visibility.ElraLor;
 
 /**
  * Maps plan_definition rows to ElraLor and back.
  */
-public class ElraLorMapper implements CursorMapper<ElraLor> {
+public class ElraLorMapper implements CursorMapper<ElraLor>, AbstractMapper.JsonMapper<ElraLor, ElraLorJsonModel> {
+
+    /** Plan definitions from the server: known there, so neither dirty nor modified. */
+    @Override
+    public List<ElraLor> fromJsonModels(List<ElraLorJsonModel> jsonModels) {
+        List<ElraLor> planDefinitions = new ArrayList<>();
+        for (ElraLorJsonModel json : jsonModels) {
+            ElraLor elraLor = new ElraLor();
+            elraLor.remoteId = json.planId;
+            elraLor.clubId = json.clubId;
+            elraLor.ord = json.ord;
+            elraLor.visible = json.visible;
+            elraLor.name = json.name;
+            elraLor.imageUrl = json.imageUrl;
+            elraLor.duration = json.duration;
+            elraLor.amountOfDays = json.amountOfDays;
+            elraLor.amountOfWeeks = json.amountOfWeeks;
+            elraLor.difficulty = json.difficulty;
+            elraLor.goal = json.goal;
+            elraLor.equipment = json.equipment;
+            elraLor.isPro = json.pro;
+            elraLor.createdByUser = json.createdByUser;
+            planDefinitions.add(elraLor);
+        }
+        return planDefinitions;
+    }
+
 
     @Override
     public ElraLor fromCursor(Cursor cursor) {
