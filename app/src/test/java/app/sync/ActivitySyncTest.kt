@@ -18,6 +18,7 @@ import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -79,5 +80,19 @@ class ActivitySyncTest {
             it.moveToFirst()
             assertEquals(2, it.getInt(0))
         }
+    }
+
+    @Test
+    fun theSyncAfterSignInFetchesChangedActivityDefinitions() {
+        support.signUp()
+        support.server.add("activity/definition", JSONObject("{\"act_id\":77,\"name\":\"Burpee\",\"url_id\":\"burpee\",\"type\":1,\"difficulty\":2,\"met\":8,\"search\":\"burpee\"}"))
+
+        support.sync(SyncService.SyncType.AFTER_AUTHENTICATION_SYNC)
+
+        ComponentProvider.getComponent(support.app).database().rawQuery("SELECT COUNT(*) FROM activitydef WHERE actdefid = ?", arrayOf("77")).use {
+            it.moveToFirst()
+            assertEquals(1, it.getInt(0))
+        }
+        assertTrue(support.syncTimestamp(ClubType.ACTIVITY_DEFINITION) > 0)
     }
 }

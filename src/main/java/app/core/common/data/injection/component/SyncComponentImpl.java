@@ -107,6 +107,8 @@ public class SyncComponentImpl implements SyncComponent {
         manager.syveVioSyncTask = new SyveVioSyncTask();
         manager.foodPlanSyncTask = new FoodPlanSyncTask();
         manager.activityDefinitionSyncTask = new ActivityDefinitionSyncTask();
+        manager.activityDefinitionSyncTask.activityDefinitionRequest = component.activityDefinitionRequest();
+        manager.activityDefinitionSyncTask.activityDefinitionDataMapper = new app.db.activitydef.ActivityDefinitionDataMapper();
         manager.memberPermissionsSyncTask = new MemberPermissionsSyncTask();
         manager.iabPaymentSyncTask = new IabPaymentSyncTask();
         manager.userSettingsSyncTask = new UserSettingsSyncTask();
