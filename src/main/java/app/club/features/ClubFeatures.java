@@ -62,7 +62,12 @@ public class ClubFeatures {
         return BaseApplication.AppContext.getBoolean("primary_club.hide_gender", false);
     }
 
-    public boolean hasHabits() {
+    /** Whether the primary club uses the app for booking alone (no event result screens). */
+    public boolean isBookingOnly() {
+        return BaseApplication.AppContext.getBoolean("primary_club.booking_only", false);
+    }
+
+        public boolean hasHabits() {
         return hasFeature(ClubFeatureType.HABITS);
     }
 }

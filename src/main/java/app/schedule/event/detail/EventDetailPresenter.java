@@ -13,8 +13,8 @@ import app.android.client.structure.domain.api.schedule.requester.FirstResponseF
 import app.android.client.structure.domain.api.schedule.requester.ScheduleRequester;
 import app.android.client.structure.domain.model.event.EventDetail;
 import app.android.client.structure.domain.model.event.EventState;
-import app.android.client.structure.domain.sync.club.event.ClubEventSync;
-import app.android.client.structure.presentation.navigation.Navigator;
+import app.fitness.member.feature.data.sync.task.clubevent.ClubEventSync;
+import velrato.android.virtuagym.structure.presentation.navigation.Navigator;
 import app.android.client.structure.presentation.screen.schedule.event.interactor.EventDetailMapperFunc;
 import app.android.client.structure.presentation.screen.schedule.event.interactor.FirstEventDetailFunc;
 import app.android.client.structure.presentation.screen.schedule.event.interactor.ScheduleEventRetrieveInteractor;
@@ -32,20 +32,20 @@ import app.android.common.structure.data.function.GetOne;
 import app.android.common.structure.data.parser.ApiResponseParserFunc;
 import app.android.common.structure.data.resource.ResourceRetriever;
 import app.measure.Timestamp;
-import app.android.common.structure.domain.UserDetails;
+import velrato.android.common.structure.domain.UserDetails;
 import app.android.common.structure.domain.api.club.parser.ClubApiResponseParser;
 import app.android.common.structure.domain.api.club.request.ClubApiRequest;
 import app.android.common.structure.domain.api.club.requester.ClubRequester;
 import app.android.common.structure.domain.db.club.ClubNameMapper;
 import i.a.d.d.b.h.club.ClubRepository;
 import app.android.common.structure.domain.db.club.ClubTable;
-import app.android.common.structure.domain.model.club.ClubFeatures;
-import app.android.common.structure.domain.model.club.ClubMapper;
+import app.club.features.ClubFeatures;
+import app.data.api.club.mapper.ClubMapper;
 import app.android.common.structure.domain.model.photo.Photo;
 import app.android.common.structure.domain.rx.RxExtensions;
-import app.android.common.structure.domain.sync.SyncCommander;
+import app.sync2.SyncServiceStarter;
 import app.format.Duration;
-import app.android.common.structure.presentation.navigation.ActivityTransition;
+import app.modules.common.structure.presentation.transition.TransitionType;
 import app.android.common.structure.presentation.navigation.NavigationHelper;
 import app.android.common.structure.presentation.presenter.Presenter;
 import app.history.browser.EventAction;
@@ -81,7 +81,7 @@ public final class EventDetailPresenter extends Presenter {
     public UserDetails userDetails;
     public ClubFeatures clubFeatures;
     public ClubEventSync clubEventSync;
-    public SyncCommander syncCommander;
+    public SyncServiceStarter syncCommander;
     public ClubRepository clubRepository;
     public ClubRequester clubRequester;
     public ActivityCalorieCalculator activityCalorieCalculator;
@@ -162,17 +162,17 @@ public final class EventDetailPresenter extends Presenter {
             }
             // Request code 33 tags the result of the confirmation screen; the result handler must
             // use the same code to recognise it.
-            navigator.startActivityForResult(new Intent(activity, CovidConfirmationActivity.class), 33, ActivityTransition.PUSH_IN_FROM_RIGHT);
+            navigator.startActivityForResult(new Intent(activity, CovidConfirmationActivity.class), 33, TransitionType.PUSH_IN_FROM_RIGHT);
         } else {
             // Builds the join request for a given event guid; it runs inside performEventAction,
             // after the button loader is shown.
-            final class JoinAction extends Lambda implements Function1<String, Single<ApiResponse>> {
+            final class JoinAction extends Lambda<Single<ApiResponse>> implements Function1<String, Single<ApiResponse>> {
                 @Override
                 public Single<ApiResponse> invoke(String eventGuid) {
                     // The guid comes from the view; a null guid throws here instead of reaching
                     // the request.
                     if (eventGuid == null) {
-                        Intrinsics.throwParameterIsNullException("it");
+                        Intrinsics.throwNpe("it");
                         throw null;
                     }
                     ScheduleEventRetrieveInteractor interactor = EventDetailPresenter.this.getScheduleEventRetrieveInteractor();
@@ -245,14 +245,14 @@ public final class EventDetailPresenter extends Presenter {
                     throw null;
                 }
                 view.hideButtonLoader();
-                SyncCommander syncCommander = presenter.syncCommander;
+                SyncServiceStarter syncCommander = presenter.syncCommander;
                 if (syncCommander == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("syncCommander");
                     throw null;
                 }
                 // Starts an activity sync after a successful action, independent of whether this
                 // screen then closes or shows a result.
-                syncCommander.sync(SyncService.SyncType.ACTIVITY_SYNC);
+                syncCommander.startSync(SyncService.SyncType.ACTIVITY_SYNC);
                 // Only bookings log the join-class analytics event; other actions passed here log
                 // nothing.
                 if (eventAction == EventAction.EVENT_BOOKED) {
@@ -455,7 +455,7 @@ public final class EventDetailPresenter extends Presenter {
         // The guid is checked only after the loader is shown, so a null guid leaves the loader
         // visible and throws.
         if (eventGuid == null) {
-            Intrinsics.throwParameterIsNullException("eventGuid");
+            Intrinsics.throwNpe("eventGuid");
             throw null;
         }
         ScheduleRequester scheduleRequester = interactor.scheduleRequester;
@@ -522,7 +522,7 @@ public final class EventDetailPresenter extends Presenter {
                         Intrinsics.throwUninitializedPropertyAccessException("view");
                         throw null;
                     }
-                    view.showDurationText(duration.inMinutes());
+                    view.showDurationText(duration.getTotalMinutes());
                     Photo photo = eventDetail.photo;
                     if (photo != null) {
                         view = presenter.view;
@@ -545,14 +545,14 @@ public final class EventDetailPresenter extends Presenter {
                             Intrinsics.throwUninitializedPropertyAccessException("userDetails");
                             throw null;
                         }
-                        float weight = userDetails.getWeight().kilograms;
-                        int seconds = duration.inSeconds();
+                        float weight = userDetails.getWeight().value;
+                        int seconds = duration.getTotalSeconds();
                         ActivityDefinition activityDefinition = eventDetail.activityDefinition;
                         if (activityDefinition == null) {
                             Intrinsics.throwNpe();
                             throw null;
                         }
-                        int calories = calculator.calculate(weight, seconds, activityDefinition.met);
+                        int calories = calculator.calculate(weight, seconds, activityDefinition.getMet());
                         view = presenter.view;
                         if (view == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("view");
@@ -651,13 +651,13 @@ public final class EventDetailPresenter extends Presenter {
                             throw null;
                         }
                         tables[0] = ClubTable.TABLE;
-                        queryBuilder.appendKeywordWithList("FROM", tables);
+                        queryBuilder.addList("FROM", tables);
                         if (ClubTable.Companion == null) {
                             throw null;
                         }
-                        queryBuilder.appendKeyword("WHERE", ClubTable.REMOTE_ID);
-                        queryBuilder.isEqualTo(clubId);
-                        QueryBuilder.Query query = queryBuilder.build();
+                        queryBuilder.addComparison("WHERE", ClubTable.REMOTE_ID);
+                        queryBuilder.whereEquals(clubId);
+                        QueryBuilder.SqlQuery query = queryBuilder.build();
                         ClubNameMapper nameMapper = new ClubNameMapper(clubRepository);
                         Single nameSingle = new SelectQuery(query).execute().map(nameMapper);
                         Intrinsics.checkExpressionValueIsNotNull(nameSingle, "clubRepository.findNameById(view.getClubId())");
@@ -889,14 +889,14 @@ public final class EventDetailPresenter extends Presenter {
         }
         view.setTitle(eventDetail.name);
         ActivityDefinition activityDefinition = eventDetail.activityDefinition;
-        CharSequence instructions;
+        List<?> instructions;
         if (activityDefinition != null) {
-            instructions = activityDefinition.instructions;
+            instructions = activityDefinition.getInstructions();
         } else {
             instructions = null;
         }
         // The activity-info entry appears only when the activity has non-empty instructions.
-        if (!(instructions == null || instructions.length() == 0)) {
+        if (!(instructions == null || instructions.isEmpty())) {
             view = this.view;
             if (view == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("view");

@@ -2,6 +2,8 @@ package velrato.android.common.structure.domain
 
 import android.content.Context
 import app.R
+import app.measure.Weight
+import app.measure.WeightUnit
 import platform.app.common.BaseApplication
 import platform.app.core.AppConfig
 import platform.app.common.BaseApplication as AppBase
@@ -33,4 +35,17 @@ class UserDetails(private val context: Context) {
 
     /** The member's id in the club's own system, empty when none is stored. */
     fun getExternalMemberId(): String = AppBase.prefs.preferences.getString("member.external_member_id", "") ?: ""
+
+    /** A guest looks around without an account of their own. */
+    fun isGuest(): Boolean = BaseApplication.AppContext.isGuest()
+
+    /** The user is a member of the club: it is their primary club. */
+    fun isClubMember(clubId: Long): Boolean = clubId > 0 && BaseApplication.AppContext.getPrimaryClubId() == clubId
+
+    /** The user's weight in kilograms; the profile keeps it in the unit the user picked. */
+    fun getWeight(): Weight {
+        val prefs = AppBase.prefs.preferences
+        val value = prefs.getFloat("profile.weight", 0f)
+        return Weight(if (prefs.getBoolean("profile.weight_uses_metric", true)) value else value * 0.45359237f, WeightUnit.KG)
+    }
 }

@@ -2,6 +2,8 @@ package app.android.common.structure.data.api
 
 import app.android.common.structure.data.api.request.ApiRequest
 import app.android.common.structure.data.api.request.JsonApiRequest
+import app.android.common.structure.data.api.response.ApiResponse
+import app.data.errors.ApiException
 import app.data.http.BaseResponse
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -33,6 +35,12 @@ class ApiClient(private val client: OkHttpClient, val baseUrl: String) {
         }
         subscriber.onSuccess(response)
     })
+
+    /** The answer of a request; an answer outside 2xx fails with an ApiException carrying it. */
+    fun executeApiRequest(request: ApiRequest): Single<ApiResponse> = execute(request).map { response ->
+        if (!response.isSuccessful) throw ApiException(response)
+        ApiResponse(response)
+    }
 
     companion object {
         private val JSON = "application/json; charset=utf-8".toMediaType()

@@ -95,6 +95,12 @@ class Navigator(@JvmField val activity: Activity) {
         activity.overridePendingTransition(transitionType.enterAnim, transitionType.exitAnim)
     }
 
+    /** Starts a screen whose result comes back to the activity under the request code. */
+    fun startActivityForResult(intent: Intent, requestCode: Int, transitionType: TransitionType) {
+        activity.startActivityForResult(intent, requestCode)
+        activity.overridePendingTransition(transitionType.enterAnim, transitionType.exitAnim)
+    }
+
     /**
      * The progress overview: body metric charts, body composition, graph selector and check-in
      * QR code.

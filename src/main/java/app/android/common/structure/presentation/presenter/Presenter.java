@@ -1,0 +1,5 @@
+package app.android.common.structure.presentation.presenter;
+
+/** Base of the screens' presenters. */
+public abstract class Presenter {
+}
