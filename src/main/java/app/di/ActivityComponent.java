@@ -345,6 +345,27 @@ public class ActivityComponent {
         return new SyveVioUnitSystemConverter(userDetails(), new UnitConverter());
     }
 
+    /** The importer of scanned QR content (activities and body metric values). */
+    public app.core.main.structure.presentation.screen.scanner.QrContentImporter qrContentImporter() {
+        app.core.main.structure.presentation.screen.scanner.QrContentImporter importer =
+                new app.core.main.structure.presentation.screen.scanner.QrContentImporter();
+        importer.userDetails = userDetails();
+        importer.activityRepository = appComponent.activityQueries();
+        importer.activityDataMapper = appComponent.activityStore();
+        importer.activityDefinitionRepository = appComponent.activityDefinitionRepository();
+        importer.activityFactory = appComponent.activityPlanner();
+        importer.distanceConverter = new app.format.DistanceConverter();
+        importer.distanceConverter.settings = importer.userDetails;
+        importer.syveVioUnitSystemConverter = syveVioUnitSystemConverter();
+        importer.syveVioUnitSystemConverter.distanceConverter = importer.distanceConverter;
+        importer.syveVioFactory = new SyveVioInteractor(importer.userDetails, importer.syveVioUnitSystemConverter);
+        importer.syveVioDataMapper = new SyveVioRepository(syveVioDatabase());
+        importer.analyticsInteractor = analyticsInteractor();
+        importer.velocityUnit = importer.userDetails.getDistanceUnit() == app.measure.DistanceUnit.KM
+                ? app.measure.SpeedUnit.KPH : app.measure.SpeedUnit.MPH;
+        return importer;
+    }
+
     /** Reads the active user's values. */
     public SyveVioOldRepository syveVioOldRepository() {
         UserProfile profile = userDetails();

@@ -314,6 +314,7 @@ public class AppComponent extends SyncComponentBuilder implements Injector {
         planner.userDetails = user;
         planner.activityCalorieCalculator = calorieCalculator();
         planner.activityMapper = activityMapper();
+        planner.activityDurationCalculator = new DurationCalculator();
         return planner;
     }
 

@@ -32,6 +32,9 @@ class ChsNavigator(private val activity: Activity) {
             ROUTE_PROGRESS -> Intent(activity, ProgressOverviewActivity::class.java)
             ROUTE_WORKOUTS -> Intent(activity, WorkoutsActivity::class.java)
             ROUTE_QR_CHECKIN -> Intent(activity, QrCodeGeneratorActivity::class.java)
+            // "qr_scanner?content=<text>": the camera is a device, so the scanned text comes with the route.
+            ROUTE_QR_SCANNER -> Intent(activity, velrato.android.virtuagym.structure.presentation.screen.scanner.QrCaptureActivity::class.java)
+                    .putExtra(velrato.android.virtuagym.structure.presentation.screen.scanner.QrCaptureActivity.EXTRA_SCAN_RESULT, Uri.parse(link).getQueryParameter("content"))
             ROUTE_CLUB_DETAIL -> Intent(activity, ClubDetailActivity::class.java)
             ROUTE_CREDIT_HISTORY -> Intent(activity, CreditHistoryScreen::class.java)
             // "replace_facebook_login?url=<page>" opens the page on which a Facebook login is replaced.
@@ -58,6 +61,7 @@ class ChsNavigator(private val activity: Activity) {
         const val ROUTE_PROGRESS = "progress"
         const val ROUTE_WORKOUTS = "workouts"
         const val ROUTE_QR_CHECKIN = "qr_checkin"
+        const val ROUTE_QR_SCANNER = "qr_scanner"
         const val ROUTE_CLUB_DETAIL = "club_detail"
         const val ROUTE_CREDIT_HISTORY = "credit_history"
         const val ROUTE_REPLACE_FACEBOOK_LOGIN = "replace_facebook_login"

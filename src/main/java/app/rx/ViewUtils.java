@@ -21,6 +21,11 @@ public final class ViewUtils {
         return single.l(Schedulers.io()).e(z2.s.b.a.b());
     }
 
+    /** A store write run in the background, its answer on the main thread. */
+    public static <T> j<T> prepare(j<T> single) {
+        return schedule(single);
+    }
+
     /** Subscribes with the action; a failure goes to the error logger. */
     public static <T> r subscribe(j<T> single, z2.t.b<? super T> action) {
         return single.k(action, new ErrorLogger());

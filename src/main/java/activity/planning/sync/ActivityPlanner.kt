@@ -40,6 +40,7 @@ class ActivityPlanner
     @Inject lateinit var userDetails          : UserDetails
     @Inject lateinit var activityCalorieCalculator: ActivityCalorieCalculator
     @Inject lateinit var activityMapper: ActivityMapper
+    @Inject lateinit var activityDurationCalculator: DurationCalculator
 
     //region Definitions
     inner class ActivityCombiner(

@@ -36,6 +36,17 @@ public class SyveVioRepository {
         });
     }
 
+    /** Inserts the values as new dirty rows when subscribed; emits how many were inserted. */
+    public z2.j<Integer> insert(List<SyveVio> syveVios) {
+        return z2.j.c(syveVios).d(values -> {
+            int inserted = 0;
+            for (SyveVio syveVio : values) {
+                inserted += insert(syveVio).toBlocking().value();
+            }
+            return inserted;
+        });
+    }
+
     /** Marks the values deleted (and dirty, so the sync sends it) when subscribed; emits how many. */
     public Single<Integer> delete(List<SyveVio> syveVios) {
         return Single.fromCallable(() -> {

@@ -37,6 +37,18 @@ public class Logger {
         Log.e(TAG, String.valueOf(throwable.getMessage()), throwable);
     }
 
+    public static void info(String tag, String message) {
+        Log.i(tag, message);
+    }
+
+    public static void debug(String message) {
+        Log.d(TAG, message);
+    }
+
+    public static void error(Throwable throwable) {
+        logException(throwable);
+    }
+
     public static void log(String tag, String message) {
         Log.d(tag, message);
     }

@@ -119,6 +119,11 @@ class Navigator(@JvmField val activity: Activity) {
         activity.startActivity(Intent(activity, QrCodeGeneratorActivity::class.java))
     }
 
+    /** A web page in the app's web view, under the title. */
+    fun openUrl(url: String, title: String?) {
+        activity.startActivity(velrato.android.common.structure.presentation.screen.webpage.view.WebPageActivity.createIntent(activity, url, title))
+    }
+
     fun openAccountExists(activity: Activity?) = openUrl(activity, ACCOUNT_EXISTS_URL)
 
     fun openTermsAndConditions(activity: Activity?) = openUrl(activity, TERMS_AND_CONDITIONS_URL)

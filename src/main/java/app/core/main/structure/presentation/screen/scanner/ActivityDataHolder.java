@@ -1,10 +1,10 @@
 package app.core.main.structure.presentation.screen.scanner;
 
-import app.core.shared.data.source.api.activity.response.ActivityData;
+import velrato.android.activity_core.domain.api.activity.jsonmodel.ActivityJsonModel;
 
 /**
- * Mutable holder for one ActivityData value.
+ * Mutable holder for one ActivityJsonModel value.
  */
 public final class ActivityDataHolder {
-    public ActivityData activityData;
+    public ActivityJsonModel activityData;
 }

@@ -7,7 +7,7 @@ import app.activity.info.ActivityInfo;
 import app.activity.info.CalorieCalculator;
 import app.activity.instruction.DurationUnit;
 import app.activity.instruction.Instruction;
-import app.core.activity.feature.domain.model.Activity;
+import activity.planning.sync.Activity;
 import activity.planning.sync.ActivityPlanner;
 import activity.planning.sync.DurationCalculator;
 import user.profile.UserProfile;
@@ -217,7 +217,7 @@ public final class ActivityJsonMapper<T, R> implements z2.t.g<T, R> {
                     throw null;
                 }
 
-                info.setState(CalorieCalculator.calculateCalories$default(calorieCalculator, info, null, 2));
+                info.setState(calorieCalculator.calculateCalories(info));
             }
 
             // A zero duration is replaced by the calculated one.
@@ -228,7 +228,7 @@ public final class ActivityJsonMapper<T, R> implements z2.t.g<T, R> {
                     throw null;
                 }
 
-                info.setTimeline(durationCalculator.calculateActivityDuration(activity, definition.type, false));
+                info.setTimeline(durationCalculator.calculateActivityDuration(activity, definition.getType(), false));
             }
 
             result = info.activity;

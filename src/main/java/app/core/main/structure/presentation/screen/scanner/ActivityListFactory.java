@@ -3,9 +3,9 @@ package app.core.main.structure.presentation.screen.scanner;
 import velrato.android.virtuagym.structure.presentation.screen.scanner.model.QrCodeContentActivityJsonModel;
 
 import app.db.activitydef.ActivityDefinitionRepository;
-import app.core.activity.feature.domain.model.Activity;
+import activity.planning.sync.Activity;
 import app.core.extension.common.activity.rx.action.ZipActivitiesAction;
-import app.core.main.structure.presentation.util.collection.Lists;
+import app.common.collections.Lists;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,7 +20,7 @@ import z2.j;
 /**
  * Given the day's next order, maps every activity model to a single and zips them into one list.
  */
-public final class ActivityListFactory extends Lambda implements Function1<Integer, j<List<Activity>>> {
+public final class ActivityListFactory extends Lambda<j<List<Activity>>> implements Function1<Integer, j<List<Activity>>> {
     public final QrContentImporter importer;
     public final List activityModels;
 

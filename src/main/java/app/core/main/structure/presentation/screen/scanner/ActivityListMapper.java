@@ -1,6 +1,6 @@
 package app.core.main.structure.presentation.screen.scanner;
 
-import app.core.activity.feature.data.local.ActivityDataMapper;
+import activity.db.ActivityStore;
 
 import java.util.List;
 
@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Inserts the list produced by ActivityListFactory and returns the result of
- * activityDataMapper.insert.
+ * activityDataMapper.insertActivities.
  */
 public final class ActivityListMapper<T, R> implements z2.t.g {
     public final QrContentImporter importer;
@@ -20,14 +20,14 @@ public final class ActivityListMapper<T, R> implements z2.t.g {
     @Override
     public Object call(Object value) {
         List it = (List) value;
-        ActivityDataMapper activityDataMapper = importer.activityDataMapper;
+        ActivityStore activityDataMapper = importer.activityDataMapper;
         // Throws if activityDataMapper was not injected; the list itself must not be null either.
         if (activityDataMapper == null) {
             Intrinsics.throwUninitializedPropertyAccessException("activityDataMapper");
             throw null;
         } else {
             Intrinsics.checkExpressionValueIsNotNull(it, "it");
-            return activityDataMapper.insert(it);
+            return activityDataMapper.insertActivities(it);
         }
     }
 }

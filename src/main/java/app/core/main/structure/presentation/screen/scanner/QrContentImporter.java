@@ -5,16 +5,16 @@ import velrato.android.virtuagym.structure.presentation.screen.scanner.model.QrC
 import velrato.android.virtuagym.structure.presentation.screen.scanner.model.QrContentJsonModel;
 
 import app.db.activitydef.ActivityDefinitionRepository;
-import app.core.activity.feature.data.local.ActivityDataMapper;
+import activity.db.ActivityStore;
 import activity.db.ActivityQueries;
 import activity.planning.sync.ActivityPlanner;
 import user.profile.UserProfile;
-import app.core.base.common.data.bodymetric.model.BodyMetric;
-import app.core.base.common.data.bodymetric.model.BodyMetricInteractor;
-import app.core.base.common.data.bodymetric.model.BodyMetricUnitSystemConverter;
+import velrato.android.common.structure.domain.model.syvevio.SyveVio;
+import velrato.android.common.structure.domain.model.syvevio.SyveVioInteractor;
+import velrato.android.common.structure.domain.model.syvevio.SyveVioUnitSystemConverter;
 import app.format.DistanceConverter;
-import app.core.base.common.data.db.mapper.BodyMetricDataMapper;
-import app.core.base.common.data.util.ViewUtils;
+import app.database.bodymetrics.SyveVioRepository;
+import app.rx.ViewUtils;
 import app.feature.tracking.event.ActionEvent;
 import app.feature.tracking.event.AnalyticsTracker;
 import app.feature.tracking.event.EventParameter;
@@ -39,12 +39,12 @@ import z2.j;
 public final class QrContentImporter {
     public ActivityQueries activityRepository;
     public UserProfile userDetails;
-    public BodyMetricInteractor syveVioFactory;
-    public ActivityDataMapper activityDataMapper;
-    public BodyMetricDataMapper syveVioDataMapper;
+    public SyveVioInteractor syveVioFactory;
+    public ActivityStore activityDataMapper;
+    public SyveVioRepository syveVioDataMapper;
     public ActivityDefinitionRepository activityDefinitionRepository;
     public ActivityPlanner activityFactory;
-    public BodyMetricUnitSystemConverter syveVioUnitSystemConverter;
+    public SyveVioUnitSystemConverter syveVioUnitSystemConverter;
     public DistanceConverter distanceConverter;
     public AnalyticsTracker analyticsInteractor;
     public SpeedUnit velocityUnit;
@@ -73,7 +73,7 @@ public final class QrContentImporter {
             }
             // The next free order for today is the start index for the imported activities, so
             // they keep their QR order after existing entries.
-            j nextOrder = activityRepository.findNextOrderForDay(userId, Timestamp.Companion.now());
+            j nextOrder = activityRepository.getNextOrderForDay(userId, Timestamp.Companion.now());
             ActivityListFactory activityListFactory = new ActivityListFactory(this, activityJsonModels);
             j insertedActivities = nextOrder.b(new FunctionAdapter(activityListFactory)).b(new ActivityListMapper<>(this));
             Intrinsics.checkExpressionValueIsNotNull(insertedActivities, "activityRepository.findN\u2026yDataMapper.insert(it) })");
@@ -83,12 +83,12 @@ public final class QrContentImporter {
         // A null body metric list yields an empty list, but it is still passed to insert so the
         // zip always has two sources.
         Iterable syveVioJsonModels = jsonModel.bodyMetrics;
-        ArrayList<BodyMetric> bodyMetrics;
+        ArrayList<SyveVio> bodyMetrics;
         if (syveVioJsonModels != null) {
             bodyMetrics = new ArrayList<>();
             for (QrCodeContentSyvevioJsonModel syveVioJsonModel : (Iterable<QrCodeContentSyvevioJsonModel>) syveVioJsonModels) {
                 String firstType = syveVioJsonModel.type;
-                BodyMetric syveVio;
+                SyveVio syveVio;
                 if (firstType != null) {
                     // Remembers the first non-null type seen across imports; once set on this
                     // instance, it is never overwritten.
@@ -101,7 +101,7 @@ public final class QrContentImporter {
                     float value = syveVioJsonModel.value;
                     String unit = syveVioJsonModel.unit;
                     if (unit != null) {
-                        BodyMetricUnitSystemConverter converter = this.syveVioUnitSystemConverter;
+                        SyveVioUnitSystemConverter converter = this.syveVioUnitSystemConverter;
                         if (converter == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("syveVioUnitSystemConverter");
                             throw null;
@@ -137,7 +137,7 @@ public final class QrContentImporter {
                         }
                     }
 
-                    BodyMetricInteractor syveVioFactory = this.syveVioFactory;
+                    SyveVioInteractor syveVioFactory = this.syveVioFactory;
                     if (syveVioFactory == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("syveVioFactory");
                         throw null;
@@ -160,8 +160,8 @@ public final class QrContentImporter {
 
         // One analytics event is sent per metric, before the insert and whether or not the insert
         // succeeds.
-        for (BodyMetric syveVio : bodyMetrics) {
-            EventParams params = new EventParams(null, 1, null);
+        for (SyveVio syveVio : bodyMetrics) {
+            EventParams params = new EventParams();
             EventParameter contentName = EventParameter.CONTENT_NAME;
             String syveVioTypeName = syveVio.type;
             Intrinsics.checkExpressionValueIsNotNull(syveVioTypeName, "syveVio.type");
@@ -176,7 +176,7 @@ public final class QrContentImporter {
             analyticsInteractor.trackActionWithParams(ActionEvent.ACTION_ADD_BODY_METRIC_MEASUREMENT, params);
         }
 
-        BodyMetricDataMapper syveVioDataMapper = this.syveVioDataMapper;
+        SyveVioRepository syveVioDataMapper = this.syveVioDataMapper;
         if (syveVioDataMapper == null) {
             Intrinsics.throwUninitializedPropertyAccessException("syveVioDataMapper");
             throw null;

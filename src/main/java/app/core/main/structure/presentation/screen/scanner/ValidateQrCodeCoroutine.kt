@@ -18,7 +18,7 @@ private const val VENDOR_DOMAIN = "fitnessvendor.example"
  * returns false.
  */
 private fun isVendorHost(url: String): Boolean {
-    val host = Uri.parse(url).host?.toLowerCase(Locale.ROOT) ?: return false
+    val host = Uri.parse(url).host?.lowercase(Locale.ROOT) ?: return false
     return host == VENDOR_DOMAIN || host.endsWith(".$VENDOR_DOMAIN")
 }
 
@@ -46,7 +46,7 @@ suspend fun QrCaptureActivity.validateQrCode(content: String) {
         parsed.type == "activity" -> {
             // The lookup runs asynchronously. Its subscription is kept in subscriptions, and an
             // unknown id shows an activity-specific error.
-            subscriptions.add(activityDefinitionRepository.selectByRemoteId(parsed.id)
+            subscriptions.add(activityDefinitionRepository.findById(parsed.id)
                     .subscribe({ activityDefinition ->
                                    when {
                                        activityDefinition == null -> {
@@ -68,7 +68,7 @@ suspend fun QrCaptureActivity.validateQrCode(content: String) {
                                            showError(R.string.unrecognized_qr_code_workout)
                                        }
 
-                                       else -> handleScanResult(workoutElraLor.planId.toString(), 2)
+                                       else -> handleScanResult(workoutElraLor.remoteId.toString(), 2)
                                    }
                                }, ErrorLogger()))
         }

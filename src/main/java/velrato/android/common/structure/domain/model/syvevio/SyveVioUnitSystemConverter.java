@@ -13,6 +13,7 @@ public class SyveVioUnitSystemConverter {
 
     public UserProfile userDetails;
     public UnitConverter weightConverter;
+    public app.format.DistanceConverter distanceConverter;
 
     public SyveVioUnitSystemConverter(UserProfile userDetails, UnitConverter weightConverter) {
         this.userDetails = userDetails;
