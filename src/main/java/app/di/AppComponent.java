@@ -334,6 +334,7 @@ public class AppComponent extends SyncComponentBuilder implements Injector {
         planner.userDetails = user;
         planner.activityCalorieCalculator = calorieCalculator();
         planner.activityMapper = activityMapper();
+        planner.activityDurationCalculator = new DurationCalculator();
         return planner;
     }
 
