@@ -361,6 +361,9 @@ class UserProfile {
     val hasSelectedCoachClient: Boolean
         get() = AppBase.prefs.getInt("selected_coach_client.user_id", 0) != 0
 
+    /** Whether the selected coach client has been activated (set once the coach activates them). */
+    fun isClientActivated(): Boolean = AppBase.prefs.getBoolean("selected_coach_client.is_activated", false)
+
     val coachClientMemberId: Long
         get() = AppBase.prefs.getInt("selected_coach_client.member_id", 0).toLong()
 

@@ -146,13 +146,21 @@ class Navigator(@JvmField val activity: Activity) {
 
     fun navigateToUpgrade() = openByName("app.coach.membership.purchase.MembershipActivity", null)
 
-    /** Makes the client the selected one, which the coach's client screens read. */
+    /** Makes the client the selected one, which the coach's client screens read, and opens the client's screen. */
     fun openClient(client: CoachClient) {
-        platform.app.common.BaseApplication.prefs.preferences.edit()
+        val prefs = platform.app.common.BaseApplication.prefs.preferences
+        val sameClient = prefs.getInt("selected_coach_client.user_id", 0) == client.userId.toInt()
+        val editor = prefs.edit()
                 .putInt("selected_coach_client.user_id", client.userId.toInt())
                 .putInt("selected_coach_client.member_id", client.memberId.toInt())
                 .putString("selected_coach_client.username", client.fullName)
-                .apply()
+        // The activation state read by the client's screen belongs to the client it was kept for.
+        if (!sameClient) {
+            editor.remove("selected_coach_client.is_activated").remove("selected_coach_client.is_pending")
+                    .remove("selected_coach_client.invitation_sent")
+        }
+        editor.apply()
+        activity.startActivity(Intent(activity, app.coach.client.SelectedClientActivity::class.java))
     }
 
     /** The club details screen (the club area's), once it is in the app. */

@@ -7,12 +7,12 @@ import android.view.View
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import velrato.android.common.AppBase
-import velrato.android.common.structure.domain.util.ViewUtils
+import platform.app.common.BaseApplication as AppBase
+import app.common.util.ViewUtils
 import app.ui.card.BaseCardView
 import app.ui.card.DoubleButtonActionCard
-import velrato.android.library.core.structure.presentation.injection.component.provider.ComponentProvider
-import velrato.android.virtuagym.injection.component.ActivityComponent
+import app.di.ActivityComponent
+import app.di.ComponentProvider
 import velrato.android.virtuagym.pro.sweatequityfit.R
 import kotlinx.android.synthetic.main.view_activate_coach_client_card.view.*
 import x0.f.a.e.d0.e
@@ -30,14 +30,14 @@ class ActivateCoachClientCard(context: Context, attrs: AttributeSet) : BaseCardV
 
     override fun bindViews() {
         // Throws ClassCastException if the provided component is not an ActivityComponent.
-        val activityComponent = ComponentProvider.get(this) as ActivityComponent
-        val goalColor = activityComponent.colorComponent.goalColor()
+        val activityComponent = ComponentProvider.fromView(this) as ActivityComponent
+        val goalColor = activityComponent.appComponent.goalColor()
         e.g(goalColor, "Cannot return null from a non-@Nullable component method")
         accentColor = goalColor
         val presenter = ActivateCoachClientCardPresenter()
-        presenter.accentColor = ViewUtils.getAccentColor(activityComponent.resourceProvider)
+        presenter.accentColor = goalColor.color
         presenter.userDetails = activityComponent.userProfile()
-        presenter.appContext = activityComponent.appContext()
+        presenter.appContext = activityComponent.activity.applicationContext
         presenter.activateClientBus = ActivateClientBus()
         this.presenter = presenter
     }
@@ -145,7 +145,7 @@ class ActivateCoachClientCard(context: Context, attrs: AttributeSet) : BaseCardV
 
         // Reuses an existing action card when present; otherwise builds one and constrains it
         // full-width directly below the card view.
-        if (this::doubleButtonActionCard.isInitialized) {
+        if (doubleButtonActionCard != null) {
             ViewUtils.show(doubleButtonActionCard)
         } else {
             doubleButtonActionCard = DoubleButtonActionCard(context)
