@@ -501,6 +501,8 @@ public class AppComponent extends SyncComponentBuilder implements Injector {
     public void inject(app.coach.home.CoachHomeActivity activity) {
         activity.syncCommander = new app.sync2.SyncServiceStarter(context);
         activity.presenter = new app.coach.home.CoachHomePresenter(new app.coach.home.HomeScreenTabsInteractor(activity));
+        activity.presenter.setProfileSource(new app.barcode.result.ResultDataSource(context));
+        activity.presenter.setNavigator(new velrato.android.virtuagym.structure.presentation.navigation.Navigator(activity));
         activity.primaryColor = primaryColor();
     }
 }

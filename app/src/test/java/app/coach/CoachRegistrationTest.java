@@ -18,6 +18,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.List;
 import java.util.function.Supplier;
 
+import app.coach.home.CoachHomeActivity;
 import app.data.user.UserRepository;
 import platform.app.common.BaseApplication;
 import registration.coach.view.CoachRegistrationActivity;
@@ -110,6 +111,15 @@ public class CoachRegistrationTest {
         screen.findViewById(R.id.scheduling_button).performClick();
         assertFalse(screen.findViewById(R.id.register_button).isEnabled());
         assertTrue(server.items("coach_profiles").isEmpty());
+    }
+
+    @Test
+    public void theCoachHomeSendsACoachWithoutAProfileToRegistration() throws Exception {
+        server.add("coach_profiles", new JSONObject().put("user_id", 999));
+        CoachHomeActivity home = Robolectric.buildActivity(CoachHomeActivity.class).setup().get();
+
+        waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+        assertEquals(CoachRegistrationActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static void waitFor(Supplier<Boolean> condition) {
