@@ -70,6 +70,8 @@ data class ActivityDefinition(
     return restAfterSets!![currentSetCounter]
   }
 
+  val title: String get() = name
+
   val normalizedName: String by unsafeLazy {
     // Drops every character outside ASCII letters, digits and space, then collapses runs of
     // spaces, so "Push-up  (wide)" becomes "Pushup wide".
@@ -89,7 +91,7 @@ data class ActivityDefinition(
       else -> "virtuagym_static"
     }
 
-  private val hasInstructions: Boolean by unsafeLazy {
+  val hasInstructions: Boolean by unsafeLazy {
     instructions.isNotEmpty()
   }
 

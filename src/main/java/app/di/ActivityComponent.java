@@ -550,4 +550,13 @@ public class ActivityComponent {
         presenter.diaryItemClickInteractor = new app.fit.client.structure.presentation.screen.diary.list.model.DiaryItemClickInteractor();
         presenter.diaryItemClickInteractor.navigator = presenter.navigator;
     }
+
+    public void inject(activity.player.page.ActivityPlayerPageFragment fragment) {
+        fragment.presenter = new app.activity.player.controls.ActivityPlayerPresenter(appComponent.activityDetailInteractor(),
+                appComponent.activityHistoryInteractor(), memberships(), getDependencies(),
+                new app.activity.player.controls.ActivityPlayerPresenter.ProNavigator(activity));
+        fragment.equipmentAdapter = new ui.activity.equipment.EquipmentAdapter();
+        fragment.dialogFactory = dialogFactory;
+        fragment.navigator = new ActivityNavigator(navigator);
+    }
 }

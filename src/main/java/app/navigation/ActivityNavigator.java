@@ -41,6 +41,15 @@ public class ActivityNavigator {
         navigator.activity.startActivity(app.history.view.HistoryActivity.createIntent(navigator.activity, groupedByWeek, startDate, endDate));
     }
 
+    public android.app.Activity getActivity() {
+        return navigator.activity;
+    }
+
+    /** Starts a screen; it comes in the standard way, whatever the transition type. */
+    public void startActivityWithTransition(android.content.Intent intent, common.navigation.TransitionType transitionType) {
+        navigator.activity.startActivity(intent);
+    }
+
     public void openActivityPlayer(long[] localIds, int seekTo) {
         navigator.openActivityPlayer(localIds, seekTo);
     }

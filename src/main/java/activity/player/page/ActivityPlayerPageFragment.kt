@@ -8,12 +8,12 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import app.activity.player.controls.ActivityPlayerPresenter
-import activity_core.domain.model.activity.Activity
+import activity.planning.sync.Activity
 import app.activity.instruction.DurationUnit
 import app.activity.instruction.Instruction
-import activity_core.domain.model.activitydefinition.ActivityDefinition
-import activity_core.domain.model.activityeditabledata.ActivityEditableData
-import activity_core.domain.model.activityeditabledata.ActivityFlowConfig
+import app.activitydefinition.ActivityDefinition
+import velrato.android.activity_core.domain.model.activityeditabledata.ActivityEditableData
+import velrato.android.activity_core.domain.model.activityeditabledata.ActivityFlowConfig
 import app.activity.info.ActivityInfo
 import app.common.dialog.text.DialogFactory
 import app.measure.Weight
@@ -24,7 +24,7 @@ import common.presentation.extensions.hide
 import common.presentation.extensions.setOnClick
 import common.presentation.extensions.setOnDelayedClickListener
 import common.presentation.extensions.show
-import common.presentation.level.ActivityCategory
+import app.activity.category.ActivityCategory
 import velrato.android.ui.activity.presentation.screen.activity.detail.view.CardioDataCollectionView
 import velrato.android.ui.activity.presentation.screen.activity.detail.view.StrengthSetCollectionView
 import velrato.android.virtuagym.pro.sweatequityfit.R
@@ -36,7 +36,7 @@ import app.navigation.ActivityNavigator
 import activity.detail.model.ActivityCreationResult
 import ui.activity.editor.InputFieldType
 import ui.activity.equipment.EquipmentAdapter
-import ui.activity.equipment.EquipmentItem
+import activity.detail.equipment.EquipmentItem
 import ui.activity.extensions.injector
 import ui.activity.extensions.setActivityInfo
 import ui.video.view.VideoPlayerView

@@ -1,5 +1,9 @@
 package app.activity.player.controls
 
+import activity.playlist.PlaylistMerger
+import activity.playlist.CardioPlaylistItemCreator
+import activity.playlist.RepsMerger
+import app.activity.info.ActivityInfoLoader
 import activity.planning.sync.Activity
 import app.activity.info.ActivityCalorieUseCase
 import app.activity.info.ActivityInfo
@@ -235,6 +239,21 @@ internal class ActivityPlayerControlsPresenter : BasePresenter() {
         analyticsInteractor.trackActionWithParams(ActionEvent.ACTION_PLAYER_START, eventParams)
         analyticsInteractor.trackScreen(Screen.ACTIVITY_PLAYER)
         view.onPlayStarted()
+    }
+
+    lateinit var activityInfoLoader: ActivityInfoLoader
+
+    /**
+     * Reads the activity again (after an edit) and rebuilds the playlist at it, carrying over the
+     * progress of the old one.
+     */
+    internal fun loadActivity(localId: Long) {
+        val info = activityInfoLoader.loadActivityInfo(localId).toBlocking().value() ?: return
+        activityInfos = activityInfos.map { if (it.activity?.localId == localId) info else it }
+        val old = playlist
+        val factories = PlaylistBuilder.PlaylistItemFactories(RepsMerger(old), CardioPlaylistItemCreator(old), PlaylistMerger(old))
+        playlist = PlaylistBuilder().createPlaylist(activityInfos, activityInfos.indexOf(info), true, factories)
+        view.showPlaylist(activityInfos, playlist.current())
     }
 
     internal fun stopPlayback() {

@@ -38,6 +38,9 @@ class DialogFactory(private val context: Context) {
     fun createYesNoDialog(title: String?, message: String, positiveTextId: Int): YesNoDialog =
             YesNoDialog(context, title, message, positiveTextId)
 
+    /** A dialog showing the message of the given type (a string resource id). */
+    fun create(dialogType: Int): AlertDialog = createMessageDialog(dialogType)
+
     fun createMessageDialog(messageId: Int): AlertDialog = AlertDialog.Builder(context)
             .setMessage(messageId)
             .setPositiveButton(android.R.string.ok) { dialog, _ -> dialog.dismiss() }

@@ -10,13 +10,12 @@ import android.widget.TextView
 
 import velrato.android.activity_core.domain.model.activityeditabledata.ActivityEditableData
 import app.format.DurationFormatter
-import velrato.android.common.structure.domain.extensions.dp
-import velrato.android.common.structure.domain.extensions.formatDecimal
-import velrato.android.common.structure.domain.extensions.inflate
+import app.common.view.dpToPx
+import app.common.view.ViewUtils
+import app.ui.viewutils.inflate
 import velrato.android.common.structure.domain.extensions.show
-import velrato.android.feature.activity.injection.component.ActivityUiComponent
+import app.resources.ContextResourceProvider
 import velrato.android.ui.activity.R
-import velrato.android.ui.common.injection.component.AppComponentProvider
 
 /**
  * View showing the duration of a cardio activity.
@@ -31,7 +30,7 @@ class CardioDataCollectionView(context: Context, attrs: AttributeSet) : LinearLa
         fun onRestClick()
     }
 
-    private val dividerSpacing: Int by lazy { 4.dp(context) }
+    private val dividerSpacing: Int by lazy { 4.dpToPx(context) }
     /**
      * Stays null until updateData. The click listeners do nothing while it is null.
      */
@@ -54,7 +53,7 @@ class CardioDataCollectionView(context: Context, attrs: AttributeSet) : LinearLa
 
     init {
         orientation = LinearLayout.VERTICAL
-        durationFormatter = (AppComponentProvider.getAppComponent(this) as ActivityUiComponent).durationFormatter()
+        durationFormatter = DurationFormatter().apply { resources = ContextResourceProvider(context) }
     }
 
     private fun createRectangle(): LinearLayout {
@@ -62,9 +61,9 @@ class CardioDataCollectionView(context: Context, attrs: AttributeSet) : LinearLa
     }
 
     fun updateData(activityEditableData: ActivityEditableData, listener: Listener?) {
-        // Clicks are blocked only for external activities with a flowCount of 0. Every other case
+        // Clicks are blocked only for external activities with a lockCount of 0. Every other case
         // keeps the rectangles and rest row clickable.
-        isClickAllowed = !activityEditableData.flowConfig.isExternal || activityEditableData.flowConfig.flowCount != 0
+        isClickAllowed = !activityEditableData.flowConfig.isExternal || activityEditableData.flowConfig.lockCount != 0
         this.listener = listener
 
         // Every call rebuilds the whole layout, so repeated updates replace the rows instead of
@@ -100,8 +99,8 @@ class CardioDataCollectionView(context: Context, attrs: AttributeSet) : LinearLa
         val res = if (activityEditableData.cardio.showDistance) R.drawable.rectangle_rounded_start else R.drawable.rectangle_rounded_all
         durationRectangle.setBackgroundResource(res)
 
-        durationRectangle.findViewById<TextView>(R.id.amount).text = durationFormatter.format(
-                activityEditableData.duration, DurationFormatter.FormatStyle.VERY_SHORT)
+        durationRectangle.findViewById<TextView>(R.id.amount).text = durationFormatter.formatDuration(
+                activityEditableData.duration, DurationFormatter.FormatStyle.VERY_SHORT, java.util.concurrent.TimeUnit.SECONDS)
 
         durationRectangle.findViewById<TextView>(R.id.label).text = context.getString(
                 R.string.duration)
@@ -122,7 +121,7 @@ class CardioDataCollectionView(context: Context, attrs: AttributeSet) : LinearLa
             val distance = activityEditableData.distance
             // A distance of zero or less shows "-" instead of a number with a unit.
             val distanceString = if (distance.value > 0) {
-                val distanceStringRaw = distance.value.formatDecimal()
+                val distanceStringRaw = ViewUtils.formatDecimal(distance.value)
                 val unitString = resources.getString(distance.unit.nameResId)
                 "$distanceStringRaw $unitString"
             } else {
@@ -145,7 +144,7 @@ class CardioDataCollectionView(context: Context, attrs: AttributeSet) : LinearLa
             val speed = activityEditableData.speed
             // Same rule as distance: a speed of zero or less shows "-".
             val speedString = if (speed.value > 0) {
-                val speedStringRaw = speed.value.formatDecimal()
+                val speedStringRaw = ViewUtils.formatDecimal(speed.value)
                 val unitString = resources.getString(speed.unit.nameResId)
                 "$speedStringRaw $unitString"
             } else {

@@ -8,7 +8,14 @@ import activity.playlist.PlaylistBuilder
 import activity.playlist.PlaylistItem
 import activity.playlist.TransitionItem
 import activity.player.page.PlayerSheetSetupRunnable
+import activity.player.page.ActivityPlayerPageFragment
+import android.content.Intent
 import android.os.Bundle
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import androidx.viewpager2.widget.ViewPager2
+import app.activitydefinition.ActivityDefinition
+import velrato.android.activity_core.domain.model.activityeditabledata.ActivityEditableData
+import velrato.android.activity_core.domain.model.activityeditabledata.ActivityFlowConfig
 import android.util.DisplayMetrics
 import android.view.View
 import android.widget.LinearLayout
@@ -49,8 +56,38 @@ class ActivityPlayerActivity : AppCompatActivity(), ActivityPlayerControlsPresen
     class Presenter {
         internal val playerPresenter = ActivityPlayerControlsPresenter()
         private val scope = MainScope()
+        lateinit var view: ActivityPlayerActivity
+        lateinit var selectedActivityEditableData: ActivityEditableData
+        lateinit var selectedActivityDefinition: ActivityDefinition
 
         fun coroutineScope(): CoroutineScope = scope
+
+        /** Turns the pager to the selected activity's page. */
+        fun updateSelection() {
+            val index = playerPresenter.activityInfos.indexOfFirst { it.activity?.localId == selectedActivityEditableData.activity.localId }
+            if (index >= 0) view.pager.currentItem = index
+        }
+
+        fun setPlaying(playing: Boolean) {
+            if (!playing) playerPresenter.stopPlayback()
+        }
+
+        fun reload() {
+            view.showActivityInfos(playerPresenter.activityInfos)
+        }
+    }
+
+    /** One page per activity of the day. */
+    private class PageAdapter(activity: ActivityPlayerActivity, private val infos: List<ActivityInfo>) : FragmentStateAdapter(activity) {
+        override fun getItemCount() = infos.size
+
+        override fun createFragment(position: Int) = ActivityPlayerPageFragment().apply {
+            arguments = Bundle().apply {
+                putLong("extra_activity_local_id", infos[position].activity!!.localId!!)
+                putLong("extra_activity_definition_remote_id", infos[position].activityDefinition.remoteId)
+                putSerializable("extra_activity_flow_config", ActivityFlowConfig())
+            }
+        }
     }
 
     val presenter = Presenter()
@@ -60,6 +97,27 @@ class ActivityPlayerActivity : AppCompatActivity(), ActivityPlayerControlsPresen
     lateinit var sheetBehavior: ThreePhaseBottomSheetBehavior<*>
     val statusBarHeight: Int get() = app.ui.viewutils.getStatusBarHeight(resources)
     val displayMetrics: DisplayMetrics get() = resources.displayMetrics
+    private val pager: ViewPager2 get() = findViewById(R.id.activity_details_pager)
+
+    /** The page on show, once the pager has made it. */
+    fun getPageFragment(): ActivityPlayerPageFragment? =
+        supportFragmentManager.findFragmentByTag("f" + pager.currentItem) as? ActivityPlayerPageFragment
+
+    fun showActivityTitle(title: String) {
+        findViewById<TextView>(R.id.player_title).text = title
+    }
+
+    // The host shows no instructions panel; the page shows the exercise itself.
+    fun showInstructions() {}
+
+    fun hideInstructions() {}
+
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // The editor is started by the page with request 29; its result goes back to that page.
+        if (requestCode == 29) getPageFragment()?.onActivityResult(requestCode, resultCode, data)
+    }
 
     /** Counts the time played, a beep each minute. */
     private val timerTicker by lazy {
@@ -72,7 +130,9 @@ class ActivityPlayerActivity : AppCompatActivity(), ActivityPlayerControlsPresen
         (findViewById<LinearLayout>(R.id.player_sheet).layoutParams as CoordinatorLayout.LayoutParams).behavior = ThreePhaseBottomSheetBehavior<LinearLayout>()
         findViewById<View>(R.id.player_root).post(PlayerSheetSetupRunnable(this))
         val component = ComponentProvider.getComponent(this)
+        presenter.view = this
         presenter.playerPresenter.apply {
+            activityInfoLoader = component.activityInfoLoader()
             activityPlayerController = ActivityPlayerController(AudioPlayer(this@ActivityPlayerActivity, component.resourceProvider()), PlayerBus())
             analyticsInteractor = AnalyticsTracker(this@ActivityPlayerActivity)
             playerConfig = PlayerConfig()
@@ -101,6 +161,8 @@ class ActivityPlayerActivity : AppCompatActivity(), ActivityPlayerControlsPresen
             playerPresenter.playlist = PlaylistBuilder().createPlaylist(infos, seekTo, true, PlaylistBuilder.PlaylistItemFactories())
             subscription = PlaylistSubscriber(playerPresenter, presenter.coroutineScope()).subscribe()
             showActivityInfos(infos)
+            pager.adapter = PageAdapter(this@ActivityPlayerActivity, infos)
+            pager.setCurrentItem(seekTo, false)
             findViewById<Button>(R.id.player_play).setOnClickListener {
                 playerPresenter.play(playerPresenter.playlist.current().info.activity!!.localId!!)
             }
