@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import velrato.android.common.structure.presentation.widget.switchcompat.BrandAwareSwitch;
 import velrato.android.virtuagym.pro.sweatequityfit.R;
 
-import app.common.core.ui.ViewUtils;
+import app.common.view.ViewUtils;
 import app.alvador.option.AlvaDorOption;
 
 import java.util.HashMap;
@@ -123,7 +123,7 @@ public final class AlvaDorItemView extends LinearLayout {
         }
 
         @Override
-        public Object invoke(Object obj) {
+        public o invoke(View obj) {
             View view = (View) obj;
             if (view != null) {
                 BrandAwareSwitch brandAwareSwitch = (BrandAwareSwitch) AlvaDorItemView.this._$_findCachedViewById(R.id.summary_option_switch);

@@ -22,7 +22,7 @@ public final class SetLoadingOnClick extends i_2 implements l<View, o> {
     }
 
     @Override
-    public Object invoke(Object obj) {
+    public o invoke(View obj) {
         View view = (View) obj;
         if (view != null) {
             this.activity.getPresenter().setLoading(true);

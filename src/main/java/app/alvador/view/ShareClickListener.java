@@ -33,7 +33,7 @@ public final class ShareClickListener extends i_2 implements l<View, o> {
     }
 
     @Override
-    public Object invoke(Object obj) {
+    public o invoke(View obj) {
         View view = (View) obj;
         if (view != null) {
             AlvaDorPresenter presenter = this.activity.getPresenter();
@@ -54,7 +54,7 @@ public final class ShareClickListener extends i_2 implements l<View, o> {
                 if (joined.length() == 0) {
                     joined = "none";
                 }
-                EventParams eventParams = new EventParams(null, 1, null);
+                EventParams eventParams = new EventParams();
                 eventParams.addParam(EventParameter.CONTENT_ID, joined);
                 AnalyticsTracker analyticsTracker = presenter.firebaseAnalyticsInteractor;
                 if (analyticsTracker != null) {

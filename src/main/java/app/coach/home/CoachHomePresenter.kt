@@ -43,7 +43,7 @@ class CoachHomePresenter(val homeScreenTabsInteractor: HomeScreenTabsInteractor)
         source.fetch(CoachProfileUri(prefs.getPrimaryClubId(), prefs.getUserId().toLong()))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ response ->
-                    if (JSONObject(response.data).optJSONArray("result")?.length() == 0) navigator?.openCoachRegistration()
+                    if (JSONObject(response.body).optJSONArray("result")?.length() == 0) navigator?.openCoachRegistration()
                 }, { })
     }
 

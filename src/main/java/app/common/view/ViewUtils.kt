@@ -75,6 +75,12 @@ object ViewUtils {
                 android.content.res.ColorStateList.valueOf(androidx.core.content.ContextCompat.getColor(view.context, colorResId)))
     }
 
+    /** The view takes no taps of its own. */
+    @JvmStatic
+    fun disableClick(view: View) {
+        view.isClickable = false
+    }
+
     /** The number as the weights show it. */
     @JvmStatic
     fun formatDecimal(value: Float): String = app.core.common.base.util.view.ViewUtils.formatValue(value)

@@ -230,6 +230,7 @@ class ActivityPlayerActivity : AppCompatActivity(), ActivityPlayerControlsPresen
     override fun showComplete(changed: Boolean) {
         timerTicker.stop()
         findViewById<TextView>(R.id.player_title).setText(R.string.player_complete)
+        startActivity(velrato.android.virtuagym.structure.presentation.screen.training.summary.view.AlvaDorActivity.createIntent(this, findViewById<TextView>(R.id.player_elapsed).text.toString(), presenter.playerPresenter.activityInfos.size))
     }
 
     override fun setProgress(progress: Float, type: Int) {}
