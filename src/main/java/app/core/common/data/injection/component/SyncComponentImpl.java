@@ -102,9 +102,17 @@ public class SyncComponentImpl implements SyncComponent {
 
         manager.userSyncTask = new UserSyncTask();
         manager.clubSyncTask = new ClubSyncTask();
+        manager.userSyncTask.dataSource = dataSource;
+        manager.userSyncTask.userDetails = user;
+        manager.clubSyncTask.dataSource = dataSource;
+        manager.clubSyncTask.database = component.database();
+        manager.clubSyncTask.userDetails = user;
         manager.achievementSyncTask = new AchievementSyncTask();
         manager.syveVioDefinitionSyncTask = new SyveVioDefinitionSyncTask();
         manager.syveVioSyncTask = new SyveVioSyncTask();
+        manager.syveVioSyncTask.dataSource = dataSource;
+        manager.syveVioSyncTask.database = component.database();
+        manager.syveVioSyncTask.userDetails = user;
         manager.foodPlanSyncTask = new FoodPlanSyncTask();
         manager.activityDefinitionSyncTask = new ActivityDefinitionSyncTask();
         manager.activityDefinitionSyncTask.activityDefinitionRequest = component.activityDefinitionRequest();

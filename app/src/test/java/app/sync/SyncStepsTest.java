@@ -1,0 +1,78 @@
+package app.sync;
+
+import android.database.Cursor;
+import android.os.Looper;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.IOException;
+import java.time.Duration;
+
+import app.R;
+import app.data.user.UserRepository;
+import app.di.ComponentProvider;
+import app.sync2.ClubType;
+import app.ui.access.AccessActivity;
+import platform.app.common.BaseApplication;
+import velrato.android.common.structure.presentation.widget.edittext.InputTypedEditText;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The after-authentication sync's user, club and body metric steps, and the body metric definitions preload. */
+@RunWith(RobolectricTestRunner.class)
+public class SyncStepsTest {
+    private SyncTestSupport support;
+
+    @Before
+    public void startServer() throws IOException {
+        support = new SyncTestSupport();
+    }
+
+    @After
+    public void stopServer() {
+        support.server.stop();
+    }
+
+    @Test
+    public void aLoginStoresTheUserTheClubAndABodyMetricFromTheServer() throws Exception {
+        support.signUp();
+        new UserRepository(support.app).getAuthObservable().toBlocking().value();
+        JSONObject user = support.server.user(SyncTestSupport.EMAIL).put("firstname", "Ann").put("lastname", "Lee");
+        JSONObject club = support.server.add("user/" + user.getInt("user_id") + "/clubs",
+                new JSONObject().put("name", "North Gym").put("domain", "north"));
+        support.server.add("bodymetrics", new JSONObject().put("type", "weight").put("value", 81.5)
+                .put("unit", "kg").put("timestamp", 1_700_000_000L));
+
+        AccessActivity activity = Robolectric.buildActivity(AccessActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((InputTypedEditText) activity.findViewById(R.id.email)).getEditText().setText(SyncTestSupport.EMAIL);
+        ((InputTypedEditText) activity.findViewById(R.id.password)).getEditText().setText(SyncTestSupport.PASSWORD);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        activity.findViewById(R.id.login_button).performClick();
+        SyncTestSupport.waitFor(() -> shadowOf(support.app).peekNextStartedService() != null);
+
+        // The bundled body metric definitions are stored before the sync, with the file's time.
+        assertEquals("3", text("SELECT COUNT(*) FROM bodymetricdef WHERE type <> ?", ""));
+        assertEquals(1_700_000_000_000L, support.syncTimestamp(ClubType.SYVEVIO_DEFINITION));
+        support.runStartedSync();
+        SyncTestSupport.waitFor(() -> support.syncTimestamp(ClubType.SYNC) > 0);
+
+        assertEquals("Ann Lee", BaseApplication.AppContext.preferences.getString("profile.fullname", ""));
+        assertEquals("North Gym", text("SELECT name FROM club WHERE id = ?", club.getString("id")));
+        assertEquals(club.getLong("id"), BaseApplication.AppContext.getPrimaryClubId());
+        assertEquals("81.5 kg 1700000000000 0", text("SELECT value || ' ' || unit || ' ' || timestamp || ' ' || dirty FROM bodymetrics WHERE type = ?", "weight"));
+    }
+
+    private String text(String sql, String arg) {
+        try (Cursor cursor = ComponentProvider.getComponent(support.app).database().rawQuery(sql, new String[] {arg})) {
+            return cursor.moveToFirst() ? cursor.getString(0) : null;
+        }
+    }
+}
