@@ -108,6 +108,8 @@ public class SyncComponentImpl implements SyncComponent {
         manager.clubSyncTask.database = component.database();
         manager.clubSyncTask.userDetails = user;
         manager.achievementSyncTask = new AchievementSyncTask();
+        manager.achievementSyncTask.dataSource = dataSource;
+        manager.achievementSyncTask.database = component.database();
         manager.syveVioDefinitionSyncTask = new SyveVioDefinitionSyncTask();
         manager.syveVioSyncTask = new SyveVioSyncTask();
         manager.syveVioSyncTask.dataSource = dataSource;
