@@ -25,7 +25,7 @@ import velrato.android.common.structure.presentation.widget.edittext.InputTypedE
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The after-authentication sync's user, club, body metric and achievement steps, and the body metric definitions preload. */
+/** The after-authentication sync's user, club, body metric (and definition) and achievement steps, and the body metric definitions preload. */
 @RunWith(RobolectricTestRunner.class)
 public class SyncStepsTest {
     private SyncTestSupport support;
@@ -49,6 +49,7 @@ public class SyncStepsTest {
                 new JSONObject().put("name", "North Gym").put("domain", "north"));
         support.server.add("bodymetrics", new JSONObject().put("type", "weight").put("value", 81.5)
                 .put("unit", "kg").put("timestamp", 1_700_000_000L));
+        support.server.add("bodymetricdefinition", new JSONObject().put("type", "chest").put("name", "Chest").put("unit_type", 2));
         support.server.add("achievement", new JSONObject().put("ach_id", 4).put("name", "First steps").put("progress", 50));
 
         AccessActivity activity = Robolectric.buildActivity(AccessActivity.class).setup().get();
@@ -69,6 +70,7 @@ public class SyncStepsTest {
         assertEquals("North Gym", text("SELECT name FROM club WHERE id = ?", club.getString("id")));
         assertEquals(club.getLong("id"), BaseApplication.AppContext.getPrimaryClubId());
         assertEquals("81.5 kg 1700000000000 0", text("SELECT value || ' ' || unit || ' ' || timestamp || ' ' || dirty FROM bodymetrics WHERE type = ?", "weight"));
+        assertEquals("Chest", text("SELECT name FROM bodymetricdef WHERE type = ?", "chest"));
         assertEquals("First steps 50", text("SELECT d.name || ' ' || i.progress FROM achievement_definition d JOIN achievement_instance i USING (ach_id) WHERE ach_id = ?", "4"));
     }
 

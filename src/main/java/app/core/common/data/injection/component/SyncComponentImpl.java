@@ -111,6 +111,8 @@ public class SyncComponentImpl implements SyncComponent {
         manager.achievementSyncTask.dataSource = dataSource;
         manager.achievementSyncTask.database = component.database();
         manager.syveVioDefinitionSyncTask = new SyveVioDefinitionSyncTask();
+        manager.syveVioDefinitionSyncTask.dataSource = dataSource;
+        manager.syveVioDefinitionSyncTask.definitionConverter = new app.model.bodymetric.BodyMetricDefinitionMapper();
         manager.syveVioSyncTask = new SyveVioSyncTask();
         manager.syveVioSyncTask.dataSource = dataSource;
         manager.syveVioSyncTask.database = component.database();

@@ -1,17 +1,27 @@
 package app.fitness.common.core.model.sync.task.bodymetricdefinition;
 
-import com.crashlytics.android.Crashlytics;
+import com.bluelinelabs.logansquare.LoganSquare;
 
+import app.barcode.result.ResultDataSource;
+import app.data.syvevio.operation.SyveVioSaver;
+import app.measure.Timestamp;
+import app.model.bodymetric.BodyMetricDefinitionMapper;
+import app.model.sync.ClubTypeUpdater;
+import app.sync2.ClubType;
 import app.sync2.task.BaseSyncTask;
+import app.upload.UploadRequest;
+import velrato.android.common.structure.domain.api.bodymetricdefinition.response.SyveVioDefinitionApiResponse;
 
 import rx.Single;
 import rx.SingleSubscriber;
 
 /**
- * The sync step for body metric definitions. Their store is not in this build yet, so the step has nothing to
- * fetch or send: it logs that and completes with 0.
+ * The sync step for body metric definitions: reads the ones changed since the SYVEVIO_DEFINITION
+ * sync point into the bodymetricdef table, then moves the sync point on.
  */
 public class SyveVioDefinitionSyncTask extends BaseSyncTask {
+    public ResultDataSource dataSource;
+    public BodyMetricDefinitionMapper definitionConverter;
 
     public Single<Number> sync() {
         return Single.create(new Sync());
@@ -20,8 +30,24 @@ public class SyveVioDefinitionSyncTask extends BaseSyncTask {
     public class Sync implements Single.OnSubscribe<Number> {
         @Override
         public void call(SingleSubscriber<? super Number> subscriber) {
-            Crashlytics.log("SyveVioDefinitionSyncTask: nothing to sync");
-            subscriber.onSuccess(0L);
+            Timestamp syncStarted = Timestamp.Companion.now();
+            long syncFrom = ClubTypeUpdater.idOf(ClubType.SYVEVIO_DEFINITION).id;
+            dataSource.fetch(new UploadRequest() {
+                @Override
+                public String buildUrl() {
+                    return "bodymetricdefinition?sync_from=" + syncFrom;
+                }
+            }).flatMap(response -> {
+                try {
+                    SyveVioDefinitionApiResponse definitions = LoganSquare.parse(response.body, SyveVioDefinitionApiResponse.class);
+                    return new SyveVioSaver(definitionConverter.map(definitions.getResults())).save();
+                } catch (Exception e) {
+                    return Single.<Integer>error(e);
+                }
+            }).subscribe(saved -> {
+                ClubTypeUpdater.update(ClubType.SYVEVIO_DEFINITION, syncStarted);
+                subscriber.onSuccess(saved);
+            }, subscriber::onError);
         }
     }
 }
