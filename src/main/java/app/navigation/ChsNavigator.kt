@@ -40,6 +40,7 @@ class ChsNavigator(private val activity: Activity) {
             // "replace_facebook_login?url=<page>" opens the page on which a Facebook login is replaced.
             ROUTE_REPLACE_FACEBOOK_LOGIN -> ReplaceFacebookLoginWebPageActivity.createIntent(activity, Uri.parse(link).getQueryParameter("url") ?: "")
             ROUTE_CHALLENGES -> Intent(activity, app.challenge.overview.ChallengesActivity::class.java)
+            ROUTE_FEEDBACK -> Intent(activity, app.feedback.options.FeedbackOptionsActivity::class.java)
             // "schedule?id=12" opens schedule 12 at this week.
             ROUTE_SCHEDULE -> Intent(activity, ScheduleWebviewActivity::class.java)
                     .putExtra(ScheduleWebviewActivity.PARAM_SCHEDULE_ID, Uri.parse(link).getQueryParameter("id"))
@@ -66,5 +67,6 @@ class ChsNavigator(private val activity: Activity) {
         const val ROUTE_CREDIT_HISTORY = "credit_history"
         const val ROUTE_REPLACE_FACEBOOK_LOGIN = "replace_facebook_login"
         const val ROUTE_CHALLENGES = "challenges"
+        const val ROUTE_FEEDBACK = "feedback"
     }
 }

@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.function.Supplier;
 
 import app.data.user.UserRepository;
+import app.di.ComponentProvider;
 import app.home.HomeActivity;
 import app.navigation.ChsNavigator;
 import platform.app.common.BaseApplication;
@@ -116,6 +117,17 @@ public class ClubPagesTest {
         dialog.dismiss();
         waitFor(() -> page.isFinishing() ? page : null);
         assertEquals(false, BaseApplication.AppContext.isLoggedIn());
+    }
+
+    @Test
+    public void theFeedbackTileListsTheOptionsUnderThePrimaryClubsName() {
+        ComponentProvider.getComponent(app).database().execSQL("INSERT INTO club (id, name, domain) VALUES (4, 'North Gym', 'north')");
+        BaseApplication.AppContext.preferences.edit().putLong("primary_club.club_id", 4).commit();
+
+        android.app.Activity screen = open("feedback");
+        waitFor(() -> "North Gym".equals(String.valueOf(screen.getTitle())) ? screen : null);
+        android.widget.ListView options = (android.widget.ListView) ((android.view.ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals(3, options.getAdapter().getCount());
     }
 
     private android.app.Activity open(String link) {

@@ -4,6 +4,7 @@ import android.database.sqlite.SQLiteDatabase
 import app.common.core.club.hours.OpeningPeriod
 import app.feature.club.ClubData
 import org.json.JSONArray
+import platform.app.common.BaseApplication
 import rx.Single
 
 /**
@@ -27,6 +28,9 @@ class ClubRepository(private val database: SQLiteDatabase) {
             }
         }
     }
+
+    /** The user's primary club (primary_club.club_id), or null when it is not stored. */
+    fun findPrimaryClub(): Single<ClubData?> = getClub(BaseApplication.prefs.getPrimaryClubId())
 
     private fun periods(hours: String?): List<OpeningPeriod> {
         if (hours.isNullOrEmpty()) return emptyList()
