@@ -74,6 +74,25 @@ public class SyncStepsTest {
         assertEquals("First steps 50", text("SELECT d.name || ' ' || i.progress FROM achievement_definition d JOIN achievement_instance i USING (ach_id) WHERE ach_id = ?", "4"));
     }
 
+    @Test
+    public void aMemberLoginStoresTheFoodPlanAndMovesItsSyncPoint() throws Exception {
+        support.signUp();
+        JSONObject plan = support.server.add("foodplan", new JSONObject().put("diet_id", "keto").put("calories", 2100));
+
+        AccessActivity activity = Robolectric.buildActivity(AccessActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((InputTypedEditText) activity.findViewById(R.id.email)).getEditText().setText(SyncTestSupport.EMAIL);
+        ((InputTypedEditText) activity.findViewById(R.id.password)).getEditText().setText(SyncTestSupport.PASSWORD);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        activity.findViewById(R.id.login_button).performClick();
+        SyncTestSupport.waitFor(() -> shadowOf(support.app).peekNextStartedService() != null);
+        support.runStartedSync();
+        SyncTestSupport.waitFor(() -> support.syncTimestamp(ClubType.SYNC) > 0);
+
+        assertEquals("keto 2100 0", text("SELECT diet_id || ' ' || calories || ' ' || dirty FROM food_plan WHERE id = ?", plan.getString("id")));
+        assertEquals(true, support.syncTimestamp(ClubType.FOOD_PLAN) > 0);
+    }
+
     private String text(String sql, String arg) {
         try (Cursor cursor = ComponentProvider.getComponent(support.app).database().rawQuery(sql, new String[] {arg})) {
             return cursor.moveToFirst() ? cursor.getString(0) : null;

@@ -118,10 +118,14 @@ public class SyncComponentImpl implements SyncComponent {
         manager.syveVioSyncTask.database = component.database();
         manager.syveVioSyncTask.userDetails = user;
         manager.foodPlanSyncTask = new FoodPlanSyncTask();
+        manager.foodPlanSyncTask.dataSource = dataSource;
+        manager.foodPlanSyncTask.database = component.database();
         manager.activityDefinitionSyncTask = new ActivityDefinitionSyncTask();
         manager.activityDefinitionSyncTask.activityDefinitionRequest = component.activityDefinitionRequest();
         manager.activityDefinitionSyncTask.activityDefinitionDataMapper = new app.db.activitydef.ActivityDefinitionDataMapper();
         manager.memberPermissionsSyncTask = new MemberPermissionsSyncTask();
+        manager.memberPermissionsSyncTask.dataSource = dataSource;
+        manager.memberPermissionsSyncTask.database = component.database();
         manager.iabPaymentSyncTask = new IabPaymentSyncTask();
         manager.userSettingsSyncTask = new UserSettingsSyncTask();
         manager.coachClientMemberNoteSyncTask = new CoachClientMemberNoteSyncTask();
@@ -132,6 +136,8 @@ public class SyncComponentImpl implements SyncComponent {
         manager.coachClientMedicalInfoSyncTask = new CoachClientMedicalInfoSyncTask();
         manager.coachClientMedicalInfoSyncTask.userDetails = user;
         manager.coachClientSyncTask = new CoachClientSyncTask();
+        manager.coachClientSyncTask.dataSource = dataSource;
+        manager.coachClientSyncTask.database = component.database();
         manager.clubEventSyncTask = new ClubEventSync();
         manager.googleFitSyncTask = new GoogleFitActivitySyncTask();
         manager.sendSyveVioSyncTask = new SendSyveVioSyncTask();
