@@ -73,7 +73,7 @@ class ActivityBrowserResultHandler {
                     val userWeights = editableData.flowConfig.userWeights
                     val day = editableData.flowConfig.date ?: date
                     single = editableDataSaveInteractor.activityFactory
-                            .createNewActivityForDay(editableData.definition.remoteId, day)
+                            .loadActivityForDay(editableData.definition.remoteId, day)
                             .map(ApplyEditableDataKeepEvent(editableDataSaveInteractor, editableData))
                             .flatMap(ZipUserWeightsToActivities(editableDataSaveInteractor, userWeights))
                             .flatMap(MapActivitiesToIds(editableDataSaveInteractor))
