@@ -17,15 +17,19 @@ import java.time.Duration;
 import app.R;
 import app.data.user.UserRepository;
 import app.di.ComponentProvider;
+import app.iab.model.IabPaymentData;
+import app.iab.payment.IabPaymentDataMapper;
 import app.sync2.ClubType;
 import app.ui.access.AccessActivity;
 import platform.app.common.BaseApplication;
+import velrato.android.common.structure.domain.sync.SyncService;
 import velrato.android.common.structure.presentation.widget.edittext.InputTypedEditText;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The after-authentication sync's user, club, body metric (and definition) and achievement steps, and the body metric definitions preload. */
+/** The after-authentication sync's payment, user, club, body metric (and definition), achievement, food plan and club definition steps, and the body metric definitions preload. */
 @RunWith(RobolectricTestRunner.class)
 public class SyncStepsTest {
     private SyncTestSupport support;
@@ -91,6 +95,21 @@ public class SyncStepsTest {
 
         assertEquals("keto 2100 0", text("SELECT diet_id || ' ' || calories || ' ' || dirty FROM food_plan WHERE id = ?", plan.getString("id")));
         assertEquals(true, support.syncTimestamp(ClubType.FOOD_PLAN) > 0);
+    }
+
+    @Test
+    public void theSyncSendsAStoredPaymentAndFetchesTheClubsActivityDefinitions() throws Exception {
+        support.signUp();
+        new IabPaymentDataMapper().insert(new IabPaymentData("coach.coach_membership_payment_data", "{\"orderId\":\"GPA.1\"}"));
+        support.server.add("activity/definition/club", new JSONObject().put("act_id", 88).put("name", "Club circuit")
+                .put("url_id", "club_circuit").put("type", 1).put("difficulty", 2).put("met", 8).put("search", "club circuit").put("club_id", 5));
+
+        support.sync(SyncService.SyncType.AFTER_AUTHENTICATION_SYNC);
+
+        assertEquals("GPA.1", support.server.items("iab_payment").get(0).getString("orderId"));
+        assertNull(BaseApplication.AppContext.preferences.getString("coach.coach_membership_payment_data", null));
+        assertEquals("Club circuit 5", text("SELECT name || ' ' || club_id FROM activitydef WHERE actdefid = ?", "88"));
+        assertEquals(true, support.syncTimestamp(ClubType.ACTIVITY_DEFINITION_CLUB) > 0);
     }
 
     private String text(String sql, String arg) {

@@ -127,6 +127,7 @@ public class SyncComponentImpl implements SyncComponent {
         manager.memberPermissionsSyncTask.dataSource = dataSource;
         manager.memberPermissionsSyncTask.database = component.database();
         manager.iabPaymentSyncTask = new IabPaymentSyncTask();
+        manager.iabPaymentSyncTask.dataSource = dataSource;
         manager.userSettingsSyncTask = new UserSettingsSyncTask();
         manager.coachClientMemberNoteSyncTask = new CoachClientMemberNoteSyncTask();
         manager.coachClientClubEventSyncTask = new CoachClientClubEventSyncTask();
