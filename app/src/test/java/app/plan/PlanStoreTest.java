@@ -61,6 +61,7 @@ public class PlanStoreTest {
     @Test
     public void storedWorkoutsAreListedBySearchAndOwnOnlyAndFoundByRemoteId() {
         ContentValues feature = new ContentValues();
+        feature.put("club_id", 1);
         feature.put("name", "platform_content");
         feature.put("enabled", 1);
         database.insert("club_feature", null, feature);

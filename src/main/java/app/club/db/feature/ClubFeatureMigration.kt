@@ -18,13 +18,12 @@ class ClubFeatureMigration : Migration {
     }
 
     override fun onCreate(db: SQLiteDatabase) {
-        // Only club_id sits between openPrimaryKey and closePrimaryKey. name and enabled are added
-        // after the key is closed, so they are outside it.
+        // A club has one row per feature: club_id and name form the primary key.
         with(DbHelper.createTable(db, tableName)) {
             openPrimaryKey()
             addColumn(clubIdColumn, DbHelper.ColumnType.INTEGER, DbHelper.ColumnConstraint.NOTNULL)
-            closePrimaryKey()
             addColumn(nameColumn, DbHelper.ColumnType.TEXT, DbHelper.ColumnConstraint.NOTNULL)
+            closePrimaryKey()
             addColumn(enabledColumn, DbHelper.ColumnType.INTEGER, DbHelper.ColumnConstraint.NOTNULL)
             create()
         }

@@ -3,6 +3,7 @@ package app.fitness.common.core.model.sync.task.user;
 import org.json.JSONObject;
 
 import app.barcode.result.ResultDataSource;
+import app.measure.Timestamp;
 import app.model.sync.ClubTypeUpdater;
 import app.sync2.ClubType;
 import app.sync2.task.BaseSyncTask;
@@ -23,6 +24,7 @@ public class UserSyncTask extends BaseSyncTask {
     public class Sync implements Single.OnSubscribe<Number> {
         @Override
         public void call(SingleSubscriber<? super Number> subscriber) {
+            Timestamp syncStarted = Timestamp.Companion.now();
             dataSource.fetch(new UploadRequest() {
                 @Override
                 public String buildUrl() {
@@ -36,7 +38,7 @@ public class UserSyncTask extends BaseSyncTask {
                     subscriber.onError(e);
                     return;
                 }
-                ClubTypeUpdater.update(ClubType.USER);
+                ClubTypeUpdater.update(ClubType.USER, syncStarted);
                 subscriber.onSuccess(1);
             }, subscriber::onError);
         }
