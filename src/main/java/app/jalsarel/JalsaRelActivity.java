@@ -166,8 +166,8 @@ public class JalsaRelActivity extends AppCompatActivity implements DayOnClickLis
     }
 
     public void bindLinkedActivity(View view, LinkedActivityItem item) {
-        ((TextView) view.findViewById(R.id.linked_activity_name)).setText(
-                getString(R.string.training_exercise_label, item.linkedActivity.activity.definitionRemoteId));
+        ActivityListItemViewHolder.showNames(view.findViewById(R.id.linked_activity_name),
+                Collections.singletonList(item.linkedActivity.activity.definitionRemoteId));
         CheckBox checkBox = view.findViewById(ListItemIds.linked_activities_checkbox);
         checkBox.setOnCheckedChangeListener(null);
         checkBox.setChecked(item.checked);

@@ -64,10 +64,15 @@ public class WorkoutEditorTest {
         linked.getChildAt(1).performClick();
         assertFalse(((CheckBox) linked.getChildAt(0).findViewById(R.id.linked_activities_checkbox)).isChecked());
         assertTrue(((CheckBox) linked.getChildAt(1).findViewById(R.id.linked_activities_checkbox)).isChecked());
+        TextView linkedName = linked.getChildAt(1).findViewById(R.id.linked_activity_name);
+        await(() -> "Lunge".equals(linkedName.getText().toString()));
+        assertEquals("Lunge", linkedName.getText().toString());
 
         days.getChildAt(1).findViewById(R.id.container).performClick();
         assertEquals(1, editor.exerciseAdapter.getItemCount());
-        assertEquals("Exercise 12", ((TextView) layout(editor.findViewById(R.id.exercise_list)).getChildAt(0)).getText().toString());
+        TextView run = (TextView) layout(editor.findViewById(R.id.exercise_list)).getChildAt(0);
+        await(() -> "Run".equals(run.getText().toString()));
+        assertEquals("Run", run.getText().toString());
 
         days.getChildAt(2).findViewById(R.id.color_background).performClick();
         layout(days);

@@ -87,6 +87,12 @@ public class WeekDiaryTest {
         assertEquals(TrainingDetailsActivity.class.getName(), opened.getComponent().getClassName());
         TrainingDetailsActivity details = Robolectric.buildActivity(TrainingDetailsActivity.class, opened).setup().get();
         waitFor(() -> details.adapter.getItemCount() == 2 ? true : null);
+        androidx.recyclerview.widget.RecyclerView list = details.findViewById(R.id.exercise_list);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        // The calendar's rows show the exercises' names.
+        waitFor(() -> "Squat".equals(((TextView) list.getChildAt(0).findViewById(R.id.exercise_name)).getText().toString())
+                && "Lunge".equals(((TextView) list.getChildAt(1).findViewById(R.id.exercise_name)).getText().toString()) ? true : null);
     }
 
     @Test

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.common.list.ListItem;
 import app.diary.group.DiaryGroup;
 import app.diary.model.DiaryItem;
+import app.ui.viewholder.ActivityListItemViewHolder;
 import velrato.android.virtuagym.pro.sweatequityfit.R;
 
 import java.util.ArrayList;
@@ -70,18 +71,15 @@ public final class ExerciseListAdapter extends RecyclerView.Adapter<ExerciseList
         } else if (item instanceof DiaryGroup) {
             rows.addAll(((DiaryGroup) item).items);
         }
-        StringBuilder names = new StringBuilder();
+        List<Long> definitionIds = new ArrayList<>();
         boolean selected = !rows.isEmpty();
         boolean done = !rows.isEmpty();
         for (DiaryItem row : rows) {
-            if (names.length() > 0) {
-                names.append('\n');
-            }
-            names.append(holder.itemView.getContext().getString(R.string.training_exercise_label, row.activity.definitionRemoteId));
+            definitionIds.add(row.activity.definitionRemoteId);
             selected &= row.selected;
             done &= row.isCompleted();
         }
-        holder.name.setText(names);
+        ActivityListItemViewHolder.showNames(holder.name, definitionIds);
         holder.done.setChecked(done);
         holder.itemView.setActivated(selected);
         holder.itemView.setOnClickListener(view -> listener.onItemSelected(holder.getAdapterPosition()));

@@ -1,12 +1,23 @@
 package app.ui.viewholder;
 
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.R;
+import app.activitydefinition.ActivityDefinition;
+import app.common.util.ViewUtils;
+import app.db.activitydef.ActivityDefinitionRepository;
+import app.di.ComponentProvider;
 import app.jalsarel.activitylist.ActivityListItem;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import rx.Single;
 
 /**
  * An exercise row: a tap or a long press hands the row's item on.
@@ -35,6 +46,31 @@ public class ActivityListItemViewHolder extends RecyclerView.ViewHolder {
 
     public void bind(ActivityListItem item) {
         this.item = item;
-        name.setText(itemView.getContext().getString(R.string.training_exercise_label, item.activity.definitionRemoteId));
+        showNames(name, Collections.singletonList(item.activity.definitionRemoteId));
+    }
+
+    /**
+     * Shows the exercise definitions' names from activitydef, one a line, once read; until then, and
+     * for a definition not stored, the exercise label with its id.
+     */
+    public static void showNames(TextView view, List<Long> definitionIds) {
+        ActivityDefinitionRepository definitions = ComponentProvider.getComponent(view.getContext()).activityDefinitionRepository();
+        List<String> labels = new ArrayList<>();
+        List<Single<String>> names = new ArrayList<>();
+        for (long id : definitionIds) {
+            String label = view.getContext().getString(R.string.training_exercise_label, id);
+            labels.add(label);
+            names.add(definitions.findByRemoteId(id).map(ActivityDefinition::getName).onErrorReturn(error -> label));
+        }
+        view.setText(TextUtils.join("\n", labels));
+        // A recycled row shows only the names of the ids bound last.
+        view.setTag(definitionIds);
+        if (!names.isEmpty()) {
+            ViewUtils.async(Single.zip(names, parts -> TextUtils.join("\n", parts)), text -> {
+                if (view.getTag() == definitionIds) {
+                    view.setText(text);
+                }
+            });
+        }
     }
 }
