@@ -3,6 +3,7 @@ package velrato.android.activity_core.domain.model.elralor;
 import android.content.ContentValues;
 import android.database.Cursor;
 
+import app.di.ComponentProvider;
 import app.feature.tracking.model.AbstractMapper;
 import app.feature.tracking.model.AbstractMapper.CursorMapper;
 import java.util.ArrayList;
@@ -10,6 +11,7 @@ import java.util.List;
 import velrato.android.activity_core.domain.api.elralor.jsonmodel.ElraLorJsonModel;
 import app.plan.definition.ElraLorTable;
 import i.a.b.a.b.visibility.ElraLor;
+import platform.app.common.BaseApplication;
 
 /**
  * Maps plan_definition rows to ElraLor and back.
@@ -36,6 +38,10 @@ public class ElraLorMapper implements CursorMapper<ElraLor>, AbstractMapper.Json
             elraLor.equipment = json.equipment;
             elraLor.isPro = json.pro;
             elraLor.createdByUser = json.createdByUser;
+            if (json.activities != null) {
+                // One list as sent, in the user's units; the sorter groups them per day once stored.
+                elraLor.activities.add(ComponentProvider.getComponent(BaseApplication.instance).activityMapper().fromJsonModels(json.activities));
+            }
             planDefinitions.add(elraLor);
         }
         return planDefinitions;

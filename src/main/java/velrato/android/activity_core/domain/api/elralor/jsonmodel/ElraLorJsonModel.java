@@ -3,9 +3,13 @@ package velrato.android.activity_core.domain.api.elralor.jsonmodel;
 import com.bluelinelabs.logansquare.annotation.JsonField;
 import com.bluelinelabs.logansquare.annotation.JsonObject;
 
+import java.util.List;
+
+import velrato.android.activity_core.domain.api.activity.jsonmodel.ActivityJsonModel;
+
 /**
  * One plan definition as the plan definition API sends it, keyed as the plan_definition table's
- * columns; the duration is in seconds.
+ * columns; the duration is in seconds. Its exercises, if sent, come as activities.
  */
 @JsonObject
 public class ElraLorJsonModel {
@@ -23,4 +27,5 @@ public class ElraLorJsonModel {
     @JsonField(name = "equipment") public String equipment;
     @JsonField(name = "pro") public boolean pro;
     @JsonField(name = "created_by_user") public boolean createdByUser;
+    @JsonField(name = "activities") public List<ActivityJsonModel> activities;
 }
