@@ -1,6 +1,7 @@
 package app.android.common.core.data.api.paging
 
 import app.barcode.result.model.TimestampedResponse
+import app.data.errors.ApiException
 import rx.Single
 import rx.SingleSubscriber
 
@@ -25,7 +26,9 @@ abstract class PagedSource<T>(private val pageSize: Int) : Single.OnSubscribe<Li
                 page++
             }
         } catch (e: Throwable) {
-            subscriber.onError(e)
+            // toBlocking() wraps a checked error (an ApiException) in a RuntimeException; the
+            // sync's error handlers read the ApiException itself.
+            subscriber.onError(if (e is RuntimeException && e.cause is ApiException) e.cause else e)
             return
         }
         subscriber.onSuccess(items)
