@@ -142,6 +142,8 @@ public class SyncComponentImpl implements SyncComponent {
         manager.clubEventSyncTask = new ClubEventSync();
         manager.googleFitSyncTask = new GoogleFitActivitySyncTask();
         manager.sendSyveVioSyncTask = new SendSyveVioSyncTask();
+        manager.sendSyveVioSyncTask.dataSource = dataSource;
+        manager.sendSyveVioSyncTask.database = component.database();
 
         NotificationsApi notificationsApi = new NotificationsApi();
         notificationsApi.apiClient = dataSource;
