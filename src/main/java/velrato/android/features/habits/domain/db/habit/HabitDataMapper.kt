@@ -39,7 +39,7 @@ class HabitDataMapper {
             modified = Timestamp.ofMillis(cursor.getLong(cursor.getColumnIndexOrThrow("modified"))),
             dirty = cursor.getInt(cursor.getColumnIndexOrThrow("dirty")) == 1)
 
-    private fun toDays(text: String?): Set<Habit.PreferredDay> {
+    fun toDays(text: String?): Set<Habit.PreferredDay> {
         val codes = text.orEmpty().split(",")
         return Habit.PreferredDay.values().filter { codes.contains(it.value) }.toSet()
     }
