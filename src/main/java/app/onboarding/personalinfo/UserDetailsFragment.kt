@@ -62,6 +62,8 @@ open class UserDetailsFragment : BaseBreadCrumbFragment(), PersonalInfoView {
         accentColor = component.appComponent.accentColor()
         dimensionConverter = component.appComponent.dimensionConverter()
         clubFeatures = component.clubFeatures()
+        // The onboarding pager hosts this page and moves on when asked (onFirstLoad).
+        parentView = activity as? BreadCrumbListener
     }
 
     override fun onResume() {

@@ -29,14 +29,7 @@ class ProfileSettingsPresenter(private val context: Context, val userDetails: Us
     /** Sends the stored birthday, gender, height and units to the server in the background. */
     fun saveProfile() {
         val prefs = BaseApplication.AppContext
-        val request = ProfileUpdateRequest(
-                timestampEdit = Timestamp.now(),
-                gender = userDetails.gender,
-                birthday = prefs.getUserBirthday().time
-        )
-        request.put("length", prefs.preferences.getFloat("profile.length", 0f).toDouble())
-        request.put("is_metric", prefs.isMetric())
-        request.put("weight_uses_metric", prefs.usesKilograms())
+        val request = profileRequest(userDetails)
         Single.fromCallable {
             ApiServices(context, prefs.getApiBaseUrl(), null).apiClient.execute(object : JsonApiRequest() {
                 override fun getUrl(): String = "user"
@@ -44,5 +37,22 @@ class ProfileSettingsPresenter(private val context: Context, val userDetails: Us
                 override fun getBody(): JSONObject = request
             }).toBlocking().value()
         }.subscribeOn(Schedulers.io()).subscribe(Action1 { }, ErrorLogger())
+    }
+
+    companion object {
+        /** The stored birthday, gender, height and units as the user's PUT carries them. */
+        @JvmStatic
+        fun profileRequest(userDetails: UserProfile): ProfileUpdateRequest {
+            val prefs = BaseApplication.AppContext
+            val request = ProfileUpdateRequest(
+                    timestampEdit = Timestamp.now(),
+                    gender = userDetails.gender,
+                    birthday = prefs.getUserBirthday().time
+            )
+            request.put("length", prefs.preferences.getFloat("profile.length", 0f).toDouble())
+            request.put("is_metric", prefs.isMetric())
+            request.put("weight_uses_metric", prefs.usesKilograms())
+            return request
+        }
     }
 }
