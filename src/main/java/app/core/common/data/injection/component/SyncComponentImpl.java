@@ -129,6 +129,7 @@ public class SyncComponentImpl implements SyncComponent {
         manager.iabPaymentSyncTask = new IabPaymentSyncTask();
         manager.iabPaymentSyncTask.dataSource = dataSource;
         manager.userSettingsSyncTask = new UserSettingsSyncTask();
+        manager.userSettingsSyncTask.dataSource = dataSource;
         manager.coachClientMemberNoteSyncTask = new CoachClientMemberNoteSyncTask();
         manager.coachClientClubEventSyncTask = new CoachClientClubEventSyncTask();
         manager.coachClientActivitySyncTask = new CoachClientActivitySyncTask();
