@@ -129,6 +129,7 @@ public class SyncComponentImpl implements SyncComponent {
         manager.iabPaymentSyncTask = new IabPaymentSyncTask();
         manager.iabPaymentSyncTask.dataSource = dataSource;
         manager.userSettingsSyncTask = new UserSettingsSyncTask();
+        manager.userSettingsSyncTask.dataSource = dataSource;
         manager.coachClientMemberNoteSyncTask = new CoachClientMemberNoteSyncTask();
         manager.coachClientClubEventSyncTask = new CoachClientClubEventSyncTask();
         manager.coachClientActivitySyncTask = new CoachClientActivitySyncTask();
@@ -142,6 +143,8 @@ public class SyncComponentImpl implements SyncComponent {
         manager.clubEventSyncTask = new ClubEventSync();
         manager.googleFitSyncTask = new GoogleFitActivitySyncTask();
         manager.sendSyveVioSyncTask = new SendSyveVioSyncTask();
+        manager.sendSyveVioSyncTask.dataSource = dataSource;
+        manager.sendSyveVioSyncTask.database = component.database();
 
         NotificationsApi notificationsApi = new NotificationsApi();
         notificationsApi.apiClient = dataSource;
