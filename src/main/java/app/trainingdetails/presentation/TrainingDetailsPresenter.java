@@ -45,6 +45,7 @@ public final class TrainingDetailsPresenter implements BottomMenuController.Menu
     /** Set when the diary is opened at a date: the activities planned on it are shown instead. */
     public app.measure.Timestamp date;
     public app.fit.client.structure.presentation.screen.diary.list.model.EventRepository eventRepository;
+    public app.navigation.ActivityNavigator navigator;
 
     /** Loads the activities of the workout's day, in order. */
     public void load(long workoutLocalId, int day) {
@@ -101,15 +102,23 @@ public final class TrainingDetailsPresenter implements BottomMenuController.Menu
         selectGroup(group, !allSelected);
     }
 
-    /** Selects the item; with play set, the whole day is selected from it on. */
+    /** Selects the item; with play set, the whole day is selected and the player opens on it at the item. */
     public void startSelection(DiaryItem item, boolean play) {
         selectInteractor.select(item);
         if (play) {
+            long[] localIds = new long[items.size()];
+            int count = 0;
+            int seekTo = 0;
             for (ListItem listItem : items) {
                 if (listItem instanceof DiaryItem) {
                     selectInteractor.select((DiaryItem) listItem);
+                    if (listItem == item) {
+                        seekTo = count;
+                    }
+                    localIds[count++] = ((DiaryItem) listItem).activity.localId;
                 }
             }
+            navigator.openActivityPlayer(java.util.Arrays.copyOf(localIds, count), seekTo);
         }
         onSelectionChanged(selectInteractor.itemSelector);
     }

@@ -81,6 +81,7 @@ public class TrainingDetailsActivity extends AppCompatActivity implements Traini
         presenter.activityQueries = component.activityQueries();
         presenter.activityStore = component.activityStore();
         presenter.syncCommander = new SyncServiceStarter(this);
+        presenter.navigator = new app.navigation.ActivityNavigator(new velrato.android.virtuagym.structure.presentation.navigation.Navigator(this));
         if (getIntent().hasExtra(EXTRA_DATE)) {
             presenter.date = app.measure.Timestamp.Companion.ofMillis(getIntent().getLongExtra(EXTRA_DATE, 0L));
             presenter.eventRepository = component.eventRepository();
