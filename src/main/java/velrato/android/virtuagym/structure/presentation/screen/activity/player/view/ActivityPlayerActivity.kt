@@ -163,8 +163,10 @@ class ActivityPlayerActivity : AppCompatActivity(), ActivityPlayerControlsPresen
             showActivityInfos(infos)
             pager.adapter = PageAdapter(this@ActivityPlayerActivity, infos)
             pager.setCurrentItem(seekTo, false)
+            // While playing (activated) the control stops playback; the next press goes on from the current item.
             findViewById<Button>(R.id.player_play).setOnClickListener {
-                playerPresenter.play(playerPresenter.playlist.current().info.activity!!.localId!!)
+                if (it.isActivated) presenter.setPlaying(false)
+                else playerPresenter.play(playerPresenter.playlist.current().info.activity!!.localId!!)
             }
         }
     }
@@ -179,7 +181,7 @@ class ActivityPlayerActivity : AppCompatActivity(), ActivityPlayerControlsPresen
 
     override fun onPlayStarted() {
         timerTicker.start()
-        findViewById<Button>(R.id.player_play).isEnabled = false
+        findViewById<Button>(R.id.player_play).isActivated = true
     }
 
     override fun clearPendingReset() {}
@@ -220,7 +222,7 @@ class ActivityPlayerActivity : AppCompatActivity(), ActivityPlayerControlsPresen
 
     override fun resetControls() {
         timerTicker.stop()
-        findViewById<Button>(R.id.player_play).isEnabled = true
+        findViewById<Button>(R.id.player_play).isActivated = false
     }
 
     override fun showPlaylist(activityInfos: List<ActivityInfo>, item: PlaylistItem?) {
