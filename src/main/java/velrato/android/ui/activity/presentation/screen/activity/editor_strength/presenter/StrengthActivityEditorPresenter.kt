@@ -118,8 +118,9 @@ class StrengthActivityEditorPresenter {
         if (sets.size > 1) view.showDeleteSetButton() else view.hideDeleteSetButton()
     }
 
-    /** Stores the edited sets on the activity's row. */
+    /** Stores the edited sets, with the kcal they give, on the activity's row as a changed row. */
     private fun save() {
+        activityInfo.state = calorieCalculator.calculateCaloriesForInfo(activityInfo)
         useCase.mapActivityData(activityInfo).subscribe({}, {})
     }
 

@@ -25,8 +25,8 @@ import velrato.android.ui.activity.presentation.screen.activity.editor.view.Acti
 
 /**
  * Edits a cardio activity's duration, distance, speed and kcal with the picker dialogs; the
- * listeners derive the linked value. Leaving the screen returns the edited data as
- * [EXTRA_EDITABLE_DATA] with RESULT_OK.
+ * listeners derive the linked value. Leaving the screen stores the activity in actinst (dirty) and
+ * returns the edited data as [EXTRA_EDITABLE_DATA] with RESULT_OK.
  */
 class ActivityEditorActivity : BaseActivity() {
 
@@ -107,8 +107,11 @@ class ActivityEditorActivity : BaseActivity() {
         return super.onOptionsItemSelected(item)
     }
 
+    /** The kcal follows the edited values; the activity is stored as a changed row before it goes back. */
     override fun finish() {
         val info = presenter.activityInfo
+        info.state = presenter.trackingState
+        ComponentProvider.getComponent(this).activityStore().updateActivity(info.activity).toBlocking().value()
         setResult(Activity.RESULT_OK, Intent().putExtra(EXTRA_EDITABLE_DATA, data.copy(activity = info.activity)))
         super.finish()
     }
