@@ -121,6 +121,7 @@ public class StrengthEditorTest {
 
     @Test
     public void strengthEditorStoresEditedSetAndReturnsKcal() {
+        squat.activity.dirty = false;
         ComponentProvider.getComponent(RuntimeEnvironment.getApplication()).activityStore().insertActivity(squat.activity).toBlocking().value();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), StrengthActivityEditorActivity.class)
                 .putExtra(StrengthActivityEditorActivity.EXTRA_ACTIVITY_INFO, squat);
@@ -140,6 +141,8 @@ public class StrengthEditorTest {
         assertEquals(15, stored.sets.get(1).quantity);
         assertEquals(20f, stored.sets.get(1).weight.value, 0.01f);
         assertEquals(12, stored.sets.get(0).quantity);
+        assertTrue(stored.dirty);
+        assertEquals(result.getState(), stored.kcal);
     }
 
     @Test
