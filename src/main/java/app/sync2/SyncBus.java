@@ -29,7 +29,8 @@ public class SyncBus extends SubscriptionHelper {
     public void notifySyncFinished(SyncType syncType) {
         Logger.log("SyncBus", syncType.toString() + " sync finished");
         // Every subscriber on syncTypeSubject receives the finished type, including listeners
-        // waiting for other types.
+        // waiting for other types; syncFinishedSubject's listeners hear that a sync finished.
         syncTypeSubject.g.b(syncType);
+        syncFinishedSubject.g.b(null);
     }
 }

@@ -2,6 +2,7 @@ package app.coach;
 
 import android.app.Application;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.view.View;
@@ -28,8 +29,10 @@ import app.coach.clients.unsubscribe.LocalUnsubscribeFunction;
 import app.coach.home.CoachHomeActivity;
 import app.common.util.ViewUtils;
 import app.data.user.UserRepository;
+import app.sync2.SyncServiceStarter;
 import platform.app.common.BaseApplication;
 import standin.StandInServer;
+import velrato.android.common.structure.domain.sync.SyncService;
 import velrato.android.common.structure.presentation.widget.viewpager.DisableableViewPager;
 import velrato.android.virtuagym.pro.sweatequityfit.R;
 
@@ -74,6 +77,25 @@ public class CoachClientListTest {
 
         list.presenter.onSearchQueryChanged("zed");
         waitFor(() -> home.findViewById(R.id.no_content).getVisibility() == View.VISIBLE ? true : null);
+    }
+
+    @Test
+    public void aFinishedClientSyncShowsTheSyncedClientsOnTheOpenList() throws Exception {
+        server.add("coach_client", new JSONObject().put("user_id", 4).put("club_id", 5).put("firstname", "Cy"));
+        CoachHomeActivity home = Robolectric.buildActivity(CoachHomeActivity.class).setup().get();
+        RecyclerView rows = home.findViewById(R.id.coach_client_list);
+        waitFor(() -> rows.getAdapter().getItemCount() == 2 ? true : null);
+
+        new SyncServiceStarter(app).startSync(SyncService.SyncType.COACH_CLIENTS_SYNC);
+        Intent sync = waitFor(() -> {
+            Intent started = shadowOf(app).getNextStartedService();
+            return started != null && SyncService.SyncType.COACH_CLIENTS_SYNC.name().equals(started.getAction()) ? started : null;
+        });
+        SyncService.appComponent = null;
+        Robolectric.buildService(SyncService.class, sync).create().get().onHandleIntent(sync);
+
+        waitFor(() -> rows.getAdapter().getItemCount() == 3 ? true : null);
+        waitFor(() -> "Clients (3)".equals(String.valueOf(home.getSupportActionBar().getTitle())) ? true : null);
     }
 
     @Test
