@@ -56,6 +56,9 @@ class HabitsMyPlanFragment : Fragment(), HabitsPresenter.HabitsView, WidgetPrese
     }
 
     override fun onDestroyView() {
+        // The home pager destroys the view of a page it never resumed nor pauses, so whatever the
+        // page started stops here too.
+        dropSubscriptions()
         super.onDestroyView()
     }
 
@@ -63,6 +66,10 @@ class HabitsMyPlanFragment : Fragment(), HabitsPresenter.HabitsView, WidgetPrese
         super.onPause()
         // Every subscription made in onResume or reloadWidgets is dropped here, so each resume
         // starts without the previous one's listeners and they are not stacked.
+        dropSubscriptions()
+    }
+
+    private fun dropSubscriptions() {
         subscriptions.b()
         presenter.subscriptions.b()
         habits_week_overview.presenter.subscriptions.b()
@@ -104,8 +111,8 @@ class HabitsMyPlanFragment : Fragment(), HabitsPresenter.HabitsView, WidgetPrese
         status_bar_background.layoutParams = layoutParams
         status_bar_background.setBackgroundColor(primaryColor.getColor())
 
-        // The delayed action sits in this fragment's subscriptions, so pausing within 200 ms drops
-        // it before it runs.
+        // The delayed action sits in this fragment's subscriptions, so pausing or losing the view
+        // within 200 ms drops it before it runs.
         subscriptions.a(ViewUtils.runDelayed(HabitsDelayAction(this), 200L))
         arc_background_color.setBackgroundColor(primaryColor.getColor())
         swipe_refresh.setOnRefreshListener(HabitsRefreshListener(this))

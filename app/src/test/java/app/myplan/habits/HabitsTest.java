@@ -13,6 +13,8 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -71,6 +73,26 @@ public class HabitsTest {
                 home.findViewById(R.id.bottom_navigation)).getMenu().getItem(1).getItemId());
         assertEquals(View.VISIBLE, page.requireView().findViewById(R.id.habits_week_overview).getVisibility());
         assertEquals(View.VISIBLE, page.requireView().findViewById(R.id.toolbar).getVisibility());
+    }
+
+    @Test
+    public void switchingThroughTheHomeTabsAndBackDoesNotCrash() {
+        // A device ends the app on what a worker hands to the main thread's handler; here it is kept.
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.UncaughtExceptionHandler handler = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, error) -> crashes.add(error));
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        BottomNavigationView tabs = home.findViewById(R.id.bottom_navigation);
+        for (int tab : new int[] {R.id.my_plan, R.id.navigation_community, R.id.navigation_me, R.id.navigation_club, R.id.navigation_me}) {
+            tabs.setSelectedItemId(tab);
+        }
+        // The my plan page lost its view on the way; its 200 ms delayed action and loads must not reach it.
+        long end = System.currentTimeMillis() + 600;
+        waitFor(() -> System.currentTimeMillis() > end ? true : null);
+        Thread.currentThread().setUncaughtExceptionHandler(handler);
+
+        assertEquals(List.of(), crashes);
+        assertEquals(View.VISIBLE, myPlan(home).requireView().findViewById(R.id.toolbar).getVisibility());
     }
 
     @Test
