@@ -32,6 +32,8 @@ import app.home.HomeActivity;
 import app.navigation.ChsNavigator;
 import platform.app.common.BaseApplication;
 import standin.StandInServer;
+import user.profile.UserProfile;
+import velrato.android.common.structure.presentation.screen.pro.features.view.ProFeaturesActivity;
 import velrato.android.virtuagym.pro.sweatequityfit.R;
 import velrato.android.virtuagym.structure.presentation.screen.schedule.webview.ScheduleWebviewActivity;
 import velrato.android.virtuagym.structure.presentation.screen.settings.main.view.SettingsActivity;
@@ -78,6 +80,34 @@ public class ClubHomeTest {
         tiles.getChildAt(0).performClick();
         assertEquals(SettingsActivity.class.getName(),
                 shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aFreeUserGetsTheNonProTilesAndKeepsTheProScreenAProUserTheReverse() {
+        SQLiteDatabase db = ComponentProvider.getComponent(app).database();
+        ContentValues members = tile(3, "Members", "settings", 1);
+        members.put("pro_only", 1);
+        db.insert("navigation_item", null, members);
+        ContentValues upgrade = tile(4, "Go pro", "pro", 1);
+        upgrade.put("pro_only", 2);
+        db.insert("navigation_item", null, upgrade);
+        BaseApplication.AppContext.preferences.edit().putBoolean("primary_club.custom_home_screen_enabled", true).commit();
+        new UserProfile().setName("Ann", "Lee"); // a profile change not yet synced, as the onboarding makes
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        RecyclerView tiles = home.findViewById(R.id.chs_tiles);
+        assertEquals("[Settings, Go pro, Summer offer]", waitForTexts(tiles, 3).toString());
+        tiles.getChildAt(1).performClick();
+        assertEquals(false, openedPro(home).isFinishing());
+
+        BaseApplication.AppContext.preferences.edit().putBoolean("profile.is_pro", true).commit();
+        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        assertEquals("[Settings, Members, Summer offer]", waitForTexts(home.findViewById(R.id.chs_tiles), 3).toString());
+        new ChsNavigator(home).open("pro");
+        assertEquals(true, openedPro(home).isFinishing());
+    }
+
+    private static ProFeaturesActivity openedPro(HomeActivity home) {
+        return Robolectric.buildActivity(ProFeaturesActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
     }
 
     @Test

@@ -189,9 +189,9 @@ public class BaseApplication extends Application {
             return Arrays.asList(preferences.getString(key, "").split("\\|")).contains(String.valueOf(id));
         }
 
-        /** Profile changes are waiting to be sent while they are newer than the last sync. */
+        /** The stored pro state: whether the user is a pro member. */
         public boolean hasPendingSync() {
-            return preferences.getLong("profile.lastmodified", 0L) > preferences.getLong("profile.lastsync", 0L);
+            return preferences.getBoolean("profile.is_pro", false);
         }
 
         public boolean isAppleTestAccount() {

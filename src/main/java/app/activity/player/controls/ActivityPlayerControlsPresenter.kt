@@ -78,7 +78,7 @@ internal class ActivityPlayerControlsPresenter : BasePresenter() {
     private fun applyItemState(item: PlaylistItem) {
         val info: ActivityInfo = item.info
         // Progress is cleared for items that are not distance based, for transitions, and for
-        // activities that need a sync while the user has none pending; the transition arm of the
+        // activities that need a sync while the user is not pro; the transition arm of the
         // when below is therefore never reached.
         if ((!info.isDistanceBased) || (info.activityDefinition.requiresSync && !userDetails.hasPendingSync) || item is TransitionItem) {
             activityPlayerController.clear()

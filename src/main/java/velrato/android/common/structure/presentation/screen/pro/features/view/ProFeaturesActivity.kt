@@ -201,7 +201,7 @@ class ProFeaturesActivity : BaseActivity(), ProFeaturesPresenter.View {
         super.onResume()
 
         if (presenter.userDetails.hasPendingSync) {
-            // A pending sync closes this screen on every resume, including a return from pricing,
+            // A pro user has this screen closed on every resume, including a return from pricing,
             // and the screen is still tracked in analytics below.
             presenter.view.finish()
         }

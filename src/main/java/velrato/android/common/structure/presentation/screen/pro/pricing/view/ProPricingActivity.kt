@@ -94,7 +94,7 @@ class ProPricingActivity : BaseActivity(), ProPricingPresenter.View {
         // callback can reach the presenter, and before the billing chain below starts.
         presenter.view = this
         presenter.becomeProInteractor.presenter = presenter
-        // A pending sync ends the screen here, yet the rest of onCreate still runs: the loader is
+        // A pro user has the screen ended here, yet the rest of onCreate still runs: the loader is
         // shown and the billing client is still requested.
         if(presenter.userDetails.hasPendingSync){
             presenter.view.finish()
