@@ -34,16 +34,16 @@ class ChsNavigator(private val activity: Activity) {
             ROUTE_QR_CHECKIN -> Intent(activity, QrCodeGeneratorActivity::class.java)
             // "qr_scanner?content=<text>": the camera is a device, so the scanned text comes with the route.
             ROUTE_QR_SCANNER -> Intent(activity, velrato.android.virtuagym.structure.presentation.screen.scanner.QrCaptureActivity::class.java)
-                    .putExtra(velrato.android.virtuagym.structure.presentation.screen.scanner.QrCaptureActivity.EXTRA_SCAN_RESULT, Uri.parse(link).getQueryParameter("content"))
+                    .putExtra(velrato.android.virtuagym.structure.presentation.screen.scanner.QrCaptureActivity.EXTRA_SCAN_RESULT, parameter(link, "content"))
             ROUTE_CLUB_DETAIL -> Intent(activity, ClubDetailActivity::class.java)
             ROUTE_CREDIT_HISTORY -> Intent(activity, CreditHistoryScreen::class.java)
             // "replace_facebook_login?url=<page>" opens the page on which a Facebook login is replaced.
-            ROUTE_REPLACE_FACEBOOK_LOGIN -> ReplaceFacebookLoginWebPageActivity.createIntent(activity, Uri.parse(link).getQueryParameter("url") ?: "")
+            ROUTE_REPLACE_FACEBOOK_LOGIN -> ReplaceFacebookLoginWebPageActivity.createIntent(activity, parameter(link, "url") ?: "")
             ROUTE_CHALLENGES -> Intent(activity, app.challenge.overview.ChallengesActivity::class.java)
             ROUTE_FEEDBACK -> Intent(activity, app.feedback.options.FeedbackOptionsActivity::class.java)
             // "schedule?id=12" opens schedule 12 at this week.
             ROUTE_SCHEDULE -> Intent(activity, ScheduleWebviewActivity::class.java)
-                    .putExtra(ScheduleWebviewActivity.PARAM_SCHEDULE_ID, Uri.parse(link).getQueryParameter("id"))
+                    .putExtra(ScheduleWebviewActivity.PARAM_SCHEDULE_ID, parameter(link, "id"))
                     .putExtra(ScheduleWebviewActivity.PARAM_OPEN_ON_DATE, Timestamp.now())
             else -> if (link.startsWith("http://") || link.startsWith("https://")) {
                 WebPageActivity.createIntent(activity, link, null)
@@ -54,6 +54,13 @@ class ChsNavigator(private val activity: Activity) {
         activity.startActivity(target)
         return true
     }
+
+    /**
+     * A route's parameter, read from the text after its '?' (raw or encoded): parsing the whole
+     * link would take all before a ':' in the value as a scheme.
+     */
+    private fun parameter(link: String, name: String): String? =
+            Uri.Builder().encodedQuery(link.substringAfter('?', "")).build().getQueryParameter(name)
 
     companion object {
         const val ROUTE_SETTINGS = "settings"

@@ -110,6 +110,12 @@ public class ClubPagesTest {
     }
 
     @Test
+    public void aRawReplacedLoginLinkLoadsItsPage() {
+        InAppWebViewImpl web = open("replace_facebook_login?url=https://www.fitnessportal.example/replace").findViewById(R.id.in_app_web_view);
+        assertEquals("https://www.fitnessportal.example/replace?in_app=1", shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
     public void closingTheReplacedLoginDialogLogsOutAndClosesThePage() {
         android.app.Activity page = open("replace_facebook_login?url=https://www.fitnessportal.example/replace");
         ((WebPageView) page).setResultAndFinish();
