@@ -16,11 +16,13 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 /**
- * A group's screen: the first page of its messages, and an action that lists its members.
+ * A group's screen: its messages, a page more at the end of the list, and an action that lists its members.
  */
 class GroupActivity : AppCompatActivity() {
 
     private val scope = MainScope()
+    private lateinit var requester: MessageRequester
+    private var page = 1
     val adapter = TextRowAdapter({ (it as MessageItem).message.let { m -> "${m.userName}: ${m.message}" } }, {})
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -32,19 +34,32 @@ class GroupActivity : AppCompatActivity() {
         findViewById<RecyclerView>(R.id.list).apply {
             layoutManager = LinearLayoutManager(this@GroupActivity)
             adapter = this@GroupActivity.adapter
+            // The next page of messages loads at the end of the list.
+            addOnScrollListener(object : RecyclerView.OnScrollListener() {
+                override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                    if (dy > 0 && !recyclerView.canScrollVertically(1)) {
+                        loadPage(++page)
+                    }
+                }
+            })
         }
         findViewById<Button>(R.id.members).setOnClickListener {
             // The members list of the group's own screen leaves the user out.
             component.navigator().openGroupMembers(Group(groupId, null, null, true).apply { excludeSelf = true })
         }
-        val requester = MessageRequester(applicationContext, component.user())
+        requester = MessageRequester(applicationContext, component.user())
+        loadPage(page)
+    }
+
+    /** Adds the page (from 1) of the group's messages to the list. */
+    private fun loadPage(page: Int) {
         scope.launch {
             val messages = try {
-                requester.getFromGroups(groupId, 0, PAGE_SIZE)
+                requester.getFromGroups(intent.getIntExtra(EXTRA_GROUP_ID, 0), page, PAGE_SIZE)
             } catch (e: Exception) {
                 emptyList()
             }
-            adapter.setItems(messages.map { MessageItem(it) })
+            adapter.setItems(adapter.rows + messages.map { MessageItem(it) })
         }
     }
 

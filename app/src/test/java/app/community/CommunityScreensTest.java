@@ -94,8 +94,8 @@ public class CommunityScreensTest {
     }
 
     @Test
-    public void aGroupShowsItsMessagesAndItsMembersWithoutTheUser() throws Exception {
-        for (int i = 1; i <= 3; i++) {
+    public void aGroupShowsItsMessagesAPageMoreAtTheEndAndItsMembersWithoutTheUser() throws Exception {
+        for (int i = 1; i <= 21; i++) {
             server.add("group/50/message", new JSONObject().put("username", "Bob").put("message", "hi " + i));
         }
         server.add("group/50/member", new JSONObject().put("user_id", userId).put("name", "Ann"));
@@ -103,8 +103,13 @@ public class CommunityScreensTest {
         GroupActivity group = Robolectric.buildActivity(GroupActivity.class,
                 new Intent().putExtra(GroupActivity.EXTRA_GROUP_ID, 50)).setup().get();
         RecyclerView messages = group.findViewById(R.id.list);
-        waitFor(() -> messages.getAdapter().getItemCount() == 3);
+        waitFor(() -> messages.getAdapter().getItemCount() == 20);
         assertEquals("Bob: hi 1", rowText(messages, 0));
+        messages.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        messages.layout(0, 0, 1080, 600);
+        messages.scrollBy(0, 100000);
+        waitFor(() -> messages.getAdapter().getItemCount() == 21);
+        assertEquals("Bob: hi 21", rowText(messages, 20));
 
         group.findViewById(R.id.members).performClick();
         GroupMembersActivity members = start(group, GroupMembersActivity.class);
