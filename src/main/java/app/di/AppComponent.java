@@ -160,7 +160,8 @@ public class AppComponent extends SyncComponentBuilder implements Injector {
                 new app.cache.count.LongQuery(bodymetrics), new app.cache.count.LongQuery(planInstances),
                 new app.cache.count.LongQuery(groups), new app.cache.count.LongQuery(clubDefinitions),
                 new app.cache.count.LongQuery(clubPlans), new app.cache.count.LongQuery(coach),
-                new app.cache.count.LongQuery(medical), new app.cache.count.LongQuery(features));
+                new app.cache.count.LongQuery(medical), new app.cache.count.LongQuery(features),
+                new app.cache.count.LongQuery(new app.cache.clean.user.CleanAchievements()));
     }
 
     /** Converts dp to pixels with the application's display metrics. */

@@ -99,6 +99,21 @@ public class LogoutCleanTest {
     }
 
     @Test
+    public void aLogoutClearsTheAchievementsAndTheUsersProgress() {
+        new UserRepository(RuntimeEnvironment.getApplication()).signUp("ann@example.org", "secret-1").toBlocking().value();
+        database().execSQL("INSERT INTO achievement_definition (ach_id, name, url_id, thumb, hidden, points, achieved_message)"
+                + " VALUES (1, 'First run', 'first-run', 'run.png', 0, 10, '')");
+        database().execSQL("INSERT INTO achievement_instance (ach_id, deleted, timestamp_achieved, progress) VALUES (1, 0, 5, 100)");
+        AtomicReference<Object> done = new AtomicReference<>();
+
+        ComponentProvider.getComponent(RuntimeEnvironment.getApplication()).sessionHandler().getAuthObservable()
+                .k(done::set, error -> done.set(error));
+        assertEquals(kotlin.Unit.INSTANCE, waitFor(done::get));
+        assertEquals(0, DatabaseUtils.queryNumEntries(database(), "achievement_definition"));
+        assertEquals(0, DatabaseUtils.queryNumEntries(database(), "achievement_instance"));
+    }
+
+    @Test
     public void cleaningSubscribedContentClearsItsWholeKey() {
         prefs().edit().putLong("timestamp.plan_definition_subscribed_club", 5L)
                 .putLong("timestamp.plan_definition_subscribed_club.club_id.3", 5L).commit();
