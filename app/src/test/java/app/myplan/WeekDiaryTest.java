@@ -77,8 +77,8 @@ public class WeekDiaryTest {
         // Seven days of the plan, each with its date and plan day; today's two and tomorrow's one activity.
         assertEquals(17, rows.getChildCount());
         assertEquals("Day 2 of your plan", text(rows, 1));
-        assertEquals("Exercise 11", text(rows, 2));
-        assertEquals("Exercise 13 (done)", text(rows, 3));
+        // The planned exercises show their definitions' names.
+        waitFor(() -> "Squat".equals(text(rows, 2)) && "Lunge (done)".equals(text(rows, 3)) ? true : null);
         assertEquals("Day 3 of your plan", text(rows, 5));
         assertEquals(View.GONE, widget.findViewById(R.id.week_diary_empty_state).getVisibility());
 

@@ -189,6 +189,7 @@ public class SendChangesTest {
 
         support.sync(SyncService.SyncType.AFTER_AUTHENTICATION_SYNC);
         assertEquals(503, ((ApiException) errors.get(0)).response.statusCode);
+        assertFalse(BaseApplication.AppContext.preferences.getString("latest_api_error", "").isEmpty());
         support.sync(SyncService.SyncType.AFTER_AUTHENTICATION_SYNC);
 
         assertEquals(1, errors.size());

@@ -8,6 +8,7 @@ import app.barcode.result.model.TimestampedResponse;
 import app.measure.Timestamp;
 import app.model.sync.ClubTypeUpdater;
 import app.plan.definition.ElraLorWriter;
+import app.sync2.ApiErrorHandler;
 import app.sync2.ClubType;
 import app.sync2.task.BaseSyncTask;
 import i.a.b.a.b.visibility.ElraLor;
@@ -15,6 +16,7 @@ import i.a.b.a.c.elralor.fetch.ElraLorFetcher;
 import i.a.b.a.c.elralor.request.ElraLorRequest;
 import rx.Single;
 import rx.SingleSubscriber;
+import z2.p;
 
 /**
  * The sync step for plan definitions: fetches the ones changed since the last sync page by page,
@@ -43,7 +45,7 @@ public class ElraLorSyncTask extends BaseSyncTask {
             stored.subscribe(inserted -> {
                         ClubTypeUpdater.update(ClubType.PLAN_DEFINITION_CLUB, syncStarted);
                         subscriber.onSuccess(inserted);
-                    }, subscriber::onError);
+                    }, new ApiErrorHandler(p.of(subscriber)));
         }
     }
 }

@@ -80,14 +80,22 @@ class WeekDiaryWidget(context: Context, attrs: AttributeSet?) : FrameLayout(cont
             }
             val text = when (item) {
                 is DiaryDayInfoItem -> resources.getString(R.string.week_diary_plan_day, item.planDay)
-                is DiaryEventItem -> resources.getString(if (item.activity.done) R.string.week_diary_activity_done
-                        else R.string.week_diary_activity, item.activity.definitionRemoteId)
+                is DiaryEventItem -> eventText(item, resources.getString(R.string.training_exercise_label, item.activity.definitionRemoteId))
                 else -> ""
             }
-            items.addView(row(text).apply { setOnClickListener { binder.onItemClicked(item) } })
+            val row = row(text).apply { setOnClickListener { binder.onItemClicked(item) } }
+            if (item is DiaryEventItem) {
+                // The exercise definition's name from activitydef, once read.
+                presenter.subscriptions.a(ViewUtils.async(ComponentProvider.getComponent(context).activityDefinitionRepository()
+                        .findByRemoteId(item.activity.definitionRemoteId).map { it.name }) { row.text = eventText(item, it) })
+            }
+            items.addView(row)
         }
         items.visibility = View.VISIBLE
     }
+
+    private fun eventText(item: DiaryEventItem, name: String): String = resources.getString(
+            if (item.activity.done) R.string.week_diary_activity_done else R.string.week_diary_activity, name)
 
     private fun row(text: String): TextView =
             (LayoutInflater.from(context).inflate(R.layout.view_week_diary_item, items, false) as TextView).also { it.text = text }

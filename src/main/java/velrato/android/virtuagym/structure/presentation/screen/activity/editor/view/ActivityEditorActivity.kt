@@ -32,6 +32,8 @@ class ActivityEditorActivity : BaseActivity() {
 
     lateinit var presenter: ActivityPresenter
     private lateinit var data: ActivityEditableData
+    /** Set once a kcal value is picked by hand; from then on the kcal no longer follows the values. */
+    private var kcalPicked = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -66,7 +68,17 @@ class ActivityEditorActivity : BaseActivity() {
             InputFieldType.DURATION -> DurationPickerDialog2(this, info.timeline).apply { dialogListener = DurationPickerListener(presenter) }
             InputFieldType.DISTANCE -> UnitPickerDialog(this, info.metrics.value, getString(info.metrics.unit.nameResId)).apply { dialogListener = DistancePickerListener(presenter) }
             InputFieldType.SPEED -> UnitPickerDialog(this, info.trackingMode.value, getString(info.trackingMode.unit.nameResId)).apply { dialogListener = VelocityPickerListener(presenter) }
-            null -> UnitPickerDialog(this, info.state.toFloat(), getString(R.string.activity_editor_kcal)).apply { dialogListener = UnitPickerListener(presenter) }
+            null -> UnitPickerDialog(this, info.state.toFloat(), getString(R.string.activity_editor_kcal)).apply {
+                val kcal = UnitPickerListener(presenter)
+                dialogListener = object : DialogListener {
+                    override fun onDialogConfirm(dialog: Dialog?) {
+                        kcalPicked = true
+                        kcal.onDialogConfirm(dialog)
+                    }
+
+                    override fun onDialogCancel(dialog: Dialog?) = kcal.onDialogCancel(dialog)
+                }
+            }
             InputFieldType.REST -> if (data.activityDefinition.strengthType.value) {
                 return openRestPicker(findViewById(R.id.editor_strength_sets), intent.getIntExtra(EXTRA_SET_POSITION, 0))
             } else return null
@@ -107,10 +119,13 @@ class ActivityEditorActivity : BaseActivity() {
         return super.onOptionsItemSelected(item)
     }
 
-    /** The kcal follows the edited values; the activity is stored as a changed row before it goes back. */
+    /**
+     * The kcal follows the edited values unless picked by hand; the activity is stored as a changed
+     * row before it goes back.
+     */
     override fun finish() {
         val info = presenter.activityInfo
-        info.state = presenter.trackingState
+        if (!kcalPicked) info.state = presenter.trackingState
         ComponentProvider.getComponent(this).activityStore().updateActivity(info.activity).toBlocking().value()
         setResult(Activity.RESULT_OK, Intent().putExtra(EXTRA_EDITABLE_DATA, data.copy(activity = info.activity)))
         super.finish()
