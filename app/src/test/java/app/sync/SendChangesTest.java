@@ -99,8 +99,7 @@ public class SendChangesTest {
         database().insert("club_feature", null, feature);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         select(home, R.id.my_plan);
-        SyncTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog);
-        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        app.myplan.habits.HabitsTest.acceptIntroduction(home);
         SyncTestSupport.waitFor(() -> "3".equals(text("SELECT COUNT(*) FROM habit WHERE dirty = ?", "1")));
         select(home, R.id.navigation_me);
         shadowOf(support.app).clearStartedServices();

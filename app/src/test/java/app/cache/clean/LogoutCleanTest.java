@@ -109,8 +109,9 @@ public class LogoutCleanTest {
         ComponentProvider.getComponent(RuntimeEnvironment.getApplication()).sessionHandler().getAuthObservable()
                 .k(done::set, error -> done.set(error));
         assertEquals(kotlin.Unit.INSTANCE, waitFor(done::get));
-        assertEquals(0, DatabaseUtils.queryNumEntries(database(), "achievement_definition"));
-        assertEquals(0, DatabaseUtils.queryNumEntries(database(), "achievement_instance"));
+        // Counted by id: a late sync step of an earlier test may still write its own rows here.
+        assertEquals(0, DatabaseUtils.queryNumEntries(database(), "achievement_definition", "ach_id = 1"));
+        assertEquals(0, DatabaseUtils.queryNumEntries(database(), "achievement_instance", "ach_id = 1"));
     }
 
     @Test

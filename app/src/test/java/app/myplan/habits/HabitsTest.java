@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -101,8 +102,7 @@ public class HabitsTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         HabitsMyPlanFragment page = myPlan(home);
 
-        AlertDialog dialog = waitFor(() -> (AlertDialog) ShadowDialog.getLatestDialog());
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        acceptIntroduction(home);
 
         waitFor(() -> rows("select type from habit where dirty = 1 and enabled = 1").size() == 3 ? true : null);
         assertEquals(List.of("steps", "cardio", "strength"), rows("select type from habit order by type = 'strength', type = 'cardio'"));
@@ -184,7 +184,7 @@ public class HabitsTest {
         clubHasHabits();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         HabitsMyPlanFragment page = myPlan(home);
-        waitFor(() -> (AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        acceptIntroduction(home);
         ViewGroup weekOverview = page.requireView().findViewById(R.id.habits_week_overview);
         waitFor(() -> weekOverview.getChildCount() == 4 ? true : null);
 
@@ -212,6 +212,21 @@ public class HabitsTest {
         ((ViewGroup) settings.findViewById(R.id.habit_list)).getChildAt(row).performClick();
         Intent started = shadowOf(settings).getNextStartedActivity();
         return Robolectric.buildActivity(HabitSettingsDetailActivity.class, started).setup().get();
+    }
+
+    /**
+     * Starts the habits from this home's introduction once it shows. The latest dialog may be a
+     * page's of an earlier test's home, whose late loads reach this test's main looper.
+     */
+    public static void acceptIntroduction(HomeActivity home) {
+        AlertDialog dialog = waitFor(() -> {
+            DialogFragment introduction = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag("habit_introduction");
+            return introduction != null && introduction.getDialog() != null && introduction.getDialog().isShowing()
+                    ? (AlertDialog) introduction.getDialog() : null;
+        });
+        // The button gets the introduction's action once the dialog's show message has run.
+        shadowOf(Looper.getMainLooper()).idle();
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
     }
 
     private static HabitsMyPlanFragment myPlan(HomeActivity home) {
