@@ -13,6 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.IOException;
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicReference;
 
 import app.R;
 import app.data.user.UserRepository;
@@ -110,6 +111,27 @@ public class SyncStepsTest {
         assertNull(BaseApplication.AppContext.preferences.getString("coach.coach_membership_payment_data", null));
         assertEquals("Club circuit 5", text("SELECT name || ' ' || club_id FROM activitydef WHERE actdefid = ?", "88"));
         assertEquals(true, support.syncTimestamp(ClubType.ACTIVITY_DEFINITION_CLUB) > 0);
+    }
+
+    @Test
+    public void aLogoutAfterAFullSyncEmptiesTheUsersTables() throws Exception {
+        support.signUp();
+        support.server.add("achievement", new JSONObject().put("ach_id", 4).put("name", "First steps").put("progress", 50));
+        support.server.add("bodymetrics", new JSONObject().put("type", "weight").put("value", 81.5).put("unit", "kg").put("timestamp", 1_700_000_000L));
+        support.sync(SyncService.SyncType.AFTER_AUTHENTICATION_SYNC);
+        assertEquals("4", text("SELECT ach_id FROM achievement_instance WHERE progress = ?", "50"));
+        AtomicReference<Object> done = new AtomicReference<>();
+
+        ComponentProvider.getComponent(support.app).sessionHandler().getAuthObservable().k(done::set, done::set);
+        SyncTestSupport.waitFor(() -> done.get() != null);
+        assertEquals(kotlin.Unit.INSTANCE, done.get());
+        assertEquals("0", text("SELECT COUNT(*) FROM achievement_definition WHERE ach_id = ?", "4"));
+        try (Cursor tables = ComponentProvider.getComponent(support.app).database().rawQuery(
+                "SELECT name FROM sqlite_master WHERE type = 'table' AND name NOT IN ('android_metadata', 'sqlite_sequence')", null)) {
+            while (tables.moveToNext()) {
+                assertEquals(tables.getString(0), "0", text("SELECT COUNT(*) FROM " + tables.getString(0) + " WHERE ? IS NOT NULL", "1"));
+            }
+        }
     }
 
     private String text(String sql, String arg) {

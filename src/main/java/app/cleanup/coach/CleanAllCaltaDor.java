@@ -13,6 +13,9 @@ import app.feature.coachaccess.operation.DeleteAllCoachAccess;
 import app.db.plan.BribeRioWriter;
 import app.briberio.data.operation.DeleteAllPlanInstancesOperation;
 
+import java.util.Arrays;
+
+import z2.j;
 import z2.p;
 
 /**
@@ -29,14 +32,11 @@ public class CleanAllCaltaDor extends CleanTask {
     public void call(Object o) {
         p singleSubscriber = (p) o;
 
-        // All five deletions share one subscriber, so its completion logic can run once for each
-        // delete that succeeds.
+        // The five deletions are zipped, so the subscriber hears once, after all of them are done.
         CleanCoachClientData singleEventSubscriber = new CleanCoachClientData(this, singleSubscriber, "clean all coach clients");
-        // Each delete logs its own errors and does not signal the subscriber.
-        new DeleteAllCoachActivities().get().k(singleEventSubscriber, new ErrorLogger());
-        new DeleteAllPlanInstancesOperation().get().k(singleEventSubscriber, new ErrorLogger());
-        new DeleteAllCoachPlans().get().k(singleEventSubscriber, new ErrorLogger());
-        new DeleteAllCoachSocialData().get().k(singleEventSubscriber, new ErrorLogger());
-        new DeleteAllCoachAccess().get().k(singleEventSubscriber, new ErrorLogger());
+        // A failed delete logs its error and does not signal the subscriber.
+        j.n(Arrays.asList(new DeleteAllCoachActivities().get(), new DeleteAllPlanInstancesOperation().get(),
+                new DeleteAllCoachPlans().get(), new DeleteAllCoachSocialData().get(), new DeleteAllCoachAccess().get()),
+                rows -> rows.length).k(singleEventSubscriber, new ErrorLogger());
     }
 }

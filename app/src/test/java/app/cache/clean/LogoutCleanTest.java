@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Supplier;
 
@@ -24,6 +25,7 @@ import com.bluelinelabs.logansquare.LoganSquare;
 import app.activitydefinition.ActivityDefinitionMapper;
 import app.cache.count.LongQuery;
 import app.cleanup.club.CleanClubActivityDefinitions;
+import app.cleanup.coach.CleanAllCaltaDor;
 import app.cleanup.club.CleanClubPlanDefinitions;
 import app.db.activitydef.ActivityDefinitionDataMapper;
 import app.di.AppComponent;
@@ -112,6 +114,16 @@ public class LogoutCleanTest {
         // Counted by id: a late sync step of an earlier test may still write its own rows here.
         assertEquals(0, DatabaseUtils.queryNumEntries(database(), "achievement_definition", "ach_id = 1"));
         assertEquals(0, DatabaseUtils.queryNumEntries(database(), "achievement_instance", "ach_id = 1"));
+    }
+
+    @Test
+    public void theCoachCleanReportsOnceAfterItsDeletions() {
+        database().execSQL("INSERT INTO coach_plan DEFAULT VALUES");
+        AtomicInteger reports = new AtomicInteger();
+
+        new LongQuery(new CleanAllCaltaDor()).k(elapsed -> reports.incrementAndGet(), error -> reports.addAndGet(100));
+        assertEquals(1, reports.get());
+        assertEquals(0, DatabaseUtils.queryNumEntries(database(), "coach_plan"));
     }
 
     @Test
