@@ -421,6 +421,7 @@ public class ActivityComponent {
         importer.syveVioUnitSystemConverter = syveVioUnitSystemConverter();
         importer.syveVioUnitSystemConverter.distanceConverter = importer.distanceConverter;
         importer.syveVioFactory = new SyveVioInteractor(importer.userDetails, importer.syveVioUnitSystemConverter);
+        importer.syveVioFactory.definitions = syveVioDefinitionDataMapper();
         importer.syveVioDataMapper = new SyveVioRepository(syveVioDatabase());
         importer.analyticsInteractor = analyticsInteractor();
         importer.velocityUnit = importer.userDetails.getDistanceUnit() == app.measure.DistanceUnit.KM

@@ -29,6 +29,7 @@ import standin.StandInServer;
 import velrato.android.common.structure.presentation.screen.webpage.view.WebPageView;
 import velrato.android.common.structure.presentation.widget.inappwebview.InAppWebViewImpl;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import velrato.android.virtuagym.pro.sweatequityfit.R;
 
 import static org.junit.Assert.assertEquals;
@@ -134,6 +135,16 @@ public class ClubPagesTest {
         waitFor(() -> "North Gym".equals(String.valueOf(screen.getTitle())) ? screen : null);
         android.widget.ListView options = (android.widget.ListView) ((android.view.ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
         assertEquals(3, options.getAdapter().getCount());
+    }
+
+    @Test
+    public void aPickedFeedbackOptionIsSentAsTheReason() throws Exception {
+        android.app.Activity screen = open("feedback");
+        android.widget.ListView options = (android.widget.ListView) ((android.view.ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
+        options.performItemClick(null, 2, 2);
+        waitFor(() -> ShadowToast.getLatestToast());
+        assertEquals("Your feedback was sent.|1|Idea", ShadowToast.getTextOfLatestToast() + "|"
+                + server.items("feedback").get(0).getInt("send_email") + "|" + server.items("feedback").get(0).getString("reason"));
     }
 
     private android.app.Activity open(String link) {

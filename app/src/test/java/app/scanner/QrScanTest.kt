@@ -10,7 +10,9 @@ import app.android.common.structure.data.api.ApiClient
 import app.config.QrCodeParser
 import app.db.activitydef.ActivityDefinitionDataMapper
 import app.di.ComponentProvider
+import app.model.bodymetric.BodyMetricDefinitionMapper
 import app.navigation.ChsNavigator
+import app.preload2.SyveVioPreloader
 import com.bluelinelabs.logansquare.LoganSquare
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
@@ -83,6 +85,21 @@ class QrScanTest {
         assertEquals(1, count("actinst", "1"))
         assertEquals(1, count("bodymetrics", "type = 'weight' AND user_id = 7 AND dirty = 1"))
         assertEquals("1 activities and 1 measurements imported", scanner.findViewById<TextView>(R.id.qr_capture_message).text.toString())
+    }
+
+    @Test
+    fun importedBodyFatKeepsItsOwnUnitForAUserInPounds() {
+        BaseApplication.AppContext.preferences.edit().putBoolean("profile.weight_uses_metric", false).commit()
+        val definitions = SyveVioPreloader(RuntimeEnvironment.getApplication())
+        definitions.definitionConverter = BodyMetricDefinitionMapper()
+        z2.j<Any>(definitions.LoadCallback()).toBlocking().value()
+
+        val scanner = scan("https://club.example/qrcontent/json/{\"bodyMetrics\":[{\"type\":\"weight\",\"value\":79.8,\"unit\":\"kg\"}," +
+                "{\"type\":\"body_fat\",\"value\":21,\"unit\":\"%\"}]}")
+
+        waitFor { scanner.isFinishing }
+        assertEquals(1, count("bodymetrics", "type = 'weight' AND unit = 'kg' AND ABS(value - 79.8) < 0.01"))
+        assertEquals(1, count("bodymetrics", "type = 'body_fat' AND unit = '%' AND value = 21"))
     }
 
     @Test

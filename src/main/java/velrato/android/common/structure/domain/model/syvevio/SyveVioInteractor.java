@@ -1,6 +1,7 @@
 package velrato.android.common.structure.domain.model.syvevio;
 
 import app.measure.Timestamp;
+import i.a.d.d.b.h.syvevio.SyveVioDefinitionDataMapper;
 import user.profile.UserProfile;
 import velrato.android.common.structure.domain.model.bodymetricdefinition.SyveVioDefinition;
 
@@ -10,6 +11,8 @@ import velrato.android.common.structure.domain.model.bodymetricdefinition.SyveVi
 public class SyveVioInteractor {
     public UserProfile userDetails;
     public SyveVioUnitSystemConverter unitSystemConverter;
+    /** The definitions create looks a type up in; without them every value is taken as a weight. */
+    public SyveVioDefinitionDataMapper definitions;
 
     public SyveVioInteractor(UserProfile userDetails, SyveVioUnitSystemConverter unitSystemConverter) {
         this.userDetails = userDetails;
@@ -27,9 +30,14 @@ public class SyveVioInteractor {
 
     /**
      * A new value of the given type for the active user: a weight entered in the user's weight
-     * unit, stored in kg.
+     * unit, stored in kg; a value of a type defined with another unit type keeps its value and is
+     * stored with that type's unit.
      */
     public SyveVio create(String type, float value, Timestamp timestamp, boolean manual) {
+        SyveVioDefinition definition = definitions == null ? null : definitions.getDefinition(type);
+        if (definition != null && definition.unitType != SyveVioDefinition.UnitType.WEIGHT) {
+            return new SyveVio(0, type, value, storedUnit(definition), timestamp, manual, userDetails.getActiveUserId());
+        }
         float stored = userDetails.getUsesKilograms() ? value : unitSystemConverter.weightConverter.lbsToKg(value);
         return new SyveVio(0, type, stored, "kg", timestamp, manual, userDetails.getActiveUserId());
     }
