@@ -44,7 +44,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The club step of the sync: the primary club's tiles, banners, features and settings, and the USER and CLUB sync points. */
+/** The club step of the sync: one row per club, the primary club's tiles (shown on the open home), banners, features and settings, and the USER and CLUB sync points. */
 @RunWith(RobolectricTestRunner.class)
 public class ClubSyncTest {
     private SyncTestSupport support;
@@ -60,7 +60,7 @@ public class ClubSyncTest {
     }
 
     @Test
-    public void aSignUpBringsTheClubsTilesBannerAndHabitsHomeAndASecondSyncKeepsTheRows() throws Exception {
+    public void aSignUpBringsTheClubsTilesBannerAndHabitsToTheOpenHomeAndASecondSyncKeepsTheRows() throws Exception {
         AccessActivity access = Robolectric.buildActivity(AccessActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         ((InputTypedEditText) access.findViewById(R.id.email)).getEditText().setText(SyncTestSupport.EMAIL);
@@ -76,17 +76,20 @@ public class ClubSyncTest {
         support.server.add(club + "feature", new JSONObject().put("name", "habits").put("enabled", true));
         support.server.add(club + "feature", new JSONObject().put("name", "platform_content").put("enabled", true));
 
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         support.runStartedSync();
         SyncTestSupport.waitFor(() -> support.syncTimestamp(ClubType.SYNC) > 0);
-        support.sync(SyncService.SyncType.SETTINGS_SYNC);
-        assertEquals("3 1 2", text("SELECT (SELECT COUNT(*) FROM navigation_item) || ' ' || (SELECT COUNT(*) FROM banner)"
-                + " || ' ' || (SELECT COUNT(*) FROM club_feature)"));
-
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         RecyclerView tiles = home.findViewById(R.id.chs_tiles);
         assertEquals("[Workouts, Settings, Summer offer]", waitForTexts(tiles, 3).toString());
         tiles.getChildAt(0).performClick();
         assertEquals(WorkoutsActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+
+        while (shadowOf(support.app).getNextStartedService() != null) {
+            // the home's own syncs
+        }
+        support.sync(SyncService.SyncType.SETTINGS_SYNC);
+        assertEquals("3 1 2", text("SELECT (SELECT COUNT(*) FROM navigation_item) || ' ' || (SELECT COUNT(*) FROM banner)"
+                + " || ' ' || (SELECT COUNT(*) FROM club_feature)"));
         ((BottomNavigationView) home.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.my_plan);
         SyncTestSupport.waitFor(() -> home.findViewById(R.id.habits_week_overview).getVisibility() == View.VISIBLE);
     }
@@ -107,6 +110,23 @@ public class ClubSyncTest {
         assertEquals("North Gym 9 0.5", settings.getString("primary_club.name", "") + " " + settings.getLong("primary_club.superclub_id", 0)
                 + " " + settings.getFloat("primary_club.background_overlay_opacity", 0));
         assertTrue(support.syncTimestamp(ClubType.USER) > 0 && support.syncTimestamp(ClubType.CLUB) > 0);
+    }
+
+    @Test
+    public void aSecondSyncKeepsOneRowPerClubAndTheMePageShowsTheNewName() throws Exception {
+        support.signUp();
+        JSONObject club = new JSONObject();
+        addClub(club);
+        support.sync(SyncService.SyncType.AFTER_AUTHENTICATION_SYNC);
+        club.put("name", "South Gym");
+        support.sync(SyncService.SyncType.SETTINGS_SYNC);
+
+        assertEquals("1", text("SELECT COUNT(*) FROM club"));
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ((BottomNavigationView) home.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.navigation_me);
+        TextView name = home.findViewById(R.id.club_name);
+        SyncTestSupport.waitFor(() -> name.getText().length() > 0);
+        assertEquals("South Gym", name.getText().toString());
     }
 
     @Test

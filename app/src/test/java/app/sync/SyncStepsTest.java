@@ -2,7 +2,10 @@ package app.sync;
 
 import android.database.Cursor;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -22,14 +25,17 @@ import app.iab.payment.IabPaymentDataMapper;
 import app.sync2.ClubType;
 import app.ui.access.AccessActivity;
 import platform.app.common.BaseApplication;
+import user.profile.UserProfile;
 import velrato.android.common.structure.domain.sync.SyncService;
 import velrato.android.common.structure.presentation.widget.edittext.InputTypedEditText;
+import velrato.android.virtuagym.structure.presentation.screen.settings.main.view.SettingsActivity;
+import velrato.android.virtuagym.structure.presentation.screen.settings.profile.view.AccountSettingsActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The after-authentication sync's payment, user, club, body metric (and definition), achievement, food plan and club definition steps, and the body metric definitions preload. */
+/** The after-authentication sync's payment, user (with the profile fields the settings show), club, body metric (and definition), achievement, food plan and club definition steps, and the body metric definitions preload. */
 @RunWith(RobolectricTestRunner.class)
 public class SyncStepsTest {
     private SyncTestSupport support;
@@ -51,6 +57,8 @@ public class SyncStepsTest {
         JSONObject user = support.server.user(SyncTestSupport.EMAIL).put("firstname", "Ann").put("lastname", "Lee");
         JSONObject club = support.server.add("user/" + user.getInt("user_id") + "/clubs",
                 new JSONObject().put("name", "North Gym").put("domain", "north"));
+        user.put("employee_clubs", new JSONArray().put(club.getLong("id"))).put("clubs", new JSONArray().put(3).put(club.getLong("id")))
+                .put("length", 180).put("weight", 160.5).put("weight_uses_metric", false).put("birthday", "1990-05-17");
         support.server.add("bodymetrics", new JSONObject().put("type", "weight").put("value", 81.5)
                 .put("unit", "kg").put("timestamp", 1_700_000_000L));
         support.server.add("bodymetricdefinition", new JSONObject().put("type", "chest").put("name", "Chest").put("unit_type", 2));
@@ -71,6 +79,13 @@ public class SyncStepsTest {
         SyncTestSupport.waitFor(() -> support.syncTimestamp(ClubType.SYNC) > 0);
 
         assertEquals("Ann Lee", BaseApplication.AppContext.preferences.getString("profile.fullname", ""));
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        assertEquals(View.VISIBLE, settings.findViewById(R.id.access_settings).getVisibility());
+        AccountSettingsActivity account = Robolectric.buildActivity(AccountSettingsActivity.class).setup().get();
+        assertEquals("180 cm Pounds", ((TextView) account.findViewById(R.id.height_value)).getText() + " "
+                + ((TextView) account.findViewById(R.id.weight_unit_value)).getText());
+        assertEquals("160.5 17-05-1990 true", BaseApplication.AppContext.preferences.getFloat("profile.weight", 0f) + " "
+                + BaseApplication.AppContext.preferences.getString("profile.birthdate", "") + " " + new UserProfile().isMemberOfClub(club.getLong("id")));
         assertEquals("North Gym", text("SELECT name FROM club WHERE id = ?", club.getString("id")));
         assertEquals(club.getLong("id"), BaseApplication.AppContext.getPrimaryClubId());
         assertEquals("81.5 kg 1700000000000 0", text("SELECT value || ' ' || unit || ' ' || timestamp || ' ' || dirty FROM bodymetrics WHERE type = ?", "weight"));

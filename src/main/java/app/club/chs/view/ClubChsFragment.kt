@@ -33,6 +33,7 @@ class ClubChsFragment : Fragment(), ClubChsPresenter.ChsView, HomePager.WidgetVi
 
     lateinit var presenter: ClubChsPresenter
     private var active = false
+    private val subscriptions = z2.a0.b()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
             inflater.inflate(R.layout.fragment_club_chs, container, false)
@@ -68,6 +69,13 @@ class ClubChsFragment : Fragment(), ClubChsPresenter.ChsView, HomePager.WidgetVi
         }
         presenter.setView(this)
         presenter.loadHomescreen()
+        // The sign-in sync stores the tiles after the page is made, so the page loads them again when a sync ends.
+        subscriptions.a(presenter.schedulers.subscribe(SyncBus.serviceResultObservable, z2.t.b<Any?> { presenter.loadHomescreen() }))
+    }
+
+    override fun onDestroyView() {
+        subscriptions.b()
+        super.onDestroyView()
     }
 
     override fun onVisible() {

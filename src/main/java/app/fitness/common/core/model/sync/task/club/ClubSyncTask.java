@@ -64,6 +64,8 @@ public class ClubSyncTask extends BaseSyncTask {
                         values.put("domain", club.optString("domain"));
                         values.put("logo", club.optString("logo", null));
                         values.put("hours", club.has("hours") ? club.getJSONArray("hours").toString() : null);
+                        // The club table has no key on id, so the club's row is replaced by hand.
+                        database.delete(ClubSchema.Companion.getClubTable(), "id = ?", new String[]{String.valueOf(club.getLong("id"))});
                         database.insertWithOnConflict(ClubSchema.Companion.getClubTable(), null, values, SQLiteDatabase.CONFLICT_REPLACE);
                         if (BaseApplication.AppContext.getPrimaryClubId() == 0) {
                             BaseApplication.AppContext.preferences.edit().putLong("primary_club.club_id", club.getLong("id")).commit();
