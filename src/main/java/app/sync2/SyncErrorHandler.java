@@ -1,6 +1,7 @@
 package app.sync2;
 
 import app.data.errors.ApiException;
+import app.data.http.BaseResponse;
 import app.measure.Timestamp;
 import app.model.sync.ClubTypeUpdater;
 
@@ -17,8 +18,11 @@ public class SyncErrorHandler implements b {
 
     @Override
     public void call(Object o) {
-        // Any error that is not an ApiException fails this cast with ClassCastException.
-        ApiException e = (ApiException) o;
+        // An error of another type (a step's JSONException, a database error) is published as an
+        // ApiException with its message, as ResultDataSource does for a request that failed.
+        Throwable t = (Throwable) o;
+        ApiException e = t instanceof ApiException ? (ApiException) t
+                : new ApiException(new BaseResponse(0, t.getMessage() != null ? t.getMessage() : t.toString(), null, null, null));
         // Publishes the error before the sync timestamp update and the finish.
         SyncBus.errorSubject.g.b(e);
         ClubTypeUpdater.update(ClubType.SYNC, Timestamp.Companion.now());

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -93,6 +94,18 @@ public class SyncRulesTest {
         BaseApplication.AppContext.preferences.edit().remove("latest_api_error").commit();
         assertEquals(0L, result(404));
         assertEquals("", BaseApplication.AppContext.preferences.getString("latest_api_error", ""));
+    }
+
+    @Test
+    public void aStepFailingWithAnotherErrorStillEndsTheSettingsSyncWithTheError() throws Exception {
+        // An achievement without its ach_id fails the achievement step with a JSONException.
+        support.server.add("achievement", new JSONObject().put("name", "No id"));
+        List<ApiException> errors = new ArrayList<>();
+        SyncBus.errorSubject.k(errors::add, Throwable::printStackTrace);
+
+        support.sync(SyncService.SyncType.SETTINGS_SYNC);
+
+        assertTrue(errors.stream().anyMatch(e -> e.getMessage().contains("ach_id")));
     }
 
     @Test
