@@ -43,7 +43,7 @@ public class TimerTicker {
                 elapsed += TimerTicker.this.step.getValue();
 
                 if (TimerTicker.this.listener != null) {
-                    // Pushes the elapsed time into the presenter, its activity info and its view
+                    // Pushes the elapsed time into the presenter and its view, and the activity's own time into its info
                     int elapsedMillis = elapsed;
                     ActivityPlayerControlsPresenter.TimerListener timerListener =
                             (ActivityPlayerControlsPresenter.TimerListener) TimerTicker.this.listener;
@@ -56,7 +56,7 @@ public class TimerTicker {
                     }
                     ActivityPlayerControlsPresenter presenter = timerListener.this$0;
                     ActivityInfo activityInfo = presenter.activityState.activityInfo;
-                    activityInfo.setTimeline(presenter.elapsedDuration);
+                    activityInfo.setTimeline(new Duration(presenter.elapsedDuration.getTotalSeconds() - presenter.activityState.startSeconds, TimeUnit.SECONDS));
                     activityInfo.setState(timerListener.this$0.energyCalculator.calculateCalories(activityInfo));
                     presenter.view.setElapsedTime(DateUtils.formatElapsedTime(presenter.elapsedDuration.getTotalSeconds()));
                     presenter.view.showEnergy(presenter.activityState.activityInfo.getState());

@@ -7,6 +7,7 @@ import android.widget.EditText
 import android.widget.TextView
 import app.activity.info.ActivityInfo
 import app.di.ComponentProvider
+import app.format.Duration
 import app.measure.Timestamp
 import app.resources.ids.StringIds
 import org.junit.Assert.assertArrayEquals
@@ -28,8 +29,9 @@ import velrato.android.virtuagym.structure.presentation.navigation.Navigator
 import velrato.android.virtuagym.structure.presentation.screen.activity.editor.view.ActivityEditorActivity
 import velrato.android.virtuagym.structure.presentation.screen.activity.player.view.ActivityPlayerActivity
 import velrato.android.virtuagym.structure.presentation.screen.diary.detail.view.TrainingDetailsActivity
+import java.util.concurrent.TimeUnit
 
-/** The player opened from training details: rests, each activity marked done, pause and resume, edits stored. */
+/** The player opened from training details: the item or rest in its title, rests, each activity marked done with its own time, pause and resume, edits stored. */
 @RunWith(RobolectricTestRunner::class)
 class PlayerFromDetailsTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -44,8 +46,8 @@ class PlayerFromDetailsTest {
         }
     }
 
-    /** A reps exercise planned for today: one set of [reps], a second of rest after it, not done. */
-    private fun planned(definition: Long, order: Int, reps: Int): Long {
+    /** An exercise planned for today: one set of [reps] (a cardio one: [seconds] long), a second of rest after it, not done. */
+    private fun planned(definition: Long, order: Int, reps: Int, seconds: Long = 0): Long {
         val activity = component.activityPlanner().loadActivityForDay(definition, Timestamp.now()).toBlocking().value().activity!!
         activity.localId = null
         activity.plannedFor = Timestamp.ofMillis(Timestamp.now().startOfDay().getMillis() + 3600_000L)
@@ -53,7 +55,8 @@ class PlayerFromDetailsTest {
         activity.done = false
         activity.dirty = false
         activity.kcal = 0
-        activity.sets = listOf(activity.sets[0].apply { quantity = reps; count = 1 })
+        activity.sets = activity.sets.take(1).onEach { it.quantity = reps; it.count = 1 }
+        if (seconds > 0) activity.duration = Duration(seconds, TimeUnit.SECONDS)
         component.activityStore().insertActivity(activity).toBlocking().value()
         return activity.localId!!
     }
@@ -84,9 +87,14 @@ class PlayerFromDetailsTest {
         waitUntil { player.findViewById<TextView>(R.id.player_activities).text.contains("Lunge") }
 
         player.findViewById<TextView>(R.id.player_play).performClick()
+        // The title shows the item playing, then the rest, then the next item.
+        val title = player.findViewById<TextView>(R.id.player_title)
+        assertEquals("Squat", title.text.toString())
+        waitUntil { title.text.toString() == "Rest" }
+        waitUntil { title.text.toString() == "Lunge" }
         // The squat's rest announces the lunge's reps; the squat is stored done once it has been played.
         waitUntil { stored(squat).done }
-        assertNotEquals("Workout complete", player.findViewById<TextView>(R.id.player_title).text.toString())
+        assertNotEquals("Workout complete", title.text.toString())
         assertTrue(stored(squat).dirty)
         val spoken = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).spokenTextList
         assertTrue(spoken.toString(), spoken.any { it.contains("Lunge") && it.contains("1 rep") })
@@ -142,6 +150,21 @@ class PlayerFromDetailsTest {
         assertEquals(component.calorieCalculator().calculateCaloriesForInfo(ActivityInfo(row2, definition)), row2.kcal)
         assertTrue(row2.kcal > 0)
         assertEquals(15, player.presenter.playerPresenter.activityInfos[0].activity!!.sets[0].quantity)
+    }
+
+    @Test
+    fun aPlayedDayStoresEachActivityWithItsOwnPlayingTime() {
+        PlaylistTest().seedDefinitions()
+        val squat = planned(11, 1, 2)
+        val run = planned(12, 2, 0, 8)
+        val player = openPlayer(squat, run, planned(13, 3, 1))
+        player.findViewById<TextView>(R.id.player_play).performClick()
+        waitUntil { stored(run).done }
+        // Each activity is stored with its own time, not the time of all before it: together no more than the clock.
+        val clock = player.findViewById<TextView>(R.id.player_elapsed).text.split(":").let { it[0].toInt() * 60 + it[1].toInt() }
+        val squatSeconds = stored(squat).duration.totalSeconds
+        val runSeconds = stored(run).duration.totalSeconds
+        assertTrue("$squatSeconds + $runSeconds of $clock", squatSeconds > 0 && runSeconds > 0 && squatSeconds + runSeconds <= clock)
     }
 
     @Test

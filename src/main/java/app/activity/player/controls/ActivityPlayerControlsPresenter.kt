@@ -81,7 +81,7 @@ internal class ActivityPlayerControlsPresenter : BasePresenter() {
         // activities that need a sync while the user is not pro; the transition arm of the
         // when below is therefore never reached.
         if ((!info.isDistanceBased) || (info.activityDefinition.requiresSync && !userDetails.hasPendingSync) || item is TransitionItem) {
-            activityPlayerController.clear()
+            view.showProgressText("", 0f)
         } else {
             when (item) {
                 is RepsItem -> showRepProgress(item)
@@ -219,6 +219,7 @@ internal class ActivityPlayerControlsPresenter : BasePresenter() {
             }
             playlist.seekTo(activityId, 0)
         }
+        showCurrentItem()
         updateProgress()
         activityPlayerController.start(playlist)
         startTime = System.currentTimeMillis()
@@ -378,9 +379,10 @@ internal class ActivityPlayerControlsPresenter : BasePresenter() {
     @JvmField var energyCalculator: app.activity.info.CalorieCalculator? = null
     @JvmField val intervalNotifier = IntervalNotifier()
 
-    /** The activity the timer counts for: the one of the item playing. */
+    /** The activity the timer counts for: the one of the item playing, with the timer's seconds when it began. */
     class ActivityState {
         @JvmField var activityInfo: ActivityInfo? = null
+        @JvmField var startSeconds = 0
     }
 
     /** A beep at each whole interval of playing time. */
@@ -388,10 +390,12 @@ internal class ActivityPlayerControlsPresenter : BasePresenter() {
         fun notifyInterval() = activityPlayerController.audioPlayer.playBeep()
     }
 
-    /** Shows the progress of the item playing now. */
+    /** Shows the progress of the item playing now; an activity's time starts anew with another activity or a rest before it. */
     fun updateProgress() {
-        activityState.activityInfo = playlist.current().info
-        updateProgress(playlist.current())
+        val item = playlist.current()
+        if (item.info != activityState.activityInfo || item is TransitionItem && item.previous.info != item.info) activityState.startSeconds = elapsedDuration.totalSeconds
+        activityState.activityInfo = item.info
+        updateProgress(item)
     }
 
     /** Ticks of the player's timer, with the presenter they update and the notify interval. */

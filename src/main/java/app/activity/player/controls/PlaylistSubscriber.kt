@@ -19,12 +19,12 @@ class PlaylistSubscriber internal constructor(
     fun subscribe(): Subscription = CompositeSubscription(PlayerBus.completeEvent
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe { scope.launch { EndOfPlaylistCoroutine(this@PlaylistSubscriber).invoke(this) } },
-        // When an item of this player's playlist ends (the bus is shared by every player), its
-        // activity is marked done (with its kcal) if it was played in full.
+        // When an item of this player's playlist ends (the bus is shared by every player), the next
+        // item is shown and the ended item's activity is marked done (with its kcal) if it was played in full.
         PlayerBus.pairEvent
             .observeOn(AndroidSchedulers.mainThread())
             .filter { pair -> presenter.playlist.items.any { it === pair.first } }
-            .subscribe { pair -> scope.launch {
+            .subscribe { pair -> presenter.showCurrentItem(); scope.launch {
                 if (ViewUtils.toDeferred(this, presenter.shouldMarkPreviousDone(pair.first)).await()) presenter.view.showActivityInfos(presenter.activityInfos)
             } })
 }
