@@ -521,6 +521,7 @@ public class ActivityComponent {
         presenter.syncCommander = syncCommander();
         presenter.analyticsInteractor = analyticsInteractor();
         presenter.syveVioInteractor = new SyveVioInteractor(presenter.userDetails, syveVioUnitSystemConverter());
+        presenter.syveVioInteractor.definitions = syveVioDefinitionDataMapper();
         presenter.syveVioRepository = new SyveVioRepository(syveVioDatabase());
         return presenter;
     }

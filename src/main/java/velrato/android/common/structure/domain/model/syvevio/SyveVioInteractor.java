@@ -11,7 +11,7 @@ import velrato.android.common.structure.domain.model.bodymetricdefinition.SyveVi
 public class SyveVioInteractor {
     public UserProfile userDetails;
     public SyveVioUnitSystemConverter unitSystemConverter;
-    /** The definitions create looks a type up in; without them every value is taken as a weight. */
+    /** The definitions create looks a type up in. */
     public SyveVioDefinitionDataMapper definitions;
 
     public SyveVioInteractor(UserProfile userDetails, SyveVioUnitSystemConverter unitSystemConverter) {
@@ -34,7 +34,7 @@ public class SyveVioInteractor {
      * stored with that type's unit.
      */
     public SyveVio create(String type, float value, Timestamp timestamp, boolean manual) {
-        SyveVioDefinition definition = definitions == null ? null : definitions.getDefinition(type);
+        SyveVioDefinition definition = definitions.getDefinition(type);
         if (definition != null && definition.unitType != SyveVioDefinition.UnitType.WEIGHT) {
             return new SyveVio(0, type, value, storedUnit(definition), timestamp, manual, userDetails.getActiveUserId());
         }
