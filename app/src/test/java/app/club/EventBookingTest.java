@@ -42,7 +42,7 @@ public class EventBookingTest {
     public void signInAsAClubMember() throws Exception {
         server = StandInServer.start();
         BaseApplication.AppContext.preferences.edit().putString("dev.test_server_id", server.address())
-                .putLong("primary_club.club_id", 7L).commit();
+                .putLong("primary_club.club_id", 7L).putString("profile.clubs", "3|7").commit();
         new UserRepository(app).signUp("ann@example.org", "secret-1").toBlocking().value();
     }
 
@@ -99,6 +99,15 @@ public class EventBookingTest {
         waitFor(() -> event.findViewById(R.id.event_join).getVisibility() == View.VISIBLE ? true : null);
         assertEquals(View.GONE, event.findViewById(R.id.event_error).getVisibility());
         assertEquals("Studio 1", text(event, R.id.event_location));
+    }
+
+    @Test
+    public void aNonMemberOfTheClubGetsNoJoinButton() throws Exception {
+        BaseApplication.AppContext.preferences.edit().putString("profile.clubs", "3").commit();
+        storeEvent(3);
+        EventDetailActivity event = open();
+        waitFor(() -> event.findViewById(R.id.event_booking).getVisibility() == View.VISIBLE ? true : null);
+        assertEquals(View.GONE, event.findViewById(R.id.event_join).getVisibility());
     }
 
     private void storeEvent(int participants) throws Exception {

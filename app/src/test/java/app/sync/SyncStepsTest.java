@@ -29,6 +29,7 @@ import platform.app.common.BaseApplication;
 import user.profile.UserProfile;
 import velrato.android.common.structure.domain.sync.SyncService;
 import velrato.android.common.structure.presentation.widget.edittext.InputTypedEditText;
+import velrato.android.virtuagym.structure.presentation.screen.qrcodegenerator.view.QrCodeGeneratorActivity;
 import velrato.android.virtuagym.structure.presentation.screen.settings.main.view.SettingsActivity;
 import velrato.android.virtuagym.structure.presentation.screen.settings.profile.view.AccountSettingsActivity;
 
@@ -57,7 +58,7 @@ public class SyncStepsTest {
         new UserRepository(support.app).getAuthObservable().toBlocking().value();
         JSONObject user = support.server.user(SyncTestSupport.EMAIL).put("firstname", "Ann").put("lastname", "Lee");
         JSONObject club = support.server.add("user/" + user.getInt("user_id") + "/clubs",
-                new JSONObject().put("name", "North Gym").put("domain", "north"));
+                new JSONObject().put("name", "North Gym").put("domain", "north").put("member_id", 501).put("club_member_id", "NG-77"));
         user.put("employee_clubs", new JSONArray().put(club.getLong("id"))).put("clubs", new JSONArray().put(3).put(club.getLong("id")))
                 .put("length", 180).put("weight", 160.5).put("weight_uses_metric", false).put("birthday", "1990-05-17");
         support.server.add("bodymetrics", new JSONObject().put("type", "weight").put("value", 81.5)
@@ -89,6 +90,9 @@ public class SyncStepsTest {
                 + BaseApplication.AppContext.preferences.getString("profile.birthdate", "") + " " + new UserProfile().isMemberOfClub(club.getLong("id")));
         assertEquals("North Gym", text("SELECT name FROM club WHERE id = ?", club.getString("id")));
         assertEquals(club.getLong("id"), BaseApplication.AppContext.getPrimaryClubId());
+        QrCodeGeneratorActivity qr = Robolectric.buildActivity(QrCodeGeneratorActivity.class).setup().get();
+        JSONObject code = new JSONObject(qr.presenter.buildQrCodeJson());
+        assertEquals("501 NG-77", code.getLong("vg_member_id") + " " + code.getString("club_member_id"));
         assertEquals("81.5 kg 1700000000000 0", text("SELECT value || ' ' || unit || ' ' || timestamp || ' ' || dirty FROM bodymetrics WHERE type = ?", "weight"));
         assertEquals("Chest", text("SELECT name FROM bodymetricdef WHERE type = ?", "chest"));
         assertEquals("First steps 50", text("SELECT d.name || ' ' || i.progress FROM achievement_definition d JOIN achievement_instance i USING (ach_id) WHERE ach_id = ?", "4"));

@@ -39,8 +39,8 @@ class UserDetails(private val context: Context) {
     /** A guest looks around without an account of their own. */
     fun isGuest(): Boolean = BaseApplication.AppContext.isGuest()
 
-    /** The user is a member of the club: it is their primary club. */
-    fun isClubMember(clubId: Long): Boolean = clubId > 0 && BaseApplication.AppContext.getPrimaryClubId() == clubId
+    /** The user is a member of the club: the profile's clubs hold it. */
+    fun isClubMember(clubId: Long): Boolean = BaseApplication.AppContext.containsLong(clubId, "profile.clubs")
 
     /** The user's weight in kilograms; the profile keeps it in the unit the user picked. */
     fun getWeight(): Weight {

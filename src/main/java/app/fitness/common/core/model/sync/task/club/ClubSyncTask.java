@@ -28,14 +28,15 @@ import rx.SingleSubscriber;
 /**
  * The sync step for clubs: reads the user's clubs from the server into the club table; the first
  * becomes the primary club when none is set. The primary club's fields become the primary_club.*
- * settings, and its home tiles, banners and features replace the ones stored for it. Then moves the
- * CLUB sync point on.
+ * settings, the user's membership there the member.* ids, and its home tiles, banners and features
+ * replace the ones stored for it. Then moves the CLUB sync point on.
  */
 public class ClubSyncTask extends BaseSyncTask {
     private static final String[] BOOLEAN_SETTINGS = {"custom_home_screen_enabled", "player_enabled", "privacy_enabled",
             "hide_gender", "booking_only", "is_freemium_coaching", "use_background_image", "hide_open_in_browser"};
     private static final String[] STRING_SETTINGS = {"name", "homescreen_background_color", "homescreen_tile_border_color",
             "background_image", "background_overlay_color"};
+    private static final String[] MEMBER_IDS = {"club_member_id", "external_member_id"};
     private static final String[] TILE_COLUMNS = {"menu_item_visible", "menu_item_label", "menu_item_order",
             "menu_item_icon_android", "menu_item_bottom_divider", "home_screen_visible", "home_screen_label",
             "home_screen_order", "home_screen_picture", "item_background_color", "pro_only", "app_link",
@@ -134,6 +135,11 @@ public class ClubSyncTask extends BaseSyncTask {
         }
         if (!club.isNull("background_overlay_opacity")) {
             settings.putFloat("primary_club.background_overlay_opacity", (float) club.getDouble("background_overlay_opacity"));
+        }
+        // The user's membership at the primary club: without one the ids stay empty.
+        settings.putLong("member.member_id", club.optLong("member_id"));
+        for (String name : MEMBER_IDS) {
+            settings.putString("member." + name, club.isNull(name) ? "" : club.getString(name));
         }
         settings.commit();
     }
