@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
@@ -27,6 +29,8 @@ import java.util.Arrays;
 import java.util.List;
 
 import app.R;
+import app.model.bodymetric.BodyMetricDefinitionMapper;
+import app.preload2.SyveVioPreloader;
 import app.progress.detail.adapter.ProgressDetailAdapter;
 import app.progress.detail.adapter.ProgressDetailItem;
 import app.progress.detail.view.ItemLongClickListener;
@@ -43,6 +47,7 @@ import velrato.android.virtuagym.structure.presentation.navigation.Navigator;
 import velrato.android.virtuagym.structure.presentation.screen.progress.overview.view.ProgressOverviewActivity;
 import velrato.android.virtuagym.structure.presentation.screen.qrcodegenerator.view.QrCodeGeneratorActivity;
 
+import static app.progress.ProgressTestData.DAY;
 import static app.progress.ProgressTestData.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -124,6 +129,45 @@ public class ProgressJobsTest {
         Dialog gate = ShadowDialog.getLatestDialog();
         assertTrue(gate.isShowing());
         assertFalse(gate instanceof TextDialog);
+    }
+
+    @Test
+    public void detailLoadsOnceAndOncePerPickedTimeFrame() {
+        ProgressTestData.value(Virtuagym.database.getWritableDatabase(), "weight", 82f, System.currentTimeMillis() - 60 * DAY);
+        View card = card();
+        waitFor(() -> text(card, R.id.card_title).equals("Weight"));
+        card.performClick();
+        ActivityController<ProgressDetailActivity> controller = Robolectric.buildActivity(ProgressDetailActivity.class,
+                shadowOf(overview).getNextStartedActivity()).create();
+        RecyclerView list = controller.get().findViewById(R.id.list);
+        int[] loads = {0, 0};
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                loads[0]++;
+            }
+        });
+        controller.start().resume().visible();
+        waitFor(() -> ++loads[1] == 40);
+        assertEquals(1, loads[0]);
+        assertEquals(2, list.getAdapter().getItemCount());
+
+        ((Spinner) controller.get().findViewById(R.id.content_type_selector)).setSelection(1);
+        waitFor(() -> ++loads[1] == 80);
+        assertEquals(2, loads[0]);
+        assertEquals("82.0 kg", ((ProgressDetailItem) ((ProgressDetailAdapter) list.getAdapter()).getItems().get(2)).value);
+    }
+
+    @Test
+    public void userInPoundsSeesTheWeightCardInLbs() {
+        BaseApplication.prefs.preferences.edit().putBoolean("profile.weight_uses_metric", false).commit();
+        SyveVioPreloader definitions = new SyveVioPreloader(overview);
+        definitions.definitionConverter = new BodyMetricDefinitionMapper();
+        new z2.j<>(definitions.new LoadCallback()).toBlocking().value();
+        overview = Robolectric.buildActivity(ProgressOverviewActivity.class, overview.getIntent()).setup().get();
+        View card = card();
+        waitFor(() -> text(card, R.id.card_title).equals("Weight"));
+        assertEquals("172.0 lbs", text(card, R.id.card_value));
     }
 
     @Test

@@ -10,7 +10,7 @@ import velrato.android.common.structure.domain.model.bodymetricdefinition.SyveVi
 
 /**
  * Turns body metric definitions as the API sends them into definitions; one of an unsupported
- * unit type is left out. The unit kept is the metric one.
+ * unit type is left out. The unit is the metric one; the imperial one is kept beside it.
  */
 public class BodyMetricDefinitionMapper {
 
@@ -18,9 +18,11 @@ public class BodyMetricDefinitionMapper {
         List<SyveVioDefinition> definitions = new ArrayList<>();
         for (SyveVioDefinitionJsonModel model : models) {
             try {
-                definitions.add(new SyveVioDefinition(model.type, model.name,
+                SyveVioDefinition definition = new SyveVioDefinition(model.type, model.name,
                         SyveVioDefinition.UnitType.getUnitTypeByInt(model.unitType), model.unitMetric, "", model.ord,
-                        decimalPlaces(model.increment), new MetricFormat(), !model.readOnly, !model.readOnly, model.proOnly));
+                        decimalPlaces(model.increment), new MetricFormat(), !model.readOnly, !model.readOnly, model.proOnly);
+                definition.imperialAbbreviation = model.unitImperial;
+                definitions.add(definition);
             } catch (SyveVioDefinition.UnitType.UnsupportedUnitType e) {
                 Logger.logException(e);
             }

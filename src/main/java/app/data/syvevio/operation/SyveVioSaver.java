@@ -33,7 +33,7 @@ public class SyveVioSaver {
                 values.put(SyveVioDefSchema.readOnlyColumn, definition.isEditable ? 0 : 1);
                 values.put(SyveVioDefSchema.proOnlyColumn, definition.proOnly ? 1 : 0);
                 values.put(SyveVioDefSchema.unitMetricColumn, definition.abbreviation);
-                values.put(SyveVioDefSchema.unitImperialColumn, definition.abbreviation);
+                values.put(SyveVioDefSchema.unitImperialColumn, definition.imperialAbbreviation);
                 values.put(SyveVioDefSchema.unitTypeColumn, definition.unitType.getValue());
                 values.put(SyveVioDefSchema.incrementColumn, Math.pow(10, -definition.decimalPlaces));
                 values.put(SyveVioDefSchema.ordColumn, definition.sortOrder);

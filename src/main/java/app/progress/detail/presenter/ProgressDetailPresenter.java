@@ -111,9 +111,12 @@ public class ProgressDetailPresenter {
         view.onDataLoaded();
     }
 
+    /** The spinner reports its selection again after each load; only another time frame reloads. */
     public void selectTimeFrame(int position) {
-        model.timeFrameSelector.selectedIndex = position;
-        setData();
+        if (position != model.timeFrameSelector.selectedIndex) {
+            model.timeFrameSelector.selectedIndex = position;
+            setData();
+        }
     }
 
     /** A pro-only metric meets the become-pro gate unless the user is pro; else the entry dialog opens for now. */

@@ -66,8 +66,7 @@ class ProgressDetailActivity : BaseActivity(), ProgressDetailPresenter.View {
         // Attach listeners
         time_frame_holder.setOnClickListener(TimeFrameClickListener(this))
         content_type_selector.background.tintDrawable(accentColor.color)
-        // The listener is cleared until setContentTypes installs one after setSelection, so the
-        // initial selection does not trigger selectTimeFrame.
+        // The listener is cleared until setContentTypes installs one after setSelection.
         content_type_selector.onItemSelectedListener = null
 
         // The adapter is only built when absent, so an existing adapter and its click listeners
@@ -108,8 +107,7 @@ class ProgressDetailActivity : BaseActivity(), ProgressDetailPresenter.View {
 
     override fun setContentTypes(contentTypes: List<String>?, selectedItemPosition: Int) {
         content_type_selector.adapter = ArrayAdapter(this, R.layout.view_holder_spinner_item_right, contentTypes)
-        // Selection is set before the listener is attached so restoring the position does not
-        // reload the time frame.
+        // The spinner still reports the restored position once laid out; the presenter ignores it.
         content_type_selector.setSelection(selectedItemPosition)
         content_type_selector.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {

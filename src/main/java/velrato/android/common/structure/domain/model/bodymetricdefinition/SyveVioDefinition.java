@@ -8,11 +8,10 @@ public class SyveVioDefinition {
     public final String name;
     public final UnitType unitType;
     public final String abbreviation;
+    /** The imperial unit of a definition from the API, stored beside the metric one. */
+    public String imperialAbbreviation;
     public final String description;
-    /**
-     * This is the only mutable field, so the order can be changed after construction while every
-     * other property stays fixed.
-     */
+    /** Mutable, so the order can be changed after construction. */
     public int sortOrder;
     public final int decimalPlaces;
     public final MetricFormat formatter;
