@@ -31,7 +31,7 @@ import velrato.android.virtuagym.structure.presentation.screen.activity.player.v
 import velrato.android.virtuagym.structure.presentation.screen.diary.detail.view.TrainingDetailsActivity
 import java.util.concurrent.TimeUnit
 
-/** The player opened from training details: the item or rest in its title, rests, each activity marked done with its own time, pause and resume, edits stored. */
+/** The player opened from training details: the item or rest in its title, rests, each activity marked done with its own time, pause and resume, a timed activity's own time shown as it plays, edits stored. */
 @RunWith(RobolectricTestRunner::class)
 class PlayerFromDetailsTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -165,6 +165,20 @@ class PlayerFromDetailsTest {
         val squatSeconds = stored(squat).duration.totalSeconds
         val runSeconds = stored(run).duration.totalSeconds
         assertTrue("$squatSeconds + $runSeconds of $clock", squatSeconds > 0 && runSeconds > 0 && squatSeconds + runSeconds <= clock)
+    }
+
+    @Test
+    fun aTimedActivityShowsItsOwnTimeMovingWithTheTimer() {
+        PlaylistTest().seedDefinitions()
+        val player = openPlayer(planned(12, 1, 0, 8))
+        val shown = player.findViewById<TextView>(R.id.player_progress)
+        val play = player.findViewById<TextView>(R.id.player_play)
+        play.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(2500))
+        assertEquals(":02", shown.text.toString())
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1000))
+        assertEquals(":03", shown.text.toString())
+        play.performClick()
     }
 
     @Test

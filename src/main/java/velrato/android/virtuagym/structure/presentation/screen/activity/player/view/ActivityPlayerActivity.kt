@@ -192,7 +192,9 @@ class ActivityPlayerActivity : AppCompatActivity(), ActivityPlayerControlsPresen
         }
     }
 
-    override fun showDuration(timeline: Duration, representmentMode: RepresentmentMode, metricsBased: Boolean) {}
+    override fun showDuration(timeline: Duration, representmentMode: RepresentmentMode, metricsBased: Boolean) {
+        findViewById<TextView>(R.id.player_progress).text = presenter.playerPresenter.durationFormatter.formatDuration(timeline, DurationFormatter.FormatStyle.TECHNICAL_SHORT, java.util.concurrent.TimeUnit.SECONDS)
+    }
 
     override fun showProgressText(progressText: String, progress: Float) {
         findViewById<TextView>(R.id.player_progress).text = progressText
