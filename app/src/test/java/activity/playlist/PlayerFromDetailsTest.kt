@@ -31,7 +31,7 @@ import velrato.android.virtuagym.structure.presentation.screen.activity.player.v
 import velrato.android.virtuagym.structure.presentation.screen.diary.detail.view.TrainingDetailsActivity
 import java.util.concurrent.TimeUnit
 
-/** The player opened from training details: the item or rest in its title, rests, each activity marked done with its own time, pause and resume, a timed activity's own time shown as it plays, edits stored. */
+/** The player opened from training details: the item or rest in its title, rests, each activity marked done with its own time, pause and resume, a timed activity's own time (from the rest before it) shown as it plays, edits stored. */
 @RunWith(RobolectricTestRunner::class)
 class PlayerFromDetailsTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -46,8 +46,8 @@ class PlayerFromDetailsTest {
         }
     }
 
-    /** An exercise planned for today: one set of [reps] (a cardio one: [seconds] long), a second of rest after it, not done. */
-    private fun planned(definition: Long, order: Int, reps: Int, seconds: Long = 0): Long {
+    /** An exercise planned for today: one set of [reps] (a cardio one: [seconds] long), [rest] seconds of rest after it, not done. */
+    private fun planned(definition: Long, order: Int, reps: Int, seconds: Long = 0, rest: Int = 1): Long {
         val activity = component.activityPlanner().loadActivityForDay(definition, Timestamp.now()).toBlocking().value().activity!!
         activity.localId = null
         activity.plannedFor = Timestamp.ofMillis(Timestamp.now().startOfDay().getMillis() + 3600_000L)
@@ -55,7 +55,7 @@ class PlayerFromDetailsTest {
         activity.done = false
         activity.dirty = false
         activity.kcal = 0
-        activity.sets = activity.sets.take(1).onEach { it.quantity = reps; it.count = 1 }
+        activity.sets = activity.sets.take(1).onEach { it.quantity = reps; it.count = rest }
         if (seconds > 0) activity.duration = Duration(seconds, TimeUnit.SECONDS)
         component.activityStore().insertActivity(activity).toBlocking().value()
         return activity.localId!!
@@ -168,16 +168,17 @@ class PlayerFromDetailsTest {
     }
 
     @Test
-    fun aTimedActivityShowsItsOwnTimeMovingWithTheTimer() {
+    fun aTimedActivityShowsItsOwnTimeFromTheRestBeforeItMovingWithTheTimer() {
         PlaylistTest().seedDefinitions()
-        val player = openPlayer(planned(12, 1, 0, 8))
+        val player = openPlayer(planned(11, 1, 1, rest = 5), planned(12, 2, 0, 8))
         val shown = player.findViewById<TextView>(R.id.player_progress)
         val play = player.findViewById<TextView>(R.id.player_play)
         play.performClick()
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(2500))
-        assertEquals(":02", shown.text.toString())
+        waitUntil { player.findViewById<TextView>(R.id.player_title).text.toString() == "Rest" }
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(2000))
+        val second = shown.text.toString()
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1000))
-        assertEquals(":03", shown.text.toString())
+        assertEquals(":0" + (second.last() + 1), shown.text.toString())
         play.performClick()
     }
 

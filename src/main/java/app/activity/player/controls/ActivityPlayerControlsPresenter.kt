@@ -379,9 +379,10 @@ internal class ActivityPlayerControlsPresenter : BasePresenter() {
     @JvmField var energyCalculator: app.activity.info.CalorieCalculator? = null
     @JvmField val intervalNotifier = IntervalNotifier()
 
-    /** The activity the timer counts for: the one of the item playing, with the timer's seconds when it began. */
+    /** The activity the timer counts for: the one of the item playing (the item too), with the timer's seconds when it began. */
     class ActivityState {
         @JvmField var activityInfo: ActivityInfo? = null
+        @JvmField var item: PlaylistItem? = null
         @JvmField var startSeconds = 0
     }
 
@@ -393,8 +394,9 @@ internal class ActivityPlayerControlsPresenter : BasePresenter() {
     /** Shows the progress of the item playing now; an activity's time starts anew with another activity or a rest before it. */
     fun updateProgress() {
         val item = playlist.current()
-        if (item.info != activityState.activityInfo || item is TransitionItem && item.previous.info != item.info) activityState.startSeconds = elapsedDuration.totalSeconds
+        if (item.info != activityState.activityInfo || item is TransitionItem && item !== activityState.item && item.previous.info != item.info) activityState.startSeconds = elapsedDuration.totalSeconds
         activityState.activityInfo = item.info
+        activityState.item = item
         updateProgress(item)
     }
 
