@@ -83,4 +83,13 @@ public class AudioPlayer {
         textToSpeech.stop();
         announced.clear();
     }
+
+    /** Shuts the speech engine down and frees the tone generator, once the player is discarded. */
+    public void release() {
+        textToSpeech.shutdown();
+        if (toneGenerator != null) {
+            toneGenerator.release();
+            toneGenerator = null;
+        }
+    }
 }

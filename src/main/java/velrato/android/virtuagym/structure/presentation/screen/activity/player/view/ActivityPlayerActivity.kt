@@ -175,6 +175,7 @@ class ActivityPlayerActivity : AppCompatActivity(), ActivityPlayerControlsPresen
         timerTicker.stop()
         subscription?.unsubscribe()
         presenter.playerPresenter.activityPlayerController.clear()
+        presenter.playerPresenter.activityPlayerController.audioPlayer.release()
         presenter.coroutineScope().cancel()
         super.onDestroy()
     }
