@@ -253,7 +253,8 @@ public final class ActivityQueries extends RawQuery<Activity> {
 			fromTables[0] = ActinstTable.tableName;
 			sqlQueryBuilder.addList("FROM", fromTables);
 			if (ActinstTable.columns != null) {
-				CommonHelpers.configureRequestLongGet(sqlQueryBuilder, "WHERE", ActinstTable.timestampColumn, millis);
+				sqlQueryBuilder.addComparison("WHERE", ActinstTable.timestampColumn);
+				sqlQueryBuilder.whereLessOrEqual(millis);
 				if (ActinstTable.columns != null) {
 					CommonHelpers.configureRequestInt(sqlQueryBuilder, "AND", ActinstTable.deletedColumn, 0);
 					if (ActinstTable.columns != null) {
