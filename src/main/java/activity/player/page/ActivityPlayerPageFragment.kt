@@ -100,6 +100,7 @@ class ActivityPlayerPageFragment : Fragment(), ActivityPlayerPresenter.ActivityP
 
     override fun onResume() {
         super.onResume()
+        video.presenter.isVisible = true
         video.presenter.isActive = false
         // A ready video leads to the upgrade screen rather than playback.
         video.videoListener = object : VideoPlayerView.OnVideoListener {
