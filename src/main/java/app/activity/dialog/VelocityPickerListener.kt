@@ -22,7 +22,7 @@ class VelocityPickerListener(private val presenter: ActivityPresenter) : DialogL
             // gives 6.
             val distance = Distance(presenter.activityInfo.timeline.totalSeconds / 3600f * presenter.activityInfo.trackingMode.value, presenter.distanceUnit)
             presenter.activityInfo.addMetrics(distance)
-        } else if (presenter.activityInfo.metrics.value > 0) {
+        } else if (presenter.activityInfo.metrics.value > 0 && presenter.activityInfo.trackingMode.value > 0) {
             // With no duration but a distance, duration is distance over speed in seconds,
             // truncated, e.g. 3 at 9 per hour gives 1200 s.
             presenter.activityInfo.setTimeline(Duration((presenter.activityInfo.metrics.value / presenter.activityInfo.trackingMode.value * 3600).toInt().toLong(), TimeUnit.SECONDS))
