@@ -75,6 +75,11 @@ public class CoachClientListTest {
         list.presenter.onSearchQueryChanged("bob");
         waitFor(() -> rows.getAdapter().getItemCount() == 1 ? true : null);
 
+        // Each word of the search matches within the club only, so the other club's Ann stays out.
+        list.presenter.onSearchQueryChanged("ann bob");
+        waitFor(() -> rows.getAdapter().getItemCount() == 2 ? true : null);
+        assertEquals(2, rows.getAdapter().getItemCount());
+
         list.presenter.onSearchQueryChanged("zed");
         waitFor(() -> home.findViewById(R.id.no_content).getVisibility() == View.VISIBLE ? true : null);
     }

@@ -73,7 +73,7 @@ public final class CoachClientQuery {
                 builder.selectAll();
                 builder.addList("FROM", "coach_client");
                 String[] strArr = query.split(" ");
-                String str3 = " WHERE ";
+                String str3 = " WHERE (";
                 for (int i3 = 0; i3 < strArr.length; i3++) {
                     if (i3 > 0) {
                         str3 = CommonHelpers.concatTwo(str3, "OR ");
@@ -82,7 +82,7 @@ public final class CoachClientQuery {
                     str3 = CommonHelpers.concatFour(new StringBuilder().append(str3).append("(firstname LIKE '%")
                             .append(term).append("%' OR ").append("lastname"), " LIKE '%", term, "%') ");
                 }
-                builder.parts.add(str3);
+                builder.parts.add(str3 + ") ");
                 builder.addComparison("AND", "club_id");
                 builder.whereEquals(valueOf);
                 String[] strArr2 = new String[2];
