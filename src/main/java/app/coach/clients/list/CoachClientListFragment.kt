@@ -64,6 +64,7 @@ class CoachClientListFragment : Fragment(), CoachClientListPresenter.View, Widge
     lateinit var paginationHandler: PaginationHandler
     lateinit var freemiumUpgradeButton: View
     var progressDialog: LoadingDialog? = null
+    private val pendingRequests = mutableListOf<() -> Unit>()
     lateinit var maxAmountOfClientsNotice: TextView
     var titleUpdatesEnabled = true
     var addEnabled = true
@@ -113,9 +114,9 @@ class CoachClientListFragment : Fragment(), CoachClientListPresenter.View, Widge
                     .b(LocalUnsubscribeFunction(interactor))
                     .map { true }
                 val subscription = unsubscribe.applySchedulers().subscribe(onSuccess, onError)
-                // Added to the presenter's subscriptions so the request is disposed with them on
-                // pause or destroy.
-                presenter.subscriptions.add(subscription)
+                // Handed to the presenter's subscriptions only on destroy, so a pause does not
+                // dispose the request before it finishes.
+                pendingRequests.add { presenter.subscriptions.add(subscription) }
                 dialog?.dismiss()
             }
         }
@@ -422,8 +423,10 @@ class CoachClientListFragment : Fragment(), CoachClientListPresenter.View, Widge
     }
 
     override fun onDestroy() {
-        // Releases whatever remains in the presenter's subscriptions before the fragment goes
-        // away.
+        // Releases whatever remains in the presenter's subscriptions, including pending requests,
+        // before the fragment goes away.
+        pendingRequests.forEach { it() }
+        pendingRequests.clear()
         presenter.subscriptions.b()
         super.onDestroy()
     }
