@@ -83,12 +83,12 @@ class CoachHomeActivity : BaseActivity(), CoachHomePresenter.View, AHBottomNavig
         override fun getItem(position: Int): Fragment {
             // Prefer a fragment that is already in the FragmentManager before falling back to the navigation item's fragment
             val retrievedFragments = fm.fragments
-            // Fragments are matched by their order in the FragmentManager, not by tab. This only
-            // lines up with the tabs when they were added in tab order and no other fragment sits
-            // in the manager.
+            // Fragments are looked up by their order in the FragmentManager, and one is only used
+            // when it is this tab's own fragment and not yet added.
             if (retrievedFragments.isNotEmpty() && position < retrievedFragments.size) {
                 val currentFragment = retrievedFragments[position]
-                if (currentFragment != null) {
+                if (currentFragment != null && !currentFragment.isAdded &&
+                    currentFragment === bottomNavigationItems.getOrNull(position)?.fragment) {
                     return currentFragment
                 }
             }
