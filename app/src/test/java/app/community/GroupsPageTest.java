@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -94,6 +95,17 @@ public class GroupsPageTest {
     }
 
     /** Selects the Community tab as the bottom navigation does and tells the pager's pages. */
+    @Test
+    public void aFirstLoadCutShortByAPauseRunsAgainOnResume() throws Exception {
+        server.add("club/1/stream", new JSONObject().put("message", "news"));
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        RecyclerView list = openCommunity(home.get());
+        home.pause().resume();
+
+        waitFor(() -> list.getAdapter().getItemCount() == 3);
+        assertEquals("news", rowText(list, 2));
+    }
+
     private static RecyclerView openCommunity(HomeActivity home) {
         ViewPager pager = home.findViewById(R.id.pager);
         HomePager homePager = (HomePager) pager.getAdapter();

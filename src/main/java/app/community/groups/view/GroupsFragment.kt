@@ -42,6 +42,7 @@ class GroupsFragment() : Fragment(), GroupsPresenter.GroupsView, HomePager.Widge
     lateinit var presenter: GroupsPresenter
     private var snackbar: Snackbar? = null
     private var visible = false
+    private var firstLoadPending = false
 
     lateinit var adapter: GroupsAdapter
 
@@ -115,6 +116,11 @@ class GroupsFragment() : Fragment(), GroupsPresenter.GroupsView, HomePager.Widge
         // Subscriptions are made on resume and cleared on pause, so events only arrive while the
         // fragment is in the foreground.
         presenter.subscribe2()
+
+        // A first load cancelled by a pause is started again.
+        if (firstLoadPending) {
+            presenter.loadGroups()
+        }
     }
 
     override fun onPause() {
@@ -151,6 +157,7 @@ class GroupsFragment() : Fragment(), GroupsPresenter.GroupsView, HomePager.Widge
                 // The sync and load run only the first time the page becomes visible; loaded then
                 // also lets subscribe2 observe the group list on later resumes.
                 presenter.syncCommander.startSync(SyncService.SyncType.JOINED_GROUP_SYNC)
+                firstLoadPending = true
                 presenter.loadGroups()
             }
 
@@ -164,6 +171,7 @@ class GroupsFragment() : Fragment(), GroupsPresenter.GroupsView, HomePager.Widge
     }
 
     override fun showError() {
+        firstLoadPending = false
         // The snackbar stays until dismissed, and its action loads the groups again to retry.
         snackbar = Snackbar.make(requireView().findViewById<LinearLayout>(R.id.root), R.string.error_no_network_connection, Snackbar.LENGTH_INDEFINITE)
         snackbar?.let {
@@ -203,6 +211,7 @@ class GroupsFragment() : Fragment(), GroupsPresenter.GroupsView, HomePager.Widge
     }
 
     override fun setItems(items: MutableList<ListItem>) {
+        firstLoadPending = false
         adapter.setItems(items)
     }
 
