@@ -99,20 +99,22 @@ public final class ActivityJsonMapper<T, R> implements z2.t.g<T, R> {
                     Intrinsics.throwUninitializedPropertyAccessException("distanceConverter");
                     throw null;
                 }
-                // When the unit differs from the settings unit the number is converted, but the
-                // Distance keeps the original unit label.
+                // When the unit differs from the settings unit the number is converted, and the
+                // Distance takes the converted unit label.
                 if (!distanceUnit.equals(distanceConverter.settings.getDistanceUnit())) {
                     if (distanceUnit.equals(DistanceUnit.KM)) {
                         distanceInUnit = distanceConverter.kmToMiles(distanceInUnit);
+                        distanceUnit = DistanceUnit.MILES;
                     } else if (distanceUnit.equals(DistanceUnit.MILES)) {
                         distanceInUnit = distanceConverter.milesToKm(distanceInUnit);
+                        distanceUnit = DistanceUnit.KM;
                     }
                 }
                 distance = new Distance(distanceInUnit, distanceUnit);
                 // Speed is distance per hour, e.g. 5 km over 1800 s gives 10. With no duration the
-                // division is by zero, giving infinity or NaN.
+                // speed stays 0.
                 float durationHours = duration.getTotalSeconds() / 3600.0F;
-                float speedValue = distance.value / durationHours;
+                float speedValue = durationHours > 0.0F ? distance.value / durationHours : 0.0F;
                 SpeedUnit speedUnit = importer.velocityUnit;
                 if (speedUnit == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("velocityUnit");
