@@ -64,14 +64,16 @@ class SmartLockPresenter : BasePresenter(), GoogleApiClient.ConnectionCallbacks,
             override fun onResult(result: Result) {
                 val status = result.status
                 // A resolution is started only for a failure that offers one. Its outcome comes
-                // back through handleActivityResult under RC_SAVE. Any other failure is dropped
-                // without a report.
+                // back through handleActivityResult under RC_SAVE. Success and any other failure
+                // end the save flow in the view here.
                 if (!status.isSuccess && status.hasResolution()) {
                     try {
                         // Try to resolve the save request.
                         status.startResolutionForResult(view.getHostActivity(), RC_SAVE)
                     } catch (e: IntentSender.SendIntentException) {
                     }
+                } else {
+                    view.onCredentialSaveFinished()
                 }
             }
         }
