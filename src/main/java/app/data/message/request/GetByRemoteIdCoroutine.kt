@@ -18,8 +18,8 @@ internal class GetByRemoteIdCoroutine(
         // A missing body, from an error response or an empty reply, becomes an empty list instead
         // of null.
         val messages = response.body()?.messages ?: listOf()
-        // first() throws NoSuchElementException when the mapped list is empty, so the ref is only
+        // firstOrNull() yields null when the mapped list is empty, so the ref is only
         // set when at least one message came back.
-        messageRef.element = requester.messageMapper.map(messages).first()
+        requester.messageMapper.map(messages).firstOrNull()?.let { messageRef.element = it }
     }
 }
