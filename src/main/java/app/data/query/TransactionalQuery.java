@@ -14,10 +14,13 @@ public abstract class TransactionalQuery extends DbQuery {
   public Object query() {
     // All of count()'s reads happen inside one transaction on this handle.
     transactionDatabase.beginTransaction();
-    int result = count();
-    transactionDatabase.setTransactionSuccessful();
-    transactionDatabase.endTransaction();
-    return result;
+    try {
+      int result = count();
+      transactionDatabase.setTransactionSuccessful();
+      return result;
+    } finally {
+      transactionDatabase.endTransaction();
+    }
   }
 
   @Override
