@@ -1,7 +1,6 @@
 package app.db.plan;
 
 import android.database.Cursor;
-import android.database.DatabaseUtils;
 
 import com.crashlytics.android.Crashlytics;
 
@@ -16,8 +15,8 @@ public final class CursorIdReader<T, R> implements Func1<T, R> {
     @Override
     public Object call(Object o) {
         Cursor cursor = (Cursor) o;
-        // Dumps the whole cursor to the crash log before reading.
-        Crashlytics.log(DatabaseUtils.dumpCursorToString(cursor));
+        // Logs the row count to the crash log before reading.
+        Crashlytics.log("CursorIdReader rows: " + cursor.getCount());
         cursor.moveToFirst();
         // Throws if there is no _id column.
         long id = cursor.getLong(cursor.getColumnIndexOrThrow("_id"));
