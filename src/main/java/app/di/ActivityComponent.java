@@ -478,13 +478,13 @@ public class ActivityComponent {
         HabitsPresenter presenter = new HabitsPresenter();
         presenter.syncBus = new SyncBus();
         presenter.habitInteractor = habitInteractor();
-        presenter.clubFeatures = new ClubFeatures();
+        presenter.clubFeatures = clubFeatures();
         fragment.presenter = presenter;
         fragment.primaryColor = () -> BaseApplication.getPrimaryColor(activity);
     }
 
     public void inject(HabitsWeekOverviewView view) {
-        view.getPresenter().clubFeatures = new ClubFeatures();
+        view.getPresenter().clubFeatures = clubFeatures();
         view.getPresenter().habitWeekInteractor = habitWeekInteractor();
     }
 
