@@ -12,6 +12,8 @@ fun parseColor(color: String, default: Int): Int =
             Color.parseColor(color)
         } catch (e: IllegalArgumentException) {
             default
+        } catch (e: IndexOutOfBoundsException) {
+            default
         }
 
 /** Works on io and delivers on the main thread. */
