@@ -86,7 +86,7 @@ public final class BecomeProPresenter extends BasePresenter2
   /** The basic plan button: picks the basic plan, highlights its button and binds the page. */
   public void onBasicPlanClicked() {
     view.showPlan(planFor(false));
-    view.hideContent();
+    view.hideLoading();
     view.bindViews();
   }
 
