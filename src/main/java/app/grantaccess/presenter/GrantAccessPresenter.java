@@ -59,11 +59,13 @@ public final class GrantAccessPresenter extends BasePresenter2 {
     }
     default void showAccessData(Timestamp timestamp) {
       hideSavingDialog();
+      hideLoader();
       showAccessGranted(timestamp);
       fadeInAccessDetails();
     }
     default void showNoAccess() {
       hideSavingDialog();
+      hideLoader();
       showAccessNotGranted();
       fadeInAccessDetails();
     }
@@ -83,6 +85,7 @@ public final class GrantAccessPresenter extends BasePresenter2 {
       hideSavingDialog();
     }
     default void showLoadError() {
+      hideLoader();
       fadeInError();
     }
     default void showEmptyState() {
