@@ -57,7 +57,9 @@ class GroupActivity : AppCompatActivity() {
             val messages = try {
                 requester.getFromGroups(intent.getIntExtra(EXTRA_GROUP_ID, 0), page, PAGE_SIZE)
             } catch (e: Exception) {
-                emptyList()
+                // The page is asked for again at the next scroll to the end.
+                if (this@GroupActivity.page == page) this@GroupActivity.page = page - 1
+                return@launch
             }
             adapter.setItems(adapter.rows + messages.map { MessageItem(it) })
         }
