@@ -28,8 +28,8 @@ public class KcalDataSource {
     String dateAlias;
     if (groupOption == Grouping.GROUP_BY_DAY) {
       // Timestamps are milliseconds, so they are divided by 1000 before unixepoch conversion; the
-      // date is in UTC.
-      dateAlias = "DATE(a." + ActinstTable.timestampColumn + "/1000, 'unixepoch') AS period";
+      // date is in local time.
+      dateAlias = "DATE(a." + ActinstTable.timestampColumn + "/1000, 'unixepoch', 'localtime') AS period";
     } else {
       // %W is the week number within the year, so weeks from different years can share a period
       // value.
