@@ -4,7 +4,7 @@ import app.data.errors.ApiException;
 import rx.functions.Action1;
 
 /**
- * Fires on an ApiException but shows the loading state, not an error.
+ * Fires on an ApiException and shows the content state, not an error.
  */
 public final class ShowContentAction<T> implements Action1<ApiException> {
     public final AccountPresenter presenter;
@@ -14,6 +14,6 @@ public final class ShowContentAction<T> implements Action1<ApiException> {
     }
 
     @Override public void call(ApiException apiException) {
-        AccountPresenter.requireView(presenter).showLoading();
+        AccountPresenter.requireView(presenter).showContent();
     }
 }
