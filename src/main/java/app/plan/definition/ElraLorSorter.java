@@ -72,11 +72,15 @@ public final class ElraLorSorter implements Func1<List<ElraLor>, Single<List<Elr
 
         @Override
         public List<ElraLor> call(Object[] args) {
-            // The zip results are ignored; the sort reads the shared list the groupers filled.
-            Collections.sort(ElraLorSorter.this.plans, new PlanOrderComparator(plans));
-            // That list lives on the sorter instance, so reusing one sorter for a second call
-            // keeps the earlier plans too.
-            return ElraLorSorter.this.plans;
+            // The zip results hold only this call's plans; the sort keeps them in input order.
+            List<ElraLor> result = new ArrayList<>();
+            for (Object arg : args) {
+                result.add((ElraLor) arg);
+            }
+            Collections.sort(result, new PlanOrderComparator(plans));
+            // This call's plans are taken out of the shared list so a reused sorter starts empty.
+            ElraLorSorter.this.plans.removeAll(result);
+            return result;
         }
     }
 
