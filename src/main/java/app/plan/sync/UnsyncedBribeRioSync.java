@@ -66,8 +66,7 @@ public final class UnsyncedBribeRioSync implements j.f {
             h.j("bribeRioRepository");
             throw null;
         }
-        // Selects rows with no remote id that are dirty. The deleted flag is not filtered here,
-        // unlike the other two syncs.
+        // Selects rows with no remote id that are dirty and not flagged as deleted.
         QueryBuilder localPlanInstancesQueryBuilder = CommonHelpers.newRequestBuilder();
         localPlanInstancesQueryBuilder.addList("FROM", "plan_instance");
         localPlanInstancesQueryBuilder.addComparison("WHERE", "plan_inst_id");
@@ -75,6 +74,8 @@ public final class UnsyncedBribeRioSync implements j.f {
         localPlanInstancesQueryBuilder.whereNull();
         localPlanInstancesQueryBuilder.addComparison("AND", "dirty");
         localPlanInstancesQueryBuilder.whereEquals(1);
+        localPlanInstancesQueryBuilder.addComparison("AND", "deleted");
+        localPlanInstancesQueryBuilder.whereEquals(0);
         QueryBuilder.SqlQuery query = localPlanInstancesQueryBuilder.build();
         h.b(query, "query");
         // Each selected row goes through UnsyncedInstancesMapper, and the combined result reaches
