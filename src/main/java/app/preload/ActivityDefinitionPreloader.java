@@ -72,9 +72,11 @@ public final class ActivityDefinitionPreloader extends AssetPreloader {
                 ClubTimestampAction clubTimestampAction = new ClubTimestampAction(z2.p.of(singleSubscriber), "ActivityDefinition preloader finished", ClubType.ACTIVITY_DEFINITION, timestamp);
                 ActivityDefinitionDataMapper activityDefinitionDataMapper = ActivityDefinitionPreloader.this.activityDefinitionDataMapper;
                 if (activityDefinitionDataMapper != null) {
-                    // Insert errors go only to ErrorLogger, and the subscriber is not told of
-                    // them.
-                    activityDefinitionDataMapper.insertActivityDefinitions(fromJsonModels).subscribe(clubTimestampAction, new ErrorLogger());
+                    // Insert errors go to ErrorLogger and are passed on to the subscriber.
+                    activityDefinitionDataMapper.insertActivityDefinitions(fromJsonModels).subscribe(clubTimestampAction, error -> {
+                        new ErrorLogger().call(error);
+                        singleSubscriber.onError(error);
+                    });
                     return;
                 }
                 // Both mappers must be set before subscribing, or this throws.

@@ -71,8 +71,11 @@ public final class ElraLorPreloader extends AssetPreloader {
                 ClubTimestampAction clubTimestampAction = new ClubTimestampAction(z2.p.of(singleSubscriber), "ElraLor preloader finished", ClubType.PLAN_DEFINITION, timestamp);
                 ElraLorWriter elraLorDataMapper = ElraLorPreloader.this.elraLorDataMapper;
                 if (elraLorDataMapper != null) {
-                    // Insert errors reach only ErrorLogger, not the subscriber.
-                    elraLorDataMapper.insertPlanDefinitions(fromJsonModels).subscribe(clubTimestampAction, new ErrorLogger());
+                    // Insert errors go to ErrorLogger and are passed on to the subscriber.
+                    elraLorDataMapper.insertPlanDefinitions(fromJsonModels).subscribe(clubTimestampAction, error -> {
+                        new ErrorLogger().call(error);
+                        singleSubscriber.onError(error);
+                    });
                     return;
                 }
                 // Both mapper fields must be set before subscribing, or this throws.
