@@ -5,6 +5,7 @@ import app.measure.Timestamp
 import app.upload.ScanRequest
 import app.upload.UploadRequest
 import java.text.SimpleDateFormat
+import java.util.Locale
 
 class DailyPercentagesRequest(private val startDate: Timestamp, private val endDate: Timestamp,
                               private val actAsUser: Int = 0, private val actAsClub: Int = 0) : UploadRequest() {
@@ -15,8 +16,8 @@ class DailyPercentagesRequest(private val startDate: Timestamp, private val endD
 
     override fun buildUrl(): String {
         // Dates are sent as day-only strings, e.g. "2024-03-05", so any time of day is dropped.
-        val from = startDate.format(SimpleDateFormat("yyyy-MM-dd"))
-        val until = endDate.format(SimpleDateFormat("yyyy-MM-dd"))
+        val from = startDate.format(SimpleDateFormat("yyyy-MM-dd", Locale.US))
+        val until = endDate.format(SimpleDateFormat("yyyy-MM-dd", Locale.US))
         val uriBuilder = Uri.parse("food/daily_percentages").buildUpon()
                 .appendQueryParameter("begin_date", from)
                 .appendQueryParameter("end_date", until)

@@ -13,6 +13,7 @@ import app.di.ComponentProvider
 import velrato.android.common.structure.util.view.setupFullscreen
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.Locale
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.activity_schedule.*
 
@@ -56,7 +57,7 @@ class ScheduleWebviewActivity : SingleFragmentActivity() {
             scheduleId = this@ScheduleWebviewActivity.scheduleId
             // The path is the week containing openOnDate, for example "/week/2024-03-15",
             // formatted in the device's default time zone.
-            url = "/week/" + SimpleDateFormat("yyyy-MM-dd").format(Date(openOnDate.getMillis()))
+            url = "/week/" + SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date(openOnDate.getMillis()))
         }
     }
 
