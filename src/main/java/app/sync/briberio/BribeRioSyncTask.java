@@ -46,6 +46,9 @@ public class BribeRioSyncTask extends BaseSyncTask {
 
     new j<>(downloader).k(
         new SyncAction(singleSubscriber, "coach client plan instance sync finished", client.userId,
-            DataCategory.PLAN_INSTANCE), new ErrorLogger());
+            DataCategory.PLAN_INSTANCE), error -> {
+          new ErrorLogger().call((Throwable) error);
+          singleSubscriber.b(0L);
+        });
   }
 }
