@@ -57,7 +57,10 @@ public class DeviceRegistrationSyncTask extends BaseSyncTask {
             throw null;
           }
           RegistrationPost request = new RegistrationPost(new RegistrationBody(registrationData));
-          api.apiClient.execute(request).k(registrationAction, new ErrorLogger());
+          api.apiClient.execute(request).k(registrationAction, error -> {
+            new ErrorLogger().call(error);
+            subscriber.b(0L);
+          });
         } else if (!TextUtils.isEmpty(registrationData.token)) {
           Crashlytics.log("DeviceRegistrationSyncTask executing PUT");
           RegistrationApi api = registrationApi;
@@ -65,7 +68,10 @@ public class DeviceRegistrationSyncTask extends BaseSyncTask {
             throw null;
           }
           RegistrationPut request = new RegistrationPut(new RegistrationBody(registrationData));
-          api.apiClient.execute(request).k(registrationAction, new ErrorLogger());
+          api.apiClient.execute(request).k(registrationAction, error -> {
+            new ErrorLogger().call(error);
+            subscriber.b(0L);
+          });
         }
       }
     }
