@@ -29,10 +29,13 @@ public final class PlayFabClickAction extends Lambda<Unit> implements Function1<
     public Unit invoke(View view) {
         TrainingDetailsPresenter presenter = this.activity.getPresenter();
         ArrayList arrayList = (ArrayList) CollectionUtils.toArrayList(presenter.items);
-        // An empty list does nothing. The first item is cast to DiaryItem, so a group at position
-        // zero would fail the cast.
-        if (!arrayList.isEmpty()) {
-            presenter.startSelection((DiaryItem) arrayList.get(0), true);
+        // An empty list does nothing. Selection starts at the first DiaryItem in the list, so a
+        // group at position zero is skipped.
+        for (Object item : arrayList) {
+            if (item instanceof DiaryItem) {
+                presenter.startSelection((DiaryItem) item, true);
+                break;
+            }
         }
         return Unit.INSTANCE;
     }
