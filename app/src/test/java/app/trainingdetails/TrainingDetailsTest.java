@@ -103,5 +103,12 @@ public class TrainingDetailsTest {
         List<Activity> stored = component.activityQueries().getActivitiesByTimestamp(workoutId).toBlocking().value();
         assertFalse(stored.get(0).done);
         assertTrue(stored.get(0).dirty);
+
+        // With no finished exercise among the selected, mark done is offered.
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 4000);
+        rows.getChildAt(1).performClick();
+        await(() -> details.menuController.getBottomMenu().getMenu().findItem(R.id.mark_done).isVisible());
+        assertTrue(details.menuController.getBottomMenu().getMenu().findItem(R.id.mark_done).isVisible());
     }
 }

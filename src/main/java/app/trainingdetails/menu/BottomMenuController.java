@@ -73,7 +73,7 @@ public final class BottomMenuController extends BaseMenuSheet {
                 hasUnselected = true;
             }
         }
-        // Without a completed item both mark actions are hidden. With one, mark done shows if any
+        // Without a completed item only mark done is shown. With one, mark done shows if any
         // item is unselected, otherwise mark undone.
         if (hasCompleted) {
             if (hasUnselected) {
@@ -85,7 +85,7 @@ public final class BottomMenuController extends BaseMenuSheet {
             }
         } else {
             getBottomMenu().getMenu().findItem(R.id.mark_undone).setVisible(false);
-            getBottomMenu().getMenu().findItem(R.id.mark_done).setVisible(false);
+            getBottomMenu().getMenu().findItem(R.id.mark_done).setVisible(true);
         }
         // The menu is refreshed through the getter and then the field; both refreshes stay so the
         // current visibility reaches the menu.
