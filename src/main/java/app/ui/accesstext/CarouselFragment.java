@@ -13,7 +13,6 @@ import android.widget.RelativeLayout;
 
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
@@ -188,6 +187,8 @@ public final class CarouselFragment extends Fragment {
 
         // Create views for all images
 
+        this.imageViews.clear();
+        this.indicatorViews.clear();
         boolean first = true;
         for (Drawable drawable : this.drawables) {
             // We set the alpha to 0 initially to make all images invisible, except for the starting one
@@ -235,9 +236,7 @@ public final class CarouselFragment extends Fragment {
         }
 
         // Create the adapter for the Custom fragments in the view pager
-        FragmentActivity activity = this.getActivity();
-
-        FragmentManager fragmentManager = activity.getSupportFragmentManager();
+        FragmentManager fragmentManager = this.getChildFragmentManager();
         this.pagerAdapter = new CarouselPagerAdapter(fragmentManager);
         DisableableViewPager pagerView = (DisableableViewPager) _$_findCachedViewById(ResourceIds.pager);
         pagerView.setAdapter(this.pagerAdapter);
