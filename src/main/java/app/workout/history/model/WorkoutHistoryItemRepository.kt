@@ -35,6 +35,7 @@ class WorkoutHistoryItemRepository : RawQuery<WorkoutHistoryItem>() {
         reader.moveToFirst()
         val done = reader.getInt(reader.getColumnIndexOrThrow("done_activities"))
         val total = reader.getInt(reader.getColumnIndexOrThrow("total_activities"))
+        reader.close()
 
         query.doneActivities = done
         query.totalActivities = total
