@@ -9,8 +9,9 @@ import androidx.recyclerview.widget.RecyclerView
 class FadeSlideItemAnimator : DefaultItemAnimator() {
 
     override fun animateAdd(holder: RecyclerView.ViewHolder): Boolean {
+        val result = super.animateAdd(holder)
         holder.itemView.translationY = -holder.itemView.height / 2f
         holder.itemView.animate().translationY(0f).setDuration(addDuration).start()
-        return super.animateAdd(holder)
+        return result
     }
 }
