@@ -178,6 +178,10 @@ public class ProgressJobsTest {
         waitFor(() -> selector.getAllItems().size() == 6);
         BodyMetricsListItem waist = (BodyMetricsListItem) selector.getAllItems().get(4);
         assertEquals("waist", waist.definition.key);
+        RecyclerView list = selector.findViewById(R.id.select_list);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        assertEquals(View.VISIBLE, list.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.checkbox).getVisibility());
 
         new MetricsCheckObserver(selector).onOrderChanged(waist, true);
         assertEquals(waist, selector.getAllItems().get(2));

@@ -80,6 +80,7 @@ public final class MetricsListItemDelegate implements AdapterDelegate {
                 Intrinsics.checkExpressionValueIsNotNull(checkBox3, "itemView.checkbox");
                 // This undoes the disable done in ItemCheckedChangeListener after a toggle.
                 checkBox3.setEnabled(true);
+                ViewUtils.setVisible(checkBox3);
                 View view5 = listViewHolder.itemView;
                 Intrinsics.checkExpressionValueIsNotNull(view5, "itemView");
                 ((BrandAwareCheckBox) view5.findViewById(ResourceIds.checkbox)).setOnCheckedChangeListener(new ItemCheckedChangeListener(listViewHolder));
