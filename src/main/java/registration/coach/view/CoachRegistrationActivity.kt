@@ -32,10 +32,19 @@ class CoachRegistrationActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(FrameLayout(this).apply { id = R.id.registration_container })
-        basicInfo = RegisterCoachBasicInfoFragment()
-        supportFragmentManager.beginTransaction().add(R.id.registration_container, basicInfo).commitNow()
+        basicInfo = supportFragmentManager.findFragmentByTag(TAG_BASIC_INFO) as? RegisterCoachBasicInfoFragment
+                ?: RegisterCoachBasicInfoFragment().also {
+                    supportFragmentManager.beginTransaction().add(R.id.registration_container, it, TAG_BASIC_INFO).commitNow()
+                }
+        survey = supportFragmentManager.findFragmentByTag(TAG_SURVEY) as? CoachSurveyFragment
+        basicInfoBody = savedInstanceState?.getString(KEY_BASIC_INFO_BODY)?.let { JSONObject(it) }
         subscriptions.add(EventBus.nextButtonClicked.subscribe { onNext() })
         subscriptions.add(EventSubjects.surveyCompleted.subscribe { register() })
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        basicInfoBody?.let { outState.putString(KEY_BASIC_INFO_BODY, it.toString()) }
     }
 
     override fun onDestroy() {
@@ -76,7 +85,7 @@ class CoachRegistrationActivity : BaseActivity() {
                     .put("gender", view.getGender().name.lowercase())
             val next = CoachSurveyFragment()
             survey = next
-            supportFragmentManager.beginTransaction().replace(R.id.registration_container, next).addToBackStack(null).commit()
+            supportFragmentManager.beginTransaction().replace(R.id.registration_container, next, TAG_SURVEY).addToBackStack(null).commit()
         }
     }
 
@@ -98,5 +107,8 @@ class CoachRegistrationActivity : BaseActivity() {
     companion object {
         const val MIN_NAME_LENGTH = 2
         const val MIN_PHONE_DIGITS = 6
+        private const val TAG_BASIC_INFO = "coach_registration_basic_info"
+        private const val TAG_SURVEY = "coach_registration_survey"
+        private const val KEY_BASIC_INFO_BODY = "coach_registration_basic_info_body"
     }
 }
