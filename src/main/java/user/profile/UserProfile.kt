@@ -251,6 +251,7 @@ class UserProfile {
     val age: Int
         get() {
             val birthdate = AppBase.prefs.preferences.getString("profile.birthdate", null)
+                    ?: return -1
 
             return calculateAge(birthdate)
         }
