@@ -33,7 +33,10 @@ public abstract class UserListPresenter<V extends UserListPresenter.UserListView
         offset += PAGE_SIZE;
         subscriptions.a(ViewUtils.wrapRequest(loadMembers(pageOffset, PAGE_SIZE)).k(
                 items -> userListView.addItems(items),
-                error -> userListView.showError()));
+                error -> {
+                    offset = pageOffset;
+                    userListView.showError();
+                }));
     }
 
     public interface UserListView {
