@@ -92,7 +92,9 @@ public class SyncService extends IntentService {
 
             if (!isBackground) {
                 SyncBus.syncNotAllowed.g.b(null);
-                finishSync();
+                if (!subscriptions.hasSubscriptions()) {
+                    finishSync();
+                }
                 return;
             } else {
                 syncType = SyncType.ACTIVITY_SYNC;
