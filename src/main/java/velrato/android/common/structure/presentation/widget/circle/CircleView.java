@@ -27,9 +27,9 @@ public class CircleView extends View {
             typedArray.recycle();
         }
 
-        // circleColor must be a parseable color string; a missing attribute leaves it null, which
-        // parseColor cannot handle.
-        initPaint(Color.parseColor(circleColor));
+        // circleColor, when present, must be a parseable color string; a missing attribute leaves it
+        // null, which parseColor cannot handle, so the paint's default black is used instead.
+        initPaint(circleColor != null ? Color.parseColor(circleColor) : Color.BLACK);
     }
 
     public void initPaint(int circleColor) {
