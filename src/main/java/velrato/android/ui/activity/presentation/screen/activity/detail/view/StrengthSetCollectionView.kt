@@ -84,9 +84,9 @@ class StrengthSetCollectionView(context: Context, attrs: AttributeSet) : LinearL
                 val setView = inflate(R.layout.widget_activity_edit_rectangle)
                 val setViewLayoutParams = setView.layoutParams as LayoutParams
                 setViewLayoutParams.width = itemWidth
-                // Every tile keeps the divider margin except a lone read-only tile, which fills
-                // the row alone.
-                if (!singleItem || !lastItem) {
+                // Every tile keeps the divider margin except the last tile in the row, which ends
+                // the row.
+                if (!lastItem) {
                     setViewLayoutParams.marginEnd = dividerSpacing
                 }
                 setView.layoutParams = setViewLayoutParams
@@ -152,7 +152,7 @@ class StrengthSetCollectionView(context: Context, attrs: AttributeSet) : LinearL
                 val restView = inflate(R.layout.widget_activity_edit_rest) as ConstraintLayout
                 val setViewLayoutParams = restView.layoutParams as LayoutParams
                 setViewLayoutParams.width = itemWidth
-                if (!singleRestItem || !lastRestItem) {
+                if (!lastRestItem) {
                     setViewLayoutParams.marginEnd = dividerSpacing
                 }
                 restView.layoutParams = setViewLayoutParams
@@ -194,7 +194,7 @@ class StrengthSetCollectionView(context: Context, attrs: AttributeSet) : LinearL
             }
 
             // Add the extra tile when there's space
-            if (sets.size < 5) {
+            if (showAddButton) {
                 val restView = inflate(R.layout.widget_activity_edit_rest)
                 restView.setBackgroundResource(if (sets.size == 0) R.drawable.rectangle_rounded_all else R.drawable.rectangle_rounded_end)
                 restView.setOnClickListener(EmptyClickListener)
