@@ -148,21 +148,23 @@ class ActivityPlayerActivity : AppCompatActivity(), ActivityPlayerControlsPresen
         val seekTo = intent.getIntExtra(EXTRA_SEEK_TO, 0)
         val loader = component.activityInfoLoader()
         presenter.coroutineScope().launch {
-            val infos = withContext(Dispatchers.IO) {
-                localIds.map { loader.loadActivityInfo(it).toBlocking().value() }.filterNotNull()
+            val loaded = withContext(Dispatchers.IO) {
+                localIds.map { loader.loadActivityInfo(it).toBlocking().value() }
             }
+            val infos = loaded.filterNotNull()
+            val start = if (loaded.getOrNull(seekTo) == null) -1 else loaded.take(seekTo).count { it != null }
             // An unknown activity id or an empty day leaves nothing to play.
-            if (infos.isEmpty() || seekTo !in infos.indices) {
+            if (infos.isEmpty() || start !in infos.indices) {
                 finish()
                 return@launch
             }
             val playerPresenter = presenter.playerPresenter
             playerPresenter.activityInfos = infos
-            playerPresenter.playlist = PlaylistBuilder().createPlaylist(infos, seekTo, true, PlaylistBuilder.PlaylistItemFactories())
+            playerPresenter.playlist = PlaylistBuilder().createPlaylist(infos, start, true, PlaylistBuilder.PlaylistItemFactories())
             subscription = PlaylistSubscriber(playerPresenter, presenter.coroutineScope()).subscribe()
             showActivityInfos(infos)
             pager.adapter = PageAdapter(this@ActivityPlayerActivity, infos)
-            pager.setCurrentItem(seekTo, false)
+            pager.setCurrentItem(start, false)
             // While playing (activated) the control stops playback; the next press goes on from the current item.
             findViewById<Button>(R.id.player_play).setOnClickListener {
                 if (it.isActivated) presenter.setPlaying(false)
