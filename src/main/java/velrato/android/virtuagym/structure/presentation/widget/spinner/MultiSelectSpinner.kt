@@ -107,6 +107,11 @@ class MultiSelectSpinner(context: Context, attrs: AttributeSet?) : AppCompatSpin
                 DialogButtonListener(DialogButtonListener.BUTTON_INDEX_CANCEL, this)
             )
 
+            builder.setOnCancelListener { dialog ->
+                DialogButtonListener(DialogButtonListener.BUTTON_INDEX_CANCEL, this)
+                    .onClick(dialog, DialogInterface.BUTTON_NEGATIVE)
+            }
+
             builder.show()
         }
 
@@ -129,6 +134,7 @@ class MultiSelectSpinner(context: Context, attrs: AttributeSet?) : AppCompatSpin
         simpleAdapter.add(this.items[0])
         Arrays.fill(selection, false)
         selection[0] = true
+        selectionAtStart[0] = true
     }
 
     fun setListener(listener: OnMultipleItemsSelectedListener?) {
