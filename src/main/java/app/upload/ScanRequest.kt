@@ -32,11 +32,11 @@ abstract class ScanRequest : ApiRequest() {
     open fun upload() {
     }
 
-    /** Sends the body to the request's path on the API with the given method, and keeps the answer. */
+    /** Sends the body to getUrl() on the API with the given method, as ApiClient does, and keeps the answer. */
     fun execute(method: String, body: RequestBody) {
         val baseUrl = BaseApplication.AppContext.getApiBaseUrl()
         val services = ApiServices(BaseApplication.instance, baseUrl, null)
-        val request = Request.Builder().url(baseUrl + requestType().prefix + getUrl()).method(method, body).build()
+        val request = Request.Builder().url(baseUrl + getUrl()).method(method, body).build()
         response = try {
             services.httpClient.newCall(request).execute().use { ApiClient.responseOf(it.code, it.message, it.body?.string()) }
         } catch (e: IOException) {
