@@ -23,8 +23,6 @@ abstract class ScanRequest : ApiRequest() {
 
     open fun requestType(): RequestType = RequestType.V1
 
-    // Added for the profile picture upload (area 08).
-
     /** The answer to the last [execute]; null before it or when the server could not be reached. */
     var response: BaseResponse? = null
 

@@ -154,8 +154,6 @@ public class ViewUtils {
         view.setOnClickListener(listener::invoke);
     }
 
-    // Added for the settings screens (area 08).
-
     /** A tap on the view hands the view to the action. */
     public static void setClickAction(View view, Function1<View, Unit> action) {
         view.setOnClickListener(action::invoke);

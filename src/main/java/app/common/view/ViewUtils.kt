@@ -52,8 +52,6 @@ object ViewUtils {
         view.visibility = View.GONE
     }
 
-    // Added for the strength set rows (area 03).
-
     /** Runs the action on each tap of the view. */
     @JvmStatic
     fun setOnClick(view: View, action: (View) -> Any?) {

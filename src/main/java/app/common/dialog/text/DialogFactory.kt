@@ -33,8 +33,6 @@ class DialogFactory(private val context: Context) {
     fun createSelectionDialog(title: String, options: List<String>, listener: SelectionDialog.OnItemSelectedListener,
                               selectedIndex: Int): SelectionDialog = SelectionDialog(context, title, options, listener, selectedIndex)
 
-    // Added for the coach's client list (area 11).
-
     fun createYesNoDialog(title: String?, message: String, positiveTextId: Int): YesNoDialog =
             YesNoDialog(context, title, message, positiveTextId)
 

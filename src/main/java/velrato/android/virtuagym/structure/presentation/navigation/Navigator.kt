@@ -150,7 +150,7 @@ class Navigator(@JvmField val activity: Activity) {
         activity?.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
     }
 
-    // Coach (area 11). The add-client and membership screens are not in the build: those two open
+    // Coach. The add-client and membership screens are not in the build: those two open
     // their screen by name when it is there.
 
     fun openAddClient(contact: Uri? = null) = openByName("app.coach.clients.add.AddClientActivity", contact)
