@@ -379,7 +379,7 @@ public class AppComponent extends SyncComponentBuilder implements Injector {
         PeriodFiller periods = new PeriodFiller();
         periods.dataSource = new KcalDataSource();
         periods.dataSource.mapper = new KcalPeriodCursorMapper();
-        periods.dataSource.database = exerciseUser();
+        periods.dataSource.userDetails = exerciseUser();
         return periods;
     }
 

@@ -13,7 +13,7 @@ import z2.j;
 
 public class KcalDataSource {
   public KcalPeriodCursorMapper mapper;
-  public UserProfile database;
+  public UserProfile userDetails;
 
   /**
    * Sets the grouping on the shared mapper, so overlapping calls with different groupings affect
@@ -50,7 +50,7 @@ public class KcalDataSource {
     queryBuilder.addComparison("AND", "a." + ActinstTable.deletedColumn);
     queryBuilder.whereEquals(0);
     queryBuilder.addComparison("AND", "a." + ActinstTable.userIdColumn);
-    queryBuilder.whereEquals(database.getActiveUserId());
+    queryBuilder.whereEquals(userDetails.getActiveUserId());
     // Only finished, non-deleted activities of the active user are summed per period.
     queryBuilder.addList("GROUP BY", "period");
 
