@@ -20,13 +20,13 @@ class WorkoutHistoryItemRepository : RawQuery<WorkoutHistoryItem>() {
     companion object
 
     // Fills in the total and done activity counts of the given history item.
-    private fun NTimes(query: WorkoutHistoryItem?) {
+    private fun fillActivityCounts(item: WorkoutHistoryItem?) {
         // Null items are left untouched.
-        if (query == null) return
+        if (item == null) return
         val queryString = "SELECT  COUNT(*) AS total_activities, SUM(${ActinstTable.doneColumn}) AS done_activities" +
             " FROM ${ActinstTable.tableName}" +
-            " WHERE (${ActinstTable.planInstIdColumn} = ${query.durationMillis}" +
-            " OR ${ActinstTable.planInstLocalIdColumn} = ${query.itemId})"
+            " WHERE (${ActinstTable.planInstIdColumn} = ${item.durationMillis}" +
+            " OR ${ActinstTable.planInstLocalIdColumn} = ${item.itemId})"
         val countQuery = QueryBuilder().SqlQuery(queryString)
         val reader = (getAppComponent() as AppComponent).database().rawQuery(countQuery.sql, null)
 
@@ -37,8 +37,8 @@ class WorkoutHistoryItemRepository : RawQuery<WorkoutHistoryItem>() {
         val total = reader.getInt(reader.getColumnIndexOrThrow("total_activities"))
         reader.close()
 
-        query.doneActivities = done
-        query.totalActivities = total
+        item.doneActivities = done
+        item.totalActivities = total
     }
 
     suspend fun queryWorkoutHistoryItems(query: String): List<WorkoutHistoryItem> {
@@ -47,7 +47,7 @@ class WorkoutHistoryItemRepository : RawQuery<WorkoutHistoryItem>() {
         // Items are updated in place; the mapped list only serves to await all count queries.
         items.map {
             GlobalScope.async {
-                NTimes(it)
+                fillActivityCounts(it)
             }
         }.awaitAll()
         // awaitAll suspends until every count query has finished, so the returned items have their
