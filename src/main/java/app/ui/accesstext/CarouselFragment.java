@@ -198,15 +198,13 @@ public final class CarouselFragment extends Fragment {
             // 1.
             imageView.setAlpha(0.0f);
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            // -1 is MATCH_PARENT, so each image fills the holder.
-            imageView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+            // Each image fills the holder.
+            imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             imageView.setImageDrawable(drawable);
             ImageView indicatorView = new ImageView(this.getActivity());
-            // -2 is WRAP_CONTENT.
-            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
-            // 13 and -1 are CENTER_IN_PARENT and TRUE, so every dot starts at the centre and is
-            // spread out only by translationX.
-            params.addRule(13, -1);
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+            // Every dot starts at the centre and is spread out only by translationX.
+            params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
             indicatorView.setLayoutParams(params);
 
             int resourceId = DrawableRes2.empty_indicator;

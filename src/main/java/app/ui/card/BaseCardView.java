@@ -168,7 +168,7 @@ public abstract class BaseCardView extends ConstraintLayout {
             this.actionCard = actionCard3;
             if (actionCard3 != null) {
                 actionCard3.setTranslationY(getResources().getDimension(DimenIds.base_card_action_card_tanslation_y));
-                LayoutParams layoutParams = new LayoutParams(-1, -2);
+                LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
                 CardView cardView = (CardView) _$_findCachedViewById(ResourceIds.card);
                 h.b(cardView, "card");
                 layoutParams.topToBottom = cardView.getId();
@@ -249,7 +249,7 @@ public abstract class BaseCardView extends ConstraintLayout {
             // Without a click target the text gets bottom padding instead.
             textView2.setPadding(paddingLeft, paddingTop, textView4.getPaddingRight(), (int) getResources().getDimension(DimenIds.keyline1));
         }
-        LayoutParams layoutParams = new LayoutParams(-1, -2);
+        LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         TextView titleView = (TextView) _$_findCachedViewById(ResourceIds.card_title);
         h.b(titleView, "card_title");
         layoutParams.topToBottom = titleView.getId();

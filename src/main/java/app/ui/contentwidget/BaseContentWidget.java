@@ -127,14 +127,14 @@ public abstract class BaseContentWidget extends ConstraintLayout {
         }
         view2.setOnClickListener(listener);
         // The promotion matches the parent width and wraps its height, sits below the title and is
-        // pinned to the parent's sides and bottom. The constraint value 0 means the parent.
-        ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(-1, -2);
+        // pinned to the parent's sides and bottom.
+        ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
         TextView contentTitle = (TextView) findViewCached(ResourceIds.content_title);
         h.b(contentTitle, "content_title");
         layoutParams.topToBottom = contentTitle.getId();
-        layoutParams.leftToLeft = 0;
-        layoutParams.rightToRight = 0;
-        layoutParams.bottomToBottom = 0;
+        layoutParams.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
+        layoutParams.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID;
+        layoutParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
         int marginHorizontal = getResources().getDimensionPixelSize(DimenIds.keyline1);
         // A keyline1 margin is applied on the left, right and bottom, with no top margin.
         layoutParams.setMargins(marginHorizontal, 0, marginHorizontal, marginHorizontal);
