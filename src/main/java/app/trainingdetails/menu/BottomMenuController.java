@@ -7,7 +7,6 @@ import app.common.menu.BaseMenuSheet;
 import app.diary.model.DiaryItem;
 import app.trainingdetails.selection.ItemSelector;
 
-import java.util.ArrayList;
 import java.util.Iterator;
 
 /**
@@ -61,7 +60,7 @@ public final class BottomMenuController extends BaseMenuSheet {
         }
         // A single pass collects whether any selected item is completed and whether any is not
         // flagged as selected.
-        Iterator<DiaryItem> it = ((ArrayList<DiaryItem>) (ArrayList) itemSelector.getSelectedItems()).iterator();
+        Iterator<DiaryItem> it = itemSelector.getSelectedItems().iterator();
         boolean hasCompleted = false;
         boolean hasUnselected = false;
         while (it.hasNext()) {
