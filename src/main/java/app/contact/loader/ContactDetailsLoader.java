@@ -118,11 +118,9 @@ public final class ContactDetailsLoader<T> implements j.f {
                         contactDetails.setStreetName(helper.getColumnString(query5, "data4"));
                         contactDetails.setCity(helper.getColumnString(query5, "data7"));
                         contactDetails.setZipCode(helper.getColumnString(query5, "data9"));
-                        // getInt never returns null, so the null check below is always true.
-                        Integer type = Integer.valueOf(query5.getInt(query5.getColumnIndex("data2")));
+                        int type = query5.getInt(query5.getColumnIndex("data2"));
                         // stop at the home address, otherwise the last one read is kept
-                        boolean isHomeAddress = (type != null && 1 == type.intValue());
-                        if (isHomeAddress) break;
+                        if (type == ContactsContract.CommonDataKinds.StructuredPostal.TYPE_HOME) break;
                     }
                     query5.close();
                 }
