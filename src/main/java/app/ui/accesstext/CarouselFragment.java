@@ -112,8 +112,8 @@ public final class CarouselFragment extends Fragment {
         FragmentHolder fragmentHolder = new FragmentHolder(this);
         e.d(fragmentHolder, FragmentHolder.class);
         e.d(component, SyncComponentBuilder.class);
-        q2.b.a.a(new FragmentActivityProvider(fragmentHolder));
-        q2.b.a.a(new FragmentLifecycleFactory(fragmentHolder));
+        dagger.internal.DoubleCheck.provider(new FragmentActivityProvider(fragmentHolder));
+        dagger.internal.DoubleCheck.provider(new FragmentLifecycleFactory(fragmentHolder));
         DpConverter converter = ((AppComponent) component).dimensionConverter();
         e.g(converter, "Cannot return null from a non-@Nullable component method");
         // Set here because onViewCreated, which runs later, needs it to place the indicators.
