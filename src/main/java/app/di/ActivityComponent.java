@@ -87,15 +87,15 @@ public class ActivityComponent {
     public final AppComponent appComponent;
     public final AppComponent applicationComponent;
     public final FragmentActivity activity;
-    public final u2.a.a<UserRepository> userRepositoryProvider;
+    public final javax.inject.Provider<UserRepository> userRepositoryProvider;
     public final Navigator navigator;
     public final Resources resources;
     public final DialogFactory dialogFactory;
     public final UserDetails userProfile;
-    public final u2.a.a<HabitStore> habitStoreProvider;
+    public final javax.inject.Provider<HabitStore> habitStoreProvider;
     // Coach registration (area 11)
-    public final u2.a.a<app.feature.tracking.model.RxLoader> rxLoaderProvider = app.feature.tracking.model.RxLoader::new;
-    public final u2.a.a<app.resources.ResourceProvider> resourceRetrieverProvider = () -> new ContextResourceProvider(context());
+    public final javax.inject.Provider<app.feature.tracking.model.RxLoader> rxLoaderProvider = app.feature.tracking.model.RxLoader::new;
+    public final javax.inject.Provider<app.resources.ResourceProvider> resourceRetrieverProvider = () -> new ContextResourceProvider(context());
 
     public ActivityComponent(final FragmentActivity activity, AppComponent appComponent) {
         this.appComponent = appComponent;
@@ -133,7 +133,7 @@ public class ActivityComponent {
 
     // Added for the strength activity editor (area 03).
 
-    public u2.a.a<app.activity.info.ActivityCalorieUseCase> getPresenterUseCaseProvider() {
+    public javax.inject.Provider<app.activity.info.ActivityCalorieUseCase> getPresenterUseCaseProvider() {
         return appComponent::activityCalorieUseCase;
     }
 
@@ -203,10 +203,10 @@ public class ActivityComponent {
     }
 
     /** The analytics tracker, on each get(). */
-    public final u2.a.a<AnalyticsTracker> trackingProvider = this::analyticsInteractor;
+    public final javax.inject.Provider<AnalyticsTracker> trackingProvider = this::analyticsInteractor;
 
     /** The app's name as its configuration label, on each get(). */
-    public final u2.a.a<Label> appConfigProvider = () -> new Label(AppConfig.appName);
+    public final javax.inject.Provider<Label> appConfigProvider = () -> new Label(AppConfig.appName);
 
     /** Where the user's pro membership is kept. */
     public ProDatabaseSource memberships() {
@@ -237,7 +237,7 @@ public class ActivityComponent {
     }
 
     /** What presenters get from the activity: this component. */
-    public final u2.a.a<Object> presenterDependencyProvider = () -> this;
+    public final javax.inject.Provider<Object> presenterDependencyProvider = () -> this;
 
     public android.content.Context context() {
         return activity;

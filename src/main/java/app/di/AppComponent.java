@@ -82,7 +82,7 @@ public class AppComponent extends SyncComponentBuilder implements Injector {
     public final SyncComponentBuilder parentComponent;
     public final SoftKeyboardController softKeyboardController;
     /** The app's preferences, read fresh on each get(). */
-    public final u2.a.a<SharedPreferences> preferencesProvider = () -> BaseApplication.AppContext.preferences;
+    public final javax.inject.Provider<SharedPreferences> preferencesProvider = () -> BaseApplication.AppContext.preferences;
 
     public AppComponent(SyncComponentBuilder parentComponent) {
         super(parentComponent.context);

@@ -8,14 +8,14 @@ import x0.f.a.e.d0.e;
  * Returns the same context as ApplicationContextFactory, so it can back a second binding of that
  * type.
  */
-public final class AltApplicationContextFactory implements u2.a.a {
+public final class AltApplicationContextFactory implements javax.inject.Provider {
     public final ApplicationModule module;
 
     public AltApplicationContextFactory(ApplicationModule applicationModule) {
         this.module = applicationModule;
     }
 
-    @Override // u2.a.a
+    @Override // javax.inject.Provider
     public Object get() {
         Context context = this.module.context;
         e.g(context, "Cannot return null from a non-@Nullable @Provides method");

@@ -7,14 +7,14 @@ import x0.f.a.e.d0.e;
 /**
  * Exposes the module's context as is; it is not converted to an application context.
  */
-public final class ApplicationContextFactory implements u2.a.a {
+public final class ApplicationContextFactory implements javax.inject.Provider {
     public final ApplicationModule module;
 
     public ApplicationContextFactory(ApplicationModule applicationModule) {
         this.module = applicationModule;
     }
 
-    @Override // u2.a.a
+    @Override // javax.inject.Provider
     public Object get() {
         Context context = this.module.context;
         // Checked on every call, because the context field is public and mutable.

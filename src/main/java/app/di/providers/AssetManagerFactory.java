@@ -7,14 +7,14 @@ import x0.f.a.e.d0.e;
 /**
  * Provider for the AssetManager taken from the module's context, looked up on each call.
  */
-public final class AssetManagerFactory implements u2.a.a {
+public final class AssetManagerFactory implements javax.inject.Provider {
     public final ApplicationModule module;
 
     public AssetManagerFactory(ApplicationModule applicationModule) {
         this.module = applicationModule;
     }
 
-    @Override // u2.a.a
+    @Override // javax.inject.Provider
     public Object get() {
         AssetManager assets = this.module.context.getAssets();
         e.g(assets, "Cannot return null from a non-@Nullable @Provides method");

@@ -7,14 +7,14 @@ import x0.f.a.e.d0.e;
 /**
  * Provider for ConnectivityManager, looked up as the "connectivity" system service.
  */
-public final class ConnectivityManagerFactory implements u2.a.a {
+public final class ConnectivityManagerFactory implements javax.inject.Provider {
     public final ApplicationModule module;
 
     public ConnectivityManagerFactory(ApplicationModule applicationModule) {
         this.module = applicationModule;
     }
 
-    @Override // u2.a.a
+    @Override // javax.inject.Provider
     public Object get() {
         // Looked up through the application context so the manager keeps no reference to a
         // shorter-lived context.

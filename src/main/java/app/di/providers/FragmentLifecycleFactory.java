@@ -7,14 +7,14 @@ import x0.f.a.e.d0.e;
 /**
  * Returns the fragment's own lifecycle, not the lifecycle of its host activity.
  */
-public final class FragmentLifecycleFactory implements u2.a.a {
+public final class FragmentLifecycleFactory implements javax.inject.Provider {
     public final FragmentHolder holder;
 
     public FragmentLifecycleFactory(FragmentHolder fragmentHolder) {
         this.holder = fragmentHolder;
     }
 
-    @Override // u2.a.a
+    @Override // javax.inject.Provider
     public Object get() {
         Lifecycle lifecycle = this.holder.fragment.getLifecycle();
         e.g(lifecycle, "Cannot return null from a non-@Nullable @Provides method");

@@ -8,14 +8,14 @@ import x0.f.a.e.d0.e;
  * Provider for InputMethodManager, looked up on the module's own context, not on the application
  * context.
  */
-public final class InputMethodManagerFactory implements u2.a.a {
+public final class InputMethodManagerFactory implements javax.inject.Provider {
     public final ApplicationModule module;
 
     public InputMethodManagerFactory(ApplicationModule applicationModule) {
         this.module = applicationModule;
     }
 
-    @Override // u2.a.a
+    @Override // javax.inject.Provider
     public Object get() {
         InputMethodManager inputMethodManager = (InputMethodManager) this.module.context.getSystemService("input_method");
         e.g(inputMethodManager, "Cannot return null from a non-@Nullable @Provides method");

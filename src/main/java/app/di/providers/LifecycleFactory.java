@@ -7,14 +7,14 @@ import x0.f.a.e.d0.e;
 /**
  * Provider for the held activity's lifecycle, read fresh on each call.
  */
-public final class LifecycleFactory implements u2.a.a {
+public final class LifecycleFactory implements javax.inject.Provider {
     public final ActivityHolder holder;
 
     public LifecycleFactory(ActivityHolder activityHolder) {
         this.holder = activityHolder;
     }
 
-    @Override // u2.a.a
+    @Override // javax.inject.Provider
     public Object get() {
         // Throws NullPointerException if the holder was built with a null activity.
         Lifecycle lifecycle = this.holder.activity.getLifecycle();

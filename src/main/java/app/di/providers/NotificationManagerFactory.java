@@ -8,14 +8,14 @@ import x0.f.a.e.d0.e;
  * Provider for NotificationManager, looked up as the "notification" system service on the module's
  * context.
  */
-public final class NotificationManagerFactory implements u2.a.a {
+public final class NotificationManagerFactory implements javax.inject.Provider {
     public final ApplicationModule module;
 
     public NotificationManagerFactory(ApplicationModule applicationModule) {
         this.module = applicationModule;
     }
 
-    @Override // u2.a.a
+    @Override // javax.inject.Provider
     public Object get() {
         // Fails on null, because getSystemService may return null for an unknown name.
         NotificationManager notificationManager = (NotificationManager) this.module.context.getSystemService("notification");

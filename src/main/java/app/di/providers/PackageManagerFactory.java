@@ -7,14 +7,14 @@ import x0.f.a.e.d0.e;
 /**
  * Provider for the PackageManager taken from the module's context, looked up on each call.
  */
-public final class PackageManagerFactory implements u2.a.a {
+public final class PackageManagerFactory implements javax.inject.Provider {
     public final ApplicationModule module;
 
     public PackageManagerFactory(ApplicationModule applicationModule) {
         this.module = applicationModule;
     }
 
-    @Override // u2.a.a
+    @Override // javax.inject.Provider
     public Object get() {
         // Throws NullPointerException if the module's context is null.
         PackageManager packageManager = this.module.context.getPackageManager();

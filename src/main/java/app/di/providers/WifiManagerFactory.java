@@ -7,14 +7,14 @@ import x0.f.a.e.d0.e;
 /**
  * Provider for WifiManager, looked up through the application context.
  */
-public final class WifiManagerFactory implements u2.a.a {
+public final class WifiManagerFactory implements javax.inject.Provider {
     public final ApplicationModule module;
 
     public WifiManagerFactory(ApplicationModule applicationModule) {
         this.module = applicationModule;
     }
 
-    @Override // u2.a.a
+    @Override // javax.inject.Provider
     public Object get() {
         // The application context avoids tying the manager to a shorter-lived context.
         WifiManager wifiManager = (WifiManager) this.module.context.getApplicationContext().getSystemService("wifi");

@@ -7,14 +7,14 @@ import x0.f.a.e.d0.e;
 /**
  * Provider that returns the held activity.
  */
-public final class ActivityProvider implements u2.a.a {
+public final class ActivityProvider implements javax.inject.Provider {
     public final ActivityHolder holder;
 
     public ActivityProvider(ActivityHolder activityHolder) {
         this.holder = activityHolder;
     }
 
-    @Override // u2.a.a
+    @Override // javax.inject.Provider
     public Object get() {
         FragmentActivity fragmentActivity = this.holder.activity;
         e.g(fragmentActivity, "Cannot return null from a non-@Nullable @Provides method");

@@ -7,14 +7,14 @@ import x0.f.a.e.d0.e;
 /**
  * Creates a new CallbackManager on each call; the activity itself is not used.
  */
-public final class CallbackManagerFactory implements u2.a.a {
+public final class CallbackManagerFactory implements javax.inject.Provider {
     public final ActivityHolder holder;
 
     public CallbackManagerFactory(ActivityHolder activityHolder) {
         this.holder = activityHolder;
     }
 
-    @Override // u2.a.a
+    @Override // javax.inject.Provider
     public Object get() {
         // the module is required even though the manager does not use it
         if (this.holder != null) {

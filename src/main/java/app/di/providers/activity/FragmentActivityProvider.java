@@ -7,14 +7,14 @@ import x0.f.a.e.d0.e;
 /**
  * Returns the captured host activity, even after the fragment detaches.
  */
-public final class FragmentActivityProvider implements u2.a.a {
+public final class FragmentActivityProvider implements javax.inject.Provider {
     public final FragmentHolder holder;
 
     public FragmentActivityProvider(FragmentHolder fragmentHolder) {
         this.holder = fragmentHolder;
     }
 
-    @Override // u2.a.a
+    @Override // javax.inject.Provider
     public Object get() {
         FragmentActivity fragmentActivity = this.holder.activity;
         e.g(fragmentActivity, "Cannot return null from a non-@Nullable @Provides method");

@@ -7,14 +7,14 @@ import x0.f.a.e.d0.e;
 /**
  * Reads the activity's lifecycle on each call.
  */
-public final class LifecycleFactory implements u2.a.a {
+public final class LifecycleFactory implements javax.inject.Provider {
     public final ActivityHolder holder;
 
     public LifecycleFactory(ActivityHolder activityHolder) {
         this.holder = activityHolder;
     }
 
-    @Override // u2.a.a
+    @Override // javax.inject.Provider
     public Object get() {
         Lifecycle lifecycle = this.holder.activity.getLifecycle();
         e.g(lifecycle, "Cannot return null from a non-@Nullable @Provides method");

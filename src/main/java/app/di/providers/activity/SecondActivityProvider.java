@@ -7,14 +7,14 @@ import x0.f.a.e.d0.e;
 /**
  * Returns the same activity as ActivityProvider, so it can back a second binding of that type.
  */
-public final class SecondActivityProvider implements u2.a.a {
+public final class SecondActivityProvider implements javax.inject.Provider {
     public final ActivityHolder holder;
 
     public SecondActivityProvider(ActivityHolder activityHolder) {
         this.holder = activityHolder;
     }
 
-    @Override // u2.a.a
+    @Override // javax.inject.Provider
     public Object get() {
         FragmentActivity fragmentActivity = this.holder.activity;
         e.g(fragmentActivity, "Cannot return null from a non-@Nullable @Provides method");
