@@ -2,7 +2,7 @@ package app.di.providers;
 
 import android.content.Context;
 
-import x0.f.a.e.d0.e;
+import dagger.internal.Preconditions;
 
 /**
  * Returns the same context as ApplicationContextFactory, so it can back a second binding of that
@@ -18,7 +18,7 @@ public final class AltApplicationContextFactory implements javax.inject.Provider
     @Override // javax.inject.Provider
     public Object get() {
         Context context = this.module.context;
-        e.g(context, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(context, "Cannot return null from a non-@Nullable @Provides method");
         return context;
     }
 }

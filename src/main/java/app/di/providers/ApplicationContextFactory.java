@@ -2,7 +2,7 @@ package app.di.providers;
 
 import android.content.Context;
 
-import x0.f.a.e.d0.e;
+import dagger.internal.Preconditions;
 
 /**
  * Exposes the module's context as is; it is not converted to an application context.
@@ -18,7 +18,7 @@ public final class ApplicationContextFactory implements javax.inject.Provider {
     public Object get() {
         Context context = this.module.context;
         // Checked on every call, because the context field is public and mutable.
-        e.g(context, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(context, "Cannot return null from a non-@Nullable @Provides method");
         return context;
     }
 }

@@ -2,7 +2,7 @@ package app.di.providers;
 
 import android.content.res.AssetManager;
 
-import x0.f.a.e.d0.e;
+import dagger.internal.Preconditions;
 
 /**
  * Provider for the AssetManager taken from the module's context, looked up on each call.
@@ -17,7 +17,7 @@ public final class AssetManagerFactory implements javax.inject.Provider {
     @Override // javax.inject.Provider
     public Object get() {
         AssetManager assets = this.module.context.getAssets();
-        e.g(assets, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(assets, "Cannot return null from a non-@Nullable @Provides method");
         return assets;
     }
 }

@@ -2,7 +2,7 @@ package app.di.providers;
 
 import android.net.ConnectivityManager;
 
-import x0.f.a.e.d0.e;
+import dagger.internal.Preconditions;
 
 /**
  * Provider for ConnectivityManager, looked up as the "connectivity" system service.
@@ -20,7 +20,7 @@ public final class ConnectivityManagerFactory implements javax.inject.Provider {
         // shorter-lived context.
         ConnectivityManager connectivityManager = (ConnectivityManager) this.module.context.getApplicationContext()
                 .getSystemService("connectivity");
-        e.g(connectivityManager, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(connectivityManager, "Cannot return null from a non-@Nullable @Provides method");
         return connectivityManager;
     }
 }

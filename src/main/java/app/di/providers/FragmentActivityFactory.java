@@ -2,7 +2,7 @@ package app.di.providers;
 
 import androidx.fragment.app.FragmentActivity;
 
-import x0.f.a.e.d0.e;
+import dagger.internal.Preconditions;
 
 /**
  * Provider for the held activity itself; every call returns the same instance.
@@ -18,7 +18,7 @@ public final class FragmentActivityFactory implements javax.inject.Provider {
     public Object get() {
         FragmentActivity fragmentActivity = this.holder.activity;
         // A null activity would break the non-nullable binding, so it is checked on every call.
-        e.g(fragmentActivity, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(fragmentActivity, "Cannot return null from a non-@Nullable @Provides method");
         return fragmentActivity;
     }
 }

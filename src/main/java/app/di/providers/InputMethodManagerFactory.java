@@ -2,7 +2,7 @@ package app.di.providers;
 
 import android.view.inputmethod.InputMethodManager;
 
-import x0.f.a.e.d0.e;
+import dagger.internal.Preconditions;
 
 /**
  * Provider for InputMethodManager, looked up on the module's own context, not on the application
@@ -18,7 +18,7 @@ public final class InputMethodManagerFactory implements javax.inject.Provider {
     @Override // javax.inject.Provider
     public Object get() {
         InputMethodManager inputMethodManager = (InputMethodManager) this.module.context.getSystemService("input_method");
-        e.g(inputMethodManager, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(inputMethodManager, "Cannot return null from a non-@Nullable @Provides method");
         return inputMethodManager;
     }
 }

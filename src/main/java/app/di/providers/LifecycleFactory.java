@@ -2,7 +2,7 @@ package app.di.providers;
 
 import androidx.lifecycle.Lifecycle;
 
-import x0.f.a.e.d0.e;
+import dagger.internal.Preconditions;
 
 /**
  * Provider for the held activity's lifecycle, read fresh on each call.
@@ -18,7 +18,7 @@ public final class LifecycleFactory implements javax.inject.Provider {
     public Object get() {
         // Throws NullPointerException if the holder was built with a null activity.
         Lifecycle lifecycle = this.holder.activity.getLifecycle();
-        e.g(lifecycle, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(lifecycle, "Cannot return null from a non-@Nullable @Provides method");
         return lifecycle;
     }
 }

@@ -2,7 +2,7 @@ package app.di.providers;
 
 import android.app.NotificationManager;
 
-import x0.f.a.e.d0.e;
+import dagger.internal.Preconditions;
 
 /**
  * Provider for NotificationManager, looked up as the "notification" system service on the module's
@@ -19,7 +19,7 @@ public final class NotificationManagerFactory implements javax.inject.Provider {
     public Object get() {
         // Fails on null, because getSystemService may return null for an unknown name.
         NotificationManager notificationManager = (NotificationManager) this.module.context.getSystemService("notification");
-        e.g(notificationManager, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(notificationManager, "Cannot return null from a non-@Nullable @Provides method");
         return notificationManager;
     }
 }

@@ -2,7 +2,7 @@ package app.di.providers;
 
 import android.content.pm.PackageManager;
 
-import x0.f.a.e.d0.e;
+import dagger.internal.Preconditions;
 
 /**
  * Provider for the PackageManager taken from the module's context, looked up on each call.
@@ -18,7 +18,7 @@ public final class PackageManagerFactory implements javax.inject.Provider {
     public Object get() {
         // Throws NullPointerException if the module's context is null.
         PackageManager packageManager = this.module.context.getPackageManager();
-        e.g(packageManager, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(packageManager, "Cannot return null from a non-@Nullable @Provides method");
         return packageManager;
     }
 }

@@ -2,7 +2,7 @@ package app.di.providers;
 
 import android.net.wifi.WifiManager;
 
-import x0.f.a.e.d0.e;
+import dagger.internal.Preconditions;
 
 /**
  * Provider for WifiManager, looked up through the application context.
@@ -18,7 +18,7 @@ public final class WifiManagerFactory implements javax.inject.Provider {
     public Object get() {
         // The application context avoids tying the manager to a shorter-lived context.
         WifiManager wifiManager = (WifiManager) this.module.context.getApplicationContext().getSystemService("wifi");
-        e.g(wifiManager, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(wifiManager, "Cannot return null from a non-@Nullable @Provides method");
         return wifiManager;
     }
 }

@@ -2,7 +2,7 @@ package app.di.providers.activity;
 
 import com.facebook.CallbackManager;
 
-import x0.f.a.e.d0.e;
+import dagger.internal.Preconditions;
 
 /**
  * Creates a new CallbackManager on each call; the activity itself is not used.
@@ -19,7 +19,7 @@ public final class CallbackManagerFactory implements javax.inject.Provider {
         // the module is required even though the manager does not use it
         if (this.holder != null) {
             CallbackManager create = CallbackManager.Factory.create();
-            e.g(create, "Cannot return null from a non-@Nullable @Provides method");
+            Preconditions.checkNotNull(create, "Cannot return null from a non-@Nullable @Provides method");
             return create;
         }
         // A null holder throws NullPointerException, so this binding still needs the module.

@@ -2,7 +2,7 @@ package app.di.providers.activity;
 
 import androidx.fragment.app.FragmentActivity;
 
-import x0.f.a.e.d0.e;
+import dagger.internal.Preconditions;
 
 /**
  * Returns the captured host activity, even after the fragment detaches.
@@ -17,7 +17,7 @@ public final class FragmentActivityProvider implements javax.inject.Provider {
     @Override // javax.inject.Provider
     public Object get() {
         FragmentActivity fragmentActivity = this.holder.activity;
-        e.g(fragmentActivity, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(fragmentActivity, "Cannot return null from a non-@Nullable @Provides method");
         return fragmentActivity;
     }
 }

@@ -2,7 +2,7 @@ package app.di.providers.activity;
 
 import androidx.lifecycle.Lifecycle;
 
-import x0.f.a.e.d0.e;
+import dagger.internal.Preconditions;
 
 /**
  * Reads the activity's lifecycle on each call.
@@ -17,7 +17,7 @@ public final class LifecycleFactory implements javax.inject.Provider {
     @Override // javax.inject.Provider
     public Object get() {
         Lifecycle lifecycle = this.holder.activity.getLifecycle();
-        e.g(lifecycle, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(lifecycle, "Cannot return null from a non-@Nullable @Provides method");
         return lifecycle;
     }
 }
