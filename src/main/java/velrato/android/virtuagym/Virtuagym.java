@@ -145,7 +145,7 @@ public class Virtuagym extends BaseApplication {
                         .build()
                 )
                 .build();
-        s2.a.a.a.f.g(this, crashlyticsKit);
+        io.fabric.sdk.android.Fabric.with(this, crashlyticsKit);
 
         super.onCreate();
 

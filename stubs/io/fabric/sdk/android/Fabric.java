@@ -1,5 +1,5 @@
-// Stand-in for the obfuscated name s2.a.a.a.f: io.fabric.sdk.android.Fabric (not served by any registry; plain stand-in): g = with(context, kits) only records and logs the kits.
-package s2.a.a.a;
+// Stand-in for io.fabric.sdk.android.Fabric (Fabric, the crash-reporting kit's host SDK, not served by any registry: plain stand-in): with(context, kits) only records and logs the kits.
+package io.fabric.sdk.android;
 
 import android.content.Context;
 import android.util.Log;
@@ -9,14 +9,14 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-public final class f {
+public final class Fabric {
     private static final List<Object> KITS = Collections.synchronizedList(new ArrayList<>());
 
-    private f() {
+    private Fabric() {
     }
 
     /** Fabric.with(context, kits): records the kits and logs them; nothing is sent anywhere. */
-    public static void g(Context context, Object... kits) {
+    public static void with(Context context, Object... kits) {
         if (kits != null) {
             KITS.addAll(Arrays.asList(kits));
         }
