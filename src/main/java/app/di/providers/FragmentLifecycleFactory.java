@@ -2,22 +2,22 @@ package app.di.providers;
 
 import androidx.lifecycle.Lifecycle;
 
-import x0.f.a.e.d0.e;
+import dagger.internal.Preconditions;
 
 /**
  * Returns the fragment's own lifecycle, not the lifecycle of its host activity.
  */
-public final class FragmentLifecycleFactory implements u2.a.a {
+public final class FragmentLifecycleFactory implements javax.inject.Provider {
     public final FragmentHolder holder;
 
     public FragmentLifecycleFactory(FragmentHolder fragmentHolder) {
         this.holder = fragmentHolder;
     }
 
-    @Override // u2.a.a
+    @Override // javax.inject.Provider
     public Object get() {
         Lifecycle lifecycle = this.holder.fragment.getLifecycle();
-        e.g(lifecycle, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(lifecycle, "Cannot return null from a non-@Nullable @Provides method");
         return lifecycle;
     }
 }

@@ -2,24 +2,24 @@ package app.di.providers;
 
 import android.app.NotificationManager;
 
-import x0.f.a.e.d0.e;
+import dagger.internal.Preconditions;
 
 /**
  * Provider for NotificationManager, looked up as the "notification" system service on the module's
  * context.
  */
-public final class NotificationManagerFactory implements u2.a.a {
+public final class NotificationManagerFactory implements javax.inject.Provider {
     public final ApplicationModule module;
 
     public NotificationManagerFactory(ApplicationModule applicationModule) {
         this.module = applicationModule;
     }
 
-    @Override // u2.a.a
+    @Override // javax.inject.Provider
     public Object get() {
         // Fails on null, because getSystemService may return null for an unknown name.
         NotificationManager notificationManager = (NotificationManager) this.module.context.getSystemService("notification");
-        e.g(notificationManager, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(notificationManager, "Cannot return null from a non-@Nullable @Provides method");
         return notificationManager;
     }
 }

@@ -2,22 +2,22 @@ package app.di.providers.activity;
 
 import androidx.fragment.app.FragmentActivity;
 
-import x0.f.a.e.d0.e;
+import dagger.internal.Preconditions;
 
 /**
  * Returns the captured host activity, even after the fragment detaches.
  */
-public final class FragmentActivityProvider implements u2.a.a {
+public final class FragmentActivityProvider implements javax.inject.Provider {
     public final FragmentHolder holder;
 
     public FragmentActivityProvider(FragmentHolder fragmentHolder) {
         this.holder = fragmentHolder;
     }
 
-    @Override // u2.a.a
+    @Override // javax.inject.Provider
     public Object get() {
         FragmentActivity fragmentActivity = this.holder.activity;
-        e.g(fragmentActivity, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(fragmentActivity, "Cannot return null from a non-@Nullable @Provides method");
         return fragmentActivity;
     }
 }
