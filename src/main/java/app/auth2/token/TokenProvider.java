@@ -10,7 +10,6 @@ import app.network.api.AuthService;
 import app.network.errors.HttpErrors;
 import retrofit2.Response;
 import velrato.android.networking.api.auth.LoginResult;
-import y2.f0;
 
 /**
  * Gets a new access token with the stored refresh token and stores both new tokens.
@@ -46,7 +45,7 @@ public class TokenProvider {
         }
         LoginResult result = response.body();
         if (!response.isSuccessful() || result == null) {
-            if (sessionListener != null && HttpErrors.has4XXError(new f0<>(response))) {
+            if (sessionListener != null && HttpErrors.has4XXError(response)) {
                 sessionListener.onSessionExpired();
             }
             return null;

@@ -55,7 +55,6 @@ class ApiServices(context: Context, baseUrl: String, sessionListener: SessionLis
     val authService: AuthService = Retrofit.Builder()
         .baseUrl(baseUrl)
         .client(httpClient)
-        .addCallAdapterFactory(y2.d.Factory())
         .addConverterFactory(MoshiConverterFactory.create())
         .build()
         .create(AuthService::class.java)

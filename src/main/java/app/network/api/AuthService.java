@@ -3,6 +3,7 @@ package app.network.api;
 import velrato.android.networking.api.auth.LoginRequestBody;
 import velrato.android.networking.api.auth.LoginResult;
 
+import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
@@ -13,11 +14,11 @@ import retrofit2.http.POST;
 public interface AuthService {
 
   @POST("auth/login")
-  y2.d<LoginResult> login(@Body LoginRequestBody body);
+  Call<LoginResult> login(@Body LoginRequestBody body);
 
   @POST("auth/login/facebook")
-  y2.d<LoginResult> loginUsingFacebook(@Body FacebookLoginRequestBody body);
+  Call<LoginResult> loginUsingFacebook(@Body FacebookLoginRequestBody body);
 
   @POST("auth/refresh")
-  y2.d<LoginResult> refreshAccessToken();
+  Call<LoginResult> refreshAccessToken();
 }
