@@ -65,7 +65,7 @@ import app.common.dialog.text.DialogFactory;
 import velrato.android.virtuagym.structure.presentation.screen.settings.notification.presenter.NotificationSettingsPresenter;
 import velrato.android.virtuagym.structure.presentation.screen.settings.notification.view.NotificationSettingsActivity;
 import velrato.android.virtuagym.Virtuagym;
-import w2.y;
+import okhttp3.OkHttpClient;
 import velrato.android.common.structure.presentation.screen.pro.pricing.presenter.ProPricingPresenter;
 import velrato.android.common.structure.presentation.screen.pro.pricing.view.ProPricingActivity;
 import data.bodymetric.definition.BodyMetricDefinitionRepository;
@@ -171,12 +171,12 @@ public class AppComponent extends SyncComponentBuilder implements Injector {
         return converter;
     }
 
-    private y httpClient;
+    private OkHttpClient httpClient;
 
     /** The plain HTTP client for fetching a URL as it is, made once per component. */
-    public synchronized y httpClient() {
+    public synchronized OkHttpClient httpClient() {
         if (httpClient == null) {
-            httpClient = new y();
+            httpClient = new OkHttpClient();
         }
         return httpClient;
     }

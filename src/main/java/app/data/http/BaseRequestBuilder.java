@@ -1,9 +1,9 @@
 package app.data.http;
 
 import app.plan.sync.Logger;
-import w2.a0;
+import okhttp3.Request;
 
-public abstract class BaseRequestBuilder extends a0.a {
+public abstract class BaseRequestBuilder extends Request.Builder {
   public abstract String baseUrl();
 
   public abstract String path();
@@ -13,14 +13,14 @@ public abstract class BaseRequestBuilder extends a0.a {
   public abstract void afterBuild();
 
   @Override
-  public a0 a() {
+  public Request build() {
     beforeBuild();
     afterBuild();
 
     String url = buildUrl();
     Logger.log("HttpRequest", url);
-    h(url);
-    return super.a();
+    url(url);
+    return super.build();
   }
 
   public String buildUrl() {

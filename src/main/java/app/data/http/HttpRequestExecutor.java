@@ -4,10 +4,10 @@ import java.io.IOException;
 
 import rx.schedulers.Schedulers;
 
-import w2.a0;
-import w2.e;
-import w2.f;
-import w2.y;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import app.di.AppComponent;
 import app.plan.sync.Logger;
@@ -20,10 +20,10 @@ import z2.p;
  * createCallback.
  */
 public abstract class HttpRequestExecutor<ReturnType> {
-  public final y client;
+  public final OkHttpClient client;
 
   public HttpRequestExecutor() {
-    y httpClient = ((AppComponent) ViewUtils.getAppComponent()).httpClient();
+    OkHttpClient httpClient = ((AppComponent) ViewUtils.getAppComponent()).httpClient();
     // The message marks this as a check on the component's client.
     x0.f.a.e.d0.e.g(httpClient, "Cannot return null from a non-@Nullable component method");
     client = httpClient;
@@ -38,9 +38,9 @@ public abstract class HttpRequestExecutor<ReturnType> {
   }
 
   /**
-   * The shared b logs the call's URL and the IOException and passes the error to the observer.
+   * The shared onFailure logs the call's URL and the IOException and passes the error to the observer.
    */
-  public abstract class HttpCallback implements f {
+  public abstract class HttpCallback implements Callback {
     public final p<? super ReturnType> mObserver;
 
     public HttpCallback(p<? super ReturnType> mObserver) {
@@ -48,8 +48,8 @@ public abstract class HttpRequestExecutor<ReturnType> {
     }
 
     @Override
-    public void b(e call, IOException e) {
-      Logger.log("Request URL", call.f().b.j);
+    public void onFailure(Call call, IOException e) {
+      Logger.log("Request URL", call.request().url().toString());
       Logger.logException(e);
       mObserver.a(e);
     }
@@ -65,13 +65,13 @@ public abstract class HttpRequestExecutor<ReturnType> {
     @Override
     public void call(Object o) {
       p observer = (p) o;
-      // request.a() runs the builder's hooks and logs the URL before the call is created.
-      a0 aRequest = request.a();
-      e call = client.a(aRequest);
+      // request.build() runs the builder's hooks and logs the URL before the call is created.
+      Request aRequest = request.build();
+      Call call = client.newCall(aRequest);
 
       // The observer is reached only through this callback. Nothing is passed to it in call().
       HttpCallback httpCallback = createCallback(observer);
-      ((w2.i0.f.e) call).y(httpCallback);
+      ((okhttp3.internal.connection.RealCall) call).enqueue(httpCallback);
     }
   }
 }

@@ -22,7 +22,7 @@ public class UriRequestBuilder extends BaseRequestBuilder {
 
   @Override
   public void beforeBuild() {
-    b();
+    get();
   }
 
   @Override

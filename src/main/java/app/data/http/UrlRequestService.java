@@ -1,10 +1,11 @@
 package app.data.http;
 
+import java.io.IOException;
 import java.net.URI;
 import java.net.URISyntaxException;
 
-import w2.e;
-import w2.e0;
+import okhttp3.Call;
+import okhttp3.Response;
 
 import z2.j;
 import z2.p;
@@ -49,9 +50,9 @@ public class UrlRequestService {
       }
 
       @Override
-      public void a(e call, e0 response) {
-        // Every response reaching a goes to callback.b, whatever its status code.
-        callback.b(response.m.d());
+      public void onResponse(Call call, Response response) throws IOException {
+        // Every response reaching onResponse goes to callback.b, whatever its status code.
+        callback.b(response.body().string());
       }
     }
   }

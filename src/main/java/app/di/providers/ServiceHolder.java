@@ -1,10 +1,10 @@
 package app.di.providers;
 
-import w2.y;
+import okhttp3.OkHttpClient;
 
 /**
  * Bare holder whose session field stays null until something assigns it.
  */
 public class ServiceHolder {
-    public y session;
+    public OkHttpClient session;
 }

@@ -2,16 +2,16 @@ package app.model.item;
 
 import app.api.BaseResponse;
 
-import w2.f0;
+import okhttp3.ResponseBody;
 
 /**
  * Feature item with no image; the base gets an empty string in that slot.
  */
 public class FeatureItem extends BaseResponse {
 
-  public f0 format;
+  public ResponseBody format;
 
-  public FeatureItem(int id, String title, f0 format, String textSummary,
+  public FeatureItem(int id, String title, ResponseBody format, String textSummary,
       String content) {
     super(id, title, "", textSummary, content);
     this.format = format;

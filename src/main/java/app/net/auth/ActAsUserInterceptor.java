@@ -2,20 +2,21 @@ package app.net.auth;
 
 import app.network.api.ActAsUserProvider;
 
+import java.io.IOException;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import w2.a0;
-import w2.d0;
-import w2.e0;
-import w2.t;
-import w2.u;
-import w2.v;
+import okhttp3.Headers;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 /**
  * Adds the act_as_user query parameter to outgoing requests while acting as another user.
  */
-public final class ActAsUserInterceptor implements v {
+public final class ActAsUserInterceptor implements Interceptor {
     public final ActAsUserProvider userProvider;
 
     public ActAsUserInterceptor(ActAsUserProvider userProvider) {
@@ -23,33 +24,33 @@ public final class ActAsUserInterceptor implements v {
     }
 
     @Override
-    public e0 a(v.a chain) {
+    public Response intercept(Interceptor.Chain chain) throws IOException {
         // Without act-as-user the request passes through unchanged.
-        a0 request = chain.f();
+        Request request = chain.request();
 
         if (userProvider.isActAsUserEnabled()) {
-            u.a urlBuilder = chain.f().b.f();
+            HttpUrl.Builder urlBuilder = chain.request().url().newBuilder();
             // Sets rather than appends, so an existing act_as_user value is replaced and never
             // duplicated.
-            urlBuilder.g("act_as_user", String.valueOf(userProvider.getUserId()));
-            u url = urlBuilder.b();
+            urlBuilder.setQueryParameter("act_as_user", String.valueOf(userProvider.getUserId()));
+            HttpUrl url = urlBuilder.build();
 
-            a0 original = chain.f();
+            Request original = chain.request();
             new LinkedHashMap<>();
-            String method = original.c_3;
-            d0 body = original.e_3;
+            String method = original.method();
+            RequestBody body = original.body();
             LinkedHashMap tags;
-            if (original.f_3.isEmpty()) {
+            if (original.getTags$okhttp().isEmpty()) {
                 tags = new LinkedHashMap<>();
             } else {
-                tags = new LinkedHashMap<>(original.f_3);
+                tags = new LinkedHashMap<>(original.getTags$okhttp());
             }
             // Headers are copied unchanged; only the URL differs from the original request.
-            t headers = original.d_3.i().d();
-            Map immutableTags = w2.i0.c.E(tags);
-            request = new a0(url, method, headers, body, immutableTags);
+            Headers headers = original.headers().newBuilder().build();
+            Map immutableTags = okhttp3.internal.Util.toImmutableMap(tags);
+            request = new Request(url, method, headers, body, immutableTags);
         }
 
-        return chain.a(request);
+        return chain.proceed(request);
     }
 }

@@ -1,44 +1,45 @@
 package app.net.auth;
 
+import java.io.IOException;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import w2.a0;
-import w2.d0;
-import w2.e0;
-import w2.t;
-import w2.u;
-import w2.v;
+import okhttp3.Headers;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 /**
  * Replaces any api_key query parameter of outgoing requests with the app's own key.
  */
-public final class ApiKeyInterceptor implements v {
+public final class ApiKeyInterceptor implements Interceptor {
 
     @Override
-    public e0 a(v.a chain) {
+    public Response intercept(Interceptor.Chain chain) throws IOException {
         String apiKey = "YOUR_API_KEY";
 
-        u.a urlBuilder = chain.f().b.f();
+        HttpUrl.Builder urlBuilder = chain.request().url().newBuilder();
         // Removes every existing api_key parameter first so the request carries exactly one.
-        urlBuilder.f("api_key");
-        urlBuilder.a("api_key", apiKey);
-        u url = urlBuilder.b();
+        urlBuilder.removeAllQueryParameters("api_key");
+        urlBuilder.addQueryParameter("api_key", apiKey);
+        HttpUrl url = urlBuilder.build();
 
-        a0 original = chain.f();
+        Request original = chain.request();
         new LinkedHashMap<>();
-        String method = original.c_3;
-        d0 body = original.e_3;
+        String method = original.method();
+        RequestBody body = original.body();
         LinkedHashMap tags;
-        if (original.f_3.isEmpty()) {
+        if (original.getTags$okhttp().isEmpty()) {
             tags = new LinkedHashMap<>();
         } else {
-            tags = new LinkedHashMap<>(original.f_3);
+            tags = new LinkedHashMap<>(original.getTags$okhttp());
         }
         // Headers, method, body and tags are carried over; only the query changes.
-        t headers = original.d_3.i().d();
-        Map immutableTags = w2.i0.c.E(tags);
-        return chain.a(new a0(url, method, headers, body, immutableTags));
+        Headers headers = original.headers().newBuilder().build();
+        Map immutableTags = okhttp3.internal.Util.toImmutableMap(tags);
+        return chain.proceed(new Request(url, method, headers, body, immutableTags));
     }
 
 }

@@ -6,18 +6,19 @@ import android.util.Base64;
 import app.auth2.TokenStorage;
 import app.auth2.token.TokenProvider;
 
+import java.io.IOException;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
 import org.json.JSONObject;
 
-import w2.a0;
-import w2.d0;
-import w2.e0;
-import w2.t;
-import w2.u;
-import w2.v;
+import okhttp3.Headers;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import y1.a0.i_2;
 
@@ -25,7 +26,7 @@ import y1.a0.i_2;
  * Adds a bearer header to every outgoing request: the refresh token for the refresh endpoint,
  * otherwise the access token, which is refreshed first when it has expired or cannot be read.
  */
-public final class AuthInterceptor implements v {
+public final class AuthInterceptor implements Interceptor {
     public final TokenStorage tokenStorage;
     public final TokenProvider tokenProvider;
 
@@ -35,11 +36,11 @@ public final class AuthInterceptor implements v {
     }
 
     @Override
-    public e0 a(v.a chain) {
+    public Response intercept(Interceptor.Chain chain) throws IOException {
         String bearerToken;
 
         String refreshUrl = "auth/refresh";
-        String host = chain.f().b.j;
+        String host = chain.request().url().toString();
 
         // The match is a substring test on the URL, so any URL containing "auth/refresh" gets the
         // refresh token.
@@ -95,26 +96,26 @@ public final class AuthInterceptor implements v {
             bearerToken = accessToken;
         }
 
-        a0 request = chain.f();
+        Request request = chain.request();
         new LinkedHashMap<>();
-        u url = request.b;
-        String method = request.c_3;
-        d0 body = request.e_3;
+        HttpUrl url = request.url();
+        String method = request.method();
+        RequestBody body = request.body();
         LinkedHashMap tags;
-        if (request.f_3.isEmpty()) {
+        if (request.getTags$okhttp().isEmpty()) {
             tags = new LinkedHashMap<>();
         } else {
-            tags = new LinkedHashMap<>(request.f_3);
+            tags = new LinkedHashMap<>(request.getTags$okhttp());
         }
-        t.a headers = request.d_3.i();
+        Headers.Builder headers = request.headers().newBuilder();
         // Replaces any Authorization header already on the request.
-        headers.g("Authorization", "Bearer " + bearerToken);
+        headers.set("Authorization", "Bearer " + bearerToken);
         if (url == null) {
             throw new IllegalStateException("url == null".toString());
         }
-        t builtHeaders = headers.d();
-        Map immutableTags = w2.i0.c.E(tags);
-        return chain.a(new a0(url, method, builtHeaders, body, immutableTags));
+        Headers builtHeaders = headers.build();
+        Map immutableTags = okhttp3.internal.Util.toImmutableMap(tags);
+        return chain.proceed(new Request(url, method, builtHeaders, body, immutableTags));
     }
 
 }

@@ -6,12 +6,13 @@ import app.auth2.token.TokenProvider;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import w2.a0;
-import w2.d0;
-import w2.e0;
-import w2.g0;
-import w2.t;
-import w2.u;
+import okhttp3.Authenticator;
+import okhttp3.Headers;
+import okhttp3.HttpUrl;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.Route;
 
 import y1.a0.i_2;
 import y1.v.c.h;
@@ -20,7 +21,7 @@ import y1.v.c.h;
  * Attempts to refresh the bearer token automatically (in a thread safe manner) and redoes the
  * request with the new bearer token.
  */
-public final class TokenAuthenticator implements w2.b {
+public final class TokenAuthenticator implements Authenticator {
     public final TokenStorage tokenStorage;
     public final TokenProvider tokenProvider;
     public final String headerName = "Authorization";
@@ -31,7 +32,7 @@ public final class TokenAuthenticator implements w2.b {
     }
 
     @Override
-    public a0 a(g0 route, e0 response) {
+    public Request authenticate(Route route, Response response) {
         // Read before locking so that, inside the lock, a change means another thread already
         // refreshed the token.
         String oldToken = tokenStorage.getAccessToken();
@@ -41,11 +42,11 @@ public final class TokenAuthenticator implements w2.b {
 
             // The authenticator only acts on requests that already carried the Authorization
             // header.
-            boolean isUnauthorized = response.g.b(headerName) != null;
+            boolean isUnauthorized = response.request().header(headerName) != null;
             // Refresh and login calls are never retried here; retrying a failing refresh with its
             // own result would loop.
-            boolean isRefreshRequest = i_2.c(response.g.b.j, "auth/refresh", false, 2);
-            boolean isLoginRequest = i_2.c(response.g.b.j, "auth/login", false, 2);
+            boolean isRefreshRequest = i_2.c(response.request().url().toString(), "auth/refresh", false, 2);
+            boolean isLoginRequest = i_2.c(response.request().url().toString(), "auth/login", false, 2);
 
             if (isUnauthorized && !isRefreshRequest && !isLoginRequest) {
                 // Another thread refreshed while this one waited, so reuse the new token instead
@@ -69,26 +70,26 @@ public final class TokenAuthenticator implements w2.b {
      * Copies the failed request with the same URL, method, body and tags, replacing only the
      * Authorization header.
      */
-    public final a0 buildAuthorizedRequest(e0 response, String accessToken) {
-        a0 request = response.g;
+    public final Request buildAuthorizedRequest(Response response, String accessToken) {
+        Request request = response.request();
         new LinkedHashMap<>();
-        u url = request.b;
-        String method = request.c_3;
-        d0 body = request.e_3;
+        HttpUrl url = request.url();
+        String method = request.method();
+        RequestBody body = request.body();
         LinkedHashMap tags;
-        if (request.f_3.isEmpty()) {
+        if (request.getTags$okhttp().isEmpty()) {
             tags = new LinkedHashMap<>();
         } else {
-            tags = new LinkedHashMap<>(request.f_3);
+            tags = new LinkedHashMap<>(request.getTags$okhttp());
         }
-        t.a headers = request.d_3.i();
+        Headers.Builder headers = request.headers().newBuilder();
         // Replaces rather than adds, so the old bearer value is dropped.
-        headers.g(headerName, "Bearer " + accessToken);
+        headers.set(headerName, "Bearer " + accessToken);
         if (url == null) {
             throw new IllegalStateException("url == null".toString());
         }
-        t builtHeaders = headers.d();
-        Map immutableTags = w2.i0.c.E(tags);
-        return new a0(url, method, builtHeaders, body, immutableTags);
+        Headers builtHeaders = headers.build();
+        Map immutableTags = okhttp3.internal.Util.toImmutableMap(tags);
+        return new Request(url, method, builtHeaders, body, immutableTags);
     }
 }

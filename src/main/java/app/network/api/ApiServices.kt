@@ -15,7 +15,6 @@ import okhttp3.OkHttpClient
 import platform.app.common.BaseApplication
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
-import w2.y
 
 /**
  * The app's HTTP client, with every request decorated (api key, act-as-user, test account, bearer
@@ -43,14 +42,14 @@ class ApiServices(context: Context, baseUrl: String, sessionListener: SessionLis
         override fun getErrorMessage(): String = context.getString(R.string.test_account_error_message)
     }
 
-    val httpClient = y(
+    val httpClient =
         OkHttpClient.Builder()
             .addInterceptor(ApiKeyInterceptor())
             .addInterceptor(ActAsUserInterceptor(actAsUser))
             .addInterceptor(TestAccountInterceptor(testAccount))
             .addInterceptor(AuthInterceptor(tokenStorage, tokenProvider))
             .authenticator(TokenAuthenticator(tokenStorage, tokenProvider))
-    )
+            .build()
 
     val authService: AuthService = Retrofit.Builder()
         .baseUrl(baseUrl)
