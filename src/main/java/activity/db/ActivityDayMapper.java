@@ -8,8 +8,8 @@ import com.crashlytics.android.Crashlytics;
 
 import java.util.ArrayList;
 
-import y1.v.c.h;
 
+import kotlin.jvm.internal.Intrinsics;
 import z2.t.g;
 
 /**
@@ -27,7 +27,7 @@ public final class ActivityDayMapper<T, R> implements g<T, R> {
 	public Object call(Object o) {
 		Cursor cursor = (Cursor) o;
 		ActivityQueries activityQueries = this.activityQueries;
-		h.b(cursor, "cursor");
+		Intrinsics.checkExpressionValueIsNotNull(cursor, "cursor");
 		if (activityQueries == null) {
 			throw null;
 		}

@@ -13,7 +13,7 @@ import app.util.helpers.CommonHelpers;
 import java.util.Arrays;
 import java.util.List;
 
-import y1.v.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 import z2.j;
 import z2.t.g;
@@ -55,7 +55,7 @@ public final class ActivityQueries extends RawQuery<Activity> {
 									// Maps the max column to max plus 1, or 1 when no row comes
 									// back.
 									j<Integer> single = CommonHelpers.buildSingleFromDetails(sqlQueryBuilder.build()).d(new NextOrderMapper());
-									h.b(single, "SelectDatabaseOperation(\u2026p(GetNextActivityOrder())");
+									Intrinsics.checkExpressionValueIsNotNull(single, "SelectDatabaseOperation(\u2026p(GetNextActivityOrder())");
 									return single;
 								}
 								throw null;
@@ -70,7 +70,7 @@ public final class ActivityQueries extends RawQuery<Activity> {
 			}
 			throw null;
 		}
-		h.i("day");
+		Intrinsics.checkNotNullParameter(null, "day");
 		throw null;
 	}
 
@@ -91,7 +91,7 @@ public final class ActivityQueries extends RawQuery<Activity> {
 						CommonHelpers.configureRequestInt(sqlQueryBuilder, "AND", ActinstTable.dayIdColumn, dayId);
 						if (ActinstTable.columns != null) {
 							j<Integer> single = CommonHelpers.buildSingleFromDetails(CommonHelpers.buildRequestWithInt(sqlQueryBuilder, "AND", ActinstTable.deletedColumn, 0)).d(new NextOrderMapper());
-							h.b(single, "SelectDatabaseOperation(\u2026p(GetNextActivityOrder())");
+							Intrinsics.checkExpressionValueIsNotNull(single, "SelectDatabaseOperation(\u2026p(GetNextActivityOrder())");
 							return single;
 						}
 						throw null;
@@ -127,7 +127,7 @@ public final class ActivityQueries extends RawQuery<Activity> {
 								orderBy[1] = ActinstTable.ordColumn;
 								sqlQueryBuilder.addList("ORDER BY", orderBy);
 								QueryBuilder.SqlQuery query = sqlQueryBuilder.build();
-								h.b(query, "query");
+								Intrinsics.checkExpressionValueIsNotNull(query, "query");
 								return select(query);
 							}
 							throw null;
@@ -159,7 +159,7 @@ public final class ActivityQueries extends RawQuery<Activity> {
 					sqlQueryBuilder.whereEquals(0);
 					sqlQueryBuilder.limit(1);
 					QueryBuilder.SqlQuery query = sqlQueryBuilder.build();
-					h.b(query, "query");
+					Intrinsics.checkExpressionValueIsNotNull(query, "query");
 					return selectFirstActivity(query);
 				}
 				throw null;
@@ -199,7 +199,7 @@ public final class ActivityQueries extends RawQuery<Activity> {
 									// Only the top row is needed after sorting.
 									sqlQueryBuilder.limit(1);
 									QueryBuilder.SqlQuery query = sqlQueryBuilder.build();
-									h.b(query, "query");
+									Intrinsics.checkExpressionValueIsNotNull(query, "query");
 									return selectFirstActivity(query);
 								}
 								throw null;
@@ -221,11 +221,11 @@ public final class ActivityQueries extends RawQuery<Activity> {
 		j result = CommonHelpers.buildSingleFromDetails(sqlQuery);
 		ActivityMapper activityMapper = this.activityMapper;
 		if (activityMapper == null) {
-			h.j("activityMapper");
+			Intrinsics.throwUninitializedPropertyAccessException("activityMapper");
 			throw null;
 		}
 		j mapped = result.d(new CursorListMapper<>(activityMapper));
-		h.b(mapped, "SelectDatabaseOperation(\u2026Function(activityMapper))");
+		Intrinsics.checkExpressionValueIsNotNull(mapped, "SelectDatabaseOperation(\u2026Function(activityMapper))");
 		return mapped;
 	}
 
@@ -235,7 +235,7 @@ public final class ActivityQueries extends RawQuery<Activity> {
 	public final j<Activity> selectFirstActivity(QueryBuilder.SqlQuery sqlQuery) {
 		FirstItemMapper getFirst = FirstItemMapper.INSTANCE;
 		j firstActivity = select(sqlQuery).d(getFirst);
-		h.b(firstActivity, "select(query).map(\n            getFirst\n        )");
+		Intrinsics.checkExpressionValueIsNotNull(firstActivity, "select(query).map(\n            getFirst\n        )");
 		return firstActivity;
 	}
 
@@ -263,7 +263,7 @@ public final class ActivityQueries extends RawQuery<Activity> {
 							sqlQueryBuilder.addComparison("AND", ActinstTable.dayIdColumn);
 							sqlQueryBuilder.whereEquals(dayId);
 							sqlQueryBuilder.addComparison("AND", buildActivityOwnerSelection);
-							h.b(sqlQueryBuilder, "SqlQueryBuilder()\n      \u2026  .and(bribeRioQuery)");
+							Intrinsics.checkExpressionValueIsNotNull(sqlQueryBuilder, "SqlQueryBuilder()\n      \u2026  .and(bribeRioQuery)");
 							return sqlQueryBuilder;
 						}
 						throw null;
@@ -324,7 +324,7 @@ public final class ActivityQueries extends RawQuery<Activity> {
 						// The column is named by the SQL expression itself, so this text must
 						// match what selectMax produces.
 						String format = String.format("max(%s)", Arrays.copyOf(new Object[]{ActinstTable.ordColumn}, 1));
-						h.b(format, "java.lang.String.format(format, *args)");
+						Intrinsics.checkExpressionValueIsNotNull(format, "java.lang.String.format(format, *args)");
 						// A NULL max, when nothing matches, reads as 0, so the result is also 1,
 						// e.g. max 4 gives 5.
 						nextOrder = cursor.getInt(cursor.getColumnIndexOrThrow(format)) + 1;
@@ -335,7 +335,7 @@ public final class ActivityQueries extends RawQuery<Activity> {
 				cursor.close();
 				return Integer.valueOf(nextOrder);
 			}
-			h.i("cursor");
+			Intrinsics.checkNotNullParameter(null, "cursor");
 			throw null;
 		}
 	}

@@ -12,7 +12,7 @@ import app.util.collections.Lists;
 
 import java.util.List;
 
-import y1.v.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 import z2.j;
 
@@ -24,7 +24,7 @@ public final class ActivityStore extends ColumnFilter {
 
 	public final j<Integer> insertActivity(Activity activity) {
 		if (activity == null) {
-			h.i("activity");
+			Intrinsics.checkNotNullParameter(null, "activity");
 			throw null;
 		}
 		// Wraps the activity in a one-item list so single and bulk inserts share one path.
@@ -33,7 +33,7 @@ public final class ActivityStore extends ColumnFilter {
 
 	public final j<Integer> updateActivity(Activity activity) {
 		if (activity == null) {
-			h.i("activity");
+			Intrinsics.checkNotNullParameter(null, "activity");
 			throw null;
 		}
 		ActivityMapper activityMapper = this.activityMapper;
@@ -41,17 +41,17 @@ public final class ActivityStore extends ColumnFilter {
 			// Rewrites every mapped column of the row matched by local id.
 			return updateActivityValues(activity, activityMapper.toContentValues(activity));
 		}
-		h.j("activityMapper");
+		Intrinsics.throwUninitializedPropertyAccessException("activityMapper");
 		throw null;
 	}
 
 	public final j<Integer> deleteByLocalId(Activity activity) {
 		if (activity == null) {
-			h.i("activity");
+			Intrinsics.checkNotNullParameter(null, "activity");
 			throw null;
 		}
 		j<Integer> singleResult = new DeleteActivitiesByLocalId(Lists.asList(activity)).get();
-		h.b(singleResult, "DeleteActivitiesByLocalId(activities).get()");
+		Intrinsics.checkExpressionValueIsNotNull(singleResult, "DeleteActivitiesByLocalId(activities).get()");
 		return singleResult;
 	}
 
@@ -73,23 +73,23 @@ public final class ActivityStore extends ColumnFilter {
 			}
 			return singleResult;
 		}
-		h.i("activity");
+		Intrinsics.checkNotNullParameter(null, "activity");
 		throw null;
 	}
 
 	public final j<Integer> updateActivityValues(Activity activity, ContentValues contentValues) {
 		j<Integer> singleResult = new UpdateActivitiesByLocalId(activity, contentValues).get();
-		h.b(singleResult, "UpdateActivitiesByLocalId(activity, values).get()");
+		Intrinsics.checkExpressionValueIsNotNull(singleResult, "UpdateActivitiesByLocalId(activity, values).get()");
 		return singleResult;
 	}
 
 	public final j<Integer> insertActivities(List<Activity> activities) {
 		if (activities != null) {
 			j<Integer> singleResult = new InsertActivities(activities).get();
-			h.b(singleResult, "InsertActivities(activities).get()");
+			Intrinsics.checkExpressionValueIsNotNull(singleResult, "InsertActivities(activities).get()");
 			return singleResult;
 		}
-		h.i("activities");
+		Intrinsics.checkNotNullParameter(null, "activities");
 		throw null;
 	}
 }

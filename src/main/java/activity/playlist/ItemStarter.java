@@ -7,6 +7,7 @@ import app.resources.ResourceProvider;
 import app.resources.ids.StringIds;
 import app.resources.ids.StringRes2;
 import java.util.concurrent.TimeUnit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Speaks the introduction for the item that follows a transition, using the seconds of rest left.
@@ -29,19 +30,19 @@ public final class ItemStarter extends y1.v.c.i_2
                 String activityDescriptor = item.info.activityDefinition.getName();
                 int amount = ((RepsItem) next).totalReps;
                 if (activityDescriptor == null) {
-                    y1.v.c.h.i("activityName");
+                    Intrinsics.checkNotNullParameter(null, "activityName");
                     throw null;
                 } else {
                     ResourceProvider resourceProvider = audioPlayer.resourceProvider;
                     if (resourceProvider == null) {
-                        y1.v.c.h.j("resourceRetriever");
+                        Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
                         throw null;
                     }
                     final String reps =
                         resourceProvider.getQuantityStringWithAmount(StringIds.x_reps, amount, amount);
                     resourceProvider = audioPlayer.resourceProvider;
                     if (resourceProvider == null) {
-                        y1.v.c.h.j("resourceRetriever");
+                        Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
                         throw null;
                     } else {
                         audioPlayer.speak(

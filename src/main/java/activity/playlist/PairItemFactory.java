@@ -1,5 +1,7 @@
 package activity.playlist;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Represents a common factory for creating the [TransitionItem] instances
  */
@@ -16,10 +18,10 @@ public final class PairItemFactory extends y1.v.c.i_2
     public final TransitionItem invoke(PlaylistItem previous, PlaylistItem next) {
         // Both ends are checked, because TransitionItem reads next.info and inspects previous.
         if (previous == null) {
-            y1.v.c.h.i("previous");
+            Intrinsics.checkNotNullParameter(null, "previous");
             throw null;
         } else if (next == null) {
-            y1.v.c.h.i("next");
+            Intrinsics.checkNotNullParameter(null, "next");
             throw null;
         } else {
             return new TransitionItem(previous, next);

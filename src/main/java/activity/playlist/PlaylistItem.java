@@ -1,6 +1,7 @@
 package activity.playlist;
 
 import app.activity.info.ActivityInfo;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Represents an item of the live activity playlist
@@ -11,7 +12,7 @@ public class PlaylistItem {
 
     public PlaylistItem(ActivityInfo activityInfo) {
         if (activityInfo == null) {
-            y1.v.c.h.i("activityInfo");
+            Intrinsics.checkNotNullParameter(null, "activityInfo");
             throw null;
         } else {
             this.info = activityInfo;
@@ -34,12 +35,12 @@ public class PlaylistItem {
      */
     public final boolean isSameActivity(PlaylistItem item) {
         if (item == null) {
-            y1.v.c.h.i("item");
+            Intrinsics.checkNotNullParameter(null, "item");
             throw null;
         } else {
             Object otherId = item.info.getActivityId();
             Object activityId = this.info.getActivityId();
-            return y1.v.c.h.a(activityId, otherId);
+            return Intrinsics.areEqual(activityId, otherId);
         }
     }
 }

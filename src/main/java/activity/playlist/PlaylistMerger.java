@@ -1,6 +1,7 @@
 package activity.playlist;
 
 import java.util.Iterator;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Creates a transition between two playlist items, carrying over the progress of a matching
@@ -17,10 +18,10 @@ public final class PlaylistMerger extends y1.v.c.i_2
     @Override
     public final TransitionItem invoke(PlaylistItem previous, PlaylistItem next) {
         if (previous == null) {
-            y1.v.c.h.i("previous");
+            Intrinsics.checkNotNullParameter(null, "previous");
             throw null;
         } else if (next == null) {
-            y1.v.c.h.i("next");
+            Intrinsics.checkNotNullParameter(null, "next");
             throw null;
         } else {
             TransitionItem item = null;

@@ -3,6 +3,7 @@ package activity.playlist;
 import activity.audio.AudioPlayer;
 import app.timer.RepeatingCounter;
 import app.timer.TimeStep;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Represents an object which takes care of playback of the repetition-based activities
@@ -37,7 +38,7 @@ public final class RepsController implements PlaybackControl {
             int remainingReps;
             RepsItem item = RepsController.this.currentItem;
             if (item == null) {
-                y1.v.c.h.j("currentPlaylistItem");
+                Intrinsics.throwUninitializedPropertyAccessException("currentPlaylistItem");
                 throw null;
             } else {
                 remainingReps = item.remainingReps;
@@ -48,7 +49,7 @@ public final class RepsController implements PlaybackControl {
 
                 item = RepsController.this.currentItem;
                 if (item == null) {
-                    y1.v.c.h.j("currentPlaylistItem");
+                    Intrinsics.throwUninitializedPropertyAccessException("currentPlaylistItem");
                     throw null;
                 } else {
                     item.remainingReps = remainingReps;
@@ -57,14 +58,14 @@ public final class RepsController implements PlaybackControl {
                     if (!item.info.isDistanceBased() && (remainingReps > 0)) {
                         AudioPlayer audioPlayer = RepsController.this.audioPlayer;
                         if (audioPlayer == null) {
-                            y1.v.c.h.j("audioPlayer");
+                            Intrinsics.throwUninitializedPropertyAccessException("audioPlayer");
                             throw null;
                         }
 
                         if (!audioPlayer.isAnnounced(remainingReps)) {
                             audioPlayer = RepsController.this.audioPlayer;
                             if (audioPlayer == null) {
-                                y1.v.c.h.j("audioPlayer");
+                                Intrinsics.throwUninitializedPropertyAccessException("audioPlayer");
                                 throw null;
                             }
 
@@ -74,13 +75,13 @@ public final class RepsController implements PlaybackControl {
 
                     PlayerBus playerBus = RepsController.this.playerBus;
                     if (playerBus == null) {
-                        y1.v.c.h.j("playerBus");
+                        Intrinsics.throwUninitializedPropertyAccessException("playerBus");
                         throw null;
                     }
 
                     RepsItem current = RepsController.this.currentItem;
                     if (current == null) {
-                        y1.v.c.h.j("currentPlaylistItem");
+                        Intrinsics.throwUninitializedPropertyAccessException("currentPlaylistItem");
                         throw null;
                     } else {
                         playerBus.postRepsItem(current);

@@ -7,6 +7,7 @@ import app.resources.ids.StringRes2;
 import app.timer.RepeatingCounter;
 import app.timer.TimeStep;
 import app.util.Lists;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Represents an object which counts down the repetitions of an activity on a timer
@@ -40,7 +41,7 @@ public final class RepsCountdownController implements PlaybackControl {
         RepeatingCounter counter = this.timer;
         PlaylistItem item = this.currentItem;
         if (item == null) {
-            y1.v.c.h.j("currentPlaylistItem");
+            Intrinsics.throwUninitializedPropertyAccessException("currentPlaylistItem");
             throw null;
         }
         counter.count = item.info.durationMillis;
@@ -59,7 +60,7 @@ public final class RepsCountdownController implements PlaybackControl {
             int repsToGo;
             RepsItem item = RepsCountdownController.this.currentItem;
             if (item == null) {
-                y1.v.c.h.j("currentPlaylistItem");
+                Intrinsics.throwUninitializedPropertyAccessException("currentPlaylistItem");
                 throw null;
             }
 
@@ -72,13 +73,13 @@ public final class RepsCountdownController implements PlaybackControl {
 
             PlayerBus playerBus = RepsCountdownController.this.playerBus;
             if (playerBus == null) {
-                y1.v.c.h.j("playerBus");
+                Intrinsics.throwUninitializedPropertyAccessException("playerBus");
                 throw null;
             }
 
             item = RepsCountdownController.this.currentItem;
             if (item == null) {
-                y1.v.c.h.j("currentPlaylistItem");
+                Intrinsics.throwUninitializedPropertyAccessException("currentPlaylistItem");
                 throw null;
             }
 
@@ -94,14 +95,14 @@ public final class RepsCountdownController implements PlaybackControl {
             } else {
                 item = RepsCountdownController.this.currentItem;
                 if (item == null) {
-                    y1.v.c.h.j("currentPlaylistItem");
+                    Intrinsics.throwUninitializedPropertyAccessException("currentPlaylistItem");
                     throw null;
                 }
 
                 int remainingReps = item.remainingReps;
                 AudioPlayer audioPlayer = RepsCountdownController.this.audioPlayer;
                 if (audioPlayer == null) {
-                    y1.v.c.h.j("audioPlayer");
+                    Intrinsics.throwUninitializedPropertyAccessException("audioPlayer");
                     throw null;
                 }
 
@@ -113,14 +114,14 @@ public final class RepsCountdownController implements PlaybackControl {
                     if (remainingReps == 1) {
                         ResourceProvider resourceProvider = audioPlayer.resourceProvider;
                         if (resourceProvider == null) {
-                            y1.v.c.h.j("resourceRetriever");
+                            Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
                             throw null;
                         }
                         phrase = resourceProvider.getString2(StringRes2.reps_to_go_last_rep);
                     } else {
                         ResourceProvider resourceProvider = audioPlayer.resourceProvider;
                         if (resourceProvider == null) {
-                            y1.v.c.h.j("resourceRetriever");
+                            Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
                             throw null;
                         }
                         phrase = y1.a0.i_2.x(
@@ -138,7 +139,7 @@ public final class RepsCountdownController implements PlaybackControl {
                     if (reps != 1L) {
                         AudioPlayer cuePlayer = RepsCountdownController.this.audioPlayer;
                         if (cuePlayer == null) {
-                            y1.v.c.h.j("audioPlayer");
+                            Intrinsics.throwUninitializedPropertyAccessException("audioPlayer");
                             throw null;
                         }
 
@@ -148,14 +149,14 @@ public final class RepsCountdownController implements PlaybackControl {
                     if (beep) {
                         PlaylistItem current = RepsCountdownController.this.currentItem;
                         if (current == null) {
-                            y1.v.c.h.j("currentPlaylistItem");
+                            Intrinsics.throwUninitializedPropertyAccessException("currentPlaylistItem");
                             throw null;
                         }
 
                         if (!current.info.isDistanceBased()) {
                             AudioPlayer beepPlayer = RepsCountdownController.this.audioPlayer;
                             if (beepPlayer == null) {
-                                y1.v.c.h.j("audioPlayer");
+                                Intrinsics.throwUninitializedPropertyAccessException("audioPlayer");
                                 throw null;
                             }
 

@@ -1,6 +1,7 @@
 package activity.playlist;
 
 import app.activity.info.ActivityInfo;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Represents a common factory for creating the [RepsItem] instances
@@ -19,7 +20,7 @@ public final class RepsItemFactory extends y1.v.c.i_2
         // NullPointerException.
         int index = exerciseIndex.intValue();
         if (activityInfo == null) {
-            y1.v.c.h.i("activityInfo");
+            Intrinsics.checkNotNullParameter(null, "activityInfo");
             throw null;
         } else {
             return new RepsItem(activityInfo, index);

@@ -2,6 +2,7 @@ package activity.playlist;
 
 import app.activity.info.ActivityInfo;
 import java.util.Iterator;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Represents a binary operator for merging the [RepsItem] instance against the matching
@@ -20,7 +21,7 @@ public final class RepsMerger extends y1.v.c.i_2
     public final RepsItem invoke(ActivityInfo activityInfo, Integer exerciseIndex) {
         int index = exerciseIndex.intValue();
         if (activityInfo == null) {
-            y1.v.c.h.i("activityInfo");
+            Intrinsics.checkNotNullParameter(null, "activityInfo");
             throw null;
         } else {
             Iterator<PlaylistItem> targets = playlist.items.iterator();
@@ -30,7 +31,7 @@ public final class RepsMerger extends y1.v.c.i_2
                 PlaylistItem chunk = targets.next();
 
                 if (chunk instanceof RepsItem
-                    && y1.v.c.h.a(activityInfo.getActivityId(), chunk.info.getActivityId())
+                    && Intrinsics.areEqual(activityInfo.getActivityId(), chunk.info.getActivityId())
                     && ((RepsItem)chunk).exerciseIndex == index) {
                     item = (RepsItem)chunk;
                     break;

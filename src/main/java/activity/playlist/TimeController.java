@@ -5,6 +5,7 @@ import app.format.Duration;
 import app.timer.RepeatingCounter;
 import app.timer.TimeStep;
 import java.util.concurrent.TimeUnit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Represents an object for controlling the playback of the timed activity items
@@ -37,7 +38,7 @@ public final class TimeController implements PlaybackControl {
             int secondsToGo = remainingTime.getTotalSeconds();
             PlaylistItem currentItem = TimeController.this.currentItem;
             if (currentItem == null) {
-                y1.v.c.h.j("currentPlaylistItem");
+                Intrinsics.throwUninitializedPropertyAccessException("currentPlaylistItem");
                 throw null;
             } else {
                 // Distance-based items get no countdown cues. A value of zero seconds is left to
@@ -45,14 +46,14 @@ public final class TimeController implements PlaybackControl {
                 if (!currentItem.info.isDistanceBased() && (secondsToGo > 0)) {
                     AudioPlayer audioPlayer = TimeController.this.audioPlayer;
                     if (audioPlayer == null) {
-                        y1.v.c.h.j("audioPlayer");
+                        Intrinsics.throwUninitializedPropertyAccessException("audioPlayer");
                         throw null;
                     }
 
                     if (!audioPlayer.isAnnounced(secondsToGo)) {
                         audioPlayer = TimeController.this.audioPlayer;
                         if (audioPlayer == null) {
-                            y1.v.c.h.j("audioPlayer");
+                            Intrinsics.throwUninitializedPropertyAccessException("audioPlayer");
                             throw null;
                         }
 
@@ -62,14 +63,14 @@ public final class TimeController implements PlaybackControl {
 
                 TimeItem timeItem = TimeController.this.currentItem;
                 if (timeItem == null) {
-                    y1.v.c.h.j("currentPlaylistItem");
+                    Intrinsics.throwUninitializedPropertyAccessException("currentPlaylistItem");
                     throw null;
                 } else {
                     // Stored before posting, so subscribers read the updated remaining time.
                     timeItem.remainingTime = remainingTime;
                     PlayerBus playerBus = TimeController.this.playerBus;
                     if (playerBus == null) {
-                        y1.v.c.h.j("playerBus");
+                        Intrinsics.throwUninitializedPropertyAccessException("playerBus");
                         throw null;
                     }
 

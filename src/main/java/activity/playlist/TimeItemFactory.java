@@ -1,6 +1,7 @@
 package activity.playlist;
 
 import app.activity.info.ActivityInfo;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Represents a common factory for creating the [TimeItem] instances
@@ -16,7 +17,7 @@ public final class TimeItemFactory extends y1.v.c.i_2
     public final TimeItem invoke(ActivityInfo activityInfo) {
         // A null argument fails at once, before any item is built.
         if (activityInfo == null) {
-            y1.v.c.h.i("activityInfo");
+            Intrinsics.checkNotNullParameter(null, "activityInfo");
             throw null;
         } else {
             return new TimeItem(activityInfo);

@@ -3,6 +3,7 @@ package activity.playlist;
 import activity.audio.AudioPlayer;
 import app.timer.RepeatingCounter;
 import app.timer.TimeStep;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Represents an object which takes care of playback of the activities transitions
@@ -17,7 +18,7 @@ public final class TransitionController implements PlaybackControl {
     public final AudioPlayer getAudioPlayer() {
         AudioPlayer audioPlayer = this.audioPlayer;
         if (audioPlayer == null) {
-            y1.v.c.h.j("audioPlayer");
+            Intrinsics.throwUninitializedPropertyAccessException("audioPlayer");
             throw null;
         }
 
@@ -47,7 +48,7 @@ public final class TransitionController implements PlaybackControl {
             int remaining;
             TransitionItem item = TransitionController.this.currentItem;
             if (item == null) {
-                y1.v.c.h.j("currentPlaylistItem");
+                Intrinsics.throwUninitializedPropertyAccessException("currentPlaylistItem");
                 throw null;
             }
 
@@ -56,7 +57,7 @@ public final class TransitionController implements PlaybackControl {
             item.remaining = Math.max(0, remaining - 1);
             item = TransitionController.this.currentItem;
             if (item == null) {
-                y1.v.c.h.j("currentPlaylistItem");
+                Intrinsics.throwUninitializedPropertyAccessException("currentPlaylistItem");
                 throw null;
             }
 
@@ -66,14 +67,14 @@ public final class TransitionController implements PlaybackControl {
             if (!item.info.isDistanceBased() && activityRemaining > 0) {
                 AudioPlayer audioPlayer = TransitionController.this.audioPlayer;
                 if (audioPlayer == null) {
-                    y1.v.c.h.j("audioPlayer");
+                    Intrinsics.throwUninitializedPropertyAccessException("audioPlayer");
                     throw null;
                 }
 
                 if (!audioPlayer.isAnnounced(activityRemaining)) {
                     audioPlayer = TransitionController.this.audioPlayer;
                     if (audioPlayer == null) {
-                        y1.v.c.h.j("audioPlayer");
+                        Intrinsics.throwUninitializedPropertyAccessException("audioPlayer");
                         throw null;
                     }
 
@@ -81,7 +82,7 @@ public final class TransitionController implements PlaybackControl {
                         && (1 <= activityRemaining) && (activityRemaining <= 5)) {
                         audioPlayer = TransitionController.this.audioPlayer;
                         if (audioPlayer == null) {
-                            y1.v.c.h.j("audioPlayer");
+                            Intrinsics.throwUninitializedPropertyAccessException("audioPlayer");
                             throw null;
                         }
 
@@ -91,13 +92,13 @@ public final class TransitionController implements PlaybackControl {
             }
 
             if (TransitionController.this.playerBus == null) {
-                y1.v.c.h.j("playerBus");
+                Intrinsics.throwUninitializedPropertyAccessException("playerBus");
                 throw null;
             }
 
             item = TransitionController.this.currentItem;
             if (item == null) {
-                y1.v.c.h.j("currentPlaylistItem");
+                Intrinsics.throwUninitializedPropertyAccessException("currentPlaylistItem");
                 throw null;
             }
 

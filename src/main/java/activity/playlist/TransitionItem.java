@@ -1,5 +1,7 @@
 package activity.playlist;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Represents a transition between two playlist items
  */
@@ -22,14 +24,14 @@ public final class TransitionItem extends PlaylistItem {
         PlaylistItem previousItem = this.previous;
         if (previousItem instanceof TimeItem) {
             if (previous.info.activity == null) {
-                y1.v.c.h.h();
+                Intrinsics.throwNpe();
                 throw null;
             }
 
             if (previous.info.activity.hasRestPeriodAfterExercise()) {
                 Integer restAfterExercise = previous.info.activity.restPeriodAfterExercise;
                 if (restAfterExercise == null) {
-                    y1.v.c.h.h();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
 

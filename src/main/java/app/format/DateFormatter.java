@@ -7,7 +7,7 @@ import app.language.Language;
 import app.measure.Timestamp;
 import app.util.helpers.CommonHelpers;
 
-import y1.v.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DateFormatter {
     public DateFormatter() {
@@ -20,7 +20,7 @@ public final class DateFormatter {
                                         Locale locale, int mask) {
         if ((mask & 4) != 0) {
             Locale locale2 = Locale.ENGLISH;
-            h.b(locale2, "Locale.ENGLISH");
+            Intrinsics.checkExpressionValueIsNotNull(locale2, "Locale.ENGLISH");
             locale = locale2;
         }
         return dateFormatter.format2(dateFormat2, timestamp, locale);
@@ -31,19 +31,19 @@ public final class DateFormatter {
      */
     public final String format2(DateFormat2 dateFormat2, Timestamp timestamp, Locale locale) {
         if (dateFormat2 == null) {
-            h.i("dateFormat");
+            Intrinsics.checkNotNullParameter(null, "dateFormat");
             throw null;
         } else if (timestamp == null) {
-            h.i("timestamp");
+            Intrinsics.checkNotNullParameter(null, "timestamp");
             throw null;
         } else if (locale == null) {
-            h.i("locale");
+            Intrinsics.checkNotNullParameter(null, "locale");
             throw null;
         } else {
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat(dateFormat2.getFormat(), locale);
             // Formats the epoch milliseconds, so the device's time zone applies.
             String format = simpleDateFormat.format(Long.valueOf(timestamp.getMillis()));
-            h.b(format, "SimpleDateFormat(dateFor\u2026.format(timestamp.millis)");
+            Intrinsics.checkExpressionValueIsNotNull(format, "SimpleDateFormat(dateFor\u2026.format(timestamp.millis)");
             return format;
         }
     }
@@ -54,14 +54,14 @@ public final class DateFormatter {
      */
     public final String formatCapitalized(Timestamp timestamp) {
         if (timestamp == null) {
-            h.i("timestamp");
+            Intrinsics.checkNotNullParameter(null, "timestamp");
             throw null;
         } else if (timestamp.isToday() || timestamp.isTomorrow() || timestamp.isYesterday()) {
             return timestamp.getRelativeTimeSpan();
         } else {
             DateFormat2 dateFormat = DateFormat2._THURSDAY_1_JANUARY;
             Locale supportedDeviceLocale = Language.getSupportedDeviceLocale();
-            h.b(supportedDeviceLocale, "Language.getSupportedDeviceLocale()");
+            Intrinsics.checkExpressionValueIsNotNull(supportedDeviceLocale, "Language.getSupportedDeviceLocale()");
             String formatted = format2(dateFormat, timestamp, supportedDeviceLocale);
             // Throws on an empty formatted string, since charAt(0) needs one character.
             char upperCase = Character.toUpperCase(formatted.charAt(0));

@@ -9,7 +9,7 @@ import app.util.helpers.CommonHelpers;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import y1.v.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns a Duration into localized text in one of several styles.
@@ -34,10 +34,10 @@ public final class DurationFormatter {
     public final String formatDuration(Duration duration, FormatStyle formatStyle, TimeUnit timeUnit) {
         int roundedMinutes;
         if (duration == null) {
-            h.i("duration");
+            Intrinsics.checkNotNullParameter(null, "duration");
             throw null;
         } else if (formatStyle == null) {
-            h.i("format");
+            Intrinsics.checkNotNullParameter(null, "format");
             throw null;
         } else if (timeUnit != null) {
             String str = "";
@@ -61,7 +61,7 @@ public final class DurationFormatter {
                         if (resourceProvider != null) {
                             str = resourceProvider.getQuantityStringWithAmount(duration_hours, hours, hours);
                         } else {
-                            h.j("resourceRetriever");
+                            Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
                             throw null;
                         }
                     }
@@ -74,7 +74,7 @@ public final class DurationFormatter {
                             StringBuilder minutesBuilder = CommonHelpers.newBuilderString(str);
                             ResourceProvider resourceProvider2 = this.resources;
                             if (resourceProvider2 == null) {
-                                h.j("resourceRetriever");
+                                Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
                                 throw null;
                             }
                             int minutes = duration.minutes;
@@ -86,7 +86,7 @@ public final class DurationFormatter {
                                     str.length() > 0 ? CommonHelpers.concatTwo(str, " ") : str);
                             ResourceProvider resourceProvider3 = this.resources;
                             if (resourceProvider3 == null) {
-                                h.j("resourceRetriever");
+                                Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
                                 throw null;
                             }
                             int seconds = duration.seconds;
@@ -107,7 +107,7 @@ public final class DurationFormatter {
                                 str = CommonHelpers.appendMappedValue(resourceProvider4,
                                         StringIds.duration_minutes_veryshort, newBuilderString);
                             } else {
-                                h.j("resourceRetriever");
+                                Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
                                 throw null;
                             }
                         }
@@ -127,7 +127,7 @@ public final class DurationFormatter {
                                     str = CommonHelpers.appendMappedValue(resourceProvider5,
                                             StringIds.duration_seconds_veryshort, newBuilderString2);
                                 } else {
-                                    h.j("resourceRetriever");
+                                    Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
                                     throw null;
                                 }
                             }
@@ -137,7 +137,7 @@ public final class DurationFormatter {
                             StringBuilder hoursBuilder = new StringBuilder().append(duration.hours);
                             ResourceProvider resourceProvider6 = this.resources;
                             if (resourceProvider6 == null) {
-                                h.j("resourceRetriever");
+                                Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
                                 throw null;
                             }
                             str = CommonHelpers.appendMappedValue(resourceProvider6,
@@ -153,7 +153,7 @@ public final class DurationFormatter {
                         StringBuilder roundedBuilder = new StringBuilder().append(str).append(' ').append(roundedMinutes);
                         ResourceProvider resourceProvider7 = this.resources;
                         if (resourceProvider7 == null) {
-                            h.j("resourceRetriever");
+                            Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
                             throw null;
                         }
                         str = CommonHelpers.appendMappedValue(resourceProvider7,
@@ -178,7 +178,7 @@ public final class DurationFormatter {
                     throw new NoWhenBranchMatchedException();
             }
         } else {
-            h.i("smallestUnit");
+            Intrinsics.checkNotNullParameter(null, "smallestUnit");
             throw null;
         }
     }

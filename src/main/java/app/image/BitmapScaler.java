@@ -3,8 +3,8 @@ package app.image;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.graphics.RectF;
+import kotlin.jvm.internal.Intrinsics;
 
-import y1.v.c.h;
 
 public final class BitmapScaler {
     /**
@@ -14,7 +14,7 @@ public final class BitmapScaler {
      */
     public final Bitmap scaleBitmap(Bitmap bitmap, float newWidth, float newHeight) {
         if (bitmap == null) {
-            h.i("bitmap");
+            Intrinsics.checkNotNullParameter(null, "bitmap");
             throw null;
         }
         int width = bitmap.getWidth();
@@ -29,7 +29,7 @@ public final class BitmapScaler {
         if (createBitmap != bitmap) {
             bitmap.recycle();
         }
-        h.b(createBitmap, "newBitmap");
+        Intrinsics.checkExpressionValueIsNotNull(createBitmap, "newBitmap");
         return createBitmap;
     }
 }

@@ -5,6 +5,7 @@ import androidx.annotation.FloatRange;
 import java.io.Serializable;
 
 import app.common.util.ViewUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Represents a distance.
@@ -19,7 +20,7 @@ public final class Distance implements Serializable {
      */
     public Distance(@FloatRange(from = 0.0) float value, DistanceUnit unit) {
         if (unit == null) {
-            y1.v.c.h.i("unit");
+            Intrinsics.checkNotNullParameter(null, "unit");
             throw null;
         }
 

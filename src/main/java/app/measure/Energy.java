@@ -1,6 +1,7 @@
 package app.measure;
 
 import java.io.Serializable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Represents an energy value together with its unit (kcal or kJ)
@@ -14,7 +15,7 @@ public final class Energy implements Serializable {
      */
     public Energy(int value, EnergyUnit unit) {
         if (unit == null) {
-            y1.v.c.h.i("unit");
+            Intrinsics.checkNotNullParameter(null, "unit");
             throw null;
         }
 
@@ -31,7 +32,7 @@ public final class Energy implements Serializable {
             return false;
 
         Energy energy = (Energy)o;
-        return (this.value == energy.value) && y1.v.c.h.a(this.unit, energy.unit);
+        return (this.value == energy.value) && Intrinsics.areEqual(this.unit, energy.unit);
     }
 
     @Override

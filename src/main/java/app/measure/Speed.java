@@ -5,6 +5,7 @@ import androidx.annotation.FloatRange;
 import java.io.Serializable;
 
 import app.common.util.ViewUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Represents a speed.
@@ -16,7 +17,7 @@ public final class Speed implements Serializable {
 
     public Speed(@FloatRange(from = 0.0) float value, SpeedUnit unit) {
         if (unit == null) {
-            y1.v.c.h.i("unit");
+            Intrinsics.checkNotNullParameter(null, "unit");
             throw null;
         }
 

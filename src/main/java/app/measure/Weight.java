@@ -5,6 +5,7 @@ import androidx.annotation.FloatRange;
 import java.io.Serializable;
 
 import app.core.common.base.util.view.ViewUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Represents the weight of an object
@@ -19,7 +20,7 @@ public class Weight implements Serializable {
 
     public Weight(@FloatRange(from = 0.0) float value, WeightUnit unit) {
         if (unit == null) {
-            y1.v.c.h.i("unit");
+            Intrinsics.checkNotNullParameter(null, "unit");
             throw null;
         }
 

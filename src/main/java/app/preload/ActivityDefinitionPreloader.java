@@ -47,7 +47,7 @@ public final class ActivityDefinitionPreloader extends AssetPreloader {
         @Override
         public final void call(SingleSubscriber<? super Timestamp> singleSubscriber) {
             if (singleSubscriber == null) {
-                y1.v.c.h.i("singleSubscriber");
+                Intrinsics.checkNotNullParameter(null, "singleSubscriber");
                 throw null;
             }
             // When the asset is missing or cannot be read, an empty list is still mapped and

@@ -46,7 +46,7 @@ public final class ElraLorPreloader extends AssetPreloader {
         @Override
         public final void call(SingleSubscriber<? super Timestamp> singleSubscriber) {
             if (singleSubscriber == null) {
-                y1.v.c.h.i("singleSubscriber");
+                Intrinsics.checkNotNullParameter(null, "singleSubscriber");
                 throw null;
             }
             // When the asset is absent or unreadable, an empty list is still inserted, so the

@@ -18,7 +18,7 @@ import x0.f.a.d.s.l;
 import x0.f.c.p.e;
 import x0.f.c.p.k.f;
 
-import y1.v.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Used to listen to Firebase Cloud Remote Config fetch result. When fetch is successful, listener
@@ -33,7 +33,7 @@ public final class RemoteConfigListener<TResult> implements c<Void> {
     @Override
     public final void a(g<Void> task) {
         if (task == null) {
-            h.i("task");
+            Intrinsics.checkNotNullParameter(null, "task");
             throw null;
         }
 

@@ -2,12 +2,12 @@ package app.remoteconfig;
 
 import com.google.firebase.FirebaseApp;
 
+import kotlin.jvm.internal.Intrinsics;
 import x0.f.c.p.d;
 import x0.f.c.p.e;
 import x0.f.c.p.f;
 import x0.f.c.p.i_2;
 
-import y1.v.c.h;
 
 public final class RemoteConfigProvider {
     /**
@@ -19,10 +19,10 @@ public final class RemoteConfigProvider {
         FirebaseApp instance = FirebaseApp.getInstance();
         instance.a();
         e remoteConfig = instance.d_3.a(i_2.class).c();
-        h.b(remoteConfig, "FirebaseRemoteConfig.getInstance()");
+        Intrinsics.checkExpressionValueIsNotNull(remoteConfig, "FirebaseRemoteConfig.getInstance()");
         f.b settingsBuilder = new f.b();
         f settings = new f(settingsBuilder, null);
-        h.b(settings, "FirebaseRemoteConfigSettings.Builder().build()");
+        Intrinsics.checkExpressionValueIsNotNull(settings, "FirebaseRemoteConfigSettings.Builder().build()");
         o2.a.b.b.g.h.d(remoteConfig.b, new d(remoteConfig, settings));
         return remoteConfig;
     }

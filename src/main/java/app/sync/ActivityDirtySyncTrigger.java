@@ -4,9 +4,9 @@ import activity.db.ActinstTable;
 import activity.db.HasActivitiesMapper;
 import app.database.query.QueryBuilder;
 
+import kotlin.jvm.internal.Intrinsics;
 import rx.schedulers.Schedulers;
 
-import y1.v.c.h;
 
 import z2.j;
 import z2.p;
@@ -39,14 +39,14 @@ public final class ActivityDirtySyncTrigger<T> implements j.f {
             x0.b.c.a.a.u0(query, "WHERE", ActinstTable.timestampColumn, query, "SqlQueryBuilder()\n      \u2026        .where(TIMESTAMP)");
             query.parts.add(whereClause);
             j hasDirtyActivities = x0.b.c.a.a.Z(query.build()).d(HasActivitiesMapper.INSTANCE);
-            h.b(hasDirtyActivities, "SelectDatabaseOperation(\u2026  count > 0\n            }");
+            Intrinsics.checkExpressionValueIsNotNull(hasDirtyActivities, "SelectDatabaseOperation(\u2026  count > 0\n            }");
             // Both the query and the sync run on the io scheduler; completion and errors go to the
             // two handlers built above.
             hasDirtyActivities.b(new SyncIfChangedFunc(this)).e(Schedulers.io()).l(Schedulers.io()).k(dirtySyncCompletionSubscriber, errorHandler);
             return;
         }
         // Throws if the activity repository was never set.
-        h.j("activityRepository");
+        Intrinsics.throwUninitializedPropertyAccessException("activityRepository");
         throw null;
     }
 }

@@ -4,7 +4,7 @@ import com.crashlytics.android.Crashlytics;
 
 import app.fitness.training.data.sync.planactivity.SendPlanAndActivitySyncTask;
 
-import y1.v.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 import z2.j;
 import z2.t.g;
@@ -25,14 +25,14 @@ public final class SyncIfChangedFunc<T, R> implements g {
     public final Object call(Object obj) {
         Boolean hasChanges = (Boolean) obj;
         j result;
-        h.b(hasChanges, "hasChanges");
+        Intrinsics.checkExpressionValueIsNotNull(hasChanges, "hasChanges");
         // Only a true flag triggers the send task; otherwise no sync runs.
         if (hasChanges.booleanValue()) {
             SendPlanAndActivitySyncTask sendPlanAndActivitySyncTask = this.syncer.repositories.sendPlanAndActivitySyncTask;
             if (sendPlanAndActivitySyncTask != null) {
                 result = sendPlanAndActivitySyncTask.execute();
             } else {
-                h.j("sendPlanAndActivitySyncTask");
+                Intrinsics.throwUninitializedPropertyAccessException("sendPlanAndActivitySyncTask");
                 throw null;
             }
         } else {

@@ -5,8 +5,8 @@ import app.db.activitydef.ActivityDefinitionDataMapper;
 import app.db.activitydef.operation.DeleteAllActivityDefinitions;
 import app.rx.ErrorLogger;
 
-import y1.v.c.h;
 
+import kotlin.jvm.internal.Intrinsics;
 import z2.j;
 import z2.p;
 
@@ -23,7 +23,7 @@ public final class CleanAllActivityDefinitions extends CleanTask {
         p singleSubscriber = (p) o;
         // The subscriber is required; null throws.
         if (singleSubscriber == null) {
-            h.i("singleSubscriber");
+            Intrinsics.checkNotNullParameter(null, "singleSubscriber");
             throw null;
         }
         CleanActivityDefinitionsAction cleanActivityDefinitionsAction = new CleanActivityDefinitionsAction(singleSubscriber, "clean all activity definitions", singleSubscriber, "clean all activity definitions");
@@ -31,13 +31,13 @@ public final class CleanAllActivityDefinitions extends CleanTask {
         // The mapper is only checked for injection; the delete runs through its own operation.
         if (activityDefinitionDataMapper != null) {
             j<Integer> singleResult = new DeleteAllActivityDefinitions().get();
-            h.b(singleResult, "DeleteAllActivityDefinitions().get()");
+            Intrinsics.checkExpressionValueIsNotNull(singleResult, "DeleteAllActivityDefinitions().get()");
             // Errors are only logged, so the action, and with it the subscriber, is not reached on
             // failure.
             singleResult.k(cleanActivityDefinitionsAction, new ErrorLogger());
             return;
         }
-        h.j("activityDefinitionDataMapper");
+        Intrinsics.throwUninitializedPropertyAccessException("activityDefinitionDataMapper");
         throw null;
     }
 }

@@ -7,7 +7,7 @@ import app.sync2.ClubType;
 import app.sync2.ResetAction;
 import app.util.helpers.CommonHelpers;
 
-import y1.v.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 import z2.p;
 
@@ -22,7 +22,7 @@ public final class CleanPlanInstances extends CleanTask {
     public void call(Object o) {
         p singleSubscriber = (p) o;
         if (singleSubscriber == null) {
-            h.i("singleSubscriber");
+            Intrinsics.checkNotNullParameter(null, "singleSubscriber");
             throw null;
         }
         ResetAction resetAction = new ResetAction(singleSubscriber, "clean plan instances", ClubType.PLAN_INSTANCE);
@@ -33,7 +33,7 @@ public final class CleanPlanInstances extends CleanTask {
             CommonHelpers.registerObserver(new DeleteAllPlanInstancesOperation().get(), resetAction);
             return;
         }
-        h.j("bribeRioDataMapper");
+        Intrinsics.throwUninitializedPropertyAccessException("bribeRioDataMapper");
         throw null;
     }
 }

@@ -7,8 +7,8 @@ import app.rx.ErrorLogger;
 import app.sync2.ClubType;
 import app.sync2.ResetAction;
 
-import y1.v.c.h;
 
+import kotlin.jvm.internal.Intrinsics;
 import z2.j;
 import z2.p;
 
@@ -22,7 +22,7 @@ public final class CleanSubscribedContent extends CleanTask {
 	public void call(Object o) {
 		p singleSubscriber = (p) o;
 		if (singleSubscriber == null) {
-			h.i("singleSubscriber");
+			Intrinsics.checkNotNullParameter(null, "singleSubscriber");
 			throw null;
 		}
 		// The extra TRUE flag is passed only here among the reset actions shown.
@@ -30,12 +30,12 @@ public final class CleanSubscribedContent extends CleanTask {
 		ClubSubscribedContentDataMapper clubSubscribedContentDataMapper = this.clubSubscribedContentDataMapper;
 		if (clubSubscribedContentDataMapper != null) {
 			j singleResult = new DeleteAllSubscribedContent().get();
-			h.b(singleResult, "DeleteAllSubscribedContent().get()");
+			Intrinsics.checkExpressionValueIsNotNull(singleResult, "DeleteAllSubscribedContent().get()");
 			// On failure the error is only logged and the reset does not run.
 			singleResult.k(resetAction, new ErrorLogger());
 			return;
 		}
-		h.j("clubSubscribedContentDataMapper");
+		Intrinsics.throwUninitializedPropertyAccessException("clubSubscribedContentDataMapper");
 		throw null;
 	}
 }

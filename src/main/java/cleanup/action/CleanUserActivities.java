@@ -7,8 +7,8 @@ import app.rx.ErrorLogger;
 import app.sync2.ClubType;
 import app.sync2.ResetAction;
 
-import y1.v.c.h;
 
+import kotlin.jvm.internal.Intrinsics;
 import z2.j;
 import z2.p;
 
@@ -23,19 +23,19 @@ public final class CleanUserActivities extends CleanTask {
 	public void call(Object o) {
 		p singleSubscriber = (p) o;
 		if (singleSubscriber == null) {
-			h.i("singleSubscriber");
+			Intrinsics.checkNotNullParameter(null, "singleSubscriber");
 			throw null;
 		}
 		ResetAction resetAction = new ResetAction(singleSubscriber, "clean user activities", ClubType.ACTIVITY);
 		ActivityStore activityDataMapper = this.activityDataMapper;
 		if (activityDataMapper != null) {
 			j singleResult = new DeleteAllPlannedActivities().get();
-			h.b(singleResult, "DeleteAllPlannedActivities().get()");
+			Intrinsics.checkExpressionValueIsNotNull(singleResult, "DeleteAllPlannedActivities().get()");
 			// On failure the error is only logged and the reset does not run.
 			singleResult.k(resetAction, new ErrorLogger());
 			return;
 		}
-		h.j("activityDataMapper");
+		Intrinsics.throwUninitializedPropertyAccessException("activityDataMapper");
 		throw null;
 	}
 }

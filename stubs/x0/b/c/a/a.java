@@ -8,6 +8,7 @@ import com.crashlytics.android.Crashlytics;
 import app.database.query.QueryBuilder;
 import app.rx.ErrorLogger;
 import app.util.helpers.CommonHelpers;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class a {
     private a() {
@@ -76,7 +77,7 @@ public final class a {
 
     /** checkExpressionValueIsNotNull(value, message), then value. */
     public static <T> T c0(T value, String message) {
-        y1.v.c.h.b(value, message);
+        Intrinsics.checkExpressionValueIsNotNull(value, message);
         return value;
     }
 }

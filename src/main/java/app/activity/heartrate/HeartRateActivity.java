@@ -3,8 +3,8 @@ package app.activity.heartrate;
 import app.util.helpers.CommonHelpers;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
-import y1.v.c.h;
 
 /**
  * Stored heart-rate session for one activity; dirty marks a row not yet synced.
@@ -18,7 +18,7 @@ public final class HeartRateActivity {
 
   public HeartRateActivity(Long rowId, Long localId, Long remoteId, List<HeartRateValue> heartRateValues, boolean dirty) {
     if (heartRateValues == null) {
-      h.i("heartRateValues");
+      Intrinsics.checkNotNullParameter(null, "heartRateValues");
       throw null;
     }
     this.rowId = rowId;
@@ -34,7 +34,7 @@ public final class HeartRateActivity {
     if (list != null) {
       return append2.append(list.size()).append(" dirty : ").append(this.dirty).toString();
     }
-    h.h();
+    Intrinsics.throwNpe();
     throw null;
   }
 
@@ -46,7 +46,7 @@ public final class HeartRateActivity {
     if (this != obj) {
       if (obj instanceof HeartRateActivity) {
         HeartRateActivity heartRateActivity = (HeartRateActivity) obj;
-        if (h.a(this.rowId, heartRateActivity.rowId) && h.a(this.localId, heartRateActivity.localId) && h.a(this.remoteId, heartRateActivity.remoteId) && h.a(this.heartRateValues, heartRateActivity.heartRateValues) && this.dirty == heartRateActivity.dirty) {
+        if (Intrinsics.areEqual(this.rowId, heartRateActivity.rowId) && Intrinsics.areEqual(this.localId, heartRateActivity.localId) && Intrinsics.areEqual(this.remoteId, heartRateActivity.remoteId) && Intrinsics.areEqual(this.heartRateValues, heartRateActivity.heartRateValues) && this.dirty == heartRateActivity.dirty) {
           return true;
         }
       }

@@ -11,7 +11,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import y1.v.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class HeartRateJsonParser {
   /**
@@ -45,14 +45,14 @@ public final class HeartRateJsonParser {
           arrayList.add(heartRateJsonModel);
         }
         String serialize = LoganSquare.serialize(arrayList, HeartRateJsonModel.class);
-        h.b(serialize, "LoganSquare.serialize(he\u2026ateJsonModel::class.java)");
+        Intrinsics.checkExpressionValueIsNotNull(serialize, "LoganSquare.serialize(he\u2026ateJsonModel::class.java)");
         return serialize;
       } catch (IOException e) {
         Logger.logException(e);
         return "";
       }
     }
-    h.i("heartRateValues");
+    Intrinsics.checkNotNullParameter(null, "heartRateValues");
     throw null;
   }
 }

@@ -12,7 +12,7 @@ import velrato.android.common.structure.data.db.InvalidCursorException;
 import java.util.ArrayList;
 import java.util.List;
 
-import y1.v.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds HeartRateActivity rows from the heart-rate session table; the parser must be set before
@@ -50,7 +50,7 @@ public final class HeartRateSessionMapper extends AbstractMapper implements Abst
           }
           throw null;
         }
-        h.j("heartRateJsonParser");
+        Intrinsics.throwUninitializedPropertyAccessException("heartRateJsonParser");
         throw null;
       }
       throw null;
@@ -71,7 +71,7 @@ public final class HeartRateSessionMapper extends AbstractMapper implements Abst
       }
       return arrayList;
     }
-    h.i("heartRates");
+    Intrinsics.checkNotNullParameter(null, "heartRates");
     throw null;
   }
 

@@ -4,8 +4,8 @@ import androidx.annotation.IntRange;
 
 import app.measure.Timestamp;
 import app.util.helpers.CommonHelpers;
+import kotlin.jvm.internal.Intrinsics;
 
-import y1.v.c.h;
 
 /**
  * One heart-rate reading; value is a beat count of at least zero, paired with when it was taken.
@@ -24,7 +24,7 @@ public final class HeartRateValue {
     if (this != obj) {
       if (obj instanceof HeartRateValue) {
         HeartRateValue heartRateValue = (HeartRateValue) obj;
-        if (this.value == heartRateValue.value && h.a(this.timestamp, heartRateValue.timestamp)) {
+        if (this.value == heartRateValue.value && Intrinsics.areEqual(this.timestamp, heartRateValue.timestamp)) {
           return true;
         }
       }

@@ -4,8 +4,8 @@ import activity.db.ActivityStore;
 import activity.planning.sync.Activity;
 
 
-import y1.v.c.h;
 
+import kotlin.jvm.internal.Intrinsics;
 import z2.j;
 
 /**
@@ -30,13 +30,13 @@ public final class ActivityCalorieUseCase {
           activity.markModified();
           return mapActivityData(activityInfo);
         }
-        h.h();
+        Intrinsics.throwNpe();
         throw null;
       }
-      h.j("activityCalorieCalculator");
+      Intrinsics.throwUninitializedPropertyAccessException("activityCalorieCalculator");
       throw null;
     }
-    h.i("activityInfo");
+    Intrinsics.checkNotNullParameter(null, "activityInfo");
     throw null;
   }
 
@@ -50,10 +50,10 @@ public final class ActivityCalorieUseCase {
       if (activity != null) {
         return activityDataMapper.updateActivity(activity);
       }
-      h.h();
+      Intrinsics.throwNpe();
       throw null;
     }
-    h.j("activityDataMapper");
+    Intrinsics.throwUninitializedPropertyAccessException("activityDataMapper");
     throw null;
   }
 }

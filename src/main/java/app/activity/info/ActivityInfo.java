@@ -14,8 +14,8 @@ import app.plan.sync.Logger;
 
 import java.io.Serializable;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
-import y1.v.c.h;
 
 /**
  * Pairs an activity with its definition. Nearly every accessor needs a non-null activity and
@@ -28,7 +28,7 @@ public final class ActivityInfo implements Serializable {
 
   public ActivityInfo(Activity activity, ActivityDefinition activityDefinition) {
     if (activityDefinition == null) {
-      h.i("activityDefinition");
+      Intrinsics.checkNotNullParameter(null, "activityDefinition");
       throw null;
     }
     this.activity = activity;
@@ -44,7 +44,7 @@ public final class ActivityInfo implements Serializable {
       activity.markModified();
       return;
     }
-    h.h();
+    Intrinsics.throwNpe();
     throw null;
   }
 
@@ -53,7 +53,7 @@ public final class ActivityInfo implements Serializable {
     if (activity != null) {
       activity.distance = distance;
     } else {
-      h.h();
+      Intrinsics.throwNpe();
       throw null;
     }
   }
@@ -64,11 +64,11 @@ public final class ActivityInfo implements Serializable {
       if (duration != null) {
         activity.duration = duration;
       } else {
-        h.h();
+        Intrinsics.throwNpe();
         throw null;
       }
     } else {
-      h.h();
+      Intrinsics.throwNpe();
       throw null;
     }
   }
@@ -80,7 +80,7 @@ public final class ActivityInfo implements Serializable {
       activity.markModified();
       return;
     }
-    h.h();
+    Intrinsics.throwNpe();
     throw null;
   }
 
@@ -89,7 +89,7 @@ public final class ActivityInfo implements Serializable {
     if (activity != null) {
       activity.speed = speed;
     } else {
-      h.h();
+      Intrinsics.throwNpe();
       throw null;
     }
   }
@@ -102,9 +102,9 @@ public final class ActivityInfo implements Serializable {
     try {
       ActivityInfo activityInfo = (ActivityInfo) obj;
       if (activityInfo != null) {
-        return h.a(activityInfo.getActivityId(), this.getActivityId());
+        return Intrinsics.areEqual(activityInfo.getActivityId(), this.getActivityId());
       }
-      h.h();
+      Intrinsics.throwNpe();
       throw null;
     } catch (Exception unused) {
       return false;
@@ -116,7 +116,7 @@ public final class ActivityInfo implements Serializable {
     if (activity != null) {
       return activity.localId;
     }
-    h.h();
+    Intrinsics.throwNpe();
     throw null;
   }
 
@@ -125,7 +125,7 @@ public final class ActivityInfo implements Serializable {
     if (activity != null) {
       return activity.sets.size();
     }
-    h.h();
+    Intrinsics.throwNpe();
     throw null;
   }
 
@@ -134,7 +134,7 @@ public final class ActivityInfo implements Serializable {
     if (activity != null) {
       return activity.distance;
     }
-    h.h();
+    Intrinsics.throwNpe();
     throw null;
   }
 
@@ -143,7 +143,7 @@ public final class ActivityInfo implements Serializable {
     if (activity != null) {
       return activity.duration;
     }
-    h.h();
+    Intrinsics.throwNpe();
     throw null;
   }
 
@@ -152,7 +152,7 @@ public final class ActivityInfo implements Serializable {
     if (activity != null) {
       return activity.kcal;
     }
-    h.h();
+    Intrinsics.throwNpe();
     throw null;
   }
 
@@ -179,10 +179,10 @@ public final class ActivityInfo implements Serializable {
         }
         return this.activityDefinition.hasRestAfterSetAt(num) ? this.activityDefinition.getRestAfterSet(num) : 30;
       }
-      h.h();
+      Intrinsics.throwNpe();
       throw null;
     }
-    h.h();
+    Intrinsics.throwNpe();
     throw null;
   }
 
@@ -196,7 +196,7 @@ public final class ActivityInfo implements Serializable {
       if (activity != null) {
         return activity.sets.get(i);
       }
-      h.h();
+      Intrinsics.throwNpe();
       throw null;
     } catch (IndexOutOfBoundsException e) {
       Logger.logException(e);
@@ -214,7 +214,7 @@ public final class ActivityInfo implements Serializable {
     if (activity != null) {
       return activity.sets;
     }
-    h.h();
+    Intrinsics.throwNpe();
     throw null;
   }
 
@@ -223,7 +223,7 @@ public final class ActivityInfo implements Serializable {
     if (activity != null) {
       return activity.speed;
     }
-    h.h();
+    Intrinsics.throwNpe();
     throw null;
   }
 
@@ -236,7 +236,7 @@ public final class ActivityInfo implements Serializable {
     if (activity != null) {
       return activity.externalOrigin != null;
     }
-    h.h();
+    Intrinsics.throwNpe();
     throw null;
   }
 
@@ -256,14 +256,14 @@ public final class ActivityInfo implements Serializable {
       if (z || z2) {
         Activity activity2 = this.activity;
         if (activity2 != null) {
-          return h.a("heart_rate", activity2.externalActivityId);
+          return Intrinsics.areEqual("heart_rate", activity2.externalActivityId);
         }
-        h.h();
+        Intrinsics.throwNpe();
         throw null;
       }
       return false;
     }
-    h.h();
+    Intrinsics.throwNpe();
     throw null;
   }
 
@@ -297,7 +297,7 @@ public final class ActivityInfo implements Serializable {
     if (activity != null) {
       return activity.plannedFor;
     }
-    h.h();
+    Intrinsics.throwNpe();
     throw null;
   }
 

@@ -9,9 +9,9 @@ import app.db.activitydef.ActivityDefinitionRepository;
 
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
 import rx.schedulers.Schedulers;
 
-import y1.v.c.h;
 
 import z2.j;
 import z2.t.g;
@@ -34,10 +34,10 @@ public final class ActivityInfoLoader {
     if (activityQueries != null) {
       j single = activityQueries.getActivityByLocalId(activityId).b(new ActivityInfoMapper()).l(Schedulers.io()).e(Schedulers.io());
 
-      h.b(single, "activityRepository.findB\u2026bserveOn(Schedulers.io())");
+      Intrinsics.checkExpressionValueIsNotNull(single, "activityRepository.findB\u2026bserveOn(Schedulers.io())");
       return single;
     }
-    h.j("activityRepository");
+    Intrinsics.throwUninitializedPropertyAccessException("activityRepository");
     throw null;
   }
 
@@ -48,7 +48,7 @@ public final class ActivityInfoLoader {
   public final j<ActivityInfo> loadActivityInfoWithInstructions(long activityId, long definitionId) {
     ActivityQueries activityQueries = this.activityRepository;
     if (activityQueries == null) {
-      h.j("activityRepository");
+      Intrinsics.throwUninitializedPropertyAccessException("activityRepository");
       throw null;
     }
     j<Activity> single = activityQueries.getActivityByLocalId(activityId)
@@ -60,13 +60,13 @@ public final class ActivityInfoLoader {
       if (activityInstructionRepository != null) {
         j zipped = j.o(single, single2, activityInstructionRepository.queryDescriptions(definitionId), new ActivityInfoZipper()).l(Schedulers.io()).e(Schedulers.io());
 
-        h.b(zipped, "Single.zip(\n            \u2026bserveOn(Schedulers.io())");
+        Intrinsics.checkExpressionValueIsNotNull(zipped, "Single.zip(\n            \u2026bserveOn(Schedulers.io())");
         return zipped;
       }
-      h.j("activityInstructionRepository");
+      Intrinsics.throwUninitializedPropertyAccessException("activityInstructionRepository");
       throw null;
     }
-    h.j("activityDefinitionRepository");
+    Intrinsics.throwUninitializedPropertyAccessException("activityDefinitionRepository");
     throw null;
   }
 
@@ -87,13 +87,13 @@ public final class ActivityInfoLoader {
             activityDefinition.setInstructions(instructions);
             return new ActivityInfo(activity, activityDefinition);
           }
-          h.h();
+          Intrinsics.throwNpe();
           throw null;
         }
-        h.i("instructions");
+        Intrinsics.checkNotNullParameter(null, "instructions");
         throw null;
       }
-      h.i("activity");
+      Intrinsics.checkNotNullParameter(null, "activity");
       throw null;
     }
   }
@@ -110,7 +110,7 @@ public final class ActivityInfoLoader {
     @Override public j<ActivityInfo> call(Activity activity2) {
       if (activity2 == null) {
         l<ActivityInfo> just = new l<>(null);
-        h.b(just, "Single.just(null)");
+        Intrinsics.checkExpressionValueIsNotNull(just, "Single.just(null)");
         return just;
       }
       long definitionId = activity2.definitionRemoteId;
@@ -122,10 +122,10 @@ public final class ActivityInfoLoader {
         if (activityInstructionRepository != null) {
           return j.o(just2, single, activityInstructionRepository.queryDescriptions(definitionId), new ActivityInfoZipper());
         }
-        h.j("activityInstructionRepository");
+        Intrinsics.throwUninitializedPropertyAccessException("activityInstructionRepository");
         throw null;
       }
-      h.j("activityDefinitionRepository");
+      Intrinsics.throwUninitializedPropertyAccessException("activityDefinitionRepository");
       throw null;
     }
   }

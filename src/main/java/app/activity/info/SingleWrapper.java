@@ -2,8 +2,8 @@ package app.activity.info;
 
 import activity.planning.sync.Activity;
 
-import y1.v.c.h;
 
+import kotlin.jvm.internal.Intrinsics;
 import z2.t.g;
 import z2.u.e.l;
 
@@ -22,7 +22,7 @@ public final class SingleWrapper<T, R> implements g {
     if (activity2 != null) {
       return new l(activity2);
     }
-    h.h();
+    Intrinsics.throwNpe();
     throw null;
   }
 }

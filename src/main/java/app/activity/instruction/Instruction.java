@@ -3,8 +3,8 @@ package app.activity.instruction;
 import app.measure.Weight;
 
 import java.io.Serializable;
+import kotlin.jvm.internal.Intrinsics;
 
-import y1.v.c.h;
 
 /**
  * Set of a planned activity: a quantity measured in one of the DurationUnit values, a weight, and
@@ -18,11 +18,11 @@ public final class Instruction implements Serializable {
 
   public Instruction(int quantity, Weight weight, DurationUnit type, int count) {
     if (weight == null) {
-      h.i("weight");
+      Intrinsics.checkNotNullParameter(null, "weight");
       throw null;
     }
     if (type == null) {
-      h.i("type");
+      Intrinsics.checkNotNullParameter(null, "type");
       throw null;
     }
     this.quantity = quantity;
@@ -37,7 +37,7 @@ public final class Instruction implements Serializable {
 
   public final void setType(DurationUnit value) {
     if (value == null) {
-      h.i("value");
+      Intrinsics.checkNotNullParameter(null, "value");
       throw null;
     }
     // Same unit leaves quantity untouched. Ordinal 0 divides by 4 rounding up, e.g. 10 becomes 3;

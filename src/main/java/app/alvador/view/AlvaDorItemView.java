@@ -18,7 +18,7 @@ import java.util.HashMap;
 
 import y1.o;
 import y1.v.b.l;
-import y1.v.c.h;
+import kotlin.jvm.internal.Intrinsics;
 import y1.v.c.i_2;
 
 /**
@@ -33,7 +33,7 @@ public final class AlvaDorItemView extends LinearLayout {
     public AlvaDorItemView(Context context, AlvaDorOption alvaDorOption, l<? super AlvaDorOption, o> onItemChanged) {
         super(context);
         if (alvaDorOption == null) {
-            h.i("item");
+            Intrinsics.checkNotNullParameter(null, "item");
             throw null;
         }
         this.item = alvaDorOption;
@@ -44,19 +44,19 @@ public final class AlvaDorItemView extends LinearLayout {
         // A null or empty value hides the subtitle, so no lone unit is shown.
         if (value == null || value.length() == 0) {
             TextView textView = (TextView) _$_findCachedViewById(R.id.subtitle_view);
-            h.b(textView, "subtitle_view");
+            Intrinsics.checkExpressionValueIsNotNull(textView, "subtitle_view");
             ViewUtils.hide(textView);
         } else {
             setSubtitle(this.item.value + " " + this.item.unit);
         }
         setChecked(this.item.checked);
         ConstraintLayout constraintLayout = (ConstraintLayout) _$_findCachedViewById(R.id.root);
-        h.b(constraintLayout, "root");
+        Intrinsics.checkExpressionValueIsNotNull(constraintLayout, "root");
         // The whole row toggles the switch; the switch's own clicks are disabled below so each tap
         // flips it only once.
         ViewUtils.setOnClick(constraintLayout, new SubtitleToggleClickListener());
         BrandAwareSwitch brandAwareSwitch = (BrandAwareSwitch) _$_findCachedViewById(R.id.summary_option_switch);
-        h.b(brandAwareSwitch, "summary_option_switch");
+        Intrinsics.checkExpressionValueIsNotNull(brandAwareSwitch, "summary_option_switch");
         ViewUtils.disableClick(brandAwareSwitch);
     }
 
@@ -67,7 +67,7 @@ public final class AlvaDorItemView extends LinearLayout {
     public final void setChecked(boolean z) {
         ((BrandAwareSwitch) _$_findCachedViewById(R.id.summary_option_switch)).setOnCheckedChangeListener((CompoundButton.OnCheckedChangeListener) null);
         BrandAwareSwitch brandAwareSwitch = (BrandAwareSwitch) _$_findCachedViewById(R.id.summary_option_switch);
-        h.b(brandAwareSwitch, "summary_option_switch");
+        Intrinsics.checkExpressionValueIsNotNull(brandAwareSwitch, "summary_option_switch");
         brandAwareSwitch.setChecked(z);
         ((BrandAwareSwitch) _$_findCachedViewById(R.id.summary_option_switch)).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -84,7 +84,7 @@ public final class AlvaDorItemView extends LinearLayout {
             ((TextView) _$_findCachedViewById(R.id.subtitle_view)).setText(text);
             return;
         }
-        h.i("text");
+        Intrinsics.checkNotNullParameter(null, "text");
         throw null;
     }
 
@@ -93,7 +93,7 @@ public final class AlvaDorItemView extends LinearLayout {
             ((TextView) _$_findCachedViewById(R.id.title_view)).setText(text);
             return;
         }
-        h.i("text");
+        Intrinsics.checkNotNullParameter(null, "text");
         throw null;
     }
 
@@ -127,15 +127,15 @@ public final class AlvaDorItemView extends LinearLayout {
             View view = (View) obj;
             if (view != null) {
                 BrandAwareSwitch brandAwareSwitch = (BrandAwareSwitch) AlvaDorItemView.this._$_findCachedViewById(R.id.summary_option_switch);
-                h.b(brandAwareSwitch, "summary_option_switch");
+                Intrinsics.checkExpressionValueIsNotNull(brandAwareSwitch, "summary_option_switch");
                 BrandAwareSwitch currentSwitch = (BrandAwareSwitch) AlvaDorItemView.this._$_findCachedViewById(R.id.summary_option_switch);
-                h.b(currentSwitch, "summary_option_switch");
+                Intrinsics.checkExpressionValueIsNotNull(currentSwitch, "summary_option_switch");
                 // Changing the switch here fires its change listener, which updates the item and
                 // notifies onItemChanged.
                 brandAwareSwitch.setChecked(!currentSwitch.isChecked());
                 return o.a;
             }
-            h.i("it");
+            Intrinsics.checkNotNullParameter(null, "it");
             throw null;
         }
     }

@@ -2,11 +2,11 @@ package app.alvador.view;
 
 import android.view.View;
 
+import kotlin.jvm.internal.Intrinsics;
 import velrato.android.virtuagym.structure.presentation.screen.training.summary.view.AlvaDorActivity;
 
 import y1.o;
 import y1.v.b.l;
-import y1.v.c.h;
 import y1.v.c.i_2;
 
 /**
@@ -29,7 +29,7 @@ public final class SetLoadingOnClick extends i_2 implements l<View, o> {
             return o.a;
         }
         // A null view is rejected here instead of being ignored.
-        h.i("it");
+        Intrinsics.checkNotNullParameter(null, "it");
         throw null;
     }
 }

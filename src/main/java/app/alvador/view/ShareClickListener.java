@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import y1.o;
 import y1.r.k;
 import y1.v.b.l;
-import y1.v.c.h;
+import kotlin.jvm.internal.Intrinsics;
 import y1.v.c.i_2;
 
 /**
@@ -65,22 +65,22 @@ public final class ShareClickListener extends i_2 implements l<View, o> {
                     if (alvaDorView != null) {
                         alvaDorView.shareTraining();
                     } else {
-                        h.j("view");
+                        Intrinsics.throwUninitializedPropertyAccessException("view");
                         throw null;
                     }
                 } else {
-                    h.j("firebaseAnalyticsInteractor");
+                    Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalyticsInteractor");
                     throw null;
                 }
             } else {
                 // Options, tracker and view must all be set on the presenter; any of them being
                 // null throws.
-                h.j("options");
+                Intrinsics.throwUninitializedPropertyAccessException("options");
                 throw null;
             }
             return o.a;
         }
-        h.i("it");
+        Intrinsics.checkNotNullParameter(null, "it");
         throw null;
     }
 }

@@ -2,8 +2,8 @@ package app.caltador.data;
 
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
 import y1.r.k;
-import y1.v.c.Intrinsics;
 
 import z2.t.Func1;
 
@@ -13,7 +13,7 @@ public final class ClientListConverter<T, R> implements Func1<T, R> {
     @Override // z2.t.Func1
     public Object call(Object obj) {
         List list = (List) obj;
-        Intrinsics.b(list, "clients");
+        Intrinsics.checkExpressionValueIsNotNull(list, "clients");
         return y1.a.a.a.v0.m.j1.a.V0(y1.a.a.a.v0.m.j1.a.m0(k.b(list), ClientMapper.INSTANCE));
     }
 }

@@ -4,8 +4,8 @@ import app.caltador.list.CoachClientItem;
 
 import app.coach.client.model.CoachClient;
 
+import kotlin.jvm.internal.Intrinsics;
 import y1.v.b.Function1;
-import y1.v.c.Intrinsics;
 import y1.v.c.Lambda;
 
 public final class ClientMapper extends Lambda implements Function1<CoachClient, CoachClientItem> {
@@ -17,7 +17,7 @@ public final class ClientMapper extends Lambda implements Function1<CoachClient,
 
     @Override // y1.v.b.Function1
     public CoachClientItem invoke(CoachClient client) {
-        Intrinsics.b(client, "it");
+        Intrinsics.checkExpressionValueIsNotNull(client, "it");
         return new CoachClientItem(client, false);
     }
 }

@@ -17,7 +17,7 @@ import user.profile.UserProfile;
 
 import java.util.List;
 
-import y1.v.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import z2.j;
 
@@ -40,15 +40,15 @@ public final class CoachClientQuery {
                     builder.addComparison("WHERE", "club_id");
                     builder.whereEquals(clubId);
                     j result = ((j<Cursor>) CommonHelpers.buildSingleFromDetails(builder.build())).d(Cursor::getCount);
-                    Intrinsics.b(result, "repository.sumCoachClien\u2026tails.getPrimaryClubId())");
+                    Intrinsics.checkExpressionValueIsNotNull(result, "repository.sumCoachClien\u2026tails.getPrimaryClubId())");
                     return result;
                 }
                 throw null;
             }
-            Intrinsics.j("userDetails");
+            Intrinsics.throwUninitializedPropertyAccessException("userDetails");
             throw null;
         }
-        Intrinsics.j("repository");
+        Intrinsics.throwUninitializedPropertyAccessException("repository");
         throw null;
     }
 
@@ -115,13 +115,13 @@ public final class CoachClientQuery {
                 builder.limit(100);
                 builder.parts.add(" OFFSET " + i2 * 100);
                 j result = dVar.findByQuery(builder.build()).d(ClientListConverter.INSTANCE);
-                Intrinsics.b(result, "repository.findByQueryFo…List()\n\n                }");
+                Intrinsics.checkExpressionValueIsNotNull(result, "repository.findByQueryFo…List()\n\n                }");
                 return result;
             }
-            Intrinsics.j("repository");
+            Intrinsics.throwUninitializedPropertyAccessException("repository");
             throw null;
         }
-        Intrinsics.j("userDetails");
+        Intrinsics.throwUninitializedPropertyAccessException("userDetails");
         throw null;
     }
 }

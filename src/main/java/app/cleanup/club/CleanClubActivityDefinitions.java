@@ -9,7 +9,7 @@ import app.db.activitydef.ActivityDefTable;
 import app.db.activitydef.ActivityDefinitionDataMapper;
 import app.db.activitydef.ActivityDefinitionRepository;
 
-import y1.v.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 import z2.j;
 import z2.p;
@@ -30,7 +30,7 @@ public final class CleanClubActivityDefinitions extends CleanTask {
 
         // A null subscriber fails at once, before any query is built.
         if (singleSubscriber == null) {
-            h.i("singleSubscriber");
+            Intrinsics.checkNotNullParameter(null, "singleSubscriber");
             throw null;
         }
 
@@ -38,7 +38,7 @@ public final class CleanClubActivityDefinitions extends CleanTask {
         ActivityDefinitionRepository activityDefinitionRepository = this.activityDefinitionRepository;
         // The repository must be set on this task before it is called.
         if (activityDefinitionRepository == null) {
-            h.j("activityDefinitionRepository");
+            Intrinsics.throwUninitializedPropertyAccessException("activityDefinitionRepository");
             throw null;
         }
 
@@ -49,16 +49,16 @@ public final class CleanClubActivityDefinitions extends CleanTask {
         queryBuilder.addList("FROM", tables);
 
         queryBuilder.addComparison("WHERE", ActivityDefTable.CLUB_ID);
-        h.b(queryBuilder, "SqlQueryBuilder()\n      \u2026          .where(CLUB_ID)");
+        Intrinsics.checkExpressionValueIsNotNull(queryBuilder, "SqlQueryBuilder()\n      \u2026          .where(CLUB_ID)");
 
         queryBuilder.whereNotNull();
 
         QueryBuilder.SqlQuery query = queryBuilder.build();
-        h.b(query, "query");
+        Intrinsics.checkExpressionValueIsNotNull(query, "query");
 
         // The delete runs only after the select emits, and on the full list that it returns.
         j single = activityDefinitionRepository.selectDefinitions(query).b(new DeleteActivityDefinitionsMapper<>(this));
-        h.b(single, "activityDefinitionReposi\u2026nDataMapper.delete(it) })");
+        Intrinsics.checkExpressionValueIsNotNull(single, "activityDefinitionReposi\u2026nDataMapper.delete(it) })");
         CommonHelpers.registerObserver(single, action);
     }
 }

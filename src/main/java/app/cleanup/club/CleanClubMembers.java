@@ -4,8 +4,8 @@ import app.cache.clean.CleanTask;
 import app.cache.clean.sql.DeleteAllSqlTask;
 import app.core.lib.domain.model.clubmember.ClubMemberDataMapper;
 
-import y1.v.c.h;
 
+import kotlin.jvm.internal.Intrinsics;
 import z2.j;
 import z2.p;
 
@@ -19,14 +19,14 @@ public final class CleanClubMembers extends CleanTask {
     public void call(Object o) {
         p singleSubscriber = (p) o;
         if (singleSubscriber == null) {
-            h.i("singleSubscriber");
+            Intrinsics.checkNotNullParameter(null, "singleSubscriber");
             throw null;
         } else if (this.dataMapper != null) {
             j single = new DeleteAllSqlTask().get();
-            h.b(single, "DeleteAllClubMembers().get()");
+            Intrinsics.checkExpressionValueIsNotNull(single, "DeleteAllClubMembers().get()");
             single.d(IntegerToLongMapper.INSTANCE).i(singleSubscriber);
         } else {
-            h.j("dataMapper");
+            Intrinsics.throwUninitializedPropertyAccessException("dataMapper");
             throw null;
         }
     }

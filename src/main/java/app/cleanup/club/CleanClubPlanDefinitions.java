@@ -13,7 +13,7 @@ import platform.app.common.BaseApplication.Preferences;
 
 import java.util.List;
 
-import y1.v.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 import z2.p;
 import z2.t.g;
@@ -44,10 +44,10 @@ public final class CleanClubPlanDefinitions extends CleanTask {
                 if (elraLorDataMapper != null) {
                     return elraLorDataMapper.deletePlanDefinitions(planDefinitions);
                 }
-                h.j("elraLorDataMapper");
+                Intrinsics.throwUninitializedPropertyAccessException("elraLorDataMapper");
                 throw null;
             }
-            h.i("planDefinitions");
+            Intrinsics.checkNotNullParameter(null, "planDefinitions");
             throw null;
         }
     }
@@ -58,14 +58,14 @@ public final class CleanClubPlanDefinitions extends CleanTask {
 
         // A null subscriber fails before the action or the query is created.
         if (singleSubscriber == null) {
-            h.i("singleSubscriber");
+            Intrinsics.checkNotNullParameter(null, "singleSubscriber");
             throw null;
         }
 
         ResetAction action = new ResetAction(singleSubscriber, "clean club plan definitions", ClubType.PLAN_DEFINITION_CLUB);
         ElraLorQueries elraLorRepository = this.elraLorRepository;
         if (elraLorRepository == null) {
-            h.j("elraLorRepository");
+            Intrinsics.throwUninitializedPropertyAccessException("elraLorRepository");
             throw null;
         }
 
@@ -76,11 +76,11 @@ public final class CleanClubPlanDefinitions extends CleanTask {
         queryBuilder.addList("FROM", tables);
 
         queryBuilder.addComparison("WHERE", ElraLorTable.CLUB_ID);
-        h.b(queryBuilder, "SqlQueryBuilder()\n      \u2026nDefinitionTable.CLUB_ID)");
+        Intrinsics.checkExpressionValueIsNotNull(queryBuilder, "SqlQueryBuilder()\n      \u2026nDefinitionTable.CLUB_ID)");
 
         queryBuilder.whereNotNull();
         QueryBuilder.SqlQuery query = queryBuilder.build();
-        h.b(query, "query");
+        Intrinsics.checkExpressionValueIsNotNull(query, "query");
 
         // This starts the select and delete without waiting, so the preference below is removed
         // before the delete has finished.

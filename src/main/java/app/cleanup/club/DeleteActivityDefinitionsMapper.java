@@ -5,8 +5,8 @@ import app.db.activitydef.operation.DeleteActivityDefinitions;
 
 import java.util.List;
 
-import y1.v.c.h;
 
+import kotlin.jvm.internal.Intrinsics;
 import z2.j;
 import z2.t.g;
 
@@ -29,13 +29,13 @@ public final class DeleteActivityDefinitionsMapper<T, R> implements g {
         // The data mapper field of the owning task must be set before this runs, even though the
         // delete operation does not take it.
         if (activityDefinitionDataMapper != null) {
-            h.b(list, "it");
+            Intrinsics.checkExpressionValueIsNotNull(list, "it");
             j<Integer> single = new DeleteActivityDefinitions(list).get();
-            h.b(single, "DeleteActivityDefinitions(definitions).get()");
+            Intrinsics.checkExpressionValueIsNotNull(single, "DeleteActivityDefinitions(definitions).get()");
             return single;
         }
         // Reports the unset field by name and throws.
-        h.j("activityDefinitionDataMapper");
+        Intrinsics.throwUninitializedPropertyAccessException("activityDefinitionDataMapper");
         throw null;
     }
 }

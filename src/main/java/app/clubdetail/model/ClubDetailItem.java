@@ -6,8 +6,8 @@ import app.clubdetail.openinghours.ClubOpeningHours;
 import app.clubdetail.services.ClubServices;
 
 import java.io.Serializable;
+import kotlin.jvm.internal.Intrinsics;
 
-import y1.v.c.h;
 
 /**
  * Club detail data shown on screen: contact info plus optional opening hours, location and
@@ -44,7 +44,7 @@ public final class ClubDetailItem implements Serializable {
         }
         ClubDetailItem clubDetailItem = (ClubDetailItem) obj;
         // Equality covers the id and all four parts, and any of the four may be null.
-        return this.clubId == clubDetailItem.clubId && h.a(this.contact, clubDetailItem.contact) && h.a(this.openingHours, clubDetailItem.openingHours) && h.a(this.location, clubDetailItem.location) && h.a(this.services, clubDetailItem.services);
+        return this.clubId == clubDetailItem.clubId && Intrinsics.areEqual(this.contact, clubDetailItem.contact) && Intrinsics.areEqual(this.openingHours, clubDetailItem.openingHours) && Intrinsics.areEqual(this.location, clubDetailItem.location) && Intrinsics.areEqual(this.services, clubDetailItem.services);
     }
 
     @Override

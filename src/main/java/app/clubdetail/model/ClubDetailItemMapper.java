@@ -29,7 +29,7 @@ import java.util.Iterator;
 
 import y1.i_2;
 import y1.r.k;
-import y1.v.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns the club JSON model into a ClubDetailItem; every injected field must be set before map is
@@ -76,7 +76,7 @@ public final class ClubDetailItemMapper {
                             isUserClub = true;
                         }
                     } else {
-                        h.j("userDetails");
+                        Intrinsics.throwUninitializedPropertyAccessException("userDetails");
                         throw null;
                     }
                 }
@@ -94,7 +94,7 @@ public final class ClubDetailItemMapper {
                 if (!(openingPeriods == null || openingPeriods.isEmpty())) {
                     Iterable openingPeriodList = clubV1JsonModel.opening_periods;
                     if (openingPeriodList != null) {
-                        h.b(openingPeriodList, "club.opening_periods!!");
+                        Intrinsics.checkExpressionValueIsNotNull(openingPeriodList, "club.opening_periods!!");
                         // The list is sized from the collection size, or 10 when the size is
                         // unknown.
                         ArrayList periods = new ArrayList(Lists.collectionSizeOrDefault(openingPeriodList, 10));
@@ -103,14 +103,14 @@ public final class ClubDetailItemMapper {
                             ClubOpeningPeriodJsonModel clubOpeningPeriodJsonModel = (ClubOpeningPeriodJsonModel) it.next();
                             int day = clubOpeningPeriodJsonModel.day;
                             String start = clubOpeningPeriodJsonModel.start;
-                            h.b(start, "it.start");
+                            Intrinsics.checkExpressionValueIsNotNull(start, "it.start");
                             String end = clubOpeningPeriodJsonModel.end;
-                            h.b(end, "it.end");
+                            Intrinsics.checkExpressionValueIsNotNull(end, "it.end");
                             periods.add(new OpeningPeriod(day, start, end));
                         }
                         clubOpeningHours = new ClubOpeningHours(k.Y(periods), clubV1JsonModel.opening_notes);
                     } else {
-                        h.h();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                 }
@@ -120,15 +120,15 @@ public final class ClubDetailItemMapper {
                 // numbers.
                 try {
                     String lat = clubV1JsonModel.gps_location.lat;
-                    h.b(lat, "club.gps_location.lat");
+                    Intrinsics.checkExpressionValueIsNotNull(lat, "club.gps_location.lat");
                     double parsedLat = Double.parseDouble(lat);
                     String lng = clubV1JsonModel.gps_location.lng;
-                    h.b(lng, "club.gps_location.lng");
+                    Intrinsics.checkExpressionValueIsNotNull(lng, "club.gps_location.lng");
                     double parsedLng = Double.parseDouble(lng);
                     String clubName = clubV1JsonModel.name;
-                    h.b(clubName, "club.name");
+                    Intrinsics.checkExpressionValueIsNotNull(clubName, "club.name");
                     String address = clubV1JsonModel.formatted_address;
-                    h.b(address, "club.formatted_address");
+                    Intrinsics.checkExpressionValueIsNotNull(address, "club.formatted_address");
                     Double latitude = Double.valueOf(parsedLat);
                     Double longitude = Double.valueOf(parsedLng);
                     i_2 coordinates = new i_2(latitude, longitude);
@@ -149,7 +149,7 @@ public final class ClubDetailItemMapper {
                         String servicesBaseUrl = sb.toString();
                         Iterable serviceList = clubV1JsonModel.services;
                         if (serviceList != null) {
-                            h.b(serviceList, "club.services!!");
+                            Intrinsics.checkExpressionValueIsNotNull(serviceList, "club.services!!");
                             ArrayList serviceItems = new ArrayList(Lists.collectionSizeOrDefault(serviceList, 10));
                             Iterator it2 = serviceList.iterator();
                             while (it2.hasNext()) {
@@ -158,26 +158,26 @@ public final class ClubDetailItemMapper {
                                 iconUrlBuilder.append(clubServiceJsonModel.icon);
                                 String iconUrl = iconUrlBuilder.toString();
                                 String text = clubServiceJsonModel.text;
-                                h.b(text, "service.text");
+                                Intrinsics.checkExpressionValueIsNotNull(text, "service.text");
                                 serviceItems.add(new ClubService(iconUrl, text));
                             }
                             clubServices = new ClubServices(serviceItems);
                         } else {
-                            h.h();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                     } else {
                         // A missing URL provider throws only when the club has services.
-                        h.j("platformUrl");
+                        Intrinsics.throwUninitializedPropertyAccessException("platformUrl");
                         throw null;
                     }
                 }
                 return new ClubDetailItem(clubV1JsonModel.club_id, clubContact, clubOpeningHours, clubLocation, clubServices);
             }
-            h.j("clubFeatures");
+            Intrinsics.throwUninitializedPropertyAccessException("clubFeatures");
             throw null;
         }
-        h.j("imageLoader");
+        Intrinsics.throwUninitializedPropertyAccessException("imageLoader");
         throw null;
     }
 }

@@ -19,7 +19,7 @@ import velrato.android.virtuagym.pro.sweatequityfit.R;
 import java.util.List;
 
 import y1.r.EmptyList;
-import y1.v.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CreditHistoryAdapter extends RecyclerView.Adapter<CreditHistoryViewHolder> {
     public List<CreditHistoryItem> items = EmptyList.INSTANCE;
@@ -33,30 +33,30 @@ public final class CreditHistoryAdapter extends RecyclerView.Adapter<CreditHisto
     public void onBindViewHolder(CreditHistoryViewHolder creditHistoryViewHolder, int i) {
         CreditHistoryViewHolder holder = creditHistoryViewHolder;
         if (holder == null) {
-            Intrinsics.i("holder");
+            Intrinsics.checkNotNullParameter(null, "holder");
             throw null;
         }
         CreditHistoryItem item = this.items.get(i);
         if (item == null) {
-            Intrinsics.i("item");
+            Intrinsics.checkNotNullParameter(null, "item");
             throw null;
         }
         if (item.unlimited) {
             View itemView = holder.itemView;
-            Intrinsics.b(itemView, "itemView");
+            Intrinsics.checkExpressionValueIsNotNull(itemView, "itemView");
             TextView changeView = (TextView) itemView.findViewById(ViewIds.change);
-            Intrinsics.b(changeView, "itemView.change");
+            Intrinsics.checkExpressionValueIsNotNull(changeView, "itemView.change");
             changeView.setText("\u221e");
             View itemView1 = holder.itemView;
-            Intrinsics.b(itemView1, "itemView");
+            Intrinsics.checkExpressionValueIsNotNull(itemView1, "itemView");
             TextView changeView1 = (TextView) itemView1.findViewById(ViewIds.change);
             View itemView2 = holder.itemView;
-            Intrinsics.b(itemView2, "itemView");
+            Intrinsics.checkExpressionValueIsNotNull(itemView2, "itemView");
             changeView1.setTextColor(ContextCompat.getColor(itemView2.getContext(), R.color.fg_text_primary));
             View itemView3 = holder.itemView;
-            Intrinsics.b(itemView3, "itemView");
+            Intrinsics.checkExpressionValueIsNotNull(itemView3, "itemView");
             TextView updateText = (TextView) itemView3.findViewById(ViewIds.update_text);
-            Intrinsics.b(updateText, "itemView.update_text");
+            Intrinsics.checkExpressionValueIsNotNull(updateText, "itemView.update_text");
             updateText.setText(holder.formatDate(item));
         } else {
             int change = item.change;
@@ -67,36 +67,36 @@ public final class CreditHistoryAdapter extends RecyclerView.Adapter<CreditHisto
                 changeText = "+" + change;
             }
             View itemView = holder.itemView;
-            Intrinsics.b(itemView, "itemView");
+            Intrinsics.checkExpressionValueIsNotNull(itemView, "itemView");
             TextView changeView = (TextView) itemView.findViewById(ViewIds.change);
-            Intrinsics.b(changeView, "itemView.change");
+            Intrinsics.checkExpressionValueIsNotNull(changeView, "itemView.change");
             changeView.setText(changeText);
             View itemView1 = holder.itemView;
-            Intrinsics.b(itemView1, "itemView");
+            Intrinsics.checkExpressionValueIsNotNull(itemView1, "itemView");
             TextView changeView1 = (TextView) itemView1.findViewById(ViewIds.change);
             View itemView2 = holder.itemView;
-            Intrinsics.b(itemView2, "itemView");
+            Intrinsics.checkExpressionValueIsNotNull(itemView2, "itemView");
             changeView1.setTextColor(ContextCompat.getColor(itemView2.getContext(), colorRes));
             View itemView3 = holder.itemView;
-            Intrinsics.b(itemView3, "itemView");
+            Intrinsics.checkExpressionValueIsNotNull(itemView3, "itemView");
             TextView updateText = (TextView) itemView3.findViewById(ViewIds.update_text);
-            Intrinsics.b(updateText, "itemView.update_text");
+            Intrinsics.checkExpressionValueIsNotNull(updateText, "itemView.update_text");
             View itemView4 = holder.itemView;
-            Intrinsics.b(itemView4, "itemView");
+            Intrinsics.checkExpressionValueIsNotNull(itemView4, "itemView");
             Resources resources = itemView4.getResources();
             int remaining = item.remaining;
             updateText.setText(resources.getQuantityString(R.plurals.club_member_credit_remaining_on, remaining,
                     Integer.valueOf(remaining), holder.formatDate(item)));
         }
         View itemView = holder.itemView;
-        Intrinsics.b(itemView, "itemView");
+        Intrinsics.checkExpressionValueIsNotNull(itemView, "itemView");
         TextView nameView = (AppCompatTextView) itemView.findViewById(ViewIds.name);
-        Intrinsics.b(nameView, "itemView.name");
+        Intrinsics.checkExpressionValueIsNotNull(nameView, "itemView.name");
         nameView.setText(item.name);
         View itemView1 = holder.itemView;
-        Intrinsics.b(itemView1, "itemView");
+        Intrinsics.checkExpressionValueIsNotNull(itemView1, "itemView");
         TextView noteView = (TextView) itemView1.findViewById(ViewIds.note);
-        Intrinsics.b(noteView, "itemView.note");
+        Intrinsics.checkExpressionValueIsNotNull(noteView, "itemView.note");
         noteView.setText(item.note);
     }
 
@@ -106,7 +106,7 @@ public final class CreditHistoryAdapter extends RecyclerView.Adapter<CreditHisto
             View inflate = ViewUtils.inflate(viewGroup, R.layout.view_holder_credit_history_item, false, 2);
             return new CreditHistoryViewHolder(inflate);
         }
-        Intrinsics.i("parent");
+        Intrinsics.checkNotNullParameter(null, "parent");
         throw null;
     }
 }

@@ -8,8 +8,8 @@ import app.credithistory.model.CreditHistoryItem;
 import app.plan.sync.Logger;
 
 import java.text.DateFormat;
+import kotlin.jvm.internal.Intrinsics;
 
-import y1.v.c.Intrinsics;
 
 public final class CreditHistoryViewHolder extends RecyclerView.ViewHolder {
     public CreditHistoryViewHolder(View view) {
@@ -18,7 +18,7 @@ public final class CreditHistoryViewHolder extends RecyclerView.ViewHolder {
 
     public final String formatDate(CreditHistoryItem item) {
         String format = DateFormat.getDateInstance(3, Logger.getLocale()).format(item.timestamp.toDate());
-        Intrinsics.b(format, "dateInstance.format(item.timestamp.date)");
+        Intrinsics.checkExpressionValueIsNotNull(format, "dateInstance.format(item.timestamp.date)");
         return format;
     }
 }

@@ -17,7 +17,7 @@ import app.ui.subscription.SubscriptionItem;
 import x0.b.a.a.k;
 import x0.b.a.a.l;
 
-import y1.v.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 import z2.j;
 import z2.p;
@@ -42,7 +42,7 @@ public final class BillingInteractor {
                 p subscriber = (p) o;
                 x0.b.a.a.b.b_2 builder = billingClientBuilder;
                 if (builder == null) {
-                    h.j("billingClientBuilder");
+                    Intrinsics.throwUninitializedPropertyAccessException("billingClientBuilder");
                     throw null;
                 }
                 k purchasesListener = listener;
@@ -164,7 +164,7 @@ public final class BillingInteractor {
     public final j<List<l>> querySkuDetails(x0.b.a.a.b billingClient, final List<? extends SubscriptionItem> subscriptions) {
         // A null list throws here, before any j is created.
         if (subscriptions == null) {
-            h.i("subscriptions");
+            Intrinsics.checkNotNullParameter(null, "subscriptions");
             throw null;
         }
 
@@ -172,7 +172,7 @@ public final class BillingInteractor {
         // x0.b.a.a.c.
         SkuDetailsFetcher fetcher = new SkuDetailsFetcher<>(subscriptions, billingClient);
         j skuDetails = new j<>(fetcher);
-        h.b(skuDetails, "Single.create<MutableLis\u2026           })\n\n        })");
+        Intrinsics.checkExpressionValueIsNotNull(skuDetails, "Single.create<MutableLis\u2026           })\n\n        })");
         return skuDetails;
     }
 }

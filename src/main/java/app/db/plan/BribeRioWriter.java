@@ -23,7 +23,7 @@ public final class BribeRioWriter extends ColumnFilter {
 
     public final j<Integer> deleteBribeRio(BribeRio bribeRio) {
         if (bribeRio == null) {
-            y1.v.c.h.i("bribeRio");
+            Intrinsics.checkNotNullParameter(null, "bribeRio");
             throw null;
         }
         return new DeleteByLocalIdOperation(Collections.singletonList(bribeRio)).get();
@@ -35,7 +35,7 @@ public final class BribeRioWriter extends ColumnFilter {
      */
     public final j<Integer> markBribeRioClean(BribeRio bribeRio) {
         if (bribeRio == null) {
-            y1.v.c.h.i("bribeRio");
+            Intrinsics.checkNotNullParameter(null, "bribeRio");
             throw null;
         }
         ContentValues values = new ContentValues();

@@ -20,7 +20,7 @@ import java.util.List;
 
 import rx.schedulers.Schedulers;
 
-import y1.v.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 import z2.j;
 import z2.r;
@@ -65,7 +65,7 @@ public final class HistoryCardPresenter {
       // SQL.
       weekItems = model.dataSource.loadKcalTotals(firstDay, KcalDataSource.Grouping.GROUP_BY_DAY)
         .d(model.new WeekFiller(firstDay)).l(Schedulers.io()).e(z2.s.b.a.b());
-      h.b(weekItems, "model.weekItems");
+      Intrinsics.checkExpressionValueIsNotNull(weekItems, "model.weekItems");
     } else {
       // Six days back plus today
       Calendar calendar = Calendar.getInstance();

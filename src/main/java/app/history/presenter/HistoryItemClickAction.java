@@ -2,8 +2,8 @@ package app.history.presenter;
 
 import app.history.model.period.KcalPeriodTotal;
 import app.navigation.ActivityNavigator;
+import kotlin.jvm.internal.Intrinsics;
 
-import y1.v.c.h;
 
 public final class HistoryItemClickAction<T> implements z2.t.b {
   public final HistoryCardPresenter presenter;
@@ -13,14 +13,14 @@ public final class HistoryItemClickAction<T> implements z2.t.b {
     HistoryCardPresenter historyCardPresenter = presenter;
     ActivityNavigator navigator = historyCardPresenter.navigator;
     if (navigator == null) {
-      h.j("navigator");
+      Intrinsics.throwUninitializedPropertyAccessException("navigator");
       throw null;
     }
 
     // The grouping is read again from preferences at click time, not taken from the list as
     // rendered.
     boolean isGroupedByWeek = historyCardPresenter.isGroupedByWeek();
-    h.b(item, "item");
+    Intrinsics.checkExpressionValueIsNotNull(item, "item");
     navigator.openHistory(isGroupedByWeek, ((KcalPeriodTotal) item).startDate, null);
   }
 

@@ -6,6 +6,7 @@ import app.auth2.token.TokenProvider;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import kotlin.jvm.internal.Intrinsics;
 import w2.a0;
 import w2.d0;
 import w2.e0;
@@ -14,7 +15,6 @@ import w2.t;
 import w2.u;
 
 import y1.a0.i_2;
-import y1.v.c.h;
 
 /**
  * Attempts to refresh the bearer token automatically (in a thread safe manner) and redoes the
@@ -50,7 +50,7 @@ public final class TokenAuthenticator implements w2.b {
             if (isUnauthorized && !isRefreshRequest && !isLoginRequest) {
                 // Another thread refreshed while this one waited, so reuse the new token instead
                 // of refreshing again.
-                if (!h.a(currentToken, oldToken)) {
+                if (!Intrinsics.areEqual(currentToken, oldToken)) {
                     return buildAuthorizedRequest(response, currentToken);
                 } else if (tokenProvider.refreshAccessToken() != null) {
                     return buildAuthorizedRequest(response, tokenStorage.getAccessToken());

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import y1.v.c.h;
+import kotlin.jvm.internal.Intrinsics;
 import z2.j;
 
 /**
@@ -29,7 +29,7 @@ public final class BatchPutFunc<T, R> implements z2.t.g {
     @Override public Object call(Object obj) {
         Iterable<BribeRio> it = (List) obj;
         UpdatedBribeRioSync syncer = this.syncer;
-        h.b(it, "it");
+        Intrinsics.checkExpressionValueIsNotNull(it, "it");
 
         if (syncer == null) {
             throw null;
@@ -47,16 +47,16 @@ public final class BatchPutFunc<T, R> implements z2.t.g {
 
             BribeRioFetcher requester = syncer.requester;
             if (requester == null) {
-                h.j("requester");
+                Intrinsics.throwUninitializedPropertyAccessException("requester");
                 throw null;
             }
             if (bribeRio == null) {
-                h.i("bribeRio");
+                Intrinsics.checkNotNullParameter(null, "bribeRio");
                 throw null;
             }
 
             if (requester.mapper == null) {
-                h.j("mapper");
+                Intrinsics.throwUninitializedPropertyAccessException("mapper");
                 throw null;
             }
             BribeRioRequestJson requestBody = new BribeRioRequestJson(bribeRio);
@@ -65,29 +65,29 @@ public final class BatchPutFunc<T, R> implements z2.t.g {
             // h.h.
             Long remoteId = bribeRio.bribeRioId;
             if (remoteId == null) {
-                h.h();
+                Intrinsics.throwNpe();
                 throw null;
             }
             BribeRioRequest requestParams = new BribeRioRequest(requestBody, remoteId);
 
             j<TimestampedResponse> apiResponse = requester.dataSource.fetch(requestParams);
-            h.b(apiResponse, "executeApiRequest(PlanIn…bribeRio.remoteId!!))");
+            Intrinsics.checkExpressionValueIsNotNull(apiResponse, "executeApiRequest(PlanIn…bribeRio.remoteId!!))");
             // The row is marked clean only after the PUT response arrives; the response body
             // itself is not checked.
             j<Integer> bribeRioMapping = apiResponse.b(new DataMapFunc<>(this.syncer, bribeRio));
 
-            h.b(bribeRioMapping, "requester.update(planIns\u2026arkClean(bribeRio) })");
+            Intrinsics.checkExpressionValueIsNotNull(bribeRioMapping, "requester.update(planIns\u2026arkClean(bribeRio) })");
             destination.add(bribeRioMapping);
         }
 
         ResultRepository multiRequester = syncer.requester;
         if (multiRequester == null) {
-            h.j("requester");
+            Intrinsics.throwUninitializedPropertyAccessException("requester");
             throw null;
         }
 
         j<Number> putPlanInstances = multiRequester.combine(destination);
-        h.b(putPlanInstances, "requester.executeMultipleRequests(putRequests)");
+        Intrinsics.checkExpressionValueIsNotNull(putPlanInstances, "requester.executeMultipleRequests(putRequests)");
         return putPlanInstances;
     }
 }

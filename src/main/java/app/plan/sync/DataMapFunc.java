@@ -3,7 +3,7 @@ package app.plan.sync;
 import app.db.plan.BribeRioWriter;
 import app.android.activity.core.model.briberio.BribeRio;
 
-import y1.v.c.h;
+import kotlin.jvm.internal.Intrinsics;
 import z2.j;
 
 /**
@@ -29,7 +29,7 @@ public final class DataMapFunc<T, R> implements z2.t.g {
         // The writer is read at call time, so it must still be set when the response arrives, not
         // only when the chain was built.
         if (dataMapper == null) {
-            h.j("dataMapper");
+            Intrinsics.throwUninitializedPropertyAccessException("dataMapper");
             throw null;
         }
         j<Integer> bribeRioMapping = dataMapper.markBribeRioClean(bribeRio);

@@ -15,7 +15,7 @@ import app.util.helpers.CommonHelpers;
 import java.util.ArrayList;
 import java.util.List;
 
-import y1.v.c.h;
+import kotlin.jvm.internal.Intrinsics;
 import z2.j;
 import z2.p;
 
@@ -40,7 +40,7 @@ public final class DeletedBribeRioSync implements j.f {
         // A null subscriber fails at once through h.i and throw null, before any query is built.
         p singleSubscriber = (p) arg;
         if (singleSubscriber == null) {
-            h.i("singleSubscriber");
+            Intrinsics.checkNotNullParameter(null, "singleSubscriber");
             throw null;
         }
         TimedAction schedulerAction = new TimedAction<>(singleSubscriber, "deleted plan instances deleted");
@@ -49,7 +49,7 @@ public final class DeletedBribeRioSync implements j.f {
         // is queried.
         BribeRioSelectOperation repository = bribeRioRepository;
         if (repository == null) {
-            h.j("bribeRioRepository");
+            Intrinsics.throwUninitializedPropertyAccessException("bribeRioRepository");
             throw null;
         }
         // Selects rows flagged deleted = 1 that also have a remote id and are still dirty. Rows
@@ -59,12 +59,12 @@ public final class DeletedBribeRioSync implements j.f {
         localPlanInstancesQueryBuilder.addComparison("WHERE", "deleted");
         localPlanInstancesQueryBuilder.whereEquals(1);
         localPlanInstancesQueryBuilder.addComparison("AND", "plan_inst_id");
-        h.b(localPlanInstancesQueryBuilder, "SqlQueryBuilder()\n      \u2026nInstanceTable.REMOTE_ID)");
+        Intrinsics.checkExpressionValueIsNotNull(localPlanInstancesQueryBuilder, "SqlQueryBuilder()\n      \u2026nInstanceTable.REMOTE_ID)");
         localPlanInstancesQueryBuilder.whereNotNull();
         localPlanInstancesQueryBuilder.addComparison("AND", "dirty");
         localPlanInstancesQueryBuilder.whereEquals(1);
         QueryBuilder.SqlQuery query = localPlanInstancesQueryBuilder.build();
-        h.b(query, "query");
+        Intrinsics.checkExpressionValueIsNotNull(query, "query");
         // The action reports success and the handler reports failure; the selected list feeds
         // DeleteInstancesMapper.
         repository.selectPlanInstances(query).b(new DeleteInstancesMapper()).k(schedulerAction, errorHandler);
@@ -77,7 +77,7 @@ public final class DeletedBribeRioSync implements j.f {
             // An empty list builds no requests, so combine receives an empty list of singles.
             List<BribeRio> planInstances = (List) obj;
             if (planInstances == null) {
-                h.i("planInstances");
+                Intrinsics.checkNotNullParameter(null, "planInstances");
                 throw null;
             }
             ArrayList<j<Integer>> singles = new ArrayList<>();
@@ -90,34 +90,34 @@ public final class DeletedBribeRioSync implements j.f {
                 // first element, not on an empty list.
                 ResultRepository requester = bribeRioRequester;
                 if (requester == null) {
-                    h.j("bribeRioRequester");
+                    Intrinsics.throwUninitializedPropertyAccessException("bribeRioRequester");
                     throw null;
                 }
                 if (bribeRio == null) {
-                    h.h();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 BribeRioRequestDelete requestParams = new BribeRioRequestDelete(bribeRio);
                 j<TimestampedResponse> apiResponse = requester.dataSource.fetch(requestParams);
-                h.b(apiResponse, "executeApiRequest(PlanIn…uestDelete(bribeRio))");
+                Intrinsics.checkExpressionValueIsNotNull(apiResponse, "executeApiRequest(PlanIn…uestDelete(bribeRio))");
                 // The local delete is chained after the remote response. The local row is removed
                 // only once the remote delete has produced a response, and a failed request leaves
                 // the row in place for a later run.
                 j<Integer> bribeRioMapping = apiResponse.b(new DeleteLocalInstanceFunc(bribeRio));
-                h.b(bribeRioMapping, "bribeRioRequester.de…anInstance(bribeRio))");
+                Intrinsics.checkExpressionValueIsNotNull(bribeRioMapping, "bribeRioRequester.de…anInstance(bribeRio))");
                 singles.add(bribeRioMapping);
             }
 
             ResultRepository multiRequester = bribeRioRequester;
             if (multiRequester == null) {
-                h.j("bribeRioRequester");
+                Intrinsics.throwUninitializedPropertyAccessException("bribeRioRequester");
                 throw null;
             }
 
             // Combines every per-instance single into one; its result becomes the value of the
             // whole chain.
             j<Number> deletePlanInstances = multiRequester.combine(singles);
-            h.b(deletePlanInstances, "bribeRioRequester.ex…MultipleRequests(singles)");
+            Intrinsics.checkExpressionValueIsNotNull(deletePlanInstances, "bribeRioRequester.ex…MultipleRequests(singles)");
             return deletePlanInstances;
         }
     }
@@ -141,18 +141,18 @@ public final class DeletedBribeRioSync implements j.f {
             // delete.
             TimestampedResponse response = (TimestampedResponse) obj;
             if (response == null) {
-                h.i("response");
+                Intrinsics.checkNotNullParameter(null, "response");
                 throw null;
             }
 
             BribeRioWriter dataMapper = bribeRioDataMapper;
             if (dataMapper == null) {
-                h.j("bribeRioDataMapper");
+                Intrinsics.throwUninitializedPropertyAccessException("bribeRioDataMapper");
                 throw null;
             }
 
             j<Integer> deleteBribeRio = dataMapper.deleteBribeRio(bribeRio);
-            h.b(deleteBribeRio, "bribeRioDataMapper.d…eByLocalId(mBribeRio)");
+            Intrinsics.checkExpressionValueIsNotNull(deleteBribeRio, "bribeRioDataMapper.d…eByLocalId(mBribeRio)");
             return deleteBribeRio;
         }
     }

@@ -26,7 +26,7 @@ import org.json.JSONObject;
 
 import unnamed.s;
 
-import y1.v.c.h;
+import kotlin.jvm.internal.Intrinsics;
 import z2.j;
 import z2.p;
 
@@ -55,7 +55,7 @@ public final class UnsyncedBribeRioSync implements j.f {
     @Override public void call(Object arg) {
         p singleSubscriber = (p) arg;
         if (singleSubscriber == null) {
-            h.i("singleSubscriber");
+            Intrinsics.checkNotNullParameter(null, "singleSubscriber");
             throw null;
         }
         TimedAction schedulerAction = new TimedAction<>(singleSubscriber, "user unsynced plan instances synced");
@@ -63,21 +63,21 @@ public final class UnsyncedBribeRioSync implements j.f {
         // gets local instances without remote IDs so that network requests can be performed to create them remotely
         BribeRioSelectOperation repository = bribeRioRepository;
         if (repository == null) {
-            h.j("bribeRioRepository");
+            Intrinsics.throwUninitializedPropertyAccessException("bribeRioRepository");
             throw null;
         }
         // Selects rows with no remote id that are dirty and not flagged as deleted.
         QueryBuilder localPlanInstancesQueryBuilder = CommonHelpers.newRequestBuilder();
         localPlanInstancesQueryBuilder.addList("FROM", "plan_instance");
         localPlanInstancesQueryBuilder.addComparison("WHERE", "plan_inst_id");
-        h.b(localPlanInstancesQueryBuilder, "SqlQueryBuilder()\n      \u2026nInstanceTable.REMOTE_ID)");
+        Intrinsics.checkExpressionValueIsNotNull(localPlanInstancesQueryBuilder, "SqlQueryBuilder()\n      \u2026nInstanceTable.REMOTE_ID)");
         localPlanInstancesQueryBuilder.whereNull();
         localPlanInstancesQueryBuilder.addComparison("AND", "dirty");
         localPlanInstancesQueryBuilder.whereEquals(1);
         localPlanInstancesQueryBuilder.addComparison("AND", "deleted");
         localPlanInstancesQueryBuilder.whereEquals(0);
         QueryBuilder.SqlQuery query = localPlanInstancesQueryBuilder.build();
-        h.b(query, "query");
+        Intrinsics.checkExpressionValueIsNotNull(query, "query");
         // Each selected row goes through UnsyncedInstancesMapper, and the combined result reaches
         // the subscriber.
         repository.selectPlanInstances(query).b(new UnsyncedInstancesMapper()).k(schedulerAction, errorHandler);
@@ -89,7 +89,7 @@ public final class UnsyncedBribeRioSync implements j.f {
         @Override public Object call(Object obj) {
             List<BribeRio> planInstances = (List) obj;
             if (planInstances == null) {
-                h.i("planInstances");
+                Intrinsics.checkNotNullParameter(null, "planInstances");
                 throw null;
             }
             ArrayList<j<Integer>> singles = new ArrayList<>();
@@ -99,18 +99,18 @@ public final class UnsyncedBribeRioSync implements j.f {
                 BribeRio bribeRio = planInstances.get(i);
                 BribeRioFetcher requester = bribeRioRequester;
                 if (requester == null) {
-                    h.j("bribeRioRequester");
+                    Intrinsics.throwUninitializedPropertyAccessException("bribeRioRequester");
                     throw null;
                 }
                 if (bribeRio == null) {
-                    h.i("bribeRio");
+                    Intrinsics.checkNotNullParameter(null, "bribeRio");
                     throw null;
                 }
 
                 // The mapper field is only checked for null here; the request body is built
                 // straight from the instance.
                 if (requester.mapper == null) {
-                    h.j("mapper");
+                    Intrinsics.throwUninitializedPropertyAccessException("mapper");
                     throw null;
                 }
                 BribeRioRequestJson requestBody = new BribeRioRequestJson(bribeRio);
@@ -119,24 +119,24 @@ public final class UnsyncedBribeRioSync implements j.f {
                 BribeRioRequest requestParams = new BribeRioRequest(requestBody, 0L);
 
                 j<TimestampedResponse> apiResponse = requester.dataSource.fetch(requestParams);
-                h.b(apiResponse, "executeApiRequest(PlanIn…uestPut(requestBody, 0L))");
+                Intrinsics.checkExpressionValueIsNotNull(apiResponse, "executeApiRequest(PlanIn…uestPut(requestBody, 0L))");
                 // Order matters: the remote id is saved, or the row deleted, first, and only then
                 // is the row marked clean. Marking it clean earlier could leave a clean row with
                 // no remote id, which neither query would select again.
                 j<Integer> bribeRioMapping = apiResponse
                         .b(new SaveRemoteIdFunc(bribeRio))
                         .b(new LoadLocalInstanceFunc(bribeRio));
-                h.b(bribeRioMapping, "bribeRioRequester.pu…(MarkClean(bribeRio))");
+                Intrinsics.checkExpressionValueIsNotNull(bribeRioMapping, "bribeRioRequester.pu…(MarkClean(bribeRio))");
                 singles.add(bribeRioMapping);
             }
 
             ResultRepository multiRequester = bribeRioRequester;
             if (multiRequester == null) {
-                h.j("bribeRioRequester");
+                Intrinsics.throwUninitializedPropertyAccessException("bribeRioRequester");
                 throw null;
             }
             j<Number> putPlanInstances = multiRequester.combine(singles);
-            h.b(putPlanInstances, "bribeRioRequester.ex…MultipleRequests(singles)");
+            Intrinsics.checkExpressionValueIsNotNull(putPlanInstances, "bribeRioRequester.ex…MultipleRequests(singles)");
             return putPlanInstances;
         }
     }
@@ -147,7 +147,7 @@ public final class UnsyncedBribeRioSync implements j.f {
     public final BribeRioWriter getBribeRioDataMapper() {
         BribeRioWriter dataMapper = bribeRioDataMapper;
         if (dataMapper == null) {
-            h.j("bribeRioDataMapper");
+            Intrinsics.throwUninitializedPropertyAccessException("bribeRioDataMapper");
             throw null;
         }
         return dataMapper;
@@ -189,7 +189,7 @@ public final class UnsyncedBribeRioSync implements j.f {
         @Override public Object call(Object obj) {
             TimestampedResponse apiResponse = (TimestampedResponse) obj;
             if (apiResponse == null) {
-                h.i("apiResponse");
+                Intrinsics.checkNotNullParameter(null, "apiResponse");
                 throw null;
             }
             // Stays null when the body is not valid JSON or lacks result.plan_instance_id; the
@@ -216,7 +216,7 @@ public final class UnsyncedBribeRioSync implements j.f {
                 ArrayList singles = new ArrayList<>();
                 BribeRioWriter dataMapper = getBribeRioDataMapper();
                 if (bribeRio == null) {
-                    h.i("bribeRio");
+                    Intrinsics.checkNotNullParameter(null, "bribeRio");
                     throw null;
                 }
                 j updateBribeRio;
@@ -224,7 +224,7 @@ public final class UnsyncedBribeRioSync implements j.f {
                 // example, an id of -1 fails this instance's chain, and the zip reports it.
                 if (bribeRioRemoteId2 <= 0L) {
                     updateBribeRio = j.a(new Throwable(CommonHelpers.concatStringLong("Invalid plan instance remote id : ", bribeRioRemoteId2)));
-                    h.b(updateBribeRio, "Single.error(Throwable(\"\u2026 $bribeRioRemoteId\"))");
+                    Intrinsics.checkExpressionValueIsNotNull(updateBribeRio, "Single.error(Throwable(\"\u2026 $bribeRioRemoteId\"))");
                 } else {
                     ContentValues values = new ContentValues();
                     values.put("plan_inst_id", Long.valueOf(bribeRioRemoteId2));
@@ -232,41 +232,41 @@ public final class UnsyncedBribeRioSync implements j.f {
                     // stored locally; a null localId fails through h.h.
                     Long localId = bribeRio.localId;
                     if (localId == null) {
-                        h.h();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                     long localIdValue = localId;
                     String whereClause = dataMapper.toSelection("_id", localIdValue);
-                    h.b(whereClause, "getWhereClauseById(PlanI\u2026eTable.LOCAL_ID, localId)");
+                    Intrinsics.checkExpressionValueIsNotNull(whereClause, "getWhereClauseById(PlanI\u2026eTable.LOCAL_ID, localId)");
                     String[] whereArgs = dataMapper.toArgs(localIdValue);
-                    h.b(whereArgs, "getWhereArgsById(localId)");
+                    Intrinsics.checkExpressionValueIsNotNull(whereArgs, "getWhereArgsById(localId)");
                     updateBribeRio = dataMapper.updateWhere(values, whereClause, whereArgs);
-                    h.b(updateBribeRio, "update(\n            cont\u2026gsById(localId)\n        )");
+                    Intrinsics.checkExpressionValueIsNotNull(updateBribeRio, "update(\n            cont\u2026gsById(localId)\n        )");
                 }
                 if (activityDataMapper == null) {
-                    h.j("activityDataMapper");
+                    Intrinsics.throwUninitializedPropertyAccessException("activityDataMapper");
                     throw null;
                 }
                 // Also copies the remote id onto the activities tied to this plan instance, even
                 // when the plan instance update above errored.
                 SetRemoteBribeRioId setRemoteBribeRioId = new SetRemoteBribeRioId(bribeRio, bribeRioRemoteId2);
                 j getPlanActivities = setRemoteBribeRioId.get();
-                h.b(getPlanActivities, "SetRemoteBribeRioId(…anInstanceRemoteId).get()");
+                Intrinsics.checkExpressionValueIsNotNull(getPlanActivities, "SetRemoteBribeRioId(…anInstanceRemoteId).get()");
 
                 j updatedBribeRio = updateBribeRio.b(s.g);
-                h.b(updatedBribeRio, "updateBribeRio.flatMap { Single.just(it) }");
+                Intrinsics.checkExpressionValueIsNotNull(updatedBribeRio, "updateBribeRio.flatMap { Single.just(it) }");
                 singles.add(updatedBribeRio);
                 j updatedPlanActivities = getPlanActivities.b(s.h);
-                h.b(updatedPlanActivities, "updatePlanActivities.flatMap { Single.just(it) }");
+                Intrinsics.checkExpressionValueIsNotNull(updatedPlanActivities, "updatePlanActivities.flatMap { Single.just(it) }");
                 singles.add(updatedPlanActivities);
                 ZipSinglesAction zipSinglesAction = new ZipSinglesAction<>(singles);
                 from = new j<>(zipSinglesAction);
-                h.b(from, "Single.create(ZipSinglesAction(singles))");
+                Intrinsics.checkExpressionValueIsNotNull(from, "Single.create(ZipSinglesAction(singles))");
             } else {
                 // When no id could be read, the local row is deleted instead, so a response that
                 // cannot be parsed removes the unsynced instance.
                 from = getBribeRioDataMapper().deleteBribeRio(bribeRio).b(ToSingleFunc.instance);
-                h.b(from, "bribeRioDataMapper.d\u2026atMap { Single.just(it) }");
+                Intrinsics.checkExpressionValueIsNotNull(from, "bribeRioDataMapper.d\u2026atMap { Single.just(it) }");
             }
             return from;
         }

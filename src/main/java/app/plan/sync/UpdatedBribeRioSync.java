@@ -8,7 +8,7 @@ import app.sync2.ApiErrorHandler;
 import app.sync2.TimedAction;
 import app.util.helpers.CommonHelpers;
 
-import y1.v.c.h;
+import kotlin.jvm.internal.Intrinsics;
 import z2.j;
 import z2.p;
 
@@ -32,7 +32,7 @@ public final class UpdatedBribeRioSync implements j.f {
     @Override public void call(Object arg) {
         p singleSubscriber = (p) arg;
         if (singleSubscriber == null) {
-            h.i("singleSubscriber");
+            Intrinsics.checkNotNullParameter(null, "singleSubscriber");
             throw null;
         }
 
@@ -41,7 +41,7 @@ public final class UpdatedBribeRioSync implements j.f {
 
         BribeRioSelectOperation repository = this.repository;
         if (repository == null) {
-            h.j("repository");
+            Intrinsics.throwUninitializedPropertyAccessException("repository");
             throw null;
         }
 
@@ -53,12 +53,12 @@ public final class UpdatedBribeRioSync implements j.f {
         localPlanInstancesQueryBuilder.addComparison("WHERE", "deleted");
         localPlanInstancesQueryBuilder.whereEquals(0);
         localPlanInstancesQueryBuilder.addComparison("AND", "plan_inst_id");
-        h.b(localPlanInstancesQueryBuilder, "SqlQueryBuilder()\n      \u2026nInstanceTable.REMOTE_ID)");
+        Intrinsics.checkExpressionValueIsNotNull(localPlanInstancesQueryBuilder, "SqlQueryBuilder()\n      \u2026nInstanceTable.REMOTE_ID)");
         localPlanInstancesQueryBuilder.whereNotNull();
         localPlanInstancesQueryBuilder.addComparison("AND", "dirty");
         localPlanInstancesQueryBuilder.whereEquals(1);
         QueryBuilder.SqlQuery query = localPlanInstancesQueryBuilder.build();
-        h.b(query, "query");
+        Intrinsics.checkExpressionValueIsNotNull(query, "query");
 
         repository.selectPlanInstances(query).b(new BatchPutFunc<>(this)).k(schedulerAction, errorHandler);
     }

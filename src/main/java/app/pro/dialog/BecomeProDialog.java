@@ -20,7 +20,7 @@ import java.util.HashMap;
 
 import unnamed.BecomeProClickListener;
 
-import y1.v.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Displays a dialog with a message about becoming a pro, a become-pro button and a cancel button.
@@ -34,11 +34,11 @@ public final class BecomeProDialog extends SizedDialogFragment {
     public BecomeProDialog(String message, DialogListener listener) {
         super();
         if (message == null) {
-            h.i("message");
+            Intrinsics.checkNotNullParameter(null, "message");
             throw null;
         }
         if (listener == null) {
-            h.i("listener");
+            Intrinsics.checkNotNullParameter(null, "listener");
             throw null;
         }
         this.message = message;
@@ -52,7 +52,7 @@ public final class BecomeProDialog extends SizedDialogFragment {
             // view itself.
             return inflater.inflate(LayoutIds.dialog_end_user_become_pro, container, false);
         }
-        h.i("inflater");
+        Intrinsics.checkNotNullParameter(null, "inflater");
         throw null;
     }
 
@@ -69,7 +69,7 @@ public final class BecomeProDialog extends SizedDialogFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         if (view == null) {
-            h.i("view");
+            Intrinsics.checkNotNullParameter(null, "view");
             throw null;
         }
         GradientButton becomeProButton = (GradientButton) _$_findCachedViewById(ResourceIds.become_pro_button);
@@ -79,15 +79,15 @@ public final class BecomeProDialog extends SizedDialogFragment {
         ImageView cancelButton = (ImageView) _$_findCachedViewById(ResourceIds.cancel_button);
         cancelButton.setOnClickListener(new BecomeProClickListener(1, this));
         ImageView cancelButton2 = (ImageView) _$_findCachedViewById(ResourceIds.cancel_button);
-        h.b(cancelButton2, "cancel_button");
+        Intrinsics.checkExpressionValueIsNotNull(cancelButton2, "cancel_button");
         ViewUtils.applyButtonStyle(cancelButton2);
 
         String msg = this.message;
         TextView becomeProMessageText = (TextView) _$_findCachedViewById(ResourceIds.become_pro_message);
-        h.b(becomeProMessageText, "become_pro_message");
+        Intrinsics.checkExpressionValueIsNotNull(becomeProMessageText, "become_pro_message");
         becomeProMessageText.setText(msg);
         RoundedCornersImageView becomeProBackgroundImage = (RoundedCornersImageView) _$_findCachedViewById(ResourceIds.become_pro_background);
-        h.b(becomeProBackgroundImage, "become_pro_background");
+        Intrinsics.checkExpressionValueIsNotNull(becomeProBackgroundImage, "become_pro_background");
         // Sizes the background image relative to the screen, at 90 for the first dimension and 75
         // for the second.
         applySizePercent(becomeProBackgroundImage, 90, 75);

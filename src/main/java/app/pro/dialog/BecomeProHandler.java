@@ -16,7 +16,7 @@ import app.res.StringIds;
 
 import x0.f.c.p.k.l;
 
-import y1.v.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows a dialog explaining why the user may need to become a Pro
@@ -61,39 +61,39 @@ public final class BecomeProHandler {
 
     public final void showBecomeProDialog(ProFeature becomeProDialogType, DialogListener listener) {
         if (becomeProDialogType == null) {
-            h.i("becomeProDialogType");
+            Intrinsics.checkNotNullParameter(null, "becomeProDialogType");
             throw null;
         } else {
             String message;
             if (becomeProDialogType == ProFeature.FOOD_APP_USAGE) {
                 ResourceProvider resources = this.resourceRetriever;
                 if (resources == null) {
-                    h.j("resourceRetriever");
+                    Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
                     throw null;
                 }
                 String appName = resources.getString2(StringIds.app_name);
                 ResourceProvider resources2 = this.resourceRetriever;
                 if (resources2 == null) {
-                    h.j("resourceRetriever");
+                    Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
                     throw null;
                 }
                 message = resources2.formatString(becomeProDialogType.getTranslation(), appName);
             } else {
                 ResourceProvider resources3 = this.resourceRetriever;
                 if (resources3 == null) {
-                    h.j("resourceRetriever");
+                    Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
                     throw null;
                 }
                 message = resources3.getString2(becomeProDialogType.getTranslation());
             }
             UserProfile userProfile = this.userDetails;
             if (userProfile == null) {
-                h.j("userDetails");
+                Intrinsics.throwUninitializedPropertyAccessException("userDetails");
                 throw null;
             } else if (userProfile.isLoggedIn()) {
                 DialogFactory dialogFactory2 = this.dialogFactory;
                 if (dialogFactory2 == null) {
-                    h.j("dialogFactory");
+                    Intrinsics.throwUninitializedPropertyAccessException("dialogFactory");
                     throw null;
                 }
                 DescriptionDialog dialog = dialogFactory2.createDescriptionDialog(StringIds.become_pro_become_pro, message, StringIds.learn_more);
@@ -128,14 +128,14 @@ public final class BecomeProHandler {
                     if (activity2 != null) {
                         // The activity must be a FragmentActivity, otherwise the cast fails.
                         FragmentTransaction beginTransaction = ((FragmentActivity) activity2).getSupportFragmentManager().beginTransaction();
-                        h.b(beginTransaction, "(activity as FragmentAct\u2026anager.beginTransaction()");
+                        Intrinsics.checkExpressionValueIsNotNull(beginTransaction, "(activity as FragmentAct\u2026anager.beginTransaction()");
                         new BecomeProDialog(message, listener).show(beginTransaction, "proDialog");
                         return;
                     }
-                    h.j("activity");
+                    Intrinsics.throwUninitializedPropertyAccessException("activity");
                     throw null;
                 }
-                h.j("firebeRemoteConfigInteractor");
+                Intrinsics.throwUninitializedPropertyAccessException("firebeRemoteConfigInteractor");
                 throw null;
             }
         }

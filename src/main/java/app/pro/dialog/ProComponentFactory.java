@@ -22,7 +22,7 @@ import app.injection.view.ViewComponent;
 
 import x0.f.a.e.d0.e;
 
-import y1.v.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ProComponentFactory {
     public static ViewComponentProvider primaryComponent;
@@ -52,10 +52,10 @@ public final class ProComponentFactory {
         // The null check on the view comes after the provider check and the builder lookup. The
         // view's context is checked but not passed on.
         if (view == null) {
-            h.i("view");
+            Intrinsics.checkNotNullParameter(null, "view");
             throw null;
         }
-        h.b(view.getContext(), "view.context");
+        Intrinsics.checkExpressionValueIsNotNull(view.getContext(), "view.context");
         e.d(componentBuilder, SyncComponentBuilder.class);
         return new ViewSubcomponentImpl(componentBuilder, null);
     }

@@ -2,8 +2,8 @@ package app.profilepicker.ui;
 
 import app.core.common.data.model.network.ContextHolder;
 
-import y1.v.c.Intrinsics;
 
+import kotlin.jvm.internal.Intrinsics;
 import z2.t.Action1;
 
 public final class NetworkCheckAction<T> implements Action1<Object> {
@@ -14,14 +14,14 @@ public final class NetworkCheckAction<T> implements Action1<Object> {
         ProfilePickerPresenter profilePickerPresenter = this.owner;
         ContextHolder contextHolder = profilePickerPresenter.networkDetector;
         if (contextHolder == null) {
-            Intrinsics.j("networkDetector");
+            Intrinsics.throwUninitializedPropertyAccessException("networkDetector");
             throw null;
         } else if (contextHolder.hasConnectivity()) {
             ProfilePickerPresenter.ProfilePickerView profilePickerView = profilePickerPresenter.view;
             if (profilePickerView != null) {
                 profilePickerView.showContent();
             } else {
-                Intrinsics.j("view");
+                Intrinsics.throwUninitializedPropertyAccessException("view");
                 throw null;
             }
         } else {
@@ -29,7 +29,7 @@ public final class NetworkCheckAction<T> implements Action1<Object> {
             if (profilePickerView2 != null) {
                 profilePickerView2.showNoConnection();
             } else {
-                Intrinsics.j("view");
+                Intrinsics.throwUninitializedPropertyAccessException("view");
                 throw null;
             }
         }

@@ -7,8 +7,8 @@ import app.profile.image.ProfileImageClicks;
 import app.profile.image.UserProfileImageInteractor;
 import app.profile.picker.ProfileImagePicker;
 
-import y1.v.c.Intrinsics;
 
+import kotlin.jvm.internal.Intrinsics;
 import z2.Subscription;
 
 public final class ProfileImageCallback implements ProfileImagePicker.Listener {
@@ -34,19 +34,19 @@ public final class ProfileImageCallback implements ProfileImagePicker.Listener {
                     if (presenter.profilePickerBus != null) {
                         ProfileImageClicks.Companion.getBitmapSubject().g.b(resized);
                     } else {
-                        Intrinsics.j("profilePickerBus");
+                        Intrinsics.throwUninitializedPropertyAccessException("profilePickerBus");
                         throw null;
                     }
                 } else {
-                    Intrinsics.j("userProfileImageInteractor");
+                    Intrinsics.throwUninitializedPropertyAccessException("userProfileImageInteractor");
                     throw null;
                 }
             } else {
-                Intrinsics.j("bitmapResizer");
+                Intrinsics.throwUninitializedPropertyAccessException("bitmapResizer");
                 throw null;
             }
         } else {
-            Intrinsics.i("bitmap");
+            Intrinsics.checkNotNullParameter(null, "bitmap");
             throw null;
         }
     }

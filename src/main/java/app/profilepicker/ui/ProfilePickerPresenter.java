@@ -13,7 +13,7 @@ import app.profile.picker.ProfileImagePicker;
 import app.core.common.data.model.network.ContextHolder;
 import app.presentation.base.BasePresenter2;
 
-import y1.v.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ProfilePickerPresenter extends BasePresenter2 implements ProfileImagePicker.ActivityStarter {
 
@@ -45,7 +45,7 @@ public final class ProfilePickerPresenter extends BasePresenter2 implements Prof
     public static final ProfilePickerView getView(ProfilePickerPresenter presenter) {
         ProfilePickerView profilePickerView = presenter.view;
         if (profilePickerView == null) {
-            Intrinsics.j("view");
+            Intrinsics.throwUninitializedPropertyAccessException("view");
             throw null;
         }
         return profilePickerView;
@@ -54,14 +54,14 @@ public final class ProfilePickerPresenter extends BasePresenter2 implements Prof
     public void trackHomeAccountOpened() {
         ProfilePickerView profilePickerView = this.view;
         if (profilePickerView == null) {
-            Intrinsics.j("view");
+            Intrinsics.throwUninitializedPropertyAccessException("view");
             throw null;
         } else if (profilePickerView.isProfileComplete()) {
             AnalyticsTracker analyticsTracker = this.analyticsInteractor;
             if (analyticsTracker != null) {
                 analyticsTracker.trackScreen(Screen.COACH_HOME_ACCOUNT);
             } else {
-                Intrinsics.j("analyticsInteractor");
+                Intrinsics.throwUninitializedPropertyAccessException("analyticsInteractor");
                 throw null;
             }
         }
@@ -73,7 +73,7 @@ public final class ProfilePickerPresenter extends BasePresenter2 implements Prof
         if (profilePickerView != null) {
             profilePickerView.startActivityForResult(intent, i);
         } else {
-            Intrinsics.j("view");
+            Intrinsics.throwUninitializedPropertyAccessException("view");
             throw null;
         }
     }

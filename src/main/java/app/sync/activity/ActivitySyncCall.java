@@ -3,8 +3,8 @@ package app.sync.activity;
 import app.sync2.ClubType;
 import app.sync2.SyncBus;
 
-import y1.v.c.h;
 
+import kotlin.jvm.internal.Intrinsics;
 import z2.t.g;
 
 /**
@@ -22,7 +22,7 @@ public final class ActivitySyncCall<T, R> implements g<T, R> {
     SyncBus syncBus = this.syncTask.sycBus;
     // A missing bus fails fast with the field name instead of skipping the notification.
     if (syncBus == null) {
-      h.j("sycBus");
+      Intrinsics.throwUninitializedPropertyAccessException("sycBus");
       throw null;
     }
     syncBus.notifySyncFinished(ClubType.ACTIVITY);

@@ -3,8 +3,8 @@ package app.sync.habit;
 import app.sync2.repository.HabitsRepository;
 import app.sync2.task.BaseSyncTask;
 
-import y1.v.c.h;
 
+import kotlin.jvm.internal.Intrinsics;
 import z2.j;
 
 /**
@@ -18,7 +18,7 @@ public final class HabitsSyncTask extends BaseSyncTask {
     HabitsSyncSubscriber<Object> habitsSyncSubscriber = new HabitsSyncSubscriber<>(this);
     j observable = new j<>(habitsSyncSubscriber);
     // Fails if the created single is null.
-    h.b(observable, "Single.create {\n        \u2026t.onSuccess(0L)\n        }");
+    Intrinsics.checkExpressionValueIsNotNull(observable, "Single.create {\n        \u2026t.onSuccess(0L)\n        }");
     return observable;
   }
 }

@@ -6,9 +6,9 @@ import app.sync2.task.BaseSyncTask;
 
 import com.crashlytics.android.Crashlytics;
 
+import kotlin.jvm.internal.Intrinsics;
 import rx.schedulers.Schedulers;
 
-import y1.v.c.h;
 
 import z2.j;
 import z2.p;
@@ -26,7 +26,7 @@ public final class SendNotificationsSyncTask extends BaseSyncTask {
       p singleSubscriber = (p) o;
       // A null subscriber or sender fails fast with the parameter or field name.
       if (singleSubscriber == null) {
-        h.i("singleSubscriber");
+        Intrinsics.checkNotNullParameter(null, "singleSubscriber");
         throw null;
       }
       Crashlytics.log("Run send notifications sync task");
@@ -34,7 +34,7 @@ public final class SendNotificationsSyncTask extends BaseSyncTask {
       ApiErrorHandler apiErrorHandler = new ApiErrorHandler(singleSubscriber);
       DirtyNotificationsSender sendDirtyNotifications = SendNotificationsSyncTask.this.sendDirtyNotifications;
       if (sendDirtyNotifications == null) {
-        h.j("sendDirtyNotifications");
+        Intrinsics.throwUninitializedPropertyAccessException("sendDirtyNotifications");
         throw null;
       }
       // Subscribes and observes on the io scheduler so the database query and network calls stay

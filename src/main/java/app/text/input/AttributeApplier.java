@@ -7,11 +7,11 @@ import androidx.core.content.ContextCompat;
 import app.core.resources.ids.ColorIds;
 import app.core.resources.ids.StyleableIds;
 
+import kotlin.jvm.internal.Intrinsics;
 import velrato.android.common.structure.presentation.widget.edittext.RoundedCornersInputEditText;
 
 import y1.o;
 import y1.v.b.l;
-import y1.v.c.h;
 import y1.v.c.i_2;
 
 /**
@@ -29,7 +29,7 @@ public final class AttributeApplier extends i_2 implements l<TypedArray, o> {
     @Override
     public o invoke(TypedArray typedArray) {
         if (typedArray == null) {
-            h.i("$receiver");
+            Intrinsics.checkNotNullParameter(null, "$receiver");
             throw null;
         }
         // Defaults are resolved from the view's context so they follow the current theme

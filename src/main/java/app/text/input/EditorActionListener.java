@@ -3,9 +3,9 @@ package app.text.input;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
+import kotlin.jvm.internal.Intrinsics;
 import velrato.android.common.structure.presentation.widget.edittext.InputTypedEditText;
 
-import y1.v.c.h;
 
 /**
  * Listens for the done editor action on an [InputTypedEditText] input, and notifies the input's
@@ -26,7 +26,7 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
             if (listener != null) {
                 listener.onDone();
             } else {
-                h.j("listener");
+                Intrinsics.throwUninitializedPropertyAccessException("listener");
                 throw null;
             }
         }

@@ -5,11 +5,11 @@ import android.view.View;
 import app.common.dialog.text.DialogFactory;
 import app.common.dialog.text.TextDialog;
 
+import kotlin.jvm.internal.Intrinsics;
 import velrato.android.common.structure.presentation.widget.edittext.RoundedCornersInputEditText;
 
 import y1.o;
 import y1.v.b.l;
-import y1.v.c.h;
 import y1.v.c.i_2;
 
 /**
@@ -29,7 +29,7 @@ public final class InfoClickListener extends i_2 implements l<View, o> {
     @Override
     public o invoke(View clickedView) {
         if (clickedView == null) {
-            h.i("it");
+            Intrinsics.checkNotNullParameter(null, "it");
             throw null;
         }
         RoundedCornersInputEditText roundedCornersInputEditText = editText;
@@ -46,10 +46,10 @@ public final class InfoClickListener extends i_2 implements l<View, o> {
             }
             // Reached when infoText is null: no dialog is shown and an exception is raised
             // instead.
-            h.h();
+            Intrinsics.throwNpe();
             throw null;
         } else {
-            h.j("dialogFactory");
+            Intrinsics.throwUninitializedPropertyAccessException("dialogFactory");
             throw null;
         }
     }

@@ -10,8 +10,8 @@ import app.core.external.lib.common.util.collections.Lists;
 import java.util.ArrayList;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
 
-import y1.v.c.h;
 
 /**
  * An InputFilter implementation that limits the punctuation and characters a user can input,
@@ -28,7 +28,7 @@ public final class TextInputFilter implements InputFilter {
 
     public TextInputFilter(InputFilterType filterType) {
         if (filterType == null) {
-            h.i("filterType");
+            Intrinsics.checkNotNullParameter(null, "filterType");
             throw null;
         }
         this.filterType = filterType;
@@ -45,11 +45,11 @@ public final class TextInputFilter implements InputFilter {
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         if (source == null) {
-            h.i("source");
+            Intrinsics.checkNotNullParameter(null, "source");
             throw null;
         }
         if (dest == null) {
-            h.i("dest");
+            Intrinsics.checkNotNullParameter(null, "dest");
             throw null;
         }
 

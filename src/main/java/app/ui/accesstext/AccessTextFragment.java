@@ -14,7 +14,7 @@ import app.core.resources.ids.ResourceIds;
 
 import java.util.HashMap;
 
-import y1.v.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows a title and subtitle, in a large layout with an extra front page subtitle or a compact
@@ -39,7 +39,7 @@ public final class AccessTextFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (inflater == null) {
-            h.i("inflater");
+            Intrinsics.checkNotNullParameter(null, "inflater");
             throw null;
         }
         // Without a parent container no view is created and null is returned, so onViewCreated is
@@ -64,7 +64,7 @@ public final class AccessTextFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         if (view == null) {
-            h.i("view");
+            Intrinsics.checkNotNullParameter(null, "view");
             throw null;
         }
         super.onViewCreated(view, savedInstanceState);
@@ -72,23 +72,23 @@ public final class AccessTextFragment extends Fragment {
         // The fields must be set before the view is created; later changes are not shown.
         if (useLargeLayout) {
             TextView bigTitle = (TextView)_$_findCachedViewById(ResourceIds.big_title);
-            h.b(bigTitle, "big_title");
+            Intrinsics.checkExpressionValueIsNotNull(bigTitle, "big_title");
             bigTitle.setText(title);
 
             TextView bigSubtitle = (TextView)_$_findCachedViewById(ResourceIds.big_subtitle);
-            h.b(bigSubtitle, "big_subtitle");
+            Intrinsics.checkExpressionValueIsNotNull(bigSubtitle, "big_subtitle");
             bigSubtitle.setText(subtitle);
 
             TextView frontPageSubtitle = (TextView)_$_findCachedViewById(ResourceIds.front_page_subtitle);
-            h.b(frontPageSubtitle, "front_page_subtitle");
+            Intrinsics.checkExpressionValueIsNotNull(frontPageSubtitle, "front_page_subtitle");
             frontPageSubtitle.setText(this.frontPageSubtitle);
         } else {
             TextView titleView = (TextView)_$_findCachedViewById(ResourceIds.title_view);
-            h.b(titleView, "title_view");
+            Intrinsics.checkExpressionValueIsNotNull(titleView, "title_view");
             titleView.setText(title);
 
             TextView textView = (TextView)_$_findCachedViewById(ResourceIds.text_view);
-            h.b(textView, "text_view");
+            Intrinsics.checkExpressionValueIsNotNull(textView, "text_view");
             textView.setText(subtitle);
         }
     }

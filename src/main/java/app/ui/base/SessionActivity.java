@@ -13,6 +13,7 @@ import app.measure.Timestamp;
 import app.reminder.ReminderNotificationController;
 import app.sync2.SyncBus;
 import app.ui.viewutils.ViewUtils;
+import kotlin.jvm.internal.Intrinsics;
 import platform.app.common.BaseApplication;
 import velrato.android.common.structure.presentation.base.BaseActivity;
 import common.ui.rating.RateDialog;
@@ -76,14 +77,14 @@ public abstract class SessionActivity extends BaseActivity {
                 finish();
                 return true;
             }
-            y1.v.c.h.j("fitnessNavigator");
+            Intrinsics.throwUninitializedPropertyAccessException("fitnessNavigator");
             throw null;
         }
         if (BaseApplication.isFacebookLogin()) {
             AccessToken currentAccessToken = AccessToken.getCurrentAccessToken();
             if ((currentAccessToken != null ? currentAccessToken.getToken() : null) == null) {
                 String string = getString(R.string.logged_out_facebook_error_message);
-                y1.v.c.h.b(string, "getString(R.string.logge…t_facebook_error_message)");
+                Intrinsics.checkExpressionValueIsNotNull(string, "getString(R.string.logge…t_facebook_error_message)");
                 // These branches log out first; login opens only once logout emits, in
                 // logoutWithMessage.
                 logoutWithMessage(string);
@@ -92,21 +93,21 @@ public abstract class SessionActivity extends BaseActivity {
         }
         if (hasAccountError) {
             String string2 = getString(R.string.logged_out_account_error_message);
-            y1.v.c.h.b(string2, "getString(R.string.logge…ut_account_error_message)");
+            Intrinsics.checkExpressionValueIsNotNull(string2, "getString(R.string.logge…ut_account_error_message)");
             logoutWithMessage(string2);
             return true;
         }
         UserProfile userProfile = this.userDetails;
         if (userProfile == null) {
-            y1.v.c.h.j("userDetails");
+            Intrinsics.throwUninitializedPropertyAccessException("userDetails");
             throw null;
         } else if (userProfile.getHasCoachingFeatures()) {
             if (this.userDetails == null) {
-                y1.v.c.h.j("userDetails");
+                Intrinsics.throwUninitializedPropertyAccessException("userDetails");
                 throw null;
             } else if (!(!TextUtils.isEmpty(BaseApplication.AppContext.preferences.getString("profile.coach_clubs", "")))) {
                 String string3 = getString(R.string.no_coach_error);
-                y1.v.c.h.b(string3, "getString(R.string.no_coach_error)");
+                Intrinsics.checkExpressionValueIsNotNull(string3, "getString(R.string.no_coach_error)");
                 logoutWithMessage(string3);
                 return true;
             }
@@ -143,7 +144,7 @@ public abstract class SessionActivity extends BaseActivity {
         if (userProfile != null) {
             return userProfile;
         }
-        y1.v.c.h.j("userDetails");
+        Intrinsics.throwUninitializedPropertyAccessException("userDetails");
         throw null;
     }
 
@@ -174,7 +175,7 @@ public abstract class SessionActivity extends BaseActivity {
             controller.onActivityPaused();
             return;
         }
-        y1.v.c.h.j("reminderNotificationController");
+        Intrinsics.throwUninitializedPropertyAccessException("reminderNotificationController");
         throw null;
     }
 
@@ -188,7 +189,7 @@ public abstract class SessionActivity extends BaseActivity {
         }
         RateDialogPresenter presenter = this.rateDialogPresenter;
         if (presenter == null) {
-            y1.v.c.h.j("rateDialogPresenter");
+            Intrinsics.throwUninitializedPropertyAccessException("rateDialogPresenter");
             throw null;
         }
         boolean showDialog = false;
@@ -257,7 +258,7 @@ public abstract class SessionActivity extends BaseActivity {
             compositeSubscription.a(bus.subscribe(SyncBus.errorSubject, syncBusSubscriber));
             return;
         }
-        y1.v.c.h.j("syncBus");
+        Intrinsics.throwUninitializedPropertyAccessException("syncBus");
         throw null;
     }
 
@@ -269,7 +270,7 @@ public abstract class SessionActivity extends BaseActivity {
         final AuthProvider authProvider = this.sessionHandler;
         if (authProvider != null) {
             j authObservable = authProvider.getAuthObservable();
-            y1.v.c.h.b(authObservable, "sessionHandler.logout()");
+            Intrinsics.checkExpressionValueIsNotNull(authObservable, "sessionHandler.logout()");
             final class OnLoggedOut extends i_2 implements l<Object, o> {
                 public OnLoggedOut() {
                     super(1);
@@ -283,7 +284,7 @@ public abstract class SessionActivity extends BaseActivity {
                         SessionActivity.this.finish();
                         return o.a;
                     }
-                    y1.v.c.h.j("fitnessNavigator");
+                    Intrinsics.throwUninitializedPropertyAccessException("fitnessNavigator");
                     throw null;
                 }
             }
@@ -293,7 +294,7 @@ public abstract class SessionActivity extends BaseActivity {
             this.subscriptions.a(subscribe);
             return;
         }
-        y1.v.c.h.j("sessionHandler");
+        Intrinsics.throwUninitializedPropertyAccessException("sessionHandler");
         throw null;
     }
 }

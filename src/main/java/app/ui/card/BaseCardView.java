@@ -29,7 +29,7 @@ import java.util.HashMap;
 
 import y1.o;
 import y1.v.b.l;
-import y1.v.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base card that inflates the shared layout, takes the accent color from the activity component
@@ -61,7 +61,7 @@ public abstract class BaseCardView extends ConstraintLayout {
         @Override
         public void onClick(View view) {
             if (view == null) {
-                h.i("v");
+                Intrinsics.checkNotNullParameter(null, "v");
                 throw null;
             }
             AlertDialog.Builder builder = new AlertDialog.Builder(BaseCardView.this.getContext());
@@ -106,16 +106,16 @@ public abstract class BaseCardView extends ConstraintLayout {
     public final void disableCardClick() {
         ((CardView) _$_findCachedViewById(ResourceIds.card)).setOnClickListener(null);
         CardView cardView = (CardView) _$_findCachedViewById(ResourceIds.card);
-        h.b(cardView, "card");
+        Intrinsics.checkExpressionValueIsNotNull(cardView, "card");
         cardView.setClickable(false);
     }
 
     public final void hideTopAction() {
         BrandAwareTextView brandAwareTextView = (BrandAwareTextView) _$_findCachedViewById(ResourceIds.top_action_text);
-        h.b(brandAwareTextView, "top_action_text");
+        Intrinsics.checkExpressionValueIsNotNull(brandAwareTextView, "top_action_text");
         ViewUtils.hide(brandAwareTextView);
         View _$_findCachedViewById = _$_findCachedViewById(ResourceIds.top_button);
-        h.b(_$_findCachedViewById, "top_button");
+        Intrinsics.checkExpressionValueIsNotNull(_$_findCachedViewById, "top_button");
         ViewUtils.hide(_$_findCachedViewById);
     }
 
@@ -130,10 +130,10 @@ public abstract class BaseCardView extends ConstraintLayout {
         // The card starts out not clickable and becomes clickable only through
         // setCardClickListener.
         CardView cardView = (CardView) _$_findCachedViewById(ResourceIds.card);
-        h.b(cardView, "card");
+        Intrinsics.checkExpressionValueIsNotNull(cardView, "card");
         cardView.setClickable(false);
         FrameLayout frameLayout = (FrameLayout) _$_findCachedViewById(ResourceIds.content);
-        h.b(frameLayout, "content");
+        Intrinsics.checkExpressionValueIsNotNull(frameLayout, "content");
         // Clips the content to the card outline so children follow the rounded corners.
         frameLayout.setClipToOutline(true);
         if (!shouldShowCard()) {
@@ -158,30 +158,30 @@ public abstract class BaseCardView extends ConstraintLayout {
             if (actionCard2 != null) {
                 ViewUtils.show(actionCard2);
             } else {
-                h.j("actionCard");
+                Intrinsics.throwUninitializedPropertyAccessException("actionCard");
                 throw null;
             }
         } else {
             Context context = getContext();
-            h.b(context, "context");
+            Intrinsics.checkExpressionValueIsNotNull(context, "context");
             ActionCard actionCard3 = new ActionCard(context);
             this.actionCard = actionCard3;
             if (actionCard3 != null) {
                 actionCard3.setTranslationY(getResources().getDimension(DimenIds.base_card_action_card_tanslation_y));
                 LayoutParams layoutParams = new LayoutParams(-1, -2);
                 CardView cardView = (CardView) _$_findCachedViewById(ResourceIds.card);
-                h.b(cardView, "card");
+                Intrinsics.checkExpressionValueIsNotNull(cardView, "card");
                 layoutParams.topToBottom = cardView.getId();
                 ConstraintLayout constraintLayout = (ConstraintLayout) _$_findCachedViewById(ResourceIds.root_view);
                 ActionCard actionCard4 = this.actionCard;
                 if (actionCard4 != null) {
                     constraintLayout.addView(actionCard4, layoutParams);
                 } else {
-                    h.j("actionCard");
+                    Intrinsics.throwUninitializedPropertyAccessException("actionCard");
                     throw null;
                 }
             } else {
-                h.j("actionCard");
+                Intrinsics.throwUninitializedPropertyAccessException("actionCard");
                 throw null;
             }
         }
@@ -194,29 +194,29 @@ public abstract class BaseCardView extends ConstraintLayout {
     public final void showPromotion(int imageResId, int textResId, View.OnClickListener onClickListener) {
         if (this.promotionHolder == null) {
             View inflate = ((ViewStub) findViewById(ResourceIds.promotion_stub)).inflate();
-            h.b(inflate, "promotion_stub.inflate()");
+            Intrinsics.checkExpressionValueIsNotNull(inflate, "promotion_stub.inflate()");
             this.promotionHolder = inflate;
             View findViewById = inflate.findViewById(ResourceIds.promotion_content_image);
-            h.b(findViewById, "promotionHolder.findView\u2026.promotion_content_image)");
+            Intrinsics.checkExpressionValueIsNotNull(findViewById, "promotionHolder.findView\u2026.promotion_content_image)");
             this.promotionImage = (ImageView) findViewById;
             View view = this.promotionHolder;
             if (view == null) {
-                h.j("promotionHolder");
+                Intrinsics.throwUninitializedPropertyAccessException("promotionHolder");
                 throw null;
             }
             View findViewById2 = view.findViewById(ResourceIds.promotion_content_text);
-            h.b(findViewById2, "promotionHolder.findView\u2026d.promotion_content_text)");
+            Intrinsics.checkExpressionValueIsNotNull(findViewById2, "promotionHolder.findView\u2026d.promotion_content_text)");
             this.promotionText = (TextView) findViewById2;
         }
         ImageView imageView = this.promotionImage;
         if (imageView == null) {
-            h.j("promotionImage");
+            Intrinsics.throwUninitializedPropertyAccessException("promotionImage");
             throw null;
         }
         imageView.setImageDrawable(ContextCompat.getDrawable(getContext(), imageResId));
         TextView textView = this.promotionText;
         if (textView == null) {
-            h.j("promotionText");
+            Intrinsics.throwUninitializedPropertyAccessException("promotionText");
             throw null;
         }
         textView.setText(textResId);
@@ -224,26 +224,26 @@ public abstract class BaseCardView extends ConstraintLayout {
         if (onClickListener != null) {
             View view2 = this.promotionHolder;
             if (view2 == null) {
-                h.j("promotionHolder");
+                Intrinsics.throwUninitializedPropertyAccessException("promotionHolder");
                 throw null;
             }
             view2.setOnClickListener(onClickListener);
         } else {
             TextView textView2 = this.promotionText;
             if (textView2 == null) {
-                h.j("promotionText");
+                Intrinsics.throwUninitializedPropertyAccessException("promotionText");
                 throw null;
             }
             int paddingLeft = textView2.getPaddingLeft();
             TextView textView3 = this.promotionText;
             if (textView3 == null) {
-                h.j("promotionText");
+                Intrinsics.throwUninitializedPropertyAccessException("promotionText");
                 throw null;
             }
             int paddingTop = textView3.getPaddingTop();
             TextView textView4 = this.promotionText;
             if (textView4 == null) {
-                h.j("promotionText");
+                Intrinsics.throwUninitializedPropertyAccessException("promotionText");
                 throw null;
             }
             // Without a click target the text gets bottom padding instead.
@@ -251,7 +251,7 @@ public abstract class BaseCardView extends ConstraintLayout {
         }
         LayoutParams layoutParams = new LayoutParams(-1, -2);
         TextView titleView = (TextView) _$_findCachedViewById(ResourceIds.card_title);
-        h.b(titleView, "card_title");
+        Intrinsics.checkExpressionValueIsNotNull(titleView, "card_title");
         layoutParams.topToBottom = titleView.getId();
         // The value 0 is the parent constraint, so the promotion fills the width below the title.
         layoutParams.leftToLeft = 0;
@@ -261,7 +261,7 @@ public abstract class BaseCardView extends ConstraintLayout {
         layoutParams.setMargins(dimensionPixelSize, 0, dimensionPixelSize, dimensionPixelSize);
         View view3 = this.promotionHolder;
         if (view3 == null) {
-            h.j("promotionHolder");
+            Intrinsics.throwUninitializedPropertyAccessException("promotionHolder");
             throw null;
         }
         view3.setLayoutParams(layoutParams);
@@ -271,17 +271,17 @@ public abstract class BaseCardView extends ConstraintLayout {
         }
         // The promotion takes the card's place, so both the card and the top action are hidden.
         CardView cardView = (CardView) _$_findCachedViewById(ResourceIds.card);
-        h.b(cardView, "card");
+        Intrinsics.checkExpressionValueIsNotNull(cardView, "card");
         ViewUtils.hide(cardView);
         hideTopAction();
     }
 
     public final void showTopAction() {
         BrandAwareTextView brandAwareTextView = (BrandAwareTextView) _$_findCachedViewById(ResourceIds.top_action_text);
-        h.b(brandAwareTextView, "top_action_text");
+        Intrinsics.checkExpressionValueIsNotNull(brandAwareTextView, "top_action_text");
         ViewUtils.show(brandAwareTextView);
         View _$_findCachedViewById = _$_findCachedViewById(ResourceIds.top_button);
-        h.b(_$_findCachedViewById, "top_button");
+        Intrinsics.checkExpressionValueIsNotNull(_$_findCachedViewById, "top_button");
         ViewUtils.show(_$_findCachedViewById);
     }
 
@@ -310,11 +310,11 @@ public abstract class BaseCardView extends ConstraintLayout {
     public BaseCardView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         if (context == null) {
-            h.i("context");
+            Intrinsics.checkNotNullParameter(null, "context");
             throw null;
         }
         if (attributeSet == null) {
-            h.i("attrs");
+            Intrinsics.checkNotNullParameter(null, "attrs");
             throw null;
         }
         initView(context);
@@ -325,7 +325,7 @@ public abstract class BaseCardView extends ConstraintLayout {
         if (goalColor != null) {
             return goalColor;
         }
-        h.j("accentColor");
+        Intrinsics.throwUninitializedPropertyAccessException("accentColor");
         throw null;
     }
 
@@ -338,7 +338,7 @@ public abstract class BaseCardView extends ConstraintLayout {
             if (actionCard2 != null) {
                 return actionCard2;
             }
-            h.j("actionCard");
+            Intrinsics.throwUninitializedPropertyAccessException("actionCard");
             throw null;
         }
         return null;
@@ -354,7 +354,7 @@ public abstract class BaseCardView extends ConstraintLayout {
             if (doubleButtonActionCard2 != null) {
                 return doubleButtonActionCard2;
             }
-            h.j("doubleButtonActionCard");
+            Intrinsics.throwUninitializedPropertyAccessException("doubleButtonActionCard");
             throw null;
         }
         return null;
@@ -369,21 +369,21 @@ public abstract class BaseCardView extends ConstraintLayout {
             this.accentColor = goalColor;
             return;
         }
-        h.i("<set-?>");
+        Intrinsics.checkNotNullParameter(null, "<set-?>");
         throw null;
     }
 
     public final void setCardClickListener(l<? super View, o> lVar) {
         if (lVar != null) {
             CardView cardView = (CardView) _$_findCachedViewById(ResourceIds.card);
-            h.b(cardView, "card");
+            Intrinsics.checkExpressionValueIsNotNull(cardView, "card");
             ViewUtils.setClickListener(cardView, lVar);
             CardView cardView2 = (CardView) _$_findCachedViewById(ResourceIds.card);
-            h.b(cardView2, "card");
+            Intrinsics.checkExpressionValueIsNotNull(cardView2, "card");
             cardView2.setClickable(true);
             return;
         }
-        h.i("listener");
+        Intrinsics.checkNotNullParameter(null, "listener");
         throw null;
     }
 
@@ -393,7 +393,7 @@ public abstract class BaseCardView extends ConstraintLayout {
             ((FrameLayout) _$_findCachedViewById(ResourceIds.content)).addView(view);
             return;
         }
-        h.i("contentView");
+        Intrinsics.checkNotNullParameter(null, "contentView");
         throw null;
     }
 
@@ -403,22 +403,22 @@ public abstract class BaseCardView extends ConstraintLayout {
      */
     public final void setTitle(String str) {
         TextView textView = (TextView) _$_findCachedViewById(ResourceIds.card_title);
-        h.b(textView, "card_title");
+        Intrinsics.checkExpressionValueIsNotNull(textView, "card_title");
         textView.setText(str);
         if (str != null) {
             CardView cardView = (CardView) _$_findCachedViewById(ResourceIds.card);
-            h.b(cardView, "card");
+            Intrinsics.checkExpressionValueIsNotNull(cardView, "card");
             cardView.setTranslationY(-getResources().getDimension(DimenIds.content_spacing));
             TextView textView2 = (TextView) _$_findCachedViewById(ResourceIds.card_title);
-            h.b(textView2, "card_title");
+            Intrinsics.checkExpressionValueIsNotNull(textView2, "card_title");
             ViewUtils.show(textView2);
             return;
         }
         CardView cardView2 = (CardView) _$_findCachedViewById(ResourceIds.card);
-        h.b(cardView2, "card");
+        Intrinsics.checkExpressionValueIsNotNull(cardView2, "card");
         cardView2.setTranslationY(0.0f);
         TextView textView3 = (TextView) _$_findCachedViewById(ResourceIds.card_title);
-        h.b(textView3, "card_title");
+        Intrinsics.checkExpressionValueIsNotNull(textView3, "card_title");
         ViewUtils.hide(textView3);
     }
 
@@ -427,7 +427,7 @@ public abstract class BaseCardView extends ConstraintLayout {
      */
     public final void setTopAction(String str, View.OnClickListener onClickListener) {
         BrandAwareTextView brandAwareTextView = (BrandAwareTextView) _$_findCachedViewById(ResourceIds.top_action_text);
-        h.b(brandAwareTextView, "top_action_text");
+        Intrinsics.checkExpressionValueIsNotNull(brandAwareTextView, "top_action_text");
         brandAwareTextView.setText(str);
         _$_findCachedViewById(ResourceIds.top_button).setOnClickListener(onClickListener);
         showTopAction();

@@ -61,7 +61,7 @@ public final class DoubleButtonActionCard extends RelativeLayout {
         if (goalColor != null) {
             this.accentColor = goalColor;
         } else {
-            y1.v.c.h.i("<set-?>");
+            Intrinsics.checkNotNullParameter(null, "<set-?>");
             throw null;
         }
     }
@@ -104,7 +104,7 @@ public final class DoubleButtonActionCard extends RelativeLayout {
             cardView2.setClickable(true);
             return;
         }
-        y1.v.c.h.i("listener");
+        Intrinsics.checkNotNullParameter(null, "listener");
         throw null;
     }
 
@@ -122,7 +122,7 @@ public final class DoubleButtonActionCard extends RelativeLayout {
             cardView2.setClickable(true);
             return;
         }
-        y1.v.c.h.i("listener");
+        Intrinsics.checkNotNullParameter(null, "listener");
         throw null;
     }
 

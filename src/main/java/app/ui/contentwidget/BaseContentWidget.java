@@ -22,7 +22,7 @@ import app.res.ResourceIds;
 
 import java.util.HashMap;
 
-import y1.v.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Standard widget for showing a title and some content
@@ -46,10 +46,10 @@ public abstract class BaseContentWidget extends ConstraintLayout {
         // is refreshed on every call. A widget with no content is never hidden here.
         if (hasContent()) {
             ConstraintLayout widgetRoot = (ConstraintLayout) findViewCached(ResourceIds.widget_root);
-            h.b(widgetRoot, "widget_root");
+            Intrinsics.checkExpressionValueIsNotNull(widgetRoot, "widget_root");
             if (widgetRoot.getVisibility() != View.VISIBLE) {
                 ConstraintLayout widgetRoot2 = (ConstraintLayout) findViewCached(ResourceIds.widget_root);
-                h.b(widgetRoot2, "widget_root");
+                Intrinsics.checkExpressionValueIsNotNull(widgetRoot2, "widget_root");
                 ViewUtils.show(widgetRoot2);
                 onWidgetShown();
             }
@@ -94,35 +94,35 @@ public abstract class BaseContentWidget extends ConstraintLayout {
         if (this.promotionHolder == null) {
             ViewStub promotionStub = findViewById(ResourceIds.promotion_stub);
             View inflate = promotionStub.inflate();
-            h.b(inflate, "promotion_stub.inflate()");
+            Intrinsics.checkExpressionValueIsNotNull(inflate, "promotion_stub.inflate()");
             promotionHolder = inflate;
             View findViewById = inflate.findViewById(ResourceIds.promotion_content_image);
-            h.b(findViewById, "promotionHolder.findView….promotion_content_image)");
+            Intrinsics.checkExpressionValueIsNotNull(findViewById, "promotionHolder.findView….promotion_content_image)");
             promotionImage = (ImageView) findViewById;
             View view = promotionHolder;
             if (view == null) {
-                h.j("promotionHolder");
+                Intrinsics.throwUninitializedPropertyAccessException("promotionHolder");
                 throw null;
             }
             View findViewById2 = view.findViewById(ResourceIds.promotion_content_text);
-            h.b(findViewById2, "promotionHolder.findView…d.promotion_content_text)");
+            Intrinsics.checkExpressionValueIsNotNull(findViewById2, "promotionHolder.findView…d.promotion_content_text)");
             promotionText = (TextView) findViewById2;
         }
         ImageView imageView = promotionImage;
         if (imageView == null) {
-            h.j("promotionImage");
+            Intrinsics.throwUninitializedPropertyAccessException("promotionImage");
             throw null;
         }
         imageView.setImageDrawable(ContextCompat.getDrawable(getContext(), promotionImageResource));
         TextView textView = promotionText;
         if (textView == null) {
-            h.j("promotionText");
+            Intrinsics.throwUninitializedPropertyAccessException("promotionText");
             throw null;
         }
         textView.setText(promotionMessage);
         View view2 = promotionHolder;
         if (view2 == null) {
-            h.j("promotionHolder");
+            Intrinsics.throwUninitializedPropertyAccessException("promotionHolder");
             throw null;
         }
         view2.setOnClickListener(listener);
@@ -130,7 +130,7 @@ public abstract class BaseContentWidget extends ConstraintLayout {
         // pinned to the parent's sides and bottom. The constraint value 0 means the parent.
         ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(-1, -2);
         TextView contentTitle = (TextView) findViewCached(ResourceIds.content_title);
-        h.b(contentTitle, "content_title");
+        Intrinsics.checkExpressionValueIsNotNull(contentTitle, "content_title");
         layoutParams.topToBottom = contentTitle.getId();
         layoutParams.leftToLeft = 0;
         layoutParams.rightToRight = 0;
@@ -140,7 +140,7 @@ public abstract class BaseContentWidget extends ConstraintLayout {
         layoutParams.setMargins(marginHorizontal, 0, marginHorizontal, marginHorizontal);
         View view3 = promotionHolder;
         if (view3 == null) {
-            h.j("promotionHolder");
+            Intrinsics.throwUninitializedPropertyAccessException("promotionHolder");
             throw null;
         }
         view3.setLayoutParams(layoutParams);
@@ -149,7 +149,7 @@ public abstract class BaseContentWidget extends ConstraintLayout {
             ViewUtils.show(view4);
         }
         FrameLayout frameLayout = (FrameLayout) findViewCached(ResourceIds.content);
-        h.b(frameLayout, "content");
+        Intrinsics.checkExpressionValueIsNotNull(frameLayout, "content");
         ViewUtils.hide(frameLayout);
         // The promotion takes the place of both the content and the top action. resetContentState
         // undoes this.
@@ -163,17 +163,17 @@ public abstract class BaseContentWidget extends ConstraintLayout {
         // The string-resource variant requires a listener, but setTopActionText accepts a null
         // one.
         if (listener == null) {
-            h.i("listener");
+            Intrinsics.checkNotNullParameter(null, "listener");
             throw null;
         }
         ((BrandAwareTextView) findViewCached(ResourceIds.top_action_text)).setText(actionString);
         View view = findViewCached(ResourceIds.top_button);
         view.setOnClickListener(listener);
         BrandAwareTextView topActionTextView = (BrandAwareTextView) findViewCached(ResourceIds.top_action_text);
-        h.b(topActionTextView, "top_action_text");
+        Intrinsics.checkExpressionValueIsNotNull(topActionTextView, "top_action_text");
         ViewUtils.show(topActionTextView);
         View view2 = findViewCached(ResourceIds.top_button);
-        h.b(view2, "top_button");
+        Intrinsics.checkExpressionValueIsNotNull(view2, "top_button");
         ViewUtils.show(view2);
     }
 
@@ -182,19 +182,19 @@ public abstract class BaseContentWidget extends ConstraintLayout {
      */
     public final void setTopActionText(String actionText, View.OnClickListener view) {
         if (actionText == null) {
-            h.i("name");
+            Intrinsics.checkNotNullParameter(null, "name");
             throw null;
         }
         TextView view2 = (BrandAwareTextView) findViewCached(ResourceIds.top_action_text);
-        h.b(view2, "top_action_text");
+        Intrinsics.checkExpressionValueIsNotNull(view2, "top_action_text");
         view2.setText(actionText);
         View view3 = findViewCached(ResourceIds.top_button);
         view3.setOnClickListener(view);
         BrandAwareTextView topActionTextView = (BrandAwareTextView) findViewCached(ResourceIds.top_action_text);
-        h.b(topActionTextView, "top_action_text");
+        Intrinsics.checkExpressionValueIsNotNull(topActionTextView, "top_action_text");
         ViewUtils.show(topActionTextView);
         View topButtonView = findViewCached(ResourceIds.top_button);
-        h.b(topButtonView, "top_button");
+        Intrinsics.checkExpressionValueIsNotNull(topButtonView, "top_button");
         ViewUtils.show(topButtonView);
     }
 
@@ -207,16 +207,16 @@ public abstract class BaseContentWidget extends ConstraintLayout {
             ViewUtils.hide(view);
         }
         FrameLayout frameLayout = (FrameLayout) findViewCached(ResourceIds.content);
-        h.b(frameLayout, "content");
+        Intrinsics.checkExpressionValueIsNotNull(frameLayout, "content");
         ViewUtils.show(frameLayout);
         // The top action is shown again only when the button still has a click listener from an
         // earlier setTopAction call. Otherwise it stays hidden.
         if (findViewCached(ResourceIds.top_button).hasOnClickListeners()) {
             BrandAwareTextView view2 = (BrandAwareTextView) findViewCached(ResourceIds.top_action_text);
-            h.b(view2, "top_action_text");
+            Intrinsics.checkExpressionValueIsNotNull(view2, "top_action_text");
             ViewUtils.show(view2);
             View view3 = findViewCached(ResourceIds.top_button);
-            h.b(view3, "top_button");
+            Intrinsics.checkExpressionValueIsNotNull(view3, "top_button");
             ViewUtils.show(view3);
             return;
         }
@@ -229,7 +229,7 @@ public abstract class BaseContentWidget extends ConstraintLayout {
      */
     public final void setContentView(View contentView) {
         if (contentView == null) {
-            h.i("contentView");
+            Intrinsics.checkNotNullParameter(null, "contentView");
             throw null;
         }
         FrameLayout frameLayout = (FrameLayout) findViewCached(ResourceIds.content);
@@ -242,20 +242,20 @@ public abstract class BaseContentWidget extends ConstraintLayout {
         TextView textView = (TextView) findViewCached(ResourceIds.content_title);
         textView.setText(widgetTitle);
         TextView contentTitle = (TextView) findViewCached(ResourceIds.content_title);
-        h.b(contentTitle, "content_title");
+        Intrinsics.checkExpressionValueIsNotNull(contentTitle, "content_title");
         ViewUtils.show(contentTitle);
     }
 
     public final void setTitle(String title) {
         if (title == null) {
-            h.i("title");
+            Intrinsics.checkNotNullParameter(null, "title");
             throw null;
         }
         TextView titleView = (TextView) findViewCached(ResourceIds.content_title);
-        h.b(titleView, "content_title");
+        Intrinsics.checkExpressionValueIsNotNull(titleView, "content_title");
         titleView.setText(title);
         TextView contentTitle = (TextView) findViewCached(ResourceIds.content_title);
-        h.b(contentTitle, "content_title");
+        Intrinsics.checkExpressionValueIsNotNull(contentTitle, "content_title");
         ViewUtils.show(contentTitle);
     }
 
@@ -264,10 +264,10 @@ public abstract class BaseContentWidget extends ConstraintLayout {
      */
     public final void hideTopAction() {
         BrandAwareTextView topActionTextView = (BrandAwareTextView) findViewCached(ResourceIds.top_action_text);
-        h.b(topActionTextView, "top_action_text");
+        Intrinsics.checkExpressionValueIsNotNull(topActionTextView, "top_action_text");
         ViewUtils.hide(topActionTextView);
         View topButtonView = findViewCached(ResourceIds.top_button);
-        h.b(topButtonView, "top_button");
+        Intrinsics.checkExpressionValueIsNotNull(topButtonView, "top_button");
         ViewUtils.hide(topButtonView);
     }
 
@@ -291,7 +291,7 @@ public abstract class BaseContentWidget extends ConstraintLayout {
         // root's previous visibility.
         if (!hasContent()) {
             ConstraintLayout widgetRoot = (ConstraintLayout) findViewCached(ResourceIds.widget_root);
-            h.b(widgetRoot, "widget_root");
+            Intrinsics.checkExpressionValueIsNotNull(widgetRoot, "widget_root");
             ViewUtils.hide(widgetRoot);
         } else {
             onWidgetShown();
@@ -305,11 +305,11 @@ public abstract class BaseContentWidget extends ConstraintLayout {
     public BaseContentWidget(Context context, AttributeSet attrs) {
         super(context, attrs);
         if (context == null) {
-            h.i("context");
+            Intrinsics.checkNotNullParameter(null, "context");
             throw null;
         }
         if (attrs == null) {
-            h.i("attrs");
+            Intrinsics.checkNotNullParameter(null, "attrs");
             throw null;
         }
         init(context);

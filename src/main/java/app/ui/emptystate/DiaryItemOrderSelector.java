@@ -2,8 +2,8 @@ package app.ui.emptystate;
 
 import app.fit.client.structure.presentation.screen.diary.list.model.DiaryItem;
 
+import kotlin.jvm.internal.Intrinsics;
 import y1.v.b.l;
-import y1.v.c.h;
 import y1.v.c.i_2;
 
 /**
@@ -21,7 +21,7 @@ public final class DiaryItemOrderSelector extends i_2 implements l<DiaryItem, In
             return it.getSortOrder();
         }
         // A null item throws instead of yielding a null order.
-        h.i("it");
+        Intrinsics.checkNotNullParameter(null, "it");
         throw null;
     }
 }

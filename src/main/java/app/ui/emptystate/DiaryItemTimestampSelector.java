@@ -2,8 +2,8 @@ package app.ui.emptystate;
 
 import app.fit.client.structure.presentation.screen.diary.list.model.DiaryItem;
 
+import kotlin.jvm.internal.Intrinsics;
 import y1.v.b.l;
-import y1.v.c.h;
 import y1.v.c.i_2;
 
 /**
@@ -23,7 +23,7 @@ public final class DiaryItemTimestampSelector extends i_2 implements l<DiaryItem
             return Long.valueOf(it.getTimestamp().startOfDay().getMillis());
         }
         // A null item is rejected here rather than returned as a null key.
-        h.i("it");
+        Intrinsics.checkNotNullParameter(null, "it");
         throw null;
     }
 }

@@ -12,7 +12,7 @@ import java.util.TreeSet;
 
 import y1.r.k;
 import y1.v.c.a0;
-import y1.v.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 import z2.t.i_2;
 
@@ -37,7 +37,7 @@ public final class WeekDiaryItemsCombiner<T1, T2, T3, R> implements i_2<T1, T2, 
         List diaryDayEventList = (List) o;
         List diaryDayInfoList = (List) o1;
         Map daysOfPlanInstances = (Map) o2;
-        h.b(diaryDayEventList, "diaryDayEventList");
+        Intrinsics.checkExpressionValueIsNotNull(diaryDayEventList, "diaryDayEventList");
         // Insertion order is kept per day, so events of one day stay in input order before the
         // final sort.
         LinkedHashMap eventsByDay = new LinkedHashMap();
@@ -50,7 +50,7 @@ public final class WeekDiaryItemsCombiner<T1, T2, T3, R> implements i_2<T1, T2, 
             }
             ((List) dayEvents).add(event);
         }
-        h.b(diaryDayInfoList, "diaryDayInfoList");
+        Intrinsics.checkExpressionValueIsNotNull(diaryDayInfoList, "diaryDayInfoList");
         LinkedHashMap dayInfosByDay = new LinkedHashMap();
         for (Object dayInfo : diaryDayInfoList) {
             Long day = Long.valueOf(((DiaryDayInfoItem) dayInfo).timestamp.startOfDay().getMillis());
@@ -67,7 +67,7 @@ public final class WeekDiaryItemsCombiner<T1, T2, T3, R> implements i_2<T1, T2, 
         days.addAll(eventsByDay.keySet());
         days.addAll(dayInfosByDay.keySet());
         WeekDiaryDayFactory factory = this.dayFactory;
-        h.b(daysOfPlanInstances, "daysOfPlanInstances");
+        Intrinsics.checkExpressionValueIsNotNull(daysOfPlanInstances, "daysOfPlanInstances");
         int limit = this.dayCount;
         if (factory == null) {
             throw null;

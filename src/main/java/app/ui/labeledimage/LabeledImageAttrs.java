@@ -2,11 +2,11 @@ package app.ui.labeledimage;
 
 import android.content.res.TypedArray;
 
+import kotlin.jvm.internal.Intrinsics;
 import velrato.android.virtuagym.structure.presentation.widget.labeledimage.LabeledImageView;
 
 import y1.o;
 import y1.v.b.l;
-import y1.v.c.h;
 import y1.v.c.i_2;
 
 /**
@@ -25,7 +25,7 @@ public final class LabeledImageAttrs extends i_2 implements l<TypedArray, o> {
     public o invoke(TypedArray typedArray) {
         // A null array fails fast through h.i rather than leaving the view half-configured.
         if (typedArray == null) {
-            h.i("$receiver");
+            Intrinsics.checkNotNullParameter(null, "$receiver");
             throw null;
         }
         LabeledImageView.image(labeledImage, typedArray.getDrawable(0));

@@ -1,8 +1,8 @@
 package app.ui.messageitem;
 
 import app.common.list.ListItem;
+import kotlin.jvm.internal.Intrinsics;
 
-import y1.v.c.h;
 
 /**
  * List item for an error shown as either a numeric code or a text message; the other field stays
@@ -24,7 +24,7 @@ public final class ErrorMessageItem implements ListItem {
             this.level = level;
             return;
         }
-        h.i("message");
+        Intrinsics.checkNotNullParameter(null, "message");
         throw null;
     }
 

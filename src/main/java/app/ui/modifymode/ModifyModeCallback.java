@@ -5,9 +5,9 @@ import android.view.Menu;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.view.ActionMode;
 
+import kotlin.jvm.internal.Intrinsics;
 import velrato.android.virtuagym.pro.sweatequityfit.R;
 
-import y1.v.c.h;
 
 /**
  * Base ActionMode callback for the modify mode; actionMode is non-null only while the mode is
@@ -25,7 +25,7 @@ public abstract class ModifyModeCallback<ListenerType extends app.ui.modifymode.
         if (appCompatActivity != null) {
             this.activity = appCompatActivity;
         } else {
-            h.i("activity");
+            Intrinsics.checkNotNullParameter(null, "activity");
             throw null;
         }
     }
@@ -41,13 +41,13 @@ public abstract class ModifyModeCallback<ListenerType extends app.ui.modifymode.
     @Override
     public boolean onCreateActionMode(ActionMode actionMode, Menu menu) {
         if (actionMode == null) {
-            h.i("mode");
+            Intrinsics.checkNotNullParameter(null, "mode");
             throw null;
         } else if (menu != null) {
             actionMode.getMenuInflater().inflate(R.menu.menu_workout_editor_modify_mode, menu);
             return true;
         } else {
-            h.i("menu");
+            Intrinsics.checkNotNullParameter(null, "menu");
             throw null;
         }
     }
@@ -60,11 +60,11 @@ public abstract class ModifyModeCallback<ListenerType extends app.ui.modifymode.
             if (listenertype != null) {
                 listenertype.onModifyModeDestroyed();
             } else {
-                h.h();
+                Intrinsics.throwNpe();
                 throw null;
             }
         } else {
-            h.i("mode");
+            Intrinsics.checkNotNullParameter(null, "mode");
             throw null;
         }
     }
@@ -78,7 +78,7 @@ public abstract class ModifyModeCallback<ListenerType extends app.ui.modifymode.
             if (actionMode != null) {
                 actionMode.invalidate();
             } else {
-                h.h();
+                Intrinsics.throwNpe();
                 throw null;
             }
         }

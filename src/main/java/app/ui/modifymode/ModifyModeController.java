@@ -1,8 +1,8 @@
 package app.ui.modifymode;
 
 import androidx.appcompat.view.ActionMode;
+import kotlin.jvm.internal.Intrinsics;
 
-import y1.v.c.h;
 
 /**
  * Wraps a ModifyModeCallback so callers can query or end the mode without touching its ActionMode.
@@ -14,7 +14,7 @@ public abstract class ModifyModeController<Listener extends ModifyModeCallback.M
         if (mode != null) {
             this.modifyMode = mode;
         } else {
-            h.i("modifyMode");
+            Intrinsics.checkNotNullParameter(null, "modifyMode");
             throw null;
         }
     }
@@ -34,7 +34,7 @@ public abstract class ModifyModeController<Listener extends ModifyModeCallback.M
             if (actionMode != null) {
                 actionMode.finish();
             } else {
-                h.h();
+                Intrinsics.throwNpe();
                 throw null;
             }
         }

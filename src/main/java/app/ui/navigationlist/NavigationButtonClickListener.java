@@ -1,8 +1,8 @@
 package app.ui.navigationlist;
 
 import android.view.View;
+import kotlin.jvm.internal.Intrinsics;
 
-import y1.v.c.h;
 
 /**
  * Forwards clicks to the fragment's listener; clicking before a listener is set throws.
@@ -20,7 +20,7 @@ public final class NavigationButtonClickListener implements View.OnClickListener
         if (listener != null) {
             listener.onNavigationClicked();
         } else {
-            h.j("listener");
+            Intrinsics.throwUninitializedPropertyAccessException("listener");
             throw null;
         }
     }

@@ -2,12 +2,12 @@ package app.ui.outlinedbutton;
 
 import android.content.res.TypedArray;
 
+import kotlin.jvm.internal.Intrinsics;
 import velrato.android.virtuagym.pro.sweatequityfit.R;
 import velrato.android.virtuagym.structure.presentation.widget.outlinedimagebutton.SelectableOutlinedImageButton;
 
 import y1.o;
 import y1.v.b.l;
-import y1.v.c.h;
 import y1.v.c.i_2;
 
 /**
@@ -25,7 +25,7 @@ public final class SelectableOutlinedImageButtonAttrs extends i_2 implements l<T
     @Override
     public o invoke(TypedArray typedArray) {
         if (typedArray == null) {
-            h.i("$receiver");
+            Intrinsics.checkNotNullParameter(null, "$receiver");
             throw null;
         }
         SelectableOutlinedImageButton selectableOutlinedImageButton = this.button;

@@ -8,7 +8,7 @@ import app.res.StyleableIds;
 
 import y1.o;
 import y1.v.b.l;
-import y1.v.c.h;
+import kotlin.jvm.internal.Intrinsics;
 import y1.v.c.i_2;
 
 /**
@@ -23,7 +23,7 @@ public final class ProgressAttributesApplier extends i_2 implements l<TypedArray
         // Runs once per TypedArray read from the XML attributes, and a null array fails straight
         // away.
         if ($receiver == null) {
-            h.i("$receiver");
+            Intrinsics.checkNotNullParameter(null, "$receiver");
             throw null;
         }
         CircularProgressBar circularProgressBar = this.bar;

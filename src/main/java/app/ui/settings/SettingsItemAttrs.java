@@ -2,11 +2,11 @@ package app.ui.settings;
 
 import android.content.res.TypedArray;
 
+import kotlin.jvm.internal.Intrinsics;
 import velrato.android.virtuagym.structure.presentation.widget.settings.SettingsItemView;
 
 import y1.o;
 import y1.v.b.l;
-import y1.v.c.h;
 import y1.v.c.i_2;
 
 /**
@@ -23,7 +23,7 @@ public final class SettingsItemAttrs extends i_2 implements l<TypedArray, o> {
     @Override
     public o invoke(TypedArray typedArray) {
         if (typedArray == null) {
-            h.i("$receiver");
+            Intrinsics.checkNotNullParameter(null, "$receiver");
             throw null;
         }
         SettingsItemView settingsItemView = this.itemView;

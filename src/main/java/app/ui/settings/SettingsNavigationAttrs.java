@@ -2,11 +2,11 @@ package app.ui.settings;
 
 import android.content.res.TypedArray;
 
+import kotlin.jvm.internal.Intrinsics;
 import velrato.android.virtuagym.structure.presentation.widget.settings.SettingsNavigationView;
 
 import y1.o;
 import y1.v.b.l;
-import y1.v.c.h;
 import y1.v.c.i_2;
 
 /**
@@ -23,7 +23,7 @@ public final class SettingsNavigationAttrs extends i_2 implements l<TypedArray, 
     @Override
     public o invoke(TypedArray typedArray) {
         if (typedArray == null) {
-            h.i("$receiver");
+            Intrinsics.checkNotNullParameter(null, "$receiver");
             throw null;
         }
         SettingsNavigationView settingsNavigationView = this.navigationView;

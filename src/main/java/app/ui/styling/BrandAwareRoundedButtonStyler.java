@@ -5,11 +5,11 @@ import android.content.res.TypedArray;
 import app.android.shared.res.DimenIds;
 import app.android.shared.res.StyleableIds;
 
+import kotlin.jvm.internal.Intrinsics;
 import velrato.android.common.structure.presentation.widget.button.BrandAwareRoundedButton;
 
 import y1.o;
 import y1.v.b.l;
-import y1.v.c.h;
 import y1.v.c.i_2;
 
 /**
@@ -27,7 +27,7 @@ public final class BrandAwareRoundedButtonStyler extends i_2 implements l<TypedA
     @Override
     public o invoke(TypedArray typedArray) {
         if (typedArray == null) {
-            h.i("$receiver");
+            Intrinsics.checkNotNullParameter(null, "$receiver");
             throw null;
         }
         this.button.isOutlined = typedArray.getBoolean(StyleableIds.BrandAwareRoundedButton_is_outlined, false);

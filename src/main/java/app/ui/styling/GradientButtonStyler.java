@@ -4,11 +4,11 @@ import android.content.res.TypedArray;
 
 import app.android.shared.res.StyleableIds;
 
+import kotlin.jvm.internal.Intrinsics;
 import velrato.android.common.structure.presentation.widget.button.GradientButton;
 
 import y1.o;
 import y1.v.b.l;
-import y1.v.c.h;
 import y1.v.c.i_2;
 
 /**
@@ -26,7 +26,7 @@ public final class GradientButtonStyler extends i_2 implements l<TypedArray, o> 
     @Override
     public o invoke(TypedArray typedArray) {
         if (typedArray == null) {
-            h.i("$receiver");
+            Intrinsics.checkNotNullParameter(null, "$receiver");
             throw null;
         }
         this.button.leftGradient = typedArray.getColor(StyleableIds.GradientButton_left_gradient, 0);

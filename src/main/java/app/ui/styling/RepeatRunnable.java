@@ -1,8 +1,8 @@
 package app.ui.styling;
 
 import android.view.View;
+import kotlin.jvm.internal.Intrinsics;
 
-import y1.v.c.h;
 
 /**
  * Repeats the click while the view stays pressed.
@@ -19,7 +19,7 @@ public final class RepeatRunnable implements Runnable {
         // Throws if the press has already ended.
         View pressedView = this.touchListener.pressedView;
         if (pressedView == null) {
-            h.h();
+            Intrinsics.throwNpe();
             throw null;
         } else if (pressedView.isEnabled()) {
             // The next repeat is posted before the click runs, which keeps the interval steady
@@ -34,7 +34,7 @@ public final class RepeatRunnable implements Runnable {
             this.touchListener.handler.removeCallbacks(this);
             View pressedView2 = this.touchListener.pressedView;
             if (pressedView2 == null) {
-                h.h();
+                Intrinsics.throwNpe();
                 throw null;
             }
             pressedView2.setPressed(false);

@@ -3,8 +3,8 @@ package app.ui.styling;
 import android.os.Handler;
 import android.view.MotionEvent;
 import android.view.View;
+import kotlin.jvm.internal.Intrinsics;
 
-import y1.v.c.h;
 
 /**
  * Touch listener that clicks once on press, waits initialDelay ms, and then clicks every
@@ -37,7 +37,7 @@ public final class RepeatTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
         if (view == null) {
-            h.i("view");
+            Intrinsics.checkNotNullParameter(null, "view");
             throw null;
         } else if (motionEvent != null) {
             int action = motionEvent.getAction();
@@ -68,7 +68,7 @@ public final class RepeatTouchListener implements View.OnTouchListener {
                 return true;
             }
         } else {
-            h.i("motionEvent");
+            Intrinsics.checkNotNullParameter(null, "motionEvent");
             throw null;
         }
     }

@@ -40,7 +40,7 @@ import x0.j.a.t;
 
 import y1.a.a.a.v0.e.q;
 import y1.a.a.a.v0.e.z.b;
-import y1.v.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 import z2.j;
 import z2.u.a.o0;
@@ -115,7 +115,7 @@ public class CommonHelpers {
         // Only the first length arguments are formatted. If length exceeds args.length, the extra
         // slots are null and print as "null". A negative length throws NegativeArraySizeException.
         String result = String.format(pattern, Arrays.copyOf(args, length));
-        h.b(result, message);
+        Intrinsics.checkExpressionValueIsNotNull(result, message);
         return result;
     }
     
@@ -123,7 +123,7 @@ public class CommonHelpers {
         // Same trimming of the arguments as formatChecked. The given locale controls number and
         // date formatting, for example the decimal separator.
         String result = String.format(locale, pattern, Arrays.copyOf(args, length));
-        h.b(result, message);
+        Intrinsics.checkExpressionValueIsNotNull(result, message);
         return result;
     }
     
@@ -138,19 +138,19 @@ public class CommonHelpers {
     public static String readStringColumn(Cursor cursor, String columnName, String message) {
         // An absent column throws here, as in readLongColumn.
         String result = cursor.getString(cursor.getColumnIndexOrThrow(columnName));
-        h.b(result, message);
+        Intrinsics.checkExpressionValueIsNotNull(result, message);
         return result;
     }
     
     // Checked builders and table name helpers
     
     public static StringBuilder newCheckedBuilder(TextView view, String message) {
-        h.b(view, message);
+        Intrinsics.checkExpressionValueIsNotNull(view, message);
         return new StringBuilder();
     }
     
     public static StringBuilder newCheckedStringBuilder(String input, String message) {
-        h.b(input, message);
+        Intrinsics.checkExpressionValueIsNotNull(input, message);
         return new StringBuilder();
     }
     
@@ -228,7 +228,7 @@ public class CommonHelpers {
     
     public static l newCheckedValue(Integer value, String message) {
         l result = new l(value);
-        h.b(result, message);
+        Intrinsics.checkExpressionValueIsNotNull(result, message);
         return result;
     }
     
@@ -251,10 +251,10 @@ public class CommonHelpers {
     }
     
     public static String getStringResource(View view, String context, int id, String message) {
-        h.b(view, context);
+        Intrinsics.checkExpressionValueIsNotNull(view, context);
         // A missing resource id throws Resources.NotFoundException before the second check runs.
         String str = view.getResources().getString(id);
-        h.b(str, message);
+        Intrinsics.checkExpressionValueIsNotNull(str, message);
         return str;
     }
     
@@ -418,7 +418,7 @@ public class CommonHelpers {
     
     public static void configureRequestWithDetails(QueryBuilder builder, String table, String column, QueryBuilder sub, String name) {
         builder.addComparison(table, column);
-        h.b(sub, name);
+        Intrinsics.checkExpressionValueIsNotNull(sub, name);
         // The sub and name arguments do not change the condition added. It always tests column for
         // not-null.
         builder.whereNotNull();
@@ -426,7 +426,7 @@ public class CommonHelpers {
     
     public static void configureRequestWithDetailsAlt(QueryBuilder builder, String table, String column, QueryBuilder sub, String name) {
         builder.addComparison(table, column);
-        h.b(sub, name);
+        Intrinsics.checkExpressionValueIsNotNull(sub, name);
         // Mirror of the helper above, except it tests column for null.
         builder.whereNull();
     }
@@ -441,7 +441,7 @@ public class CommonHelpers {
     }
     
     public static ArrayList newCheckedList(List list, String message) {
-        h.b(list, message);
+        Intrinsics.checkExpressionValueIsNotNull(list, message);
         return new ArrayList();
     }
     
@@ -478,18 +478,18 @@ public class CommonHelpers {
     public static void hideViewById(View root, int id, String message) {
         // findViewById returns null when root has no view with this id.
         View view = root.findViewById(id);
-        h.b(view, message);
+        Intrinsics.checkExpressionValueIsNotNull(view, message);
         ViewUtils.hide(view);
     }
     
     public static void showViewById(View root, int id, String message) {
         View view = root.findViewById(id);
-        h.b(view, message);
+        Intrinsics.checkExpressionValueIsNotNull(view, message);
         ViewUtils.show(view);
     }
     
     public static String getTextChecked(EditText editText, String message) {
-        h.b(editText, message);
+        Intrinsics.checkExpressionValueIsNotNull(editText, message);
         // The current editable text is copied to a String, so later edits do not change the
         // result.
         return editText.getText().toString();
@@ -533,7 +533,7 @@ public class CommonHelpers {
         // The limit is applied to the builder from newQuery before it is built.
         builder.limit(limit);
         QueryBuilder.SqlQuery query = builder.build();
-        h.b(query, message);
+        Intrinsics.checkExpressionValueIsNotNull(query, message);
         return chooser.select(query);
     }
     
@@ -545,13 +545,13 @@ public class CommonHelpers {
         // Returns a new observable. The one passed in is left unchanged, so callers must use the
         // result.
         j result = observable.e(z2.s.b.a.b());
-        h.b(result, message);
+        Intrinsics.checkExpressionValueIsNotNull(result, message);
         return result;
     }
     
     public static boolean getCheckedBoolean(b.b_2 bundle, int key, String message) {
         Boolean value = bundle.d(key);
-        h.b(value, message);
+        Intrinsics.checkExpressionValueIsNotNull(value, message);
         // Unboxing happens here, after the check on value.
         return value.booleanValue();
     }

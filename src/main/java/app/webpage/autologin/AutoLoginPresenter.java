@@ -9,7 +9,7 @@ import velrato.android.common.structure.presentation.base.BasePresenter;
 import app.webpage.chrome.WebPageView;
 
 import y1.a0.i_2;
-import y1.v.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adds the in_app flag to portal page urls so the web page can tell it is shown inside the app.
@@ -28,11 +28,11 @@ public final class AutoLoginPresenter extends BasePresenter {
     public final String getUrl() {
         WebPageView webPageView = this.view;
         if (webPageView == null) {
-            h.j("view");
+            Intrinsics.throwUninitializedPropertyAccessException("view");
             throw null;
         }
         Uri parse = Uri.parse(webPageView.getUrl());
-        h.b(parse, "uri");
+        Intrinsics.checkExpressionValueIsNotNull(parse, "uri");
         String host = parse.getHost();
         String path = parse.getPath();
         // Portal pages get in_app=1, except autologin links and urls that already carry the flag.
@@ -41,7 +41,7 @@ public final class AutoLoginPresenter extends BasePresenter {
             parse = parse.buildUpon().appendQueryParameter("in_app", "1").build();
         }
         String uri = parse.toString();
-        h.b(uri, "uri.toString()");
+        Intrinsics.checkExpressionValueIsNotNull(uri, "uri.toString()");
         return uri;
     }
 }

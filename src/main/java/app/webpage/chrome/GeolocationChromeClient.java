@@ -3,12 +3,12 @@ package app.webpage.chrome;
 import android.webkit.GeolocationPermissions;
 import android.webkit.WebChromeClient;
 
+import kotlin.jvm.internal.Intrinsics;
 import velrato.android.common.structure.presentation.permission.PermissionRequester;
 import velrato.android.common.structure.presentation.permission.PermissionResult;
 
 import velrato.android.common.structure.presentation.screen.webpage.view.WebPageActivity;
 
-import y1.v.c.h;
 
 import z2.t.b;
 
@@ -27,13 +27,13 @@ public final class GeolocationChromeClient extends WebChromeClient {
         String[] strArr = {"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"};
         PermissionRequester permissionRequester = this.activity.permissionRequester;
         if (permissionRequester == null) {
-            h.j("permissionRequester");
+            Intrinsics.throwUninitializedPropertyAccessException("permissionRequester");
             throw null;
         }
         permissionRequester.requestPermissions(strArr, new b<PermissionResult>() {
             @Override
             public void call(PermissionResult permissionResult) {
-                h.b(permissionResult, "it");
+                Intrinsics.checkExpressionValueIsNotNull(permissionResult, "it");
                 if (permissionResult.isGranted()) {
                     GeolocationPermissions.Callback callback1 = callback;
                     if (callback1 != null) {

@@ -10,7 +10,7 @@ import app.android.shared.res.StringIds;
 
 import velrato.android.common.structure.presentation.screen.webpageloginreplace.view.ReplaceFacebookLoginWebPageActivity;
 
-import y1.v.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 import z2.j;
 import z2.r;
@@ -35,22 +35,22 @@ public final class ReplaceFacebookLogoutListener implements DialogInterface.OnDi
             DialogFactory dialogFactory = replaceFacebookLoginWebPageActivity.dialogFactory;
             if (dialogFactory != null) {
                 String string = replaceFacebookLoginWebPageActivity.getResources().getString(StringIds.logging_out);
-                h.b(string, "resources.getString(R.string.logging_out)");
+                Intrinsics.checkExpressionValueIsNotNull(string, "resources.getString(R.string.logging_out)");
                 replaceFacebookLoginWebPageActivity.loadingDialog = dialogFactory.createLoadingDialog(string);
                 Dialog dialog = replaceFacebookLoginWebPageActivity.loadingDialog;
                 dialog.show();
                 AuthProvider authProvider = replaceFacebookLoginWebPageActivity.sessionHandler;
                 if (authProvider != null) {
                     j logout = authProvider.getAuthObservable();
-                    h.b(logout, "sessionHandler.logout()");
+                    Intrinsics.checkExpressionValueIsNotNull(logout, "sessionHandler.logout()");
                     r subscribe = ViewUtils.subscribe(logout, new LogoutCompletedAction(replaceFacebookLoginWebPageActivity));
                     replaceFacebookLoginWebPageActivity.subscriptions.a(subscribe);
                     return;
                 }
-                h.j("sessionHandler");
+                Intrinsics.throwUninitializedPropertyAccessException("sessionHandler");
                 throw null;
             }
-            h.j("dialogFactory");
+            Intrinsics.throwUninitializedPropertyAccessException("dialogFactory");
             throw null;
         }
         // Without logout the activity finishes right away.

@@ -17,6 +17,7 @@ import app.common.util.ViewUtils;
 import common.ui.image.ImageLoader;
 import common.ui.image.ImageRequest;
 import common.ui.image.ImageSize;
+import kotlin.jvm.internal.Intrinsics;
 import velrato.android.common.structure.presentation.widget.image.RoundedCornersImageView;
 import velrato.android.virtuagym.pro.sweatequityfit.R;
 import app.di.ComponentProvider;
@@ -45,7 +46,7 @@ public final class WorkoutViewHolder extends RecyclerView.ViewHolder {
         this.item = item;
         ImageLoader loader = this.imageLoader;
         if (loader == null) {
-            y1.v.c.h.j("imageLoader");
+            Intrinsics.throwUninitializedPropertyAccessException("imageLoader");
             throw null;
         }
         // Requests the 1280x720 variant of the item's image, with workout_fallback_image used as
@@ -53,42 +54,42 @@ public final class WorkoutViewHolder extends RecyclerView.ViewHolder {
         ImageRequest configureBindingCallback = CommonHelpers.configureBindingCallback(loader, item.imageUrl, ImageSize.IMAGE_1280_720, R.drawable.workout_fallback_image);
         configureBindingCallback.requestCreator.noFade();
         View view = this.itemView;
-        y1.v.c.h.b(view, "itemView");
+        Intrinsics.checkExpressionValueIsNotNull(view, "itemView");
         configureBindingCallback.into((RoundedCornersImageView) view.findViewById(R.id.workout_image));
         // item was just assigned from the non-null argument, so these null branches only throw if
         // bind is passed null.
         if (this.item == null) {
-            y1.v.c.h.j("item");
+            Intrinsics.throwUninitializedPropertyAccessException("item");
             throw null;
         } else if (this.item.isPro) {
             View proIconRoot = this.itemView;
-            y1.v.c.h.b(proIconRoot, "itemView");
+            Intrinsics.checkExpressionValueIsNotNull(proIconRoot, "itemView");
             ImageView proIcon = (ImageView) proIconRoot.findViewById(R.id.pro_icon);
-            y1.v.c.h.b(proIcon, "itemView.pro_icon");
+            Intrinsics.checkExpressionValueIsNotNull(proIcon, "itemView.pro_icon");
             ViewUtils.show(proIcon);
         } else {
             View proIconRoot = this.itemView;
-            y1.v.c.h.b(proIconRoot, "itemView");
+            Intrinsics.checkExpressionValueIsNotNull(proIconRoot, "itemView");
             ImageView proIcon = (ImageView) proIconRoot.findViewById(R.id.pro_icon);
-            y1.v.c.h.b(proIcon, "itemView.pro_icon");
+            Intrinsics.checkExpressionValueIsNotNull(proIcon, "itemView.pro_icon");
             ViewUtils.hide(proIcon);
         }
         View nameRoot = this.itemView;
-        y1.v.c.h.b(nameRoot, "itemView");
+        Intrinsics.checkExpressionValueIsNotNull(nameRoot, "itemView");
         TextView nameView = (TextView) nameRoot.findViewById(R.id.workout_name);
-        y1.v.c.h.b(nameView, "itemView.workout_name");
+        Intrinsics.checkExpressionValueIsNotNull(nameView, "itemView.workout_name");
         WorkoutItem nameItem = this.item;
         if (nameItem != null) {
             nameView.setText(nameItem.name);
             View resourcesRoot = this.itemView;
-            y1.v.c.h.b(resourcesRoot, "itemView");
+            Intrinsics.checkExpressionValueIsNotNull(resourcesRoot, "itemView");
             Resources resources = resourcesRoot.getResources();
             WorkoutItem difficultyItem = this.item;
             if (difficultyItem != null) {
                 String string = resources.getString(difficultyItem.difficulty.getTitleResId());
-                y1.v.c.h.b(string, "itemView.resources.getSt…em.difficulty.titleResId)");
+                Intrinsics.checkExpressionValueIsNotNull(string, "itemView.resources.getSt…em.difficulty.titleResId)");
                 View subtitleRoot = this.itemView;
-                y1.v.c.h.b(subtitleRoot, "itemView");
+                Intrinsics.checkExpressionValueIsNotNull(subtitleRoot, "itemView");
                 TextView subtitleView = (TextView) subtitleRoot.findViewById(R.id.workout_subtitle);
                 StringBuilder checkNewBuilder = new StringBuilder();
                 WorkoutItem durationItem = this.item;
@@ -100,24 +101,24 @@ public final class WorkoutViewHolder extends RecyclerView.ViewHolder {
                     // shows minutes.
                     if (amountOfWeeks > 1) {
                         View pluralRoot = this.itemView;
-                        y1.v.c.h.b(pluralRoot, "itemView");
+                        Intrinsics.checkExpressionValueIsNotNull(pluralRoot, "itemView");
                         quantityString = pluralRoot.getResources().getQuantityString(R.plurals.workoutdetails_repeat_weeks, amountOfWeeks, Integer.valueOf(amountOfWeeks));
-                        y1.v.c.h.b(quantityString, "itemView.resources.getQu…ntOfWeeks, amountOfWeeks)");
+                        Intrinsics.checkExpressionValueIsNotNull(quantityString, "itemView.resources.getQu…ntOfWeeks, amountOfWeeks)");
                     } else {
                         int amountOfDays = durationItem.amountOfDays;
                         if (amountOfDays > 1) {
                             View pluralRoot = this.itemView;
-                            y1.v.c.h.b(pluralRoot, "itemView");
+                            Intrinsics.checkExpressionValueIsNotNull(pluralRoot, "itemView");
                             quantityString = pluralRoot.getResources().getQuantityString(R.plurals.day_plural, amountOfDays, Integer.valueOf(amountOfDays));
-                            y1.v.c.h.b(quantityString, "itemView.resources.getQu…ountOfDays, amountOfDays)");
+                            Intrinsics.checkExpressionValueIsNotNull(quantityString, "itemView.resources.getQu…ountOfDays, amountOfDays)");
                         } else {
                             // duration is taken as seconds; roundMinutesUp(15, 5) gives the minute
                             // count passed both as the plural quantity and as the format argument.
                             int roundMinutesUp = new Duration(durationItem.duration, TimeUnit.SECONDS).roundMinutesUp(15, 5);
                             View pluralRoot = this.itemView;
-                            y1.v.c.h.b(pluralRoot, "itemView");
+                            Intrinsics.checkExpressionValueIsNotNull(pluralRoot, "itemView");
                             quantityString = pluralRoot.getResources().getQuantityString(R.plurals.duration_minutes_short, roundMinutesUp, Integer.valueOf(roundMinutesUp));
-                            y1.v.c.h.b(quantityString, "itemView.resources.getQu…_short, minutes, minutes)");
+                            Intrinsics.checkExpressionValueIsNotNull(quantityString, "itemView.resources.getQu…_short, minutes, minutes)");
                         }
                     }
                     // Example: three weeks at a difficulty titled "Beginner" gives the plural
@@ -125,17 +126,17 @@ public final class WorkoutViewHolder extends RecyclerView.ViewHolder {
                     checkNewBuilder.append(quantityString).append(" | ").append(string);
                     subtitleView.setText(checkNewBuilder.toString());
                     View cardRoot = this.itemView;
-                    y1.v.c.h.b(cardRoot, "itemView");
+                    Intrinsics.checkExpressionValueIsNotNull(cardRoot, "itemView");
                     ((CardView) cardRoot.findViewById(R.id.card)).setOnClickListener(new WorkoutCardClickListener(this));
                     return;
                 }
-                y1.v.c.h.j("item");
+                Intrinsics.throwUninitializedPropertyAccessException("item");
                 throw null;
             }
-            y1.v.c.h.j("item");
+            Intrinsics.throwUninitializedPropertyAccessException("item");
             throw null;
         }
-        y1.v.c.h.j("item");
+        Intrinsics.throwUninitializedPropertyAccessException("item");
         throw null;
     }
 }

@@ -12,7 +12,7 @@ import briberio.api.response.BribeRioResponseType;
 import app.android.activity.core.model.briberio.BribeRio;
 import app.android.activity.core.model.briberio.BribeRioMapper;
 
-import y1.v.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 import z2.j;
 
@@ -32,18 +32,18 @@ public class BribeRioFetcher extends ResultRepository {
         // Both fields must be injected before this call; a missing one throws rather than yielding
         // an empty list.
         if (apiResponseParser == null) {
-            h.j("apiResponseParser");
+            Intrinsics.throwUninitializedPropertyAccessException("apiResponseParser");
             throw null;
         }
         j parsed = requestResult.d(new ParseFunc<>(apiResponseParser));
         BribeRioMapper mapper = this.mapper;
         if (mapper == null) {
-            h.j("mapper");
+            Intrinsics.throwUninitializedPropertyAccessException("mapper");
             throw null;
         }
         j<List<BribeRio>> d = parsed.d(new MapToEntitiesFunc<>(mapper));
 
-        h.b(d, "executeApiRequest(reques\u2026ModelsToEntities(mapper))");
+        Intrinsics.checkExpressionValueIsNotNull(d, "executeApiRequest(reques\u2026ModelsToEntities(mapper))");
         return d;
     }
 

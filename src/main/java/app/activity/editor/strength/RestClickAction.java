@@ -2,8 +2,8 @@ package app.activity.editor.strength;
 
 import android.view.View;
 
+import kotlin.jvm.internal.Intrinsics;
 import y1.o;
-import y1.v.c.h;
 
 /**
  * Click action for the rest control that reports this row's set index.
@@ -20,7 +20,7 @@ public final class RestClickAction extends y1.v.c.i_2 implements y1.v.b.l<View, 
     public o invoke(View view) {
         // The clicked view must not be null.
         if (view == null) {
-            h.i("it");
+            Intrinsics.checkNotNullParameter(null, "it");
             throw null;
         }
         StrengthSetView2.Listener listener = this.parent.listener;

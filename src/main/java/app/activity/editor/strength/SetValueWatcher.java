@@ -6,8 +6,8 @@ import android.text.TextWatcher;
 import androidx.appcompat.widget.AppCompatEditText;
 
 import app.resources.R;
+import kotlin.jvm.internal.Intrinsics;
 
-import y1.v.c.h;
 
 /**
  * Clamps typed set values to the range for the set's unit and reports the result.
@@ -28,13 +28,13 @@ public final class SetValueWatcher implements TextWatcher {
                 if (parseInt > maxValueOf) {
                     StrengthSetView2 strengthSetView2 = this.parent;
                     AppCompatEditText appCompatEditText = (AppCompatEditText) this.parent.findCachedViewById(R.id.set_value_input);
-                    h.b(appCompatEditText, "set_value_input");
+                    Intrinsics.checkExpressionValueIsNotNull(appCompatEditText, "set_value_input");
                     StrengthSetView2.replaceText(strengthSetView2, appCompatEditText, String.valueOf(maxValueOf), this.parent.setValueWatcher);
                     parseInt = maxValueOf;
                 } else if (parseInt < minValueOf) {
                     StrengthSetView2 strengthSetView22 = this.parent;
                     AppCompatEditText appCompatEditText2 = (AppCompatEditText) this.parent.findCachedViewById(R.id.set_value_input);
-                    h.b(appCompatEditText2, "set_value_input");
+                    Intrinsics.checkExpressionValueIsNotNull(appCompatEditText2, "set_value_input");
                     StrengthSetView2.replaceText(strengthSetView22, appCompatEditText2, String.valueOf(minValueOf), this.parent.setValueWatcher);
                     parseInt = minValueOf;
                 }

@@ -31,7 +31,7 @@ import java.util.List;
 import unnamed.SetValueInputClickAction;
 import unnamed.WeightInputClickAction;
 
-import y1.v.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One editable strength set row: set value, optional weight, rest and close controls, bound by
@@ -76,38 +76,38 @@ public final class StrengthSetView2 extends FrameLayout {
      */
     public final void setupSetValueInput() {
         AppCompatEditText appCompatEditText = (AppCompatEditText) findCachedViewById(R.id.set_value_input);
-        h.b(appCompatEditText, "set_value_input");
+        Intrinsics.checkExpressionValueIsNotNull(appCompatEditText, "set_value_input");
         // Text selection menus and long press are disabled so the field only takes typed digits
         // and taps.
         appCompatEditText.setCustomSelectionActionModeCallback(new DisabledActionModeCallback());
         appCompatEditText.setLongClickable(false);
         appCompatEditText.setTextIsSelectable(false);
         ImageView imageView = (ImageView) findCachedViewById(R.id.set_value_input_background);
-        h.b(imageView, "set_value_input_background");
+        Intrinsics.checkExpressionValueIsNotNull(imageView, "set_value_input_background");
         ViewUtils.setOnClick(imageView, new SetValueInputClickAction(0, this));
         AppCompatEditText appCompatEditText2 = (AppCompatEditText) findCachedViewById(R.id.set_value_input);
-        h.b(appCompatEditText2, "set_value_input");
+        Intrinsics.checkExpressionValueIsNotNull(appCompatEditText2, "set_value_input");
         ViewUtils.setOnClick(appCompatEditText2, new SetValueInputClickAction(1, this));
         AppCompatEditText appCompatEditText3 = (AppCompatEditText) findCachedViewById(R.id.set_value_input);
-        h.b(appCompatEditText3, "set_value_input");
+        Intrinsics.checkExpressionValueIsNotNull(appCompatEditText3, "set_value_input");
         AccentColor accent = this.accentColor;
         if (accent != null) {
             // Highlight uses the accent color at alpha 20.
             appCompatEditText3.setHighlightColor(ViewUtils.withAlpha(accent.getColor(), 20));
             ((AppCompatEditText) findCachedViewById(R.id.set_value_input)).setOnFocusChangeListener(new SetValueFocusListener(this));
             AppCompatEditText appCompatEditText4 = (AppCompatEditText) findCachedViewById(R.id.set_value_input);
-            h.b(appCompatEditText4, "set_value_input");
+            Intrinsics.checkExpressionValueIsNotNull(appCompatEditText4, "set_value_input");
             SetValueWatcher setValueWatcher2 = new SetValueWatcher(this);
             appCompatEditText4.addTextChangedListener(setValueWatcher2);
             // Kept so replaceText can detach this watcher while writing clamped values back.
             this.setValueWatcher = setValueWatcher2;
             AppCompatEditText appCompatEditText5 = (AppCompatEditText) findCachedViewById(R.id.set_value_input);
-            h.b(appCompatEditText5, "set_value_input");
+            Intrinsics.checkExpressionValueIsNotNull(appCompatEditText5, "set_value_input");
             // The NEXT action moves to the weight input or ends editing, depending on showWeight.
             appCompatEditText5.setOnEditorActionListener(new EditorActionListener(new WeightEditDoneAction(this), EditorActions.Action.NEXT));
             return;
         }
-        h.j("accentColor");
+        Intrinsics.throwUninitializedPropertyAccessException("accentColor");
         throw null;
     }
 
@@ -116,7 +116,7 @@ public final class StrengthSetView2 extends FrameLayout {
         if (goalColor != null) {
             return goalColor;
         }
-        h.j("accentColor");
+        Intrinsics.throwUninitializedPropertyAccessException("accentColor");
         throw null;
     }
 
@@ -125,7 +125,7 @@ public final class StrengthSetView2 extends FrameLayout {
         if (instruction != null) {
             return instruction;
         }
-        h.j("set");
+        Intrinsics.throwUninitializedPropertyAccessException("set");
         throw null;
     }
 
@@ -134,7 +134,7 @@ public final class StrengthSetView2 extends FrameLayout {
         if (controller != null) {
             return controller;
         }
-        h.j("softKeyboardController");
+        Intrinsics.throwUninitializedPropertyAccessException("softKeyboardController");
         throw null;
     }
 
@@ -142,7 +142,7 @@ public final class StrengthSetView2 extends FrameLayout {
         if (goalColor != null) {
             this.accentColor = goalColor;
         } else {
-            h.i("<set-?>");
+            Intrinsics.checkNotNullParameter(null, "<set-?>");
             throw null;
         }
     }
@@ -151,7 +151,7 @@ public final class StrengthSetView2 extends FrameLayout {
         if (instruction != null) {
             this.set = instruction;
         } else {
-            h.i("<set-?>");
+            Intrinsics.checkNotNullParameter(null, "<set-?>");
             throw null;
         }
     }
@@ -160,7 +160,7 @@ public final class StrengthSetView2 extends FrameLayout {
         if (controller != null) {
             this.softKeyboardController = controller;
         } else {
-            h.i("<set-?>");
+            Intrinsics.checkNotNullParameter(null, "<set-?>");
             throw null;
         }
     }
@@ -194,7 +194,7 @@ public final class StrengthSetView2 extends FrameLayout {
     private final int getSetMaxValue() {
         Instruction instruction = this.set;
         if (instruction == null) {
-            h.j("set");
+            Intrinsics.throwUninitializedPropertyAccessException("set");
             throw null;
         } else if (instruction.type == DurationUnit.REPS) {
             return 225;
@@ -213,7 +213,7 @@ public final class StrengthSetView2 extends FrameLayout {
             DurationUnit reps = DurationUnit.REPS;
             return 1;
         }
-        h.j("set");
+        Intrinsics.throwUninitializedPropertyAccessException("set");
         throw null;
     }
 
@@ -224,7 +224,7 @@ public final class StrengthSetView2 extends FrameLayout {
         this.setIndex = i;
         this.set = this.sets.get(i);
         TextView textView = (TextView) findCachedViewById(R.id.set_number);
-        h.b(textView, "set_number");
+        Intrinsics.checkExpressionValueIsNotNull(textView, "set_number");
         // Set numbers are shown starting at 1 while setIndex starts at 0.
         textView.setText(String.valueOf(this.setIndex + 1));
         AppCompatEditText appCompatEditText = (AppCompatEditText) findCachedViewById(R.id.set_value_input);
@@ -245,17 +245,17 @@ public final class StrengthSetView2 extends FrameLayout {
                         ((AppCompatEditText) findCachedViewById(R.id.weight_input)).selectAll();
                     }
                     TextView textView2 = (TextView) findCachedViewById(R.id.weight_unit);
-                    h.b(textView2, "weight_unit");
+                    Intrinsics.checkExpressionValueIsNotNull(textView2, "weight_unit");
                     Resources resources = getResources();
                     Instruction instruction3 = this.set;
                     if (instruction3 != null) {
                         textView2.setText(resources.getString(instruction3.weight.getUnit().nameResId));
                     } else {
-                        h.j("set");
+                        Intrinsics.throwUninitializedPropertyAccessException("set");
                         throw null;
                     }
                 } else {
-                    h.j("set");
+                    Intrinsics.throwUninitializedPropertyAccessException("set");
                     throw null;
                 }
             }
@@ -263,15 +263,15 @@ public final class StrengthSetView2 extends FrameLayout {
             // removed from this row.
             if (this.sets.size() == 1) {
                 ImageView imageView = (ImageView) findCachedViewById(R.id.close_icon);
-                h.b(imageView, "close_icon");
+                Intrinsics.checkExpressionValueIsNotNull(imageView, "close_icon");
                 ViewUtils.hide(imageView);
             } else {
                 ImageView imageView2 = (ImageView) findCachedViewById(R.id.close_icon);
-                h.b(imageView2, "close_icon");
+                Intrinsics.checkExpressionValueIsNotNull(imageView2, "close_icon");
                 ViewUtils.show(imageView2);
             }
             TextView textView3 = (TextView) findCachedViewById(R.id.rest_value);
-            h.b(textView3, "rest_value");
+            Intrinsics.checkExpressionValueIsNotNull(textView3, "rest_value");
             Resources resources2 = getResources();
             int i2 = R.string.rest_as_unit;
             Object[] objArr = new Object[1];
@@ -281,10 +281,10 @@ public final class StrengthSetView2 extends FrameLayout {
                 textView3.setText(resources2.getString(i2, objArr));
                 return;
             }
-            h.j("set");
+            Intrinsics.throwUninitializedPropertyAccessException("set");
             throw null;
         }
-        h.j("set");
+        Intrinsics.throwUninitializedPropertyAccessException("set");
         throw null;
     }
 
@@ -314,32 +314,32 @@ public final class StrengthSetView2 extends FrameLayout {
                 ViewUtils.inflate(this, R.layout.widget_activity_editor_strength_set_weight, true);
                 setupSetValueInput();
                 AppCompatEditText appCompatEditText = (AppCompatEditText) findCachedViewById(R.id.weight_input);
-                h.b(appCompatEditText, "weight_input");
+                Intrinsics.checkExpressionValueIsNotNull(appCompatEditText, "weight_input");
                 appCompatEditText.setCustomSelectionActionModeCallback(new DisabledActionModeCallback());
                 appCompatEditText.setLongClickable(false);
                 appCompatEditText.setTextIsSelectable(false);
                 ImageView imageView = (ImageView) findCachedViewById(R.id.weight_input_background);
-                h.b(imageView, "weight_input_background");
+                Intrinsics.checkExpressionValueIsNotNull(imageView, "weight_input_background");
                 ViewUtils.setOnClick(imageView, new WeightInputClickAction(i3, this));
                 AppCompatEditText appCompatEditText2 = (AppCompatEditText) findCachedViewById(R.id.weight_input);
-                h.b(appCompatEditText2, "weight_input");
+                Intrinsics.checkExpressionValueIsNotNull(appCompatEditText2, "weight_input");
                 ViewUtils.setOnClick(appCompatEditText2, new WeightInputClickAction(i2, this));
                 AppCompatEditText appCompatEditText3 = (AppCompatEditText) findCachedViewById(R.id.weight_input);
-                h.b(appCompatEditText3, "weight_input");
+                Intrinsics.checkExpressionValueIsNotNull(appCompatEditText3, "weight_input");
                 AccentColor accent = this.accentColor;
                 if (accent != null) {
                     appCompatEditText3.setHighlightColor(ViewUtils.withAlpha(accent.getColor(), 20));
                     ((AppCompatEditText) findCachedViewById(R.id.weight_input)).setOnFocusChangeListener(new WeightFocusListener(this));
                     AppCompatEditText appCompatEditText4 = (AppCompatEditText) findCachedViewById(R.id.weight_input);
-                    h.b(appCompatEditText4, "weight_input");
+                    Intrinsics.checkExpressionValueIsNotNull(appCompatEditText4, "weight_input");
                     WeightWatcher weightWatcher2 = new WeightWatcher(this);
                     appCompatEditText4.addTextChangedListener(weightWatcher2);
                     this.weightWatcher = weightWatcher2;
                     AppCompatEditText appCompatEditText5 = (AppCompatEditText) findCachedViewById(R.id.weight_input);
-                    h.b(appCompatEditText5, "weight_input");
+                    Intrinsics.checkExpressionValueIsNotNull(appCompatEditText5, "weight_input");
                     appCompatEditText5.setOnEditorActionListener(new EditorActionListener(new EditDoneAction(this), EditorActions.Action.NEXT));
                 } else {
-                    h.j("accentColor");
+                    Intrinsics.throwUninitializedPropertyAccessException("accentColor");
                     throw null;
                 }
             } else {
@@ -347,14 +347,14 @@ public final class StrengthSetView2 extends FrameLayout {
                 setupSetValueInput();
             }
             ImageView imageView2 = (ImageView) findCachedViewById(R.id.rest_value_input_background);
-            h.b(imageView2, "rest_value_input_background");
+            Intrinsics.checkExpressionValueIsNotNull(imageView2, "rest_value_input_background");
             ViewUtils.setOnClick(imageView2, new RestClickAction(this));
             ((ImageView) findCachedViewById(R.id.close_icon)).setOnClickListener(new CloseClickListener(this));
             // Binding runs last so all watchers and listeners are in place first.
             bindSet(this.setIndex);
             return;
         }
-        h.i("sets");
+        Intrinsics.checkNotNullParameter(null, "sets");
         throw null;
     }
 

@@ -1,10 +1,10 @@
 package app.activity.editor.strength;
 
+import kotlin.jvm.internal.Intrinsics;
 import velrato.android.activity_core.domain.model.activityeditabledata.ActivityEditableData;
 
 import velrato.android.ui.activity.presentation.screen.activity.editor.view.ActivityEditorStrengthView;
 
-import y1.v.c.h;
 
 /**
  * Removes trailing child views until the child count no longer exceeds the number of sets in the
@@ -37,7 +37,7 @@ public final class StrengthViewTrimmer implements Runnable {
             }
             return;
         }
-        h.j("data");
+        Intrinsics.throwUninitializedPropertyAccessException("data");
         throw null;
     }
 }

@@ -8,8 +8,8 @@ import androidx.appcompat.widget.AppCompatEditText;
 import app.common.view.ViewUtils;
 import app.measure.Weight;
 import app.resources.R;
+import kotlin.jvm.internal.Intrinsics;
 
-import y1.v.c.h;
 
 /**
  * Clamps typed weights to between 0 and 999.9 and reports them in the set's current unit.
@@ -30,14 +30,14 @@ public final class WeightWatcher implements TextWatcher {
                     String maxText = ViewUtils.formatDecimal(999.9f);
                     StrengthSetView2 strengthSetView2 = this.parent;
                     AppCompatEditText appCompatEditText = (AppCompatEditText) this.parent.findCachedViewById(R.id.weight_input);
-                    h.b(appCompatEditText, "weight_input");
+                    Intrinsics.checkExpressionValueIsNotNull(appCompatEditText, "weight_input");
                     StrengthSetView2.replaceText(strengthSetView2, appCompatEditText, maxText, this.parent.weightWatcher);
                 } else if (parseFloat < 0.0f) {
                     parseFloat = 0.0f;
                     String minText = ViewUtils.formatDecimal(0.0f);
                     StrengthSetView2 strengthSetView22 = this.parent;
                     AppCompatEditText appCompatEditText2 = (AppCompatEditText) this.parent.findCachedViewById(R.id.weight_input);
-                    h.b(appCompatEditText2, "weight_input");
+                    Intrinsics.checkExpressionValueIsNotNull(appCompatEditText2, "weight_input");
                     StrengthSetView2.replaceText(strengthSetView22, appCompatEditText2, minText, this.parent.weightWatcher);
                 }
                 StrengthSetView2.Listener listener = this.parent.listener;

@@ -20,15 +20,15 @@ public final class UpdateOperation extends WriteOperation {
      */
     public UpdateOperation(ContentValues contentValues, String whereClauseById, String[] whereArgsById) {
         if (contentValues == null) {
-            y1.v.c.h.i("contentValues");
+            Intrinsics.checkNotNullParameter(null, "contentValues");
             throw null;
         }
         if (whereClauseById == null) {
-            y1.v.c.h.i("whereClauseById");
+            Intrinsics.checkNotNullParameter(null, "whereClauseById");
             throw null;
         }
         if (whereArgsById == null) {
-            y1.v.c.h.i("whereArgsById");
+            Intrinsics.checkNotNullParameter(null, "whereArgsById");
             throw null;
         }
         this.contentValues = contentValues;

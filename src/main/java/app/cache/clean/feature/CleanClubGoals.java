@@ -7,8 +7,8 @@ import app.sync2.ClubType;
 import app.sync2.ResetAction;
 import app.util.helpers.CommonHelpers;
 
-import y1.v.c.h;
 
+import kotlin.jvm.internal.Intrinsics;
 import z2.j;
 import z2.p;
 
@@ -23,13 +23,13 @@ public final class CleanClubGoals extends CleanTask {
         if (this.dataMapper != null) {
             DeleteAllClubGoals deleteOperation = new DeleteAllClubGoals();
             j deleteAll = deleteOperation.get();
-            h.b(deleteAll, "dataMapper.deleteAll()");
+            Intrinsics.checkExpressionValueIsNotNull(deleteAll, "dataMapper.deleteAll()");
             // The ResetAction is the observer, so the subscriber receives its result.
             CommonHelpers.registerObserver(deleteAll, resetAction);
             return;
         }
         // Reports the unset dataMapper field before throwing.
-        h.j("dataMapper");
+        Intrinsics.throwUninitializedPropertyAccessException("dataMapper");
         throw null;
     }
 }

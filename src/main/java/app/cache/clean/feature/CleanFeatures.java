@@ -4,9 +4,9 @@ import app.AppConfig;
 import app.cache.clean.CleanTask;
 import app.club.db.feature.FeatureCountQuery;
 import app.database.feature.operation.FeatureDataMapper;
+import kotlin.jvm.internal.Intrinsics;
 import platform.app.common.BaseApplication;
 
-import y1.v.c.h;
 
 import z2.j;
 import z2.p;
@@ -22,7 +22,7 @@ public class CleanFeatures extends CleanTask {
     if (this.featureMapper != null) {
       FeatureDataMapper dataMapper = new FeatureDataMapper();
       j<Integer> deleteAll = dataMapper.get();
-      h.b(deleteAll, "DeleteAllClubFeatures().get()");
+      Intrinsics.checkExpressionValueIsNotNull(deleteAll, "DeleteAllClubFeatures().get()");
       j deletedCount = deleteAll
           .d(new IntToLongFunc(this));
       deletedCount.i(singleSubscriber);

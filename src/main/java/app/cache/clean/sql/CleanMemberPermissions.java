@@ -6,7 +6,7 @@ import app.database.permission.PermissionsDataMapper;
 import app.database.permission.operation.DeleteAllMemberPermissions;
 import app.util.helpers.CommonHelpers;
 
-import y1.v.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 import z2.j;
 import z2.p;
@@ -24,16 +24,16 @@ public final class CleanMemberPermissions extends CleanTask {
             if (this.mDataMapper != null) {
                 DeleteAllMemberPermissions deleteOperation = new DeleteAllMemberPermissions();
                 j deleteAll = deleteOperation.get();
-                h.b(deleteAll, "DeleteAllMemberPermissions().get()");
+                Intrinsics.checkExpressionValueIsNotNull(deleteAll, "DeleteAllMemberPermissions().get()");
                 deleteAll.d(ToLongMapper.INSTANCE).i(singleSubscriber);
                 // Removed as soon as the deletion is subscribed, without waiting for its result.
                 CommonHelpers.removePreference(BaseApplication.AppContext.preferences, "member.permissions");
                 return;
             }
-            h.j("mDataMapper");
+            Intrinsics.throwUninitializedPropertyAccessException("mDataMapper");
             throw null;
         }
-        h.i("singleSubscriber");
+        Intrinsics.checkNotNullParameter(null, "singleSubscriber");
         throw null;
     }
 }

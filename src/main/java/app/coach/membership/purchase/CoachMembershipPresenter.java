@@ -16,7 +16,7 @@ import user.profile.UserProfile;
 import x0.b.a.a.g;
 
 import y1.a0.i_2;
-import y1.v.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CoachMembershipPresenter extends BasePresenter2 {
     public CoachIabInteractor coachIabInteractor;
@@ -92,7 +92,7 @@ public final class CoachMembershipPresenter extends BasePresenter2 {
         if (purchaseSession != null && _pricesLoaded) {
             CoachMembership currentMembership = this.currentMembership;
             if (currentMembership == null) {
-                h.j("currentMembership");
+                Intrinsics.throwUninitializedPropertyAccessException("currentMembership");
                 throw null;
             } else if (!i_2.c(currentMembership.productId, "ios_", false, 2)) {
                 // Memberships bought on iOS are not changed through this purchase flow
@@ -101,7 +101,7 @@ public final class CoachMembershipPresenter extends BasePresenter2 {
                 builder.b = "subs";
                 CoachMembership currentMembership2 = this.currentMembership;
                 if (currentMembership2 == null) {
-                    h.j("currentMembership");
+                    Intrinsics.throwUninitializedPropertyAccessException("currentMembership");
                     throw null;
                 } else if (currentMembership2.getTier() != MembershipTier.FREE) {
                     CoachMembership currentMembership3 = this.currentMembership;
@@ -113,17 +113,17 @@ public final class CoachMembershipPresenter extends BasePresenter2 {
                             builder.d = 3;
                         }
                     } else {
-                        h.j("currentMembership");
+                        Intrinsics.throwUninitializedPropertyAccessException("currentMembership");
                         throw null;
                     }
                 }
                 g params = builder.a();
                 PresenterView view = this.view;
                 if (view == null) {
-                    h.j("view");
+                    Intrinsics.throwUninitializedPropertyAccessException("view");
                     throw null;
                 }
-                h.b(params, "params");
+                Intrinsics.checkExpressionValueIsNotNull(params, "params");
                 view.launchSubscriptionPurchaseFlow(purchaseSession, params);
             }
         }
@@ -131,12 +131,12 @@ public final class CoachMembershipPresenter extends BasePresenter2 {
 
     public final void selectMembershipOption(MembershipTier membershipTier) {
         if (membershipTier == null) {
-            h.i("membershipType");
+            Intrinsics.checkNotNullParameter(null, "membershipType");
             throw null;
         }
         MembershipTier selectedMembershipOption = this.selectedMembershipOption;
         if (selectedMembershipOption == null) {
-            h.j("selectedMembershipOption");
+            Intrinsics.throwUninitializedPropertyAccessException("selectedMembershipOption");
             throw null;
         } else if (membershipTier != selectedMembershipOption) {
             updateTierSelection(membershipTier, true);
@@ -158,7 +158,7 @@ public final class CoachMembershipPresenter extends BasePresenter2 {
                         }
                         PresenterView view = this.view;
                         if (view == null) {
-                            h.j("view");
+                            Intrinsics.throwUninitializedPropertyAccessException("view");
                             throw null;
                         }
                         view.selectDiamondTier(animate, isCurrentTier);
@@ -166,7 +166,7 @@ public final class CoachMembershipPresenter extends BasePresenter2 {
                     }
                     PresenterView view = this.view;
                     if (view == null) {
-                        h.j("view");
+                        Intrinsics.throwUninitializedPropertyAccessException("view");
                         throw null;
                     }
                     view.selectGoldTier(animate, isCurrentTier);
@@ -174,40 +174,40 @@ public final class CoachMembershipPresenter extends BasePresenter2 {
                 }
                 PresenterView view = this.view;
                 if (view == null) {
-                    h.j("view");
+                    Intrinsics.throwUninitializedPropertyAccessException("view");
                     throw null;
                 }
                 view.selectSilverTier(animate, isCurrentTier);
                 return;
             }
-            h.j("coachMembershipInteractor");
+            Intrinsics.throwUninitializedPropertyAccessException("coachMembershipInteractor");
             throw null;
         }
-        h.j("selectedMembershipOption");
+        Intrinsics.throwUninitializedPropertyAccessException("selectedMembershipOption");
         throw null;
     }
 
     public final void updateActionButton() {
         MembershipTier membershipTier = this.selectedMembershipOption;
         if (membershipTier == null) {
-            h.j("selectedMembershipOption");
+            Intrinsics.throwUninitializedPropertyAccessException("selectedMembershipOption");
             throw null;
         }
         CoachMembership currentMembership = this.currentMembership;
         if (currentMembership == null) {
-            h.j("currentMembership");
+            Intrinsics.throwUninitializedPropertyAccessException("currentMembership");
             throw null;
         } else if (membershipTier == currentMembership.getTier()) {
             PresenterView view = this.view;
             if (view == null) {
-                h.j("view");
+                Intrinsics.throwUninitializedPropertyAccessException("view");
                 throw null;
             }
             view.disableActionButton();
         } else {
             PresenterView view = this.view;
             if (view == null) {
-                h.j("view");
+                Intrinsics.throwUninitializedPropertyAccessException("view");
                 throw null;
             }
             view.enableActionButton();

@@ -4,8 +4,8 @@ import app.coach.membership.interactor.CoachIabInteractor;
 import app.coach.membership.interactor.CoachIabInventoryMapper;
 import app.iab.interactor.IabInteractor;
 
-import y1.v.c.h;
 
+import kotlin.jvm.internal.Intrinsics;
 import z2.j;
 import z2.t.g;
 
@@ -21,17 +21,17 @@ public final class IabInventoryQuery<T, R> implements g {
         x0.b.a.a.b billingClient = (x0.b.a.a.b) obj;
         CoachIabInteractor coachIabInteractor = this.presenter.coachIabInteractor;
         if (coachIabInteractor == null) {
-            h.j("coachIabInteractor");
+            Intrinsics.throwUninitializedPropertyAccessException("coachIabInteractor");
             throw null;
         }
-        h.b(billingClient, "it");
+        Intrinsics.checkExpressionValueIsNotNull(billingClient, "it");
         IabInteractor iabInteractor = coachIabInteractor.iabInteractor;
         if (iabInteractor == null) {
-            h.j("iabInteractor");
+            Intrinsics.throwUninitializedPropertyAccessException("iabInteractor");
             throw null;
         }
         j inventoryQuery = iabInteractor.querySubscriptions(billingClient, coachIabInteractor.subscriptionSkus).d(CoachIabInventoryMapper.INSTANCE);
-        h.b(inventoryQuery, "iabInteractor.querySubsc\u2026{ CoachIabInventory(it) }");
+        Intrinsics.checkExpressionValueIsNotNull(inventoryQuery, "iabInteractor.querySubsc\u2026{ CoachIabInventory(it) }");
         return inventoryQuery;
     }
 }

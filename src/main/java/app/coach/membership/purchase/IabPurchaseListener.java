@@ -35,7 +35,7 @@ import user.profile.UserProfile;
 import x0.b.a.a.i_2;
 import x0.b.a.a.k;
 
-import y1.v.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class IabPurchaseListener implements k {
     public final CoachMembershipPresenter presenter;
@@ -69,28 +69,28 @@ public final class IabPurchaseListener implements k {
                 sb.append(IabProduct.SIGNATURE_PREFIX_COACHING_MEMBERSHIP_SUBSCRIPTION);
                 UserProfile userDetails = this.presenter.userDetails;
                 if (userDetails == null) {
-                    h.j("userDetails");
+                    Intrinsics.throwUninitializedPropertyAccessException("userDetails");
                     throw null;
                 }
                 purchaseJson.put("developerPayload", sb.append(userDetails.getUserId()).toString());
                 String paymentJson = purchaseJson.toString();
-                h.b(paymentJson, "purchaseJson.toString()");
+                Intrinsics.checkExpressionValueIsNotNull(paymentJson, "purchaseJson.toString()");
                 IabPaymentData paymentData = new IabPaymentData("coach.coach_membership_payment_data", paymentJson);
                 Crashlytics.log("Purchase successful : " + paymentData);
                 IabPaymentDataMapper iabPaymentDataMapper = this.presenter.iabPaymentDataMapper;
                 if (iabPaymentDataMapper == null) {
-                    h.j("iabPaymentDataMapper");
+                    Intrinsics.throwUninitializedPropertyAccessException("iabPaymentDataMapper");
                     throw null;
                 }
                 iabPaymentDataMapper.insert(paymentData);
                 CoachMembershipPresenter coachMembershipPresenter = this.presenter;
                 if (coachMembershipPresenter.coachMembershipInteractor == null) {
-                    h.j("coachMembershipInteractor");
+                    Intrinsics.throwUninitializedPropertyAccessException("coachMembershipInteractor");
                     throw null;
                 }
                 MembershipTier membershipTier = coachMembershipPresenter.selectedMembershipOption;
                 if (membershipTier == null) {
-                    h.j("selectedMembershipOption");
+                    Intrinsics.throwUninitializedPropertyAccessException("selectedMembershipOption");
                     throw null;
                 }
                 x0.b.c.a.a.k0(BaseApplication.AppContext.preferences, "primary_club.coach_app_membership_type", membershipTier.getAndroidTechnicalName());
@@ -98,32 +98,32 @@ public final class IabPurchaseListener implements k {
                 x0.b.c.a.a.i0(BaseApplication.AppContext.preferences, "primary_club.coach_app_membership_max_clients", membershipTier.getMaxClients());
                 SyncServiceStarter syncCommander = coachMembershipPresenter.syncCommander;
                 if (syncCommander == null) {
-                    h.j("syncCommander");
+                    Intrinsics.throwUninitializedPropertyAccessException("syncCommander");
                     throw null;
                 }
                 syncCommander.startSync(SyncService.SyncType.IAB_PAYMENT_SYNC);
                 EventParams eventParams = new EventParams();
                 EventParameter eventParameter = EventParameter.CONTENT_NAME;
                 String sku = purchase.a();
-                h.b(sku, "purchase.sku");
+                Intrinsics.checkExpressionValueIsNotNull(sku, "purchase.sku");
                 eventParams.addParam(eventParameter, sku);
                 AnalyticsTracker analyticsTracker = coachMembershipPresenter.analyticsInteractor;
                 if (analyticsTracker == null) {
-                    h.j("analyticsInteractor");
+                    Intrinsics.throwUninitializedPropertyAccessException("analyticsInteractor");
                     throw null;
                 }
                 analyticsTracker.trackActionWithParams(ActionEvent.ACTION_FREEMIUM_MEMBERSHIP_PURCHASED, eventParams);
                 if (coachMembershipPresenter.showConfirmation) {
                     CoachMembershipPresenter.PresenterView view = coachMembershipPresenter.view;
                     if (view == null) {
-                        h.j("view");
+                        Intrinsics.throwUninitializedPropertyAccessException("view");
                         throw null;
                     }
                     view.showConfirmationMessage();
                 } else {
                     CoachMembershipPresenter.PresenterView view = coachMembershipPresenter.view;
                     if (view == null) {
-                        h.j("view");
+                        Intrinsics.throwUninitializedPropertyAccessException("view");
                         throw null;
                     }
                     view.finish();

@@ -16,7 +16,7 @@ import user.profile.UserProfile;
 import x0.f.a.d.k.m.qc;
 import x0.f.a.d.n.a.n6;
 
-import y1.v.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sends action and screen events to Firebase Analytics and sets user properties. userDetails and
@@ -35,10 +35,10 @@ public final class AnalyticsTracker {
         if (context2 != null) {
             this.context = context2;
             FirebaseAnalytics instance = FirebaseAnalytics.getInstance(context2);
-            h.b(instance, "FirebaseAnalytics.getInstance(context)");
+            Intrinsics.checkExpressionValueIsNotNull(instance, "FirebaseAnalytics.getInstance(context)");
             this.analytics = instance;
         } else {
-            h.i("context");
+            Intrinsics.checkNotNullParameter(null, "context");
             throw null;
         }
     }
@@ -88,7 +88,7 @@ public final class AnalyticsTracker {
         if (actionEvent != null) {
             sendActionWithMap(actionEvent, null);
         } else {
-            h.i("actionEvent");
+            Intrinsics.checkNotNullParameter(null, "actionEvent");
             throw null;
         }
     }
@@ -98,12 +98,12 @@ public final class AnalyticsTracker {
      */
     public final void trackActionWithParams(ActionEvent actionEvent, EventParams eventParams) {
         if (actionEvent == null) {
-            h.i("actionEvent");
+            Intrinsics.checkNotNullParameter(null, "actionEvent");
             throw null;
         } else if (eventParams != null) {
             sendActionWithMap(actionEvent, eventParams.getParams());
         } else {
-            h.i("parameters");
+            Intrinsics.checkNotNullParameter(null, "parameters");
             throw null;
         }
     }
@@ -118,7 +118,7 @@ public final class AnalyticsTracker {
             sendScreenEvent(eventParams.getParams());
             return;
         }
-        h.i("screen");
+        Intrinsics.checkNotNullParameter(null, "screen");
         throw null;
     }
 
@@ -128,7 +128,7 @@ public final class AnalyticsTracker {
      */
     public final void trackScreenWithParams(Screen screen, EventParams eventParams) {
         if (screen == null) {
-            h.i("screen");
+            Intrinsics.checkNotNullParameter(null, "screen");
             throw null;
         }
         // A null eventParams fails here, since only the screen is checked above.
@@ -158,7 +158,7 @@ public final class AnalyticsTracker {
             trackScreenWithParams(Screen.WEB_PAGE, eventParams2);
             return;
         }
-        h.i("url");
+        Intrinsics.checkNotNullParameter(null, "url");
         throw null;
     }
 
@@ -171,7 +171,7 @@ public final class AnalyticsTracker {
         FirebaseAnalytics firebaseAnalytics = this.analytics;
         UserProfile userProfile = this.userDetails;
         if (userProfile == null) {
-            h.j("userDetails");
+            Intrinsics.throwUninitializedPropertyAccessException("userDetails");
             throw null;
         }
         String userId = String.valueOf(userProfile.getUserId());
@@ -189,7 +189,7 @@ public final class AnalyticsTracker {
         FirebaseAnalytics firebaseAnalytics2 = this.analytics;
         UserProfile userProfile2 = this.userDetails;
         if (userProfile2 == null) {
-            h.j("userDetails");
+            Intrinsics.throwUninitializedPropertyAccessException("userDetails");
             throw null;
         }
         // getGender must return a non-null gender, or reading its initial throws.
@@ -197,27 +197,27 @@ public final class AnalyticsTracker {
         FirebaseAnalytics firebaseAnalytics3 = this.analytics;
         UserProfile userProfile3 = this.userDetails;
         if (userProfile3 == null) {
-            h.j("userDetails");
+            Intrinsics.throwUninitializedPropertyAccessException("userDetails");
             throw null;
         }
         firebaseAnalytics3.setUserProperty("user_age", String.valueOf(userProfile3.getAge()));
         FirebaseAnalytics firebaseAnalytics4 = this.analytics;
         UserProfile userProfile4 = this.userDetails;
         if (userProfile4 == null) {
-            h.j("userDetails");
+            Intrinsics.throwUninitializedPropertyAccessException("userDetails");
             throw null;
         }
         firebaseAnalytics4.setUserProperty("user_has_club", userProfile4.isLoggedIn() ? "1" : "0");
         FirebaseAnalytics firebaseAnalytics5 = this.analytics;
         UserProfile userProfile5 = this.userDetails;
         if (userProfile5 == null) {
-            h.j("userDetails");
+            Intrinsics.throwUninitializedPropertyAccessException("userDetails");
             throw null;
         }
         firebaseAnalytics5.setUserProperty("user_is_pro", userProfile5.getHasPendingSync() ? "1" : "0");
         UserProfile userProfile6 = this.userDetails;
         if (userProfile6 == null) {
-            h.j("userDetails");
+            Intrinsics.throwUninitializedPropertyAccessException("userDetails");
             throw null;
         }
         // A user counts as a coach when their client ID appears among their coach club IDs; this
@@ -225,22 +225,22 @@ public final class AnalyticsTracker {
         boolean contains = userProfile6.getCoachClubIds().contains(Long.valueOf(userProfile6.getClientId()));
         UserProfile userProfile7 = this.userDetails;
         if (userProfile7 == null) {
-            h.j("userDetails");
+            Intrinsics.throwUninitializedPropertyAccessException("userDetails");
             throw null;
         }
         boolean isClubManager = BaseApplication.AppContext.containsLong(userProfile7.getClientId(), "profile.admin_clubs");
         if (this.userDetails == null) {
-            h.j("userDetails");
+            Intrinsics.throwUninitializedPropertyAccessException("userDetails");
             throw null;
         }
         String clubMemberId = BaseApplication.AppContext.preferences.getString("member.club_member_id", "");
-        h.b(clubMemberId, "prefs.getString(PREFS_MEMBER_CLUB_MEMBER_ID, \"\")");
+        Intrinsics.checkExpressionValueIsNotNull(clubMemberId, "prefs.getString(PREFS_MEMBER_CLUB_MEMBER_ID, \"\")");
         if (this.userDetails == null) {
-            h.j("userDetails");
+            Intrinsics.throwUninitializedPropertyAccessException("userDetails");
             throw null;
         }
         String externalMemberId = BaseApplication.AppContext.preferences.getString("member.external_member_id", "");
-        h.b(externalMemberId, "prefs.getString(PREFS_ME\u2026R_EXTERNAL_MEMBER_ID, \"\")");
+        Intrinsics.checkExpressionValueIsNotNull(externalMemberId, "prefs.getString(PREFS_ME\u2026R_EXTERNAL_MEMBER_ID, \"\")");
         this.analytics.setUserProperty("member_is_coach", contains ? "1" : "0");
         this.analytics.setUserProperty("member_type", contains ? "staff" : "client");
         this.analytics.setUserProperty("member_is_club_manager", isClubManager ? "1" : "0");
@@ -254,7 +254,7 @@ public final class AnalyticsTracker {
         }
         UserProfile userProfile8 = this.userDetails;
         if (userProfile8 == null) {
-            h.j("userDetails");
+            Intrinsics.throwUninitializedPropertyAccessException("userDetails");
             throw null;
         }
         boolean isLoggedIn = userProfile8.isLoggedIn();
@@ -265,7 +265,7 @@ public final class AnalyticsTracker {
         if (isLoggedIn) {
             UserProfile userProfile9 = this.userDetails;
             if (userProfile9 == null) {
-                h.j("userDetails");
+                Intrinsics.throwUninitializedPropertyAccessException("userDetails");
                 throw null;
             }
             clubId = String.valueOf(userProfile9.getClientId());
@@ -277,12 +277,12 @@ public final class AnalyticsTracker {
         String clubName;
         if (isLoggedIn) {
             if (this.userDetails == null) {
-                h.j("userDetails");
+                Intrinsics.throwUninitializedPropertyAccessException("userDetails");
                 throw null;
             }
             // A logged-in user with no stored club name sends an empty string.
             clubName = BaseApplication.AppContext.preferences.getString("primary_club.name", "");
-            h.b(clubName, "prefs.getString(PREFS_PRIMARY_CLUB_NAME, \"\")");
+            Intrinsics.checkExpressionValueIsNotNull(clubName, "prefs.getString(PREFS_PRIMARY_CLUB_NAME, \"\")");
         } else {
             clubName = "Example Club";
         }
@@ -290,33 +290,33 @@ public final class AnalyticsTracker {
         FirebaseAnalytics firebaseAnalytics7 = this.analytics;
         ClubFeatures club = this.clubFeatures;
         if (club == null) {
-            h.j("clubFeatures");
+            Intrinsics.throwUninitializedPropertyAccessException("clubFeatures");
             throw null;
         }
         firebaseAnalytics7.setUserProperty("club_is_freemium", club.isFreemium() ? "1" : "0");
         UserProfile userProfile10 = this.userDetails;
         if (userProfile10 == null) {
-            h.j("userDetails");
+            Intrinsics.throwUninitializedPropertyAccessException("userDetails");
             throw null;
         }
         // The freemium tier is set only for users with coaching features whose club is freemium.
         if (userProfile10.getHasCoachingFeatures()) {
             ClubFeatures club2 = this.clubFeatures;
             if (club2 == null) {
-                h.j("clubFeatures");
+                Intrinsics.throwUninitializedPropertyAccessException("clubFeatures");
                 throw null;
             }
             if (club2.isFreemium()) {
                 FirebaseAnalytics firebaseAnalytics8 = this.analytics;
                 if (this.clubFeatures == null) {
-                    h.j("clubFeatures");
+                    Intrinsics.throwUninitializedPropertyAccessException("clubFeatures");
                     throw null;
                 }
                 BaseApplication.Preferences appConfig = BaseApplication.AppContext;
                 String simpleName = MembershipTier.FREE.getSimpleName();
                 // FREE's simple name is used as the tier when none is stored.
                 String membershipTier = appConfig.preferences.getString("primary_club.coach_app_membership_tier", simpleName);
-                h.b(membershipTier, "prefs.getString(PREFS_PR\u2026IP_TIER, FREE.simpleName)");
+                Intrinsics.checkExpressionValueIsNotNull(membershipTier, "prefs.getString(PREFS_PR\u2026IP_TIER, FREE.simpleName)");
                 firebaseAnalytics8.setUserProperty("club_freemium_tier", membershipTier);
             }
         }

@@ -2,9 +2,9 @@ package app.feature.tracking.model;
 
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
 import rx.schedulers.Schedulers;
 
-import y1.v.c.h;
 
 import z2.j;
 import z2.p;
@@ -21,7 +21,7 @@ public final class SingleCountEmitter<Type extends z2.j<Number>> implements j.f 
         if (list != null) {
             this.singles = (List<Type>) list;
         } else {
-            h.i("singles");
+            Intrinsics.checkNotNullParameter(null, "singles");
             throw null;
         }
     }
@@ -39,7 +39,7 @@ public final class SingleCountEmitter<Type extends z2.j<Number>> implements j.f 
                 j.n(this.singles, new SizeFunc<>(this)).l(Schedulers.io()).e(Schedulers.io()).i(p);
             }
         } else {
-            h.i("singleSubscriber");
+            Intrinsics.checkNotNullParameter(null, "singleSubscriber");
             throw null;
         }
     }

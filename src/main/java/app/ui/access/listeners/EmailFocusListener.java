@@ -8,7 +8,7 @@ import velrato.android.virtuagym.structure.presentation.widget.splashscreen.pres
 import velrato.android.common.structure.presentation.widget.edittext.InputTypedEditText;
 import velrato.android.virtuagym.structure.presentation.widget.splashscreen.view.AccessFragment;
 
-import y1.v.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Checks the email only when the field loses focus, so no error appears while the user types.
@@ -36,7 +36,7 @@ public final class EmailFocusListener implements View.OnFocusChangeListener {
                     if (accessView != null) {
                         accessView.hideEmailErrorMessage();
                     } else {
-                        h.j("view");
+                        Intrinsics.throwUninitializedPropertyAccessException("view");
                         throw null;
                     }
                 } else {
@@ -45,12 +45,12 @@ public final class EmailFocusListener implements View.OnFocusChangeListener {
                         // The 6 passed here is the same minimum length used in the check above.
                         accessView.showEmailErrorMessage(6);
                     } else {
-                        h.j("view");
+                        Intrinsics.throwUninitializedPropertyAccessException("view");
                         throw null;
                     }
                 }
             } else {
-                h.i("email");
+                Intrinsics.checkNotNullParameter(null, "email");
                 throw null;
             }
         }

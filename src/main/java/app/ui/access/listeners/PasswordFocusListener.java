@@ -8,7 +8,7 @@ import velrato.android.virtuagym.structure.presentation.widget.splashscreen.pres
 import velrato.android.common.structure.presentation.widget.edittext.InputTypedEditText;
 import velrato.android.virtuagym.structure.presentation.widget.splashscreen.view.AccessFragment;
 
-import y1.v.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Validates the password on focus loss using the same rule as the email field.
@@ -36,7 +36,7 @@ public final class PasswordFocusListener implements View.OnFocusChangeListener {
                     if (accessView != null) {
                         accessView.hidePasswordErrorMessage();
                     } else {
-                        h.j("view");
+                        Intrinsics.throwUninitializedPropertyAccessException("view");
                         throw null;
                     }
                 } else {
@@ -44,12 +44,12 @@ public final class PasswordFocusListener implements View.OnFocusChangeListener {
                     if (accessView != null) {
                         accessView.showPasswordErrorMessage(6);
                     } else {
-                        h.j("view");
+                        Intrinsics.throwUninitializedPropertyAccessException("view");
                         throw null;
                     }
                 }
             } else {
-                h.i("password");
+                Intrinsics.checkNotNullParameter(null, "password");
                 throw null;
             }
         }

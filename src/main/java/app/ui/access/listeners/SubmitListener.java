@@ -6,7 +6,7 @@ import velrato.android.virtuagym.structure.presentation.widget.splashscreen.pres
 import velrato.android.common.structure.presentation.widget.edittext.InputTypedEditText;
 import velrato.android.virtuagym.structure.presentation.widget.splashscreen.view.AccessFragment;
 
-import y1.v.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Submits both fields, with the view's mode deciding between login and sign-up.
@@ -26,7 +26,7 @@ public final class SubmitListener implements InputTypedEditText.ActionListener {
         // Both inputs must be non-null before the presenter is called; no length check happens
         // here.
         if (inputText == null) {
-            h.i("email");
+            Intrinsics.checkNotNullParameter(null, "email");
             throw null;
         } else if (inputText2 != null) {
             AccessFragmentPresenter.AccessView accessView = presenter.view;
@@ -40,11 +40,11 @@ public final class SubmitListener implements InputTypedEditText.ActionListener {
                     presenter.signUp(inputText, inputText2);
                 }
             } else {
-                h.j("view");
+                Intrinsics.throwUninitializedPropertyAccessException("view");
                 throw null;
             }
         } else {
-            h.i("password");
+            Intrinsics.checkNotNullParameter(null, "password");
             throw null;
         }
     }

@@ -3,8 +3,8 @@ package app.workout.plan.ids;
 import androidx.core.util.Pair;
 
 import app.common.list.ListItem;
+import kotlin.jvm.internal.Intrinsics;
 
-import y1.v.c.h;
 
 /**
  * List entry keyed by a pair of plan instance ids; the first id drives ordering.
@@ -20,7 +20,7 @@ public final class BribeRioKey implements ListItem {
             // -3.
             return -((Number) first).longValue();
         }
-        h.h();
+        Intrinsics.throwNpe();
         throw null;
     }
 
@@ -33,7 +33,7 @@ public final class BribeRioKey implements ListItem {
         if (pair != null) {
             this.ids = pair;
         } else {
-            h.i("bribeRioIds");
+            Intrinsics.checkNotNullParameter(null, "bribeRioIds");
             throw null;
         }
     }

@@ -2,8 +2,8 @@ package app.workouts.list.item;
 
 import app.activity.category.ActivityCategory;
 import common.ui.list.ListItem;
+import kotlin.jvm.internal.Intrinsics;
 
-import y1.v.c.h;
 
 /**
  * Immutable list row for one workout, view type 0; its id is the workout id.
@@ -24,7 +24,7 @@ public final class WorkoutItem implements ListItem {
      */
     public WorkoutItem(long id, String imageUrl, String name, long duration, int amountOfDays, int amountOfWeeks, ActivityCategory difficulty, boolean isPro) {
         if (name == null) {
-            h.i("name");
+            Intrinsics.checkNotNullParameter(null, "name");
             throw null;
         } else if (difficulty != null) {
             this.id = id;
@@ -36,7 +36,7 @@ public final class WorkoutItem implements ListItem {
             this.difficulty = difficulty;
             this.isPro = isPro;
         } else {
-            h.i("difficulty");
+            Intrinsics.checkNotNullParameter(null, "difficulty");
             throw null;
         }
     }

@@ -16,8 +16,8 @@ import app.core.resources.common.ResourceIds;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
-import y1.v.c.h;
 
 public final class BottomMenu extends LinearLayout {
 
@@ -44,7 +44,7 @@ public final class BottomMenu extends LinearLayout {
         List<MenuItem> menuItems = new ArrayList<>();
         for (int i = 0; i < itemCount; i++) {
             MenuItem menuItem = menu.getItem(i);
-            h.b(menuItem, "item");
+            Intrinsics.checkExpressionValueIsNotNull(menuItem, "item");
             menuItems.add(menuItem);
         }
 
@@ -83,10 +83,10 @@ public final class BottomMenu extends LinearLayout {
             }
             ((AppCompatImageView) menuItemView.findViewById(ResourceIds.icon)).setImageDrawable(item.getIcon());
             TextView label = (TextView) menuItemView.findViewById(ResourceIds.label);
-            h.b(label, "menuItemView.label");
+            Intrinsics.checkExpressionValueIsNotNull(label, "menuItemView.label");
             label.setText(item.getTitle());
             Context context = getContext();
-            h.b(context, "context");
+            Intrinsics.checkExpressionValueIsNotNull(context, "context");
             // The same bottom padding is applied to each item view.
             int bottomPadding = ViewUtils.getBottomPadding(context);
             menuItemView.setPadding(0, 0, 0, bottomPadding);
@@ -100,7 +100,7 @@ public final class BottomMenu extends LinearLayout {
         if (listener != null) {
             return this.listener;
         } else {
-            h.j("listener");
+            Intrinsics.throwUninitializedPropertyAccessException("listener");
             throw null;
         }
     }
@@ -108,7 +108,7 @@ public final class BottomMenu extends LinearLayout {
     public final Menu getMenu() {
         Menu menu = this.menu;
         if (menu == null) {
-            h.j("menu");
+            Intrinsics.throwUninitializedPropertyAccessException("menu");
             throw null;
         } else {
             return menu;
@@ -118,7 +118,7 @@ public final class BottomMenu extends LinearLayout {
     public final void setListener(OnMenuItemClickedListener callback) {
         // Null callbacks are rejected through h.i.
         if(callback == null) {
-            h.i("<set-?>");
+            Intrinsics.checkNotNullParameter(null, "<set-?>");
             throw null;
         } else {
             listener = callback;
@@ -127,7 +127,7 @@ public final class BottomMenu extends LinearLayout {
 
     public final void setMenu(Menu menu) {
         if (menu == null) {
-            h.i("<set-?>");
+            Intrinsics.checkNotNullParameter(null, "<set-?>");
             throw null;
         } else {
             this.menu = menu;

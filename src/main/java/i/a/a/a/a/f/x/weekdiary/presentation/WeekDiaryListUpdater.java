@@ -5,7 +5,7 @@ import java.util.List;
 import app.common.list.ListItem;
 import y1.o;
 import y1.v.b.l;
-import y1.v.c.h;
+import kotlin.jvm.internal.Intrinsics;
 import y1.v.c.i_2;
 
 /**
@@ -31,7 +31,7 @@ public final class WeekDiaryListUpdater extends i_2 implements l {
                     WeekDiaryPresenter.WeekDiaryView weekDiaryView = weekDiaryPresenter.view;
                     // The view is re-read before every call and throws if it was never set.
                     if (weekDiaryView == null) {
-                        h.j("view");
+                        Intrinsics.throwUninitializedPropertyAccessException("view");
                         throw null;
                     }
                     // An empty state left from an earlier load goes, and the indicator is cleared
@@ -39,27 +39,27 @@ public final class WeekDiaryListUpdater extends i_2 implements l {
                     weekDiaryView.hideEmptyState();
                     WeekDiaryPresenter.WeekDiaryView weekDiaryView2 = weekDiaryPresenter.view;
                     if (weekDiaryView2 == null) {
-                        h.j("view");
+                        Intrinsics.throwUninitializedPropertyAccessException("view");
                         throw null;
                     }
                     weekDiaryView2.hideLoading();
                     WeekDiaryPresenter.WeekDiaryView weekDiaryView3 = weekDiaryPresenter.view;
                     if (weekDiaryView3 == null) {
-                        h.j("view");
+                        Intrinsics.throwUninitializedPropertyAccessException("view");
                         throw null;
                     }
                     weekDiaryView3.showItems(it);
                 } else {
                     WeekDiaryPresenter.WeekDiaryView weekDiaryView4 = weekDiaryPresenter.view;
                     if (weekDiaryView4 == null) {
-                        h.j("view");
+                        Intrinsics.throwUninitializedPropertyAccessException("view");
                         throw null;
                     }
                     // The indicator is cleared, then the empty state shows.
                     weekDiaryView4.hideLoading();
                     WeekDiaryPresenter.WeekDiaryView weekDiaryView5 = weekDiaryPresenter.view;
                     if (weekDiaryView5 == null) {
-                        h.j("view");
+                        Intrinsics.throwUninitializedPropertyAccessException("view");
                         throw null;
                     }
                     weekDiaryView5.showEmptyState();
@@ -69,7 +69,7 @@ public final class WeekDiaryListUpdater extends i_2 implements l {
             // A null presenter throws.
             throw null;
         }
-        h.i("it");
+        Intrinsics.checkNotNullParameter(null, "it");
         throw null;
     }
 }

@@ -3,9 +3,9 @@ package i.a.a.a.a.f.x.weekdiary.widget;
 import android.view.View;
 
 import app.ui.emptystate.EmptyStateSubscriber;
+import kotlin.jvm.internal.Intrinsics;
 import velrato.android.virtuagym.structure.presentation.widget.weekschedule.view.WeekDiaryWidget;
 
-import y1.v.c.h;
 
 /**
  * Reports a click on the empty state through the shared subject.
@@ -24,7 +24,7 @@ public final class WeekDiaryBusClickListener implements View.OnClickListener {
             // Emits on the static subject; the presenter's bus instance is only checked for null.
             EmptyStateSubscriber.emptyStateClicked.g.b(null);
         } else {
-            h.j("weekDiaryBus");
+            Intrinsics.throwUninitializedPropertyAccessException("weekDiaryBus");
             throw null;
         }
     }

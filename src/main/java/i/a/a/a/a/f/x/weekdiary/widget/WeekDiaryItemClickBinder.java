@@ -6,7 +6,7 @@ import app.fit.client.structure.presentation.screen.diary.list.model.DiaryItemCl
 import app.fit.client.structure.presentation.screen.diary.list.view.item.listener.DiaryItemClickListener;
 import app.common.list.ListItem;
 
-import y1.v.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards clicks on diary items to the presenter's click interactor.
@@ -25,7 +25,7 @@ public final class WeekDiaryItemClickBinder implements DiaryItemClickListener {
             diaryItemClickInteractor.handleItemClick(item);
         } else {
             // Throws if the interactor was never set, rather than ignoring the click.
-            h.j("diaryItemClickInteractor");
+            Intrinsics.throwUninitializedPropertyAccessException("diaryItemClickInteractor");
             throw null;
         }
     }

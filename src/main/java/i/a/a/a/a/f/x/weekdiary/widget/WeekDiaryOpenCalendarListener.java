@@ -6,7 +6,7 @@ import app.navigation.ActivityNavigator;
 import app.measure.Timestamp;
 import velrato.android.virtuagym.structure.presentation.widget.weekschedule.view.WeekDiaryWidget;
 
-import y1.v.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the diary at the current moment when the widget's calendar is clicked.
@@ -25,7 +25,7 @@ public final class WeekDiaryOpenCalendarListener implements View.OnClickListener
             ActivityNavigator.openDiary(activityNavigator, false, Timestamp.Companion.now(), null, 4);
         } else {
             // Throws if the presenter's navigator was never set.
-            h.j("navigator");
+            Intrinsics.throwUninitializedPropertyAccessException("navigator");
             throw null;
         }
     }
