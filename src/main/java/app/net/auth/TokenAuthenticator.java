@@ -6,6 +6,7 @@ import app.auth2.token.TokenProvider;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import kotlin.jvm.internal.Intrinsics;
 import okhttp3.Authenticator;
 import okhttp3.Headers;
 import okhttp3.HttpUrl;
@@ -15,7 +16,6 @@ import okhttp3.Response;
 import okhttp3.Route;
 
 import y1.a0.i_2;
-import y1.v.c.h;
 
 /**
  * Attempts to refresh the bearer token automatically (in a thread safe manner) and redoes the
@@ -51,7 +51,7 @@ public final class TokenAuthenticator implements Authenticator {
             if (isUnauthorized && !isRefreshRequest && !isLoginRequest) {
                 // Another thread refreshed while this one waited, so reuse the new token instead
                 // of refreshing again.
-                if (!h.a(currentToken, oldToken)) {
+                if (!Intrinsics.areEqual(currentToken, oldToken)) {
                     return buildAuthorizedRequest(response, currentToken);
                 } else if (tokenProvider.refreshAccessToken() != null) {
                     return buildAuthorizedRequest(response, tokenStorage.getAccessToken());
