@@ -93,7 +93,7 @@ public class ActivityComponent {
     public final DialogFactory dialogFactory;
     public final UserDetails userProfile;
     public final javax.inject.Provider<HabitStore> habitStoreProvider;
-    // Coach registration (area 11)
+    // Coach registration
     public final javax.inject.Provider<app.feature.tracking.model.RxLoader> rxLoaderProvider = app.feature.tracking.model.RxLoader::new;
     public final javax.inject.Provider<app.resources.ResourceProvider> resourceRetrieverProvider = () -> new ContextResourceProvider(context());
 
@@ -130,8 +130,6 @@ public class ActivityComponent {
     public AppComponent appComponent() {
         return appComponent;
     }
-
-    // Added for the strength activity editor (area 03).
 
     public javax.inject.Provider<app.activity.info.ActivityCalorieUseCase> getPresenterUseCaseProvider() {
         return appComponent::activityCalorieUseCase;
@@ -268,8 +266,6 @@ public class ActivityComponent {
         searchBar.dimensionConverter = appComponent.dimensionConverter();
     }
 
-    // Added for the settings screens (area 08).
-
     public void inject(HelpSettingsActivity helpSettingsActivity) {
         helpSettingsActivity.presenter = new HelpSettingsPresenter(navigator, appComponent.analyticsTracker());
     }
@@ -286,7 +282,7 @@ public class ActivityComponent {
         grantAccessSettingsActivity.accent = appComponent.accentColor();
     }
 
-    // Progress and body metrics (area 06)
+    // Progress and body metrics
 
     public void inject(ProgressOverviewActivity activity) {
         ProgressOverviewPresenter presenter = new ProgressOverviewPresenter();
@@ -312,7 +308,7 @@ public class ActivityComponent {
         activity.accentColor = () -> BaseApplication.getPrimaryColor(this.activity);
     }
 
-    // Heart-rate result (area 03)
+    // Heart-rate result
 
     public void inject(velrato.android.virtuagym.structure.presentation.screen.heartrate.measurement.view.HeartRateMeasurementActivity activity) {
         app.activity.heartrate.HeartRateJsonParser parser = new app.activity.heartrate.HeartRateJsonParser();
@@ -439,7 +435,7 @@ public class ActivityComponent {
         return appComponent.database();
     }
 
-    /** The coach's client list (area 11). */
+    /** The coach's client list. */
     public void inject(app.coach.clients.list.CoachClientListFragment fragment) {
         app.caltador.data.CoachClientQuery query = new app.caltador.data.CoachClientQuery();
         query.repository = new data.coachclient.db.CoachClientRepository();
@@ -458,7 +454,7 @@ public class ActivityComponent {
         return tracker;
     }
 
-    // Habits (area 07)
+    // Habits
 
     /** The signed-in user's habits, read from and written to the habit store. */
     public HabitInteractor habitInteractor() {
@@ -498,7 +494,7 @@ public class ActivityComponent {
         activity.presenter = presenter;
     }
 
-    // Personal info (area 08): the onboarding page and its height and weight dialogs.
+    // Personal info: the onboarding page and its height and weight dialogs.
 
     public UserProfile userProfile() {
         return userDetails();

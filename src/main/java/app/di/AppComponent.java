@@ -229,7 +229,7 @@ public class AppComponent extends SyncComponentBuilder implements Injector {
         activity.dialogFactory = component.dialogFactory;
     }
 
-    // Exercises (area 03): the activity store, definitions and calories, wired by hand.
+    // Exercises: the activity store, definitions and calories, wired by hand.
 
     /** The signed-in user, read from the app's preferences and resources. */
     public UserProfile exerciseUser() {
@@ -442,8 +442,6 @@ public class AppComponent extends SyncComponentBuilder implements Injector {
         return new ContextResourceProvider(context);
     }
 
-    // Added for the settings screens (area 08).
-
     /** The signed-in user's profile, read from the app's preferences. */
     public UserProfile userSettings() {
         UserProfile profile = new UserProfile();
@@ -498,7 +496,7 @@ public class AppComponent extends SyncComponentBuilder implements Injector {
         activity.keyboardController = softKeyboardController;
     }
 
-    /** The coach's home (area 11). */
+    /** The coach's home. */
     public void inject(app.coach.home.CoachHomeActivity activity) {
         activity.syncCommander = new app.sync2.SyncServiceStarter(context);
         activity.presenter = new app.coach.home.CoachHomePresenter(new app.coach.home.HomeScreenTabsInteractor(activity));
