@@ -61,8 +61,7 @@ public final class BatchPutFunc<T, R> implements z2.t.g {
             }
             BribeRioRequestJson requestBody = new BribeRioRequestJson(bribeRio);
             // Updates target an existing remote row, so the remote id is required. The query in
-            // UpdatedBribeRioSync selects only non-null ids, and a null here fails through
-            // h.h.
+            // UpdatedBribeRioSync selects only non-null ids, and a null here throws.
             Long remoteId = bribeRio.bribeRioId;
             if (remoteId == null) {
                 Intrinsics.throwNpe();

@@ -37,7 +37,7 @@ public final class DeletedBribeRioSync implements j.f {
      * and then locally, and reports the outcome to the subscriber.
      */
     @Override public void call(Object arg) {
-        // A null subscriber fails at once through h.i and throw null, before any query is built.
+        // A null subscriber fails at once, before any query is built.
         p singleSubscriber = (p) arg;
         if (singleSubscriber == null) {
             Intrinsics.checkNotNullParameter(null, "singleSubscriber");
@@ -45,7 +45,7 @@ public final class DeletedBribeRioSync implements j.f {
         }
         TimedAction schedulerAction = new TimedAction<>(singleSubscriber, "deleted plan instances deleted");
         ApiErrorHandler errorHandler = new ApiErrorHandler(singleSubscriber);
-        // The injected repository must be set before call(); if it is unset, h.j fails and nothing
+        // The injected repository must be set before call(); if it is unset, it throws and nothing
         // is queried.
         BribeRioSelectOperation repository = bribeRioRepository;
         if (repository == null) {

@@ -142,7 +142,7 @@ public final class UnsyncedBribeRioSync implements j.f {
     }
 
     /**
-     * Fails through h.j if the writer was never injected. It is shared by both inner functions.
+     * Fails if the writer was never injected. It is shared by both inner functions.
      */
     public final BribeRioWriter getBribeRioDataMapper() {
         BribeRioWriter dataMapper = bribeRioDataMapper;
@@ -229,7 +229,7 @@ public final class UnsyncedBribeRioSync implements j.f {
                     ContentValues values = new ContentValues();
                     values.put("plan_inst_id", Long.valueOf(bribeRioRemoteId2));
                     // The update is keyed by the local _id, so the instance must already have been
-                    // stored locally; a null localId fails through h.h.
+                    // stored locally; a null localId throws.
                     Long localId = bribeRio.localId;
                     if (localId == null) {
                         Intrinsics.throwNpe();

@@ -23,7 +23,7 @@ public final class LabeledImageAttrs extends i_2 implements l<TypedArray, o> {
 
     @Override
     public o invoke(TypedArray typedArray) {
-        // A null array fails fast through h.i rather than leaving the view half-configured.
+        // A null array fails fast rather than leaving the view half-configured.
         if (typedArray == null) {
             Intrinsics.checkNotNullParameter(null, "$receiver");
             throw null;

@@ -163,7 +163,7 @@ public final class AnalyticsTracker {
     }
 
     /**
-     * Every read of userDetails or clubFeatures throws through h.j if the field is still null.
+     * Every read of userDetails or clubFeatures throws if the field is still null.
      */
     public final void setUserProperties() {
         // Set unique User ID. After this, all the rest of the User properties below

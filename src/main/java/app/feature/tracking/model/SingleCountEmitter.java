@@ -16,7 +16,7 @@ public final class SingleCountEmitter<Type extends z2.j<Number>> implements j.f 
     public final List<Type> singles;
 
     public SingleCountEmitter(List<? extends Type> list) {
-        // A null list raises through h.i and never reaches the field; the list is kept as given,
+        // A null list raises at once and never reaches the field; the list is kept as given,
         // not copied.
         if (list != null) {
             this.singles = (List<Type>) list;

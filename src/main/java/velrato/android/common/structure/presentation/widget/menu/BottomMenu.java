@@ -95,7 +95,7 @@ public final class BottomMenu extends LinearLayout {
     }
 
     public final OnMenuItemClickedListener getListener() {
-        // Reading the listener before setListener fails via h.j instead of returning null.
+        // Reading the listener before setListener throws instead of returning null.
         OnMenuItemClickedListener listener = this.listener;
         if (listener != null) {
             return this.listener;
@@ -116,7 +116,7 @@ public final class BottomMenu extends LinearLayout {
     }
 
     public final void setListener(OnMenuItemClickedListener callback) {
-        // Null callbacks are rejected through h.i.
+        // Null callbacks are rejected.
         if(callback == null) {
             Intrinsics.checkNotNullParameter(null, "<set-?>");
             throw null;
