@@ -25,7 +25,7 @@ public abstract class HttpRequestExecutor<ReturnType> {
   public HttpRequestExecutor() {
     OkHttpClient httpClient = ((AppComponent) ViewUtils.getAppComponent()).httpClient();
     // The message marks this as a check on the component's client.
-    x0.f.a.e.d0.e.g(httpClient, "Cannot return null from a non-@Nullable component method");
+    dagger.internal.Preconditions.checkNotNull(httpClient, "Cannot return null from a non-@Nullable component method");
     client = httpClient;
   }
 

@@ -20,7 +20,7 @@ import app.common.utils.component
 import app.common.utils.hide
 import app.common.utils.show
 import user.profile.UserProfile
-import x0.f.a.e.d0.e
+import dagger.internal.Preconditions
 
 class HeightDialogFragment : DialogFragment() {
 
@@ -138,7 +138,7 @@ class HeightDialogFragment : DialogFragment() {
         val component = dialogView.component() as ActivityComponent2
         val injectedAccentColor = component.applicationComponent.accentColor()
         // Component methods must not provide null
-        e.g(injectedAccentColor, "Cannot return null from a non-@Nullable component method")
+        Preconditions.checkNotNull(injectedAccentColor, "Cannot return null from a non-@Nullable component method")
         accentColor = injectedAccentColor
         userDetails = component.userProfile()
         heightConverter = LengthConverter()

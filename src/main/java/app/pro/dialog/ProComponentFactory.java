@@ -20,7 +20,7 @@ import app.injection.provider.ViewComponentProvider;
 import app.injection.provider.dialog.DialogComponent;
 import app.injection.view.ViewComponent;
 
-import x0.f.a.e.d0.e;
+import dagger.internal.Preconditions;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -39,8 +39,8 @@ public final class ProComponentFactory {
         ActivityModule activityModule = new ActivityModule();
         // The builder is given the view's context holder and the shared component builder, and
         // both must be non-null.
-        e.d(contextHolder, ViewContextHolder.class);
-        e.d(componentBuilder, SyncComponentBuilder.class);
+        Preconditions.checkBuilderRequirement(contextHolder, ViewContextHolder.class);
+        Preconditions.checkBuilderRequirement(componentBuilder, SyncComponentBuilder.class);
         return new DialogSubcomponentImpl(contextHolder, activityModule, componentBuilder, null);
     }
 
@@ -56,7 +56,7 @@ public final class ProComponentFactory {
             throw null;
         }
         Intrinsics.checkExpressionValueIsNotNull(view.getContext(), "view.context");
-        e.d(componentBuilder, SyncComponentBuilder.class);
+        Preconditions.checkBuilderRequirement(componentBuilder, SyncComponentBuilder.class);
         return new ViewSubcomponentImpl(componentBuilder, null);
     }
 
@@ -70,8 +70,8 @@ public final class ProComponentFactory {
         SyncComponentBuilder componentBuilder = ViewUtils.getComponentBuilder();
         ActivityHolder activityHolder = new ActivityHolder(fragmentActivity);
         ActivityModule activityModule = new ActivityModule();
-        e.d(activityHolder, ActivityHolder.class);
-        e.d(componentBuilder, SyncComponentBuilder.class);
+        Preconditions.checkBuilderRequirement(activityHolder, ActivityHolder.class);
+        Preconditions.checkBuilderRequirement(componentBuilder, SyncComponentBuilder.class);
         return new ActivitySubcomponentImpl(activityHolder, activityModule, componentBuilder, null);
     }
 }

@@ -41,7 +41,7 @@ import java.util.concurrent.TimeUnit;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import x0.f.a.e.d0.e;
+import dagger.internal.Preconditions;
 
 import z2.f;
 import z2.r;
@@ -110,12 +110,12 @@ public final class CarouselFragment extends Fragment {
         // Build the injection module and take the dimension converter from the app component.
         SyncComponentBuilder component = ViewUtils.getAppComponent();
         FragmentHolder fragmentHolder = new FragmentHolder(this);
-        e.d(fragmentHolder, FragmentHolder.class);
-        e.d(component, SyncComponentBuilder.class);
+        Preconditions.checkBuilderRequirement(fragmentHolder, FragmentHolder.class);
+        Preconditions.checkBuilderRequirement(component, SyncComponentBuilder.class);
         dagger.internal.DoubleCheck.provider(new FragmentActivityProvider(fragmentHolder));
         dagger.internal.DoubleCheck.provider(new FragmentLifecycleFactory(fragmentHolder));
         DpConverter converter = ((AppComponent) component).dimensionConverter();
-        e.g(converter, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(converter, "Cannot return null from a non-@Nullable component method");
         // Set here because onViewCreated, which runs later, needs it to place the indicators.
         this.dimensionConverter = converter;
     }

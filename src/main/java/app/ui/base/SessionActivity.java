@@ -27,7 +27,7 @@ import user.profile.UserProfile;
 
 import java.util.HashMap;
 
-import x0.f.a.e.d0.e;
+import dagger.internal.Preconditions;
 
 import y1.o;
 import y1.v.b.l;
@@ -154,7 +154,7 @@ public abstract class SessionActivity extends BaseActivity {
         ActivityComponent component = (ActivityComponent) ComponentProvider.getComponent(this).activityComponent(this);
         AuthProvider authProvider = component.appComponent.sessionHandler();
         // Throws if the component yields a null AuthProvider.
-        e.g(authProvider, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(authProvider, "Cannot return null from a non-@Nullable component method");
         this.sessionHandler = authProvider;
         this.fitnessNavigator = component.fitnessNavigator();
         this.rateDialogPresenter = component.rateDialogPresenter();

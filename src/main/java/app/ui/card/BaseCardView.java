@@ -124,7 +124,7 @@ public abstract class BaseCardView extends ConstraintLayout {
         // The view's context has to give an ActivityComponentImpl, otherwise the cast throws.
         Object activityComponent = ViewUtils.getActivityComponent((View) this);
         GoalColor accentColor = ((ActivityComponent) activityComponent).applicationComponent.goalColor();
-        x0.f.a.e.d0.e.g(accentColor, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(accentColor, "Cannot return null from a non-@Nullable component method");
         this.accentColor = accentColor;
         bindViews();
         // The card starts out not clickable and becomes clickable only through

@@ -23,7 +23,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
-import x0.f.a.e.d0.e;
+import dagger.internal.Preconditions;
 
 /**
  * Card with two action buttons; inflates its own layout and tints both button labels with the
@@ -156,7 +156,7 @@ public final class DoubleButtonActionCard extends RelativeLayout {
         ActivityComponent activityComponent = (ActivityComponent) ViewUtils.getActivityComponent(this);
         GoalColor provideGoalColor = activityComponent.appComponent.goalColor();
         // Fails fast if the component returns null for the goal color.
-        e.g(provideGoalColor, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(provideGoalColor, "Cannot return null from a non-@Nullable component method");
         this.accentColor = provideGoalColor;
         // Both labels start in accent text color; setLeftButtonAccentStyle later overrides the
         // left one.

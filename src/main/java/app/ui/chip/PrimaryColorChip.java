@@ -14,7 +14,7 @@ import app.injection.component.ViewSubcomponentImpl;
 import app.model.color.ClubColor;
 import app.res.FontIds;
 
-import x0.f.a.e.d0.e;
+import dagger.internal.Preconditions;
 
 public final class PrimaryColorChip extends Chip {
     public ClubColor primaryColor;
@@ -25,7 +25,7 @@ public final class PrimaryColorChip extends Chip {
         // The primary color comes from the view component that ViewUtils resolves for this chip,
         // so that component must be reachable from the given context when the chip is constructed.
         ClubColor clubColor = ((ViewSubcomponentImpl) ViewUtils.getViewComponent(this)).appComponent.primaryColor();
-        e.g(clubColor, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(clubColor, "Cannot return null from a non-@Nullable component method");
         this.primaryColor = clubColor;
 
         Typeface chipFont = ResourcesCompat.getFont(getContext(), FontIds.sf_ui_text_regular);

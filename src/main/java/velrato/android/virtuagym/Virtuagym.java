@@ -29,7 +29,7 @@ import java.util.ArrayList;
 
 import rx.schedulers.Schedulers;
 
-import x0.f.a.e.d0.e;
+import dagger.internal.Preconditions;
 
 import z2.j;
 import z2.p;
@@ -169,7 +169,7 @@ public class Virtuagym extends BaseApplication {
 
         // Throws if the parent component returns null for its required dependency, failing startup
         // early.
-        e.g(component.parentComponent.requiredDependency(), "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(component.parentComponent.requiredDependency(), "Cannot return null from a non-@Nullable component method");
 
         j.f createNotificationsChannelFunction = new j.f() {
             @Override

@@ -302,10 +302,10 @@ public final class StrengthSetView2 extends FrameLayout {
             this.listener = listener2;
             ViewSubcomponentImpl component = (ViewSubcomponentImpl) app.common.util.ViewUtils.getViewComponent(this);
             GoalColor color = component.appComponent.accentColor();
-            x0.f.a.e.d0.e.g(color, "Cannot return null from a non-@Nullable component method");
+            dagger.internal.Preconditions.checkNotNull(color, "Cannot return null from a non-@Nullable component method");
             this.accentColor = color;
             SoftKeyboardController keyboardController = component.appComponent.softKeyboardController();
-            x0.f.a.e.d0.e.g(keyboardController, "Cannot return null from a non-@Nullable component method");
+            dagger.internal.Preconditions.checkNotNull(keyboardController, "Cannot return null from a non-@Nullable component method");
             this.softKeyboardController = keyboardController;
             // Weight inputs are wired only for the weight layout, since the plain layout lacks
             // them.

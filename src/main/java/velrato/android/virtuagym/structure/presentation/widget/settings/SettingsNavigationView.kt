@@ -14,7 +14,7 @@ import app.common.util.ViewUtils
 import app.di.ComponentProvider
 import app.di.ActivityComponent as ActivityComponent2
 import velrato.android.virtuagym.pro.sweatequityfit.R
-import x0.f.a.e.d0.e
+import dagger.internal.Preconditions
 
 /**
  * Settings row with an optional tinted icon, a title, an optional subtitle and an optional
@@ -44,7 +44,7 @@ public class SettingsNavigationView public constructor(context: Context, attrs: 
       // ActivityComponent2.
       val activityComponent: ActivityComponent2 = ComponentProvider.getActivityComponent(this) as ActivityComponent2;
       val primaryColor: PrimaryColor = activityComponent.applicationComponent.clubColor();
-      e.g(primaryColor, "Cannot return null from a non-@Nullable component method");
+      Preconditions.checkNotNull(primaryColor, "Cannot return null from a non-@Nullable component method");
       this.primaryColor = primaryColor;
       if (this.navigationIcon != null) {
          (this.getCachedView(R.id.icon) as ImageView).setImageDrawable(this.navigationIcon);

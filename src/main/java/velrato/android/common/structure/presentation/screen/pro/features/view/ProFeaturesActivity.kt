@@ -27,7 +27,7 @@ import velrato.android.common.structure.presentation.screen.pro.pricing.view.Pro
 import velrato.android.ui.R
 import kotlinx.android.synthetic.main.activity_pro_features.*
 import javax.inject.Inject
-import x0.f.a.e.d0.e
+import dagger.internal.Preconditions
 
 class ProFeaturesActivity : BaseActivity(), ProFeaturesPresenter.View {
 
@@ -42,9 +42,9 @@ class ProFeaturesActivity : BaseActivity(), ProFeaturesPresenter.View {
         // Build the activity component and inject the dependencies
         val component = syncComponent()
         val activityModule = ActivityHolder(this)
-        e.d(activityModule, ActivityHolder::class.java)
+        Preconditions.checkBuilderRequirement(activityModule, ActivityHolder::class.java)
         val emptyModule = EmptyModule()
-        e.d(component, SyncComponent::class.java)
+        Preconditions.checkBuilderRequirement(component, SyncComponent::class.java)
         SyncComponentBuilder(activityModule, emptyModule, component, null).inject(this)
 
         setStatusBarColor()

@@ -15,7 +15,7 @@ import app.di.ActivityComponent
 import app.di.ComponentProvider
 import velrato.android.virtuagym.pro.sweatequityfit.R
 import kotlinx.android.synthetic.main.view_activate_coach_client_card.view.*
-import x0.f.a.e.d0.e
+import dagger.internal.Preconditions
 
 class ActivateCoachClientCard(context: Context, attrs: AttributeSet) : BaseCardView(context, attrs),
         ActivateCoachClientCardPresenter.View {
@@ -32,7 +32,7 @@ class ActivateCoachClientCard(context: Context, attrs: AttributeSet) : BaseCardV
         // Throws ClassCastException if the provided component is not an ActivityComponent.
         val activityComponent = ComponentProvider.fromView(this) as ActivityComponent
         val goalColor = activityComponent.appComponent.goalColor()
-        e.g(goalColor, "Cannot return null from a non-@Nullable component method")
+        Preconditions.checkNotNull(goalColor, "Cannot return null from a non-@Nullable component method")
         accentColor = goalColor
         val presenter = ActivateCoachClientCardPresenter()
         presenter.accentColor = goalColor.color
