@@ -1,5 +1,6 @@
 package app.di.providers;
 
+import android.content.Context;
 import android.net.ConnectivityManager;
 
 import dagger.internal.Preconditions;
@@ -19,7 +20,7 @@ public final class ConnectivityManagerFactory implements javax.inject.Provider {
         // Looked up through the application context so the manager keeps no reference to a
         // shorter-lived context.
         ConnectivityManager connectivityManager = (ConnectivityManager) this.module.context.getApplicationContext()
-                .getSystemService("connectivity");
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
         Preconditions.checkNotNull(connectivityManager, "Cannot return null from a non-@Nullable @Provides method");
         return connectivityManager;
     }

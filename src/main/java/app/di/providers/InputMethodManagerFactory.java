@@ -1,5 +1,6 @@
 package app.di.providers;
 
+import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 
 import dagger.internal.Preconditions;
@@ -17,7 +18,7 @@ public final class InputMethodManagerFactory implements javax.inject.Provider {
 
     @Override // javax.inject.Provider
     public Object get() {
-        InputMethodManager inputMethodManager = (InputMethodManager) this.module.context.getSystemService("input_method");
+        InputMethodManager inputMethodManager = (InputMethodManager) this.module.context.getSystemService(Context.INPUT_METHOD_SERVICE);
         Preconditions.checkNotNull(inputMethodManager, "Cannot return null from a non-@Nullable @Provides method");
         return inputMethodManager;
     }

@@ -1,6 +1,7 @@
 package app.di.providers;
 
 import android.app.NotificationManager;
+import android.content.Context;
 
 import dagger.internal.Preconditions;
 
@@ -18,7 +19,7 @@ public final class NotificationManagerFactory implements javax.inject.Provider {
     @Override // javax.inject.Provider
     public Object get() {
         // Fails on null, because getSystemService may return null for an unknown name.
-        NotificationManager notificationManager = (NotificationManager) this.module.context.getSystemService("notification");
+        NotificationManager notificationManager = (NotificationManager) this.module.context.getSystemService(Context.NOTIFICATION_SERVICE);
         Preconditions.checkNotNull(notificationManager, "Cannot return null from a non-@Nullable @Provides method");
         return notificationManager;
     }

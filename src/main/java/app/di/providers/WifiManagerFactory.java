@@ -1,5 +1,6 @@
 package app.di.providers;
 
+import android.content.Context;
 import android.net.wifi.WifiManager;
 
 import dagger.internal.Preconditions;
@@ -17,7 +18,7 @@ public final class WifiManagerFactory implements javax.inject.Provider {
     @Override // javax.inject.Provider
     public Object get() {
         // The application context avoids tying the manager to a shorter-lived context.
-        WifiManager wifiManager = (WifiManager) this.module.context.getApplicationContext().getSystemService("wifi");
+        WifiManager wifiManager = (WifiManager) this.module.context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         Preconditions.checkNotNull(wifiManager, "Cannot return null from a non-@Nullable @Provides method");
         return wifiManager;
     }
