@@ -3,8 +3,8 @@ package unnamed;
 import android.view.View;
 
 import app.modules.shared.resources.ids.ListItemIds;
-import app.jalsarel.imagelist.LinkedActivityViewHolder;
-import app.jalsarel.model.LinkedActivityItem;
+import app.workouteditor.imagelist.LinkedActivityViewHolder;
+import app.workouteditor.model.LinkedActivityItem;
 import velrato.android.common.structure.presentation.widget.checkbox.BrandAwareCheckBox;
 import kotlin.jvm.internal.Intrinsics;
 

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.IOException;
 
 import app.home.HomeActivity;
-import app.jalsarel.JalsaRelActivity;
+import app.workouteditor.WorkoutEditorActivity;
 import app.navigation.ChsNavigator;
 import app.workouts.list.WorkoutsActivity;
 import velrato.android.common.structure.domain.sync.SyncService;
@@ -59,7 +59,7 @@ public class SyncedWorkoutTest {
         SyncTestSupport.waitFor(() -> workouts.adapter.workoutCount > 0);
         layout(workouts.findViewById(R.id.workout_list)).getChildAt(1).findViewById(R.id.card).performClick();
 
-        JalsaRelActivity editor = Robolectric.buildActivity(JalsaRelActivity.class, shadowOf(workouts).getNextStartedActivity()).setup().get();
+        WorkoutEditorActivity editor = Robolectric.buildActivity(WorkoutEditorActivity.class, shadowOf(workouts).getNextStartedActivity()).setup().get();
         SyncTestSupport.waitFor(() -> editor.exerciseAdapter.getItemCount() == 2);
         RecyclerView exercises = layout(editor.findViewById(R.id.exercise_list));
         SyncTestSupport.waitFor(() -> "Lunge".equals(text(exercises, 1)));

@@ -20,7 +20,7 @@ import activity.planning.sync.Activity;
 import activity.playlist.PlaylistTest;
 import app.di.AppComponent;
 import app.di.ComponentProvider;
-import app.jalsarel.JalsaRelActivity;
+import app.workouteditor.WorkoutEditorActivity;
 import app.workouts.list.WorkoutsActivity;
 import i.a.b.a.b.visibility.ElraLor;
 import velrato.android.virtuagym.pro.sweatequityfit.R;
@@ -74,7 +74,7 @@ public class TrainingDetailsTest {
         cards.layout(0, 0, 1080, 4000);
         cards.getChildAt(1).findViewById(R.id.card).performClick();
         // The card opens the workout editor, whose exercise row opens the day's details.
-        JalsaRelActivity editor = Robolectric.buildActivity(JalsaRelActivity.class, shadowOf(workouts).getNextStartedActivity()).setup().get();
+        WorkoutEditorActivity editor = Robolectric.buildActivity(WorkoutEditorActivity.class, shadowOf(workouts).getNextStartedActivity()).setup().get();
         await(() -> editor.exerciseAdapter.getItemCount() == 2);
         RecyclerView exercises = editor.findViewById(R.id.exercise_list);
         exercises.measure(0, 0);

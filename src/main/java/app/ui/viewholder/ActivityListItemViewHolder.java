@@ -11,7 +11,7 @@ import app.activitydefinition.ActivityDefinition;
 import app.common.util.ViewUtils;
 import app.db.activitydef.ActivityDefinitionRepository;
 import app.di.ComponentProvider;
-import app.jalsarel.activitylist.ActivityListItem;
+import app.workouteditor.activitylist.ActivityListItem;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -53,7 +53,7 @@ public class WorkoutsActivity extends AppCompatActivity implements WorkoutCardCl
 
     @Override
     public void openWorkout(long workoutId) {
-        startActivity(app.jalsarel.JalsaRelActivity.intent(this, workoutId));
+        startActivity(app.workouteditor.WorkoutEditorActivity.intent(this, workoutId));
     }
 
     @Override

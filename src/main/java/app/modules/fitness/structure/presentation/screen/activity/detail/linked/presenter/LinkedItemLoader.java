@@ -3,8 +3,8 @@ package app.modules.fitness.structure.presentation.screen.activity.detail.linked
 import activity.db.ActivityQueries;
 import activity.planning.sync.Activity;
 import app.common.list.ListItem;
-import app.jalsarel.model.LinkedActivity;
-import app.jalsarel.model.LinkedActivityItem;
+import app.workouteditor.model.LinkedActivity;
+import app.workouteditor.model.LinkedActivityItem;
 import app.modules.fitness.structure.domain.model.activity.entity.ActivityEntity;
 import unnamed.BooleanPairMapper;
 

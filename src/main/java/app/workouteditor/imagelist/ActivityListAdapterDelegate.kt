@@ -1,4 +1,4 @@
-package app.jalsarel.imagelist
+package app.workouteditor.imagelist
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -7,7 +7,7 @@ import app.common.list.ListItem
 import app.ui.viewholder.ActivityListItemViewHolder
 import app.ui.viewholder.ViewHolderFactory
 import app.ui.viewutils.inflate
-import app.jalsarel.activitylist.ActivityListItem
+import app.workouteditor.activitylist.ActivityListItem
 import velrato.android.virtuagym.pro.sweatequityfit.R
 
 /**

@@ -1,4 +1,4 @@
-package app.jalsarel;
+package app.workouteditor;
 
 import android.content.Context;
 import android.content.Intent;
@@ -16,21 +16,21 @@ import app.R;
 import app.common.list.ListItem;
 import app.di.AppComponent;
 import app.di.ComponentProvider;
-import app.jalsarel.activitylist.ActivityListItem;
-import app.jalsarel.imagelist.ActivityListAdapterDelegate;
-import app.jalsarel.imagelist.AddDayAdapterDelegate;
-import app.jalsarel.imagelist.AddDayItem;
-import app.jalsarel.imagelist.DayAdapterDelegate;
-import app.jalsarel.imagelist.DayOnClickListener;
-import app.jalsarel.imagelist.JalsaRelDayItem;
-import app.jalsarel.imagelist.LinkedActivitiesDelegate;
-import app.jalsarel.imagelist.WorkoutImageAdapter;
-import app.jalsarel.model.LinkedActivityItem;
+import app.workouteditor.activitylist.ActivityListItem;
+import app.workouteditor.imagelist.ActivityListAdapterDelegate;
+import app.workouteditor.imagelist.AddDayAdapterDelegate;
+import app.workouteditor.imagelist.AddDayItem;
+import app.workouteditor.imagelist.DayAdapterDelegate;
+import app.workouteditor.imagelist.DayOnClickListener;
+import app.workouteditor.imagelist.WorkoutEditorDayItem;
+import app.workouteditor.imagelist.LinkedActivitiesDelegate;
+import app.workouteditor.imagelist.WorkoutImageAdapter;
+import app.workouteditor.model.LinkedActivityItem;
 import app.modules.fitness.structure.domain.model.activity.entity.ActivityEntity;
 import app.modules.fitness.structure.presentation.screen.activity.detail.linked.presenter.LinkedItemLoader;
 import app.modules.shared.resources.ids.ListItemIds;
 import unnamed.LinkedActivityClickListener;
-import app.jalsarel.model.WorkoutImageItem;
+import app.workouteditor.model.WorkoutImageItem;
 import app.plan.definition.ElraLorSorter;
 import app.ui.viewholder.ActivityListItemViewHolder;
 import i.a.b.a.b.visibility.ElraLor;
@@ -48,7 +48,7 @@ import rx.android.schedulers.AndroidSchedulers;
  * chosen day; an exercise opens that day's training details, a long press lists the day's
  * exercises to link with it.
  */
-public class JalsaRelActivity extends AppCompatActivity implements DayOnClickListener.Host, ActivityListItemViewHolder.Listener,
+public class WorkoutEditorActivity extends AppCompatActivity implements DayOnClickListener.Host, ActivityListItemViewHolder.Listener,
         WorkoutImageAdapter.WorkoutImageListener {
     public static final String EXTRA_WORKOUT_ID = "workout_local_id";
 
@@ -66,7 +66,7 @@ public class JalsaRelActivity extends AppCompatActivity implements DayOnClickLis
     private Subscription linkedSubscription;
 
     public static Intent intent(Context context, long workoutLocalId) {
-        return new Intent(context, JalsaRelActivity.class).putExtra(EXTRA_WORKOUT_ID, workoutLocalId);
+        return new Intent(context, WorkoutEditorActivity.class).putExtra(EXTRA_WORKOUT_ID, workoutLocalId);
     }
 
     @Override
@@ -114,7 +114,7 @@ public class JalsaRelActivity extends AppCompatActivity implements DayOnClickLis
         selectedDay = day;
         List<ListItem> chips = new ArrayList<>();
         for (int i = 0; i < dayCount; i++) {
-            chips.add(new JalsaRelDayItem(i, i + 1, i == day));
+            chips.add(new WorkoutEditorDayItem(i, i + 1, i == day));
         }
         chips.add(new AddDayItem());
         dayAdapter.setItems(chips);
@@ -128,7 +128,7 @@ public class JalsaRelActivity extends AppCompatActivity implements DayOnClickLis
     }
 
     @Override
-    public void onDayClicked(JalsaRelDayItem day) {
+    public void onDayClicked(WorkoutEditorDayItem day) {
         showDay(day.getDayIndex());
     }
 

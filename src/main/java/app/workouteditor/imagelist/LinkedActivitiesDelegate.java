@@ -1,12 +1,12 @@
-package app.jalsarel.imagelist;
+package app.workouteditor.imagelist;
 
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.jalsarel.model.LinkedActivity;
-import app.jalsarel.model.LinkedActivityItem;
+import app.workouteditor.model.LinkedActivity;
+import app.workouteditor.model.LinkedActivityItem;
 import base.ui.list.ClickableViewHolder;
 import base.ui.list.ItemBinder;
 import app.common.util.ViewUtils;

@@ -1,4 +1,4 @@
-package app.jalsarel;
+package app.workouteditor;
 
 import android.graphics.Color;
 import android.os.Looper;
@@ -47,8 +47,8 @@ public class WorkoutEditorTest {
         component.activityStore().insertActivity(exercise(component, 13, workoutId, 0, 2)).toBlocking().value();
         component.activityStore().insertActivity(exercise(component, 12, workoutId, 1, 1)).toBlocking().value();
 
-        JalsaRelActivity editor = Robolectric.buildActivity(JalsaRelActivity.class,
-                JalsaRelActivity.intent(RuntimeEnvironment.getApplication(), workoutId)).setup().get();
+        WorkoutEditorActivity editor = Robolectric.buildActivity(WorkoutEditorActivity.class,
+                WorkoutEditorActivity.intent(RuntimeEnvironment.getApplication(), workoutId)).setup().get();
         await(() -> editor.exerciseAdapter.getItemCount() == 2);
         RecyclerView images = layout(editor.findViewById(R.id.image_list));
         assertEquals(View.VISIBLE, images.getChildAt(0).findViewById(R.id.add_button_holder).getVisibility());

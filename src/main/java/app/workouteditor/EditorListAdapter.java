@@ -1,4 +1,4 @@
-package app.jalsarel;
+package app.workouteditor;
 
 import android.util.SparseArray;
 import android.view.ViewGroup;

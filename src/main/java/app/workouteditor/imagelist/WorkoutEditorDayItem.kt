@@ -1,8 +1,8 @@
-package app.jalsarel.imagelist
+package app.workouteditor.imagelist
 
 import app.common.list.ListItem
 
-class JalsaRelDayItem(
+class WorkoutEditorDayItem(
     val dayIndex: Int,
     var number: Int,
     var highlighted: Boolean = false

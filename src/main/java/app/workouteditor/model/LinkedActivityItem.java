@@ -1,4 +1,4 @@
-package app.jalsarel.model;
+package app.workouteditor.model;
 
 import app.common.list.ListItem;
 

@@ -1,4 +1,4 @@
-package app.jalsarel.imagelist;
+package app.workouteditor.imagelist;
 
 import android.view.View;
 

@@ -1,4 +1,4 @@
-package app.jalsarel.imagelist;
+package app.workouteditor.imagelist;
 
 /**
  * A section of the workout editor's page.

@@ -1,4 +1,4 @@
-package app.jalsarel.imagelist;
+package app.workouteditor.imagelist;
 
 import android.view.View;
 
@@ -9,7 +9,7 @@ public final class DayOnClickListener implements View.OnClickListener {
 
     /** The editor that shows a day's exercises and adds days. */
     public interface Host {
-        void onDayClicked(JalsaRelDayItem day);
+        void onDayClicked(WorkoutEditorDayItem day);
 
         void onAddDayClicked();
     }

@@ -1,9 +1,9 @@
-package app.jalsarel.imagelist;
+package app.workouteditor.imagelist;
 
 import android.view.View;
 
-import app.jalsarel.model.LinkedActivity;
-import app.jalsarel.model.LinkedActivityItem;
+import app.workouteditor.model.LinkedActivity;
+import app.workouteditor.model.LinkedActivityItem;
 import base.ui.list.ClickableViewHolder;
 import base.ui.list.ItemBinder;
 import common.ui.viewholder.RecyclableViewHolder;

@@ -1,8 +1,8 @@
-package app.jalsarel.imagelist;
+package app.workouteditor.imagelist;
 
 import androidx.recyclerview.widget.DiffUtil;
 
-import app.jalsarel.model.WorkoutImageItem;
+import app.workouteditor.model.WorkoutImageItem;
 
 import java.util.Objects;
 

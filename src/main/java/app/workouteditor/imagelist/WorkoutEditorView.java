@@ -1,11 +1,11 @@
-package app.jalsarel.imagelist;
+package app.workouteditor.imagelist;
 
 import android.content.Intent;
 
 import java.util.List;
 
-import app.jalsarel.model.WorkoutImageItem;
-import app.jalsarel.model.WorkoutItem;
+import app.workouteditor.model.WorkoutImageItem;
+import app.workouteditor.model.WorkoutItem;
 import app.common.base.domain.data.entity.plan.WorkoutPlanItem;
 import app.common.list.ListItem;
 
@@ -13,7 +13,7 @@ import app.common.list.ListItem;
  * View contract the workout editor drives: lists of sections, exercises, images and linked
  * activities, editable fields, messages and navigation.
  */
-public interface JalsaRelView {
+public interface WorkoutEditorView {
     void showSections(List<? extends EditorSection> sections);
 
     void showError();

@@ -1,4 +1,4 @@
-package app.jalsarel.activitylist;
+package app.workouteditor.activitylist;
 
 import activity.planning.sync.Activity;
 import app.common.list.ListItem;

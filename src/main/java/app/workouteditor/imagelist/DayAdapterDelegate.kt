@@ -1,4 +1,4 @@
-package app.jalsarel.imagelist
+package app.workouteditor.imagelist
 
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
@@ -24,7 +24,7 @@ internal class DayAdapterDelegate : AdapterDelegate {
 
     override fun bindViewHolder(holder: RecyclerView.ViewHolder, item: ListItem) {
         val viewHolder = holder as DayViewHolder
-        val dayItem = item as JalsaRelDayItem
+        val dayItem = item as WorkoutEditorDayItem
         // Stored on the holder so the click listener can read the day bound to it.
         viewHolder.dayItem = dayItem
 

@@ -1,4 +1,4 @@
-package app.jalsarel.imagelist;
+package app.workouteditor.imagelist;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.di.ActivityComponent;
-import app.jalsarel.model.WorkoutImageItem;
+import app.workouteditor.model.WorkoutImageItem;
 import app.di.ComponentProvider;
 import app.model.color.GoalColor;
 import app.common.util.ViewUtils;

@@ -1,4 +1,4 @@
-package app.jalsarel.imagelist;
+package app.workouteditor.imagelist;
 
 import android.view.View;
 
@@ -12,7 +12,7 @@ import app.model.color.AccentColor;
  */
 public final class DayViewHolder extends RecyclerView.ViewHolder {
     public final AccentColor accentColor;
-    public JalsaRelDayItem dayItem;
+    public WorkoutEditorDayItem dayItem;
 
     public DayViewHolder(View view) {
         super(view);

@@ -1,4 +1,4 @@
-package app.jalsarel.imagelist
+package app.workouteditor.imagelist
 
 import android.graphics.drawable.GradientDrawable
 import android.view.ViewGroup
