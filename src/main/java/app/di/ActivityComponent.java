@@ -437,7 +437,7 @@ public class ActivityComponent {
 
     /** The coach's client list. */
     public void inject(app.coach.clients.list.CoachClientListFragment fragment) {
-        app.caltador.data.CoachClientQuery query = new app.caltador.data.CoachClientQuery();
+        app.coachclients.data.CoachClientQuery query = new app.coachclients.data.CoachClientQuery();
         query.repository = new data.coachclient.db.CoachClientRepository();
         query.clubInfo = new data.coachclient.db.ClubInfo();
         query.userDetails = appComponent.userSettings();

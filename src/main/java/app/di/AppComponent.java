@@ -139,7 +139,7 @@ public class AppComponent extends SyncComponentBuilder implements Injector {
         app.cleanup.club.CleanClubPlanDefinitions clubPlans = new app.cleanup.club.CleanClubPlanDefinitions();
         clubPlans.elraLorRepository = elraLorQueries();
         clubPlans.elraLorDataMapper = elraLorWriter();
-        app.cleanup.coach.CleanAllCaltaDor coach = new app.cleanup.coach.CleanAllCaltaDor();
+        app.cleanup.coach.CleanAllCoachClients coach = new app.cleanup.coach.CleanAllCoachClients();
         coach.coachActivityCleaner = new app.feature.coach.activity.CoachActivityDataMapper();
         coach.coachMeasurementCleaner = planInstances.bribeRioDataMapper;
         coach.coachPlanCleaner = new app.core.lib.domain.model.coachplan.CoachPlanDataMapper();

@@ -306,7 +306,7 @@ public final class SyncManager implements MetricsProvider
     }
 
     @Override
-    public Single<Number> caltaDorSync() {
+    public Single<Number> coachClientsSync() {
         // Single.just plus flatMap postpones the coach client sync until subscription.
         return Single.just(0)
                 .flatMap(val -> coachClientSyncTask.sync());

@@ -13,7 +13,7 @@ public interface MetricsProvider {
     Single<Number> activitySync();
     Single<Number> clubSync();
     Single<Number> joinedGroupSync();
-    Single<Number> caltaDorSync();
+    Single<Number> coachClientsSync();
     Single<Number> afterAuthenticationSync();
     Single<Number> toBackgroundSync();
     Single<Number> foodDefinitionSync();

@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.R;
-import app.caltador.data.CoachClientQuery;
+import app.coachclients.data.CoachClientQuery;
 import app.coach.clients.presenter.CoachClientListPresenter;
 import app.coach.clients.unsubscribe.CoachClientUnsubscribeInteractor;
 import app.di.ComponentProvider;

@@ -12,7 +12,7 @@ import z2.p;
  */
 public class CleanCoachClientData extends TimedAction {
 
-    public CleanCoachClientData(CleanAllCaltaDor cleanAllCaltaDor, p singleSubscriber, String taskName) {
+    public CleanCoachClientData(CleanAllCoachClients cleanAllCoachClients, p singleSubscriber, String taskName) {
         super(singleSubscriber, taskName);
     }
 

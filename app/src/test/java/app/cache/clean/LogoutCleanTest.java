@@ -25,7 +25,7 @@ import com.bluelinelabs.logansquare.LoganSquare;
 import app.activitydefinition.ActivityDefinitionMapper;
 import app.cache.count.LongQuery;
 import app.cleanup.club.CleanClubActivityDefinitions;
-import app.cleanup.coach.CleanAllCaltaDor;
+import app.cleanup.coach.CleanAllCoachClients;
 import app.cleanup.club.CleanClubPlanDefinitions;
 import app.db.activitydef.ActivityDefinitionDataMapper;
 import app.di.AppComponent;
@@ -121,7 +121,7 @@ public class LogoutCleanTest {
         database().execSQL("INSERT INTO coach_plan DEFAULT VALUES");
         AtomicInteger reports = new AtomicInteger();
 
-        new LongQuery(new CleanAllCaltaDor()).k(elapsed -> reports.incrementAndGet(), error -> reports.addAndGet(100));
+        new LongQuery(new CleanAllCoachClients()).k(elapsed -> reports.incrementAndGet(), error -> reports.addAndGet(100));
         assertEquals(1, reports.get());
         assertEquals(0, DatabaseUtils.queryNumEntries(database(), "coach_plan"));
     }

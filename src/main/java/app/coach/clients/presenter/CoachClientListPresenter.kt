@@ -3,7 +3,7 @@ package app.coach.clients.presenter
 import android.content.Intent
 import android.net.Uri
 import android.provider.ContactsContract
-import app.caltador.data.CoachClientQuery
+import app.coachclients.data.CoachClientQuery
 import app.clients.model.ClientItem
 import app.coach.client.model.CoachClient
 import app.coach.clients.unsubscribe.CoachClientUnsubscribeInteractor

@@ -24,7 +24,7 @@ import app.sync2.CancelSyncAction;
 import app.sync2.ClubSyncAction;
 import app.sync2.ClubType;
 import app.sync2.CoachClientSyncAction;
-import app.sync2.CaltaDorSyncAction;
+import app.sync2.CoachClientsSyncAction;
 import app.sync2.MetricsProvider;
 import app.sync2.SyncBus;
 import app.sync2.SyncErrorHandler;
@@ -165,8 +165,8 @@ public class SyncService extends IntentService {
                 break;
             }
             case COACH_CLIENTS_SYNC: {
-                subscriptions.add(syncTasks.caltaDorSync()
-                        .subscribe(new CaltaDorSyncAction(
+                subscriptions.add(syncTasks.coachClientsSync()
+                        .subscribe(new CoachClientsSyncAction(
                                         this,
                                         null,
                                         "total time"

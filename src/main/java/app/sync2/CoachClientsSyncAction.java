@@ -7,13 +7,13 @@ import velrato.android.common.structure.domain.sync.SyncService;
 
 import z2.p;
 
-public class CaltaDorSyncAction extends TimedAction {
+public class CoachClientsSyncAction extends TimedAction {
     public final SyncService syncService;
 
     /**
      * The subscriber argument is ignored and null is passed on, so no elapsed time is emitted.
      */
-    public CaltaDorSyncAction(SyncService syncService, p subscriber, String label) {
+    public CoachClientsSyncAction(SyncService syncService, p subscriber, String label) {
         super(null, label);
         this.syncService = syncService;
     }

@@ -1,6 +1,6 @@
-package app.caltador.data;
+package app.coachclients.data;
 
-import app.caltador.list.CoachClientItem;
+import app.coachclients.list.CoachClientItem;
 
 import app.coach.client.model.CoachClient;
 

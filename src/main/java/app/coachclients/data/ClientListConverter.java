@@ -1,4 +1,4 @@
-package app.caltador.data;
+package app.coachclients.data;
 
 import java.util.List;
 

@@ -1,4 +1,4 @@
-package app.caltador.list
+package app.coachclients.list
 
 import app.clients.model.ClientItem
 import app.coach.client.model.CoachClient

@@ -21,7 +21,7 @@ import z2.p;
 /**
  * Deletes all coach activities, plan instances, plans, social data and access records.
  */
-public class CleanAllCaltaDor extends CleanTask {
+public class CleanAllCoachClients extends CleanTask {
     public CoachActivityDataMapper coachActivityCleaner;
     public BribeRioWriter coachMeasurementCleaner;
     public CoachPlanDataMapper coachPlanCleaner;

@@ -1,11 +1,11 @@
-package app.caltador.data;
+package app.coachclients.data;
 
 import android.database.Cursor;
 import android.text.TextUtils;
 
 import androidx.annotation.IntRange;
 
-import app.caltador.list.CoachClientItem;
+import app.coachclients.list.CoachClientItem;
 import app.database.DbHelper;
 import app.database.query.QueryBuilder;
 import app.util.helpers.CommonHelpers;
