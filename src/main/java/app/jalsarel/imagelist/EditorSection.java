@@ -1,7 +1,0 @@
-package app.jalsarel.imagelist;
-
-/**
- * A section of the workout editor's page.
- */
-public interface EditorSection {
-}
