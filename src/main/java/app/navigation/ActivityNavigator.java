@@ -6,7 +6,7 @@ import app.challenge.overview.ChallengesActivity;
 import app.data.model.challenge.Challenge;
 import app.group.Group;
 import app.group.GroupActivity;
-import torvetor.view.TorveTorActivity;
+import fitgroup.view.FitGroupActivity;
 import app.measure.Timestamp;
 import velrato.android.virtuagym.structure.presentation.navigation.Navigator;
 import velrato.android.virtuagym.structure.presentation.screen.group.membersearch.view.GroupMembersActivity;
@@ -68,7 +68,7 @@ public class ActivityNavigator {
 
     /** The groups overview: joined groups, then the club's other groups. */
     public void openGroupsOverview() {
-        navigator.activity.startActivity(new Intent(navigator.activity, TorveTorActivity.class));
+        navigator.activity.startActivity(new Intent(navigator.activity, FitGroupActivity.class));
     }
 
     /** The group's screen: its messages and its members. */

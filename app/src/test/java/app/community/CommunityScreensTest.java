@@ -43,7 +43,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import platform.app.common.BaseApplication;
 import standin.StandInServer;
-import torvetor.view.TorveTorActivity;
+import fitgroup.view.FitGroupActivity;
 import velrato.android.common.structure.domain.sync.SyncService;
 import velrato.android.virtuagym.structure.presentation.screen.group.membersearch.view.GroupMembersActivity;
 
@@ -83,7 +83,7 @@ public class CommunityScreensTest {
         waitFor(() -> rowText(cards, 0) != null);
         cards.findViewHolderForAdapterPosition(0).itemView.performClick();
 
-        TorveTorActivity overview = start(home, TorveTorActivity.class);
+        FitGroupActivity overview = start(home, FitGroupActivity.class);
         RecyclerView list = overview.findViewById(R.id.list);
         waitFor(() -> list.getAdapter().getItemCount() == 5);
         assertEquals(List.of("Joined", "Cyclists", "Runners", "Other", "Swimmers"), rows(list));

@@ -1,4 +1,4 @@
-package torvetor.view
+package fitgroup.view
 
 import android.os.Bundle
 import android.view.View
@@ -15,37 +15,37 @@ import app.di.ComponentProvider
 import app.sync2.ClubType
 import app.sync2.SyncBus
 import app.ui.list.header.SectionHeaderItem
-import torvetor.item.TorveTorItem
-import torvetor.item.TorveTorItemMapper
-import torvetor.item.TorveTorItemRepository
-import torvetor.presenter.TorveTorErrorAction
-import torvetor.presenter.TorveTorItemClickAction
-import torvetor.presenter.TorveTorPresenter
-import torvetor.presenter.TorveTorRefreshAction
-import torvetor.repository.TorveTorRepository
+import fitgroup.item.FitGroupItem
+import fitgroup.item.FitGroupItemMapper
+import fitgroup.item.FitGroupItemRepository
+import fitgroup.presenter.FitGroupErrorAction
+import fitgroup.presenter.FitGroupItemClickAction
+import fitgroup.presenter.FitGroupPresenter
+import fitgroup.presenter.FitGroupRefreshAction
+import fitgroup.repository.FitGroupRepository
 
 /**
  * The groups overview: the groups the user joined, then the other groups of the club.
  */
-class TorveTorActivity : AppCompatActivity(), TorveTorPresenter.TorveTorView {
+class FitGroupActivity : AppCompatActivity(), FitGroupPresenter.FitGroupView {
 
-    lateinit var presenter: TorveTorPresenter
+    lateinit var presenter: FitGroupPresenter
     private var otherGroupsPage = 1
     private val adapter = TextRowAdapter({ item ->
         when (item) {
-            is TorveTorItem -> item.name
+            is FitGroupItem -> item.name
             is SectionHeaderItem -> getString(item.titleRes)
             else -> ""
         }
-    }, { item -> if (item is TorveTorItem) TorveTorRepository.itemsSubject.g.b(item) })
+    }, { item -> if (item is FitGroupItem) FitGroupRepository.itemsSubject.g.b(item) })
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_group_overview)
         setTitle(R.string.groups)
         findViewById<RecyclerView>(R.id.list).apply {
-            layoutManager = LinearLayoutManager(this@TorveTorActivity)
-            adapter = this@TorveTorActivity.adapter
+            layoutManager = LinearLayoutManager(this@FitGroupActivity)
+            adapter = this@FitGroupActivity.adapter
             // The next page of other groups loads at the end of the list.
             addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
@@ -57,15 +57,15 @@ class TorveTorActivity : AppCompatActivity(), TorveTorPresenter.TorveTorView {
         }
 
         val component = ComponentProvider.get(this)
-        presenter = TorveTorPresenter().apply {
+        presenter = FitGroupPresenter().apply {
             syncCommander = component.syncCommander()
             navigator = component.navigator()
             groupRequester = GroupRequester().apply { apiClient = ResultDataSource(applicationContext) }
             groupEvents = SyncBus()
             analyticsInteractor = component.analyticsInteractor()
-            torveTorRepository = TorveTorRepository()
-            torveTorItemRepository = TorveTorItemRepository().apply { mapper = TorveTorItemMapper() }
-            view = this@TorveTorActivity
+            fitGroupRepository = FitGroupRepository()
+            fitGroupItemRepository = FitGroupItemRepository().apply { mapper = FitGroupItemMapper() }
+            view = this@FitGroupActivity
         }
         presenter.loadJoinedGroups()
         presenter.syncJoinedGroups()
@@ -73,11 +73,11 @@ class TorveTorActivity : AppCompatActivity(), TorveTorPresenter.TorveTorView {
 
     override fun onResume() {
         super.onResume()
-        presenter.subscriptions.a(presenter.torveTorRepository.subscribe(TorveTorRepository.itemsSubject, TorveTorItemClickAction<Any>(presenter)))
+        presenter.subscriptions.a(presenter.fitGroupRepository.subscribe(FitGroupRepository.itemsSubject, FitGroupItemClickAction<Any>(presenter)))
         // The joined groups are read again once the groups sync has stored them.
-        val refresh = TorveTorRefreshAction(presenter).apply { clubType = ClubType.GROUPS }
+        val refresh = FitGroupRefreshAction(presenter).apply { clubType = ClubType.GROUPS }
         presenter.subscriptions.a(presenter.groupEvents.subscribe(SyncBus.syncTypeSubject, refresh))
-        presenter.subscriptions.a(presenter.groupEvents.subscribe(SyncBus.noConnectivity, TorveTorErrorAction<Any>(presenter)))
+        presenter.subscriptions.a(presenter.groupEvents.subscribe(SyncBus.noConnectivity, FitGroupErrorAction<Any>(presenter)))
     }
 
     override fun onPause() {
@@ -99,7 +99,7 @@ class TorveTorActivity : AppCompatActivity(), TorveTorPresenter.TorveTorView {
         otherGroupsPage = 1
     }
 
-    override fun showItems(itemsBySection: Map<TorveTorPresenter.TorveTorSection, List<ListItem>>) {
+    override fun showItems(itemsBySection: Map<FitGroupPresenter.FitGroupSection, List<ListItem>>) {
         val items = itemsBySection.values.flatten()
         adapter.setItems(items)
         findViewById<View>(R.id.empty_state).visibility = if (items.isEmpty()) View.VISIBLE else View.GONE

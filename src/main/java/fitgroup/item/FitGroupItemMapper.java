@@ -1,4 +1,4 @@
-package torvetor.item;
+package fitgroup.item;
 
 import android.database.Cursor;
 
@@ -6,7 +6,7 @@ import app.feature.tracking.model.AbstractMapper;
 
 import common.database.CursorHelper;
 
-public class TorveTorItemMapper extends AbstractMapper implements AbstractMapper.CursorMapper {
+public class FitGroupItemMapper extends AbstractMapper implements AbstractMapper.CursorMapper {
 
     @Override
     public Object fromCursor(Cursor cursor) {
@@ -17,6 +17,6 @@ public class TorveTorItemMapper extends AbstractMapper implements AbstractMapper
         // The joined flag is read through CursorHelper rather than as a raw int.
         boolean joined = CursorHelper.getBoolean(cursor, "joined");
 
-        return new TorveTorItem(groupId, name, avatar, joined);
+        return new FitGroupItem(groupId, name, avatar, joined);
     }
 }

@@ -1,4 +1,4 @@
-package torvetor.presenter;
+package fitgroup.presenter;
 
 import app.api.group.GroupRequester;
 import app.database.query.CursorListMapper;
@@ -18,9 +18,9 @@ import app.rx.ViewUtils;
 import velrato.android.common.structure.domain.sync.SyncService;
 import velrato.android.virtuagym.pro.sweatequityfit.R;
 
-import torvetor.repository.TorveTorRepository;
-import torvetor.item.TorveTorItem;
-import torvetor.item.TorveTorItemRepository;
+import fitgroup.repository.FitGroupRepository;
+import fitgroup.item.FitGroupItem;
+import fitgroup.item.FitGroupItemRepository;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -30,7 +30,7 @@ import java.util.Map;
 import z2.j;
 import z2.r;
 
-public final class TorveTorPresenter extends BasePresenter2 {
+public final class FitGroupPresenter extends BasePresenter2 {
 
     public SyncServiceStarter syncCommander;
     public ActivityNavigator navigator;
@@ -38,26 +38,26 @@ public final class TorveTorPresenter extends BasePresenter2 {
     public SyncBus groupEvents;
     public AnalyticsTracker analyticsInteractor;
 
-    public TorveTorRepository torveTorRepository;
-    public TorveTorItemRepository torveTorItemRepository;
+    public FitGroupRepository fitGroupRepository;
+    public FitGroupItemRepository fitGroupItemRepository;
 
-    public TorveTorView view;
+    public FitGroupView view;
 
 
     /**
      * Insertion order fixes section order on screen; every section must be present before
      * loadJoinedGroups runs, since it reads JOINED_GROUPS sizes.
      */
-    public final LinkedHashMap<TorveTorSection, List<ListItem>> itemsBySection = new LinkedHashMap<>();
+    public final LinkedHashMap<FitGroupSection, List<ListItem>> itemsBySection = new LinkedHashMap<>();
     public final z2.a0.b subscriptions = new z2.a0.b();
 
     {
-        for (TorveTorSection section : TorveTorSection.values()) {
+        for (FitGroupSection section : FitGroupSection.values()) {
             itemsBySection.put(section, new ArrayList<ListItem>());
         }
     }
 
-    public static final TorveTorView getView(TorveTorPresenter presenter) {
+    public static final FitGroupView getView(FitGroupPresenter presenter) {
         return presenter.view;
     }
 
@@ -65,7 +65,7 @@ public final class TorveTorPresenter extends BasePresenter2 {
      * Clears the other-groups section and reloads from page 1, dropping any pages loaded before.
      */
     public final void refreshOtherGroups() {
-        itemsBySection.put(TorveTorSection.OTHER_GROUPS, new ArrayList<ListItem>());
+        itemsBySection.put(FitGroupSection.OTHER_GROUPS, new ArrayList<ListItem>());
         view.clearOtherGroups();
         loadOtherGroups(1);
     }
@@ -81,29 +81,29 @@ public final class TorveTorPresenter extends BasePresenter2 {
         z2.t.b joinedGroupsAction = new z2.t.b() {
             @Override
             public void call(Object o) {
-                List<TorveTorItem> list = (List<TorveTorItem>) o;
+                List<FitGroupItem> list = (List<FitGroupItem>) o;
                 // An empty joined list shows the empty state and an empty header list instead of
                 // the "joined" header.
                 if (!list.isEmpty()) {
-                    itemsBySection.put(TorveTorSection.SUB_HEADER_JOINED_GROUPS,
+                    itemsBySection.put(FitGroupSection.SUB_HEADER_JOINED_GROUPS,
                             Lists.listOf(new SectionHeaderItem(1, R.string.joined)));
-                    getView(TorveTorPresenter.this).showJoinedSection();
-                    getView(TorveTorPresenter.this).showOtherSection();
+                    getView(FitGroupPresenter.this).showJoinedSection();
+                    getView(FitGroupPresenter.this).showOtherSection();
                 } else {
-                    itemsBySection.put(TorveTorSection.SUB_HEADER_JOINED_GROUPS, new ArrayList<ListItem>());
-                    getView(TorveTorPresenter.this).hideLoading();
-                    getView(TorveTorPresenter.this)
+                    itemsBySection.put(FitGroupSection.SUB_HEADER_JOINED_GROUPS, new ArrayList<ListItem>());
+                    getView(FitGroupPresenter.this).hideLoading();
+                    getView(FitGroupPresenter.this)
                             .showEmptyState(R.drawable.ic_empty_community, R.string.social_group_not_found);
                 }
 
                 int currentJoinedCount = list.size();
-                List joinedGroups = itemsBySection.get(TorveTorSection.JOINED_GROUPS);
+                List joinedGroups = itemsBySection.get(FitGroupSection.JOINED_GROUPS);
                 // Other groups are refreshed only when the joined count changes, e.g. 3 to 4 after
                 // joining one; a swap of equal size goes unnoticed.
                 boolean joinedGroupChanged = currentJoinedCount != joinedGroups.size();
-                itemsBySection.put(TorveTorSection.JOINED_GROUPS, (List) list);
+                itemsBySection.put(FitGroupSection.JOINED_GROUPS, (List) list);
                 if (joinedGroupChanged) {
-                    TorveTorPresenter.this.refreshOtherGroups();
+                    FitGroupPresenter.this.refreshOtherGroups();
                 }
                 // Redrawn on every emission, after any refresh of the other section has been
                 // started.
@@ -121,7 +121,7 @@ public final class TorveTorPresenter extends BasePresenter2 {
         queryBuilder.whereEquals(0);
         queryBuilder.addList("ORDER BY", "nr_members DESC");
         j joinedItems = CommonHelpers.buildSingleFromDetails(queryBuilder.build())
-                .d(new CursorListMapper<>(torveTorItemRepository.mapper));
+                .d(new CursorListMapper<>(fitGroupItemRepository.mapper));
         r subscription = ViewUtils.subscribe(ViewUtils.schedule(joinedItems), joinedGroupsAction);
         // Kept in subscriptions so the composite can cancel it along with the other loads.
         subscriptions.a(subscription);
@@ -140,7 +140,7 @@ public final class TorveTorPresenter extends BasePresenter2 {
 
                 // Page 1 starts fresh; later pages keep the items already shown and append.
                 if (page > 1) {
-                    List group = itemsBySection.get(TorveTorSection.OTHER_GROUPS);
+                    List group = itemsBySection.get(FitGroupSection.OTHER_GROUPS);
                     newItems.addAll(group);
                 }
 
@@ -151,19 +151,19 @@ public final class TorveTorPresenter extends BasePresenter2 {
                         continue;
                     }
 
-                    newItems.add(new TorveTorItem(group.groupId, group.name, group.avatar, false));
+                    newItems.add(new FitGroupItem(group.groupId, group.name, group.avatar, false));
                 }
 
                 // The header is hidden only when the first page yields nothing; a later empty page
                 // keeps it.
                 if (newItems.isEmpty() && page == 1) {
-                    itemsBySection.put(TorveTorSection.SUB_HEADER_OTHER_GROUPS, new ArrayList<ListItem>());
+                    itemsBySection.put(FitGroupSection.SUB_HEADER_OTHER_GROUPS, new ArrayList<ListItem>());
                 } else {
-                    itemsBySection.put(TorveTorSection.SUB_HEADER_OTHER_GROUPS,
+                    itemsBySection.put(FitGroupSection.SUB_HEADER_OTHER_GROUPS,
                             Lists.listOf(new SectionHeaderItem(2, R.string.other)));
                 }
 
-                itemsBySection.put(TorveTorSection.OTHER_GROUPS, newItems);
+                itemsBySection.put(FitGroupSection.OTHER_GROUPS, newItems);
                 view.showItems(itemsBySection);
             }
         };
@@ -176,7 +176,7 @@ public final class TorveTorPresenter extends BasePresenter2 {
     /**
      * Keys of itemsBySection, declared in display order.
      */
-    public enum TorveTorSection {
+    public enum FitGroupSection {
         /**
          * Header label of the joined groups section.
          */
@@ -203,7 +203,7 @@ public final class TorveTorPresenter extends BasePresenter2 {
 
 
         public final String key;
-        TorveTorSection(String key) {
+        FitGroupSection(String key) {
             this.key = key;
         }
 
@@ -219,7 +219,7 @@ public final class TorveTorPresenter extends BasePresenter2 {
 
     }
 
-    public interface TorveTorView {
+    public interface FitGroupView {
         int getGroupType();
 
         void showJoinedSection();
@@ -228,7 +228,7 @@ public final class TorveTorPresenter extends BasePresenter2 {
 
         void clearOtherGroups();
 
-        void showItems(Map<TorveTorSection, List<ListItem>> itemsBySection);
+        void showItems(Map<FitGroupSection, List<ListItem>> itemsBySection);
 
         void showRefreshing();
 

@@ -1,18 +1,18 @@
-package torvetor.item;
+package fitgroup.item;
 
 import app.common.list.ListItem;
 
 /**
  * List row for one group; the item id is the group id, so ids stay stable across reloads.
  */
-public class TorveTorItem implements ListItem {
+public class FitGroupItem implements ListItem {
 
     public final boolean joined;
     public int groupId;
     public final String name;
     public final String avatar;
 
-    public TorveTorItem(int groupId, String name, String avatar, boolean joined) {
+    public FitGroupItem(int groupId, String name, String avatar, boolean joined) {
         this.groupId = groupId;
         this.name = name;
         this.avatar = avatar;

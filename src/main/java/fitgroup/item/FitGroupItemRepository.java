@@ -1,12 +1,12 @@
-package torvetor.item;
+package fitgroup.item;
 
 import app.database.query.RawQuery;
 
-public class TorveTorItemRepository extends RawQuery {
+public class FitGroupItemRepository extends RawQuery {
 
     /**
      * Mapper used to turn joined-group query rows into items.
      */
-    public TorveTorItemMapper mapper;
+    public FitGroupItemMapper mapper;
 
 }
