@@ -36,27 +36,27 @@ import velrato.android.common.structure.presentation.screen.grantaccess.view.Gra
 import velrato.android.virtuagym.structure.presentation.screen.settings.help.presenter.HelpSettingsPresenter;
 import velrato.android.virtuagym.structure.presentation.screen.settings.help.view.HelpSettingsActivity;
 import android.database.sqlite.SQLiteDatabase;
-import app.base.common.structure.domain.syvevio.model.SyveVioMapper;
-import app.base.common.structure.presentation.screen.syvevio.chart.model.TimeFrameSelector;
-import app.database.bodymetrics.SyveVioOldRepository;
-import app.database.bodymetrics.SyveVioRepository;
+import app.base.common.structure.domain.bodymetric.model.BodyMetricMapper;
+import app.base.common.structure.presentation.screen.bodymetric.chart.model.TimeFrameSelector;
+import app.database.bodymetrics.BodyMetricOldRepository;
+import app.database.bodymetrics.BodyMetricRepository;
 import app.feature.tracking.event.AnalyticsTracker;
 import app.navigation.ActivityNavigator;
 import app.presentation.widget.chart.timeframe.model.TimeframeFactory;
 import app.progress.overview.data.ProgressDataPresenter;
 import app.progress.overview.presenter.ProgressOverviewPresenter;
-import app.progress.syvevio.dialog.SyveVioCardPresenter;
-import app.progress.syvevio.dialog.SyveVioDialogPresenter;
-import app.syvevio.action.DefinitionSyveVioPicker;
-import app.syvevio.action.SyveVioPicker;
-import i.a.d.d.b.h.syvevio.SyveVioDefinitionDataMapper;
+import app.progress.bodymetric.dialog.BodyMetricCardPresenter;
+import app.progress.bodymetric.dialog.BodyMetricDialogPresenter;
+import app.bodymetric.action.DefinitionBodyMetricPicker;
+import app.bodymetric.action.BodyMetricPicker;
+import i.a.d.d.b.h.bodymetric.BodyMetricDefinitionDataMapper;
 import platform.app.common.BaseApplication;
-import syvevio.chart.SyveVioChartDataSource;
-import velrato.android.common.structure.domain.model.syvevio.SyveVioInteractor;
-import velrato.android.common.structure.domain.model.syvevio.SyveVioUnitSystemConverter;
-import velrato.android.common.structure.presentation.progress.chart.syvevio.ValueUnitFormatter;
-import velrato.android.common.structure.presentation.progress.chart.syvevio.data.DeltaValueFormatter;
-import velrato.android.common.structure.presentation.progress.detail.view.SyveVioDialogFactory;
+import bodymetric.chart.BodyMetricChartDataSource;
+import velrato.android.common.structure.domain.model.bodymetric.BodyMetricInteractor;
+import velrato.android.common.structure.domain.model.bodymetric.BodyMetricUnitSystemConverter;
+import velrato.android.common.structure.presentation.progress.chart.bodymetric.ValueUnitFormatter;
+import velrato.android.common.structure.presentation.progress.chart.bodymetric.data.DeltaValueFormatter;
+import velrato.android.common.structure.presentation.progress.detail.view.BodyMetricDialogFactory;
 import velrato.android.common.structure.presentation.widget.card.progress.navigator.ProgressCardNavigator;
 import velrato.android.common.structure.presentation.widget.card.progress.view.ProgressCard;
 import velrato.android.virtuagym.structure.presentation.screen.progress.overview.view.ProgressOverviewActivity;
@@ -290,18 +290,18 @@ public class ActivityComponent {
         presenter.router = new ActivityNavigator(navigator);
         activity.presenter = presenter;
         ProgressDataPresenter dataPresenter = new ProgressDataPresenter();
-        dataPresenter.definitionDataMapper = syveVioDefinitionDataMapper();
-        dataPresenter.syveVioOldRepository = syveVioOldRepository();
-        dataPresenter.valueUnitFormatter = new ValueUnitFormatter(syveVioUnitSystemConverter());
+        dataPresenter.definitionDataMapper = bodyMetricDefinitionDataMapper();
+        dataPresenter.bodyMetricOldRepository = bodyMetricOldRepository();
+        dataPresenter.valueUnitFormatter = new ValueUnitFormatter(bodyMetricUnitSystemConverter());
         activity.progressDataPresenter = dataPresenter;
     }
 
     public void inject(ProgressDetailActivity activity) {
         ProgressDetailPresenter presenter = new ProgressDetailPresenter();
-        presenter.model = syveVioChartDataSource();
-        presenter.syveVioDialogPresenter = syveVioDialogPresenter();
-        presenter.syveVioRepository = new SyveVioRepository(syveVioDatabase());
-        presenter.valueUnitFormatter = new ValueUnitFormatter(syveVioUnitSystemConverter());
+        presenter.model = bodyMetricChartDataSource();
+        presenter.bodyMetricDialogPresenter = bodyMetricDialogPresenter();
+        presenter.bodyMetricRepository = new BodyMetricRepository(bodyMetricDatabase());
+        presenter.valueUnitFormatter = new ValueUnitFormatter(bodyMetricUnitSystemConverter());
         presenter.analyticsTracker = analyticsInteractor();
         presenter.proDatabaseSource = memberships();
         activity.presenter = presenter;
@@ -357,50 +357,50 @@ public class ActivityComponent {
     }
 
     /** A presenter for one body metric card of the given type. */
-    public SyveVioCardPresenter syveVioCardPresenter(ProgressCard.CardType cardType) {
-        SyveVioCardPresenter presenter = new SyveVioCardPresenter();
+    public BodyMetricCardPresenter bodyMetricCardPresenter(ProgressCard.CardType cardType) {
+        BodyMetricCardPresenter presenter = new BodyMetricCardPresenter();
         presenter.cardType = cardType;
-        presenter.model = syveVioChartDataSource();
+        presenter.model = bodyMetricChartDataSource();
         presenter.accentColor = () -> BaseApplication.getPrimaryColor(activity);
-        presenter.syveVioDialogPresenter = syveVioDialogPresenter();
+        presenter.bodyMetricDialogPresenter = bodyMetricDialogPresenter();
         presenter.navigator = new ProgressCardNavigator(navigator);
-        presenter.valueUnitFormatter = new ValueUnitFormatter(syveVioUnitSystemConverter());
+        presenter.valueUnitFormatter = new ValueUnitFormatter(bodyMetricUnitSystemConverter());
         presenter.deltaValueFormatter = new DeltaValueFormatter();
         return presenter;
     }
 
-    public SyveVioPicker syveVioPicker() {
-        return new DefinitionSyveVioPicker();
+    public BodyMetricPicker bodyMetricPicker() {
+        return new DefinitionBodyMetricPicker();
     }
 
-    public SyveVioDialogPresenter syveVioDialogPresenter() {
-        SyveVioDialogPresenter presenter = new SyveVioDialogPresenter();
-        presenter.syveVioDialogFactory = new SyveVioDialogFactory(activity);
-        presenter.syveVioDataMapper = new SyveVioRepository(syveVioDatabase());
+    public BodyMetricDialogPresenter bodyMetricDialogPresenter() {
+        BodyMetricDialogPresenter presenter = new BodyMetricDialogPresenter();
+        presenter.bodyMetricDialogFactory = new BodyMetricDialogFactory(activity);
+        presenter.bodyMetricDataMapper = new BodyMetricRepository(bodyMetricDatabase());
         presenter.analyticsInteractor = analyticsInteractor();
         presenter.userDetails = userDetails();
-        presenter.syveVioUnitSystemConverter = syveVioUnitSystemConverter();
-        presenter.syveVioFactory = new SyveVioInteractor(presenter.userDetails, presenter.syveVioUnitSystemConverter);
+        presenter.bodyMetricUnitSystemConverter = bodyMetricUnitSystemConverter();
+        presenter.bodyMetricFactory = new BodyMetricInteractor(presenter.userDetails, presenter.bodyMetricUnitSystemConverter);
         return presenter;
     }
 
-    public SyveVioChartDataSource syveVioChartDataSource() {
-        SyveVioChartDataSource source = new SyveVioChartDataSource();
+    public BodyMetricChartDataSource bodyMetricChartDataSource() {
+        BodyMetricChartDataSource source = new BodyMetricChartDataSource();
         source.settings = userDetails();
-        source.syveVioDefinitionDataMapper = syveVioDefinitionDataMapper();
-        source.syveVioUnitSystemConverter = syveVioUnitSystemConverter();
-        source.syveVioMapper = new SyveVioMapper(source.syveVioUnitSystemConverter);
-        source.syveVioOldRepository = syveVioOldRepository();
+        source.bodyMetricDefinitionDataMapper = bodyMetricDefinitionDataMapper();
+        source.bodyMetricUnitSystemConverter = bodyMetricUnitSystemConverter();
+        source.bodyMetricMapper = new BodyMetricMapper(source.bodyMetricUnitSystemConverter);
+        source.bodyMetricOldRepository = bodyMetricOldRepository();
         source.timeFrameSelector = new TimeFrameSelector(new TimeframeFactory(resources));
         return source;
     }
 
-    public SyveVioDefinitionDataMapper syveVioDefinitionDataMapper() {
-        return new SyveVioDefinitionDataMapper(syveVioDatabase(), userDetails());
+    public BodyMetricDefinitionDataMapper bodyMetricDefinitionDataMapper() {
+        return new BodyMetricDefinitionDataMapper(bodyMetricDatabase(), userDetails());
     }
 
-    public SyveVioUnitSystemConverter syveVioUnitSystemConverter() {
-        return new SyveVioUnitSystemConverter(userDetails(), new UnitConverter());
+    public BodyMetricUnitSystemConverter bodyMetricUnitSystemConverter() {
+        return new BodyMetricUnitSystemConverter(userDetails(), new UnitConverter());
     }
 
     /** The importer of scanned QR content (activities and body metric values). */
@@ -414,11 +414,11 @@ public class ActivityComponent {
         importer.activityFactory = appComponent.activityPlanner();
         importer.distanceConverter = new app.format.DistanceConverter();
         importer.distanceConverter.settings = importer.userDetails;
-        importer.syveVioUnitSystemConverter = syveVioUnitSystemConverter();
-        importer.syveVioUnitSystemConverter.distanceConverter = importer.distanceConverter;
-        importer.syveVioFactory = new SyveVioInteractor(importer.userDetails, importer.syveVioUnitSystemConverter);
-        importer.syveVioFactory.definitions = syveVioDefinitionDataMapper();
-        importer.syveVioDataMapper = new SyveVioRepository(syveVioDatabase());
+        importer.bodyMetricUnitSystemConverter = bodyMetricUnitSystemConverter();
+        importer.bodyMetricUnitSystemConverter.distanceConverter = importer.distanceConverter;
+        importer.bodyMetricFactory = new BodyMetricInteractor(importer.userDetails, importer.bodyMetricUnitSystemConverter);
+        importer.bodyMetricFactory.definitions = bodyMetricDefinitionDataMapper();
+        importer.bodyMetricDataMapper = new BodyMetricRepository(bodyMetricDatabase());
         importer.analyticsInteractor = analyticsInteractor();
         importer.velocityUnit = importer.userDetails.getDistanceUnit() == app.measure.DistanceUnit.KM
                 ? app.measure.SpeedUnit.KPH : app.measure.SpeedUnit.MPH;
@@ -426,12 +426,12 @@ public class ActivityComponent {
     }
 
     /** Reads the active user's values. */
-    public SyveVioOldRepository syveVioOldRepository() {
+    public BodyMetricOldRepository bodyMetricOldRepository() {
         UserProfile profile = userDetails();
-        return new SyveVioOldRepository(syveVioDatabase(), profile::getActiveUserId, new SyveVioMapper(syveVioUnitSystemConverter()));
+        return new BodyMetricOldRepository(bodyMetricDatabase(), profile::getActiveUserId, new BodyMetricMapper(bodyMetricUnitSystemConverter()));
     }
 
-    private SQLiteDatabase syveVioDatabase() {
+    private SQLiteDatabase bodyMetricDatabase() {
         return appComponent.database();
     }
 
@@ -516,9 +516,9 @@ public class ActivityComponent {
         presenter.userDetails = userDetails();
         presenter.syncCommander = syncCommander();
         presenter.analyticsInteractor = analyticsInteractor();
-        presenter.syveVioInteractor = new SyveVioInteractor(presenter.userDetails, syveVioUnitSystemConverter());
-        presenter.syveVioInteractor.definitions = syveVioDefinitionDataMapper();
-        presenter.syveVioRepository = new SyveVioRepository(syveVioDatabase());
+        presenter.bodyMetricInteractor = new BodyMetricInteractor(presenter.userDetails, bodyMetricUnitSystemConverter());
+        presenter.bodyMetricInteractor.definitions = bodyMetricDefinitionDataMapper();
+        presenter.bodyMetricRepository = new BodyMetricRepository(bodyMetricDatabase());
         return presenter;
     }
 

@@ -125,10 +125,10 @@ public class AppComponent extends SyncComponentBuilder implements Injector {
         subscribedContent.clubSubscribedContentDataMapper = new app.club.db.subscription.ClubSubscribedContentDataMapper();
         cleanup.action.CleanUserActivities activities = new cleanup.action.CleanUserActivities();
         activities.activityDataMapper = activityStore();
-        app.cache.clean.syvevio.CleanSyvevioDefinitions syvevioDefinitions = new app.cache.clean.syvevio.CleanSyvevioDefinitions();
-        syvevioDefinitions.dataMapper = new i.a.d.d.b.h.syvevio.SyveVioDefinitionDataMapper(database(), exerciseUser());
+        app.cache.clean.bodymetric.CleanBodyMetricDefinitions bodyMetricDefinitions = new app.cache.clean.bodymetric.CleanBodyMetricDefinitions();
+        bodyMetricDefinitions.dataMapper = new i.a.d.d.b.h.bodymetric.BodyMetricDefinitionDataMapper(database(), exerciseUser());
         app.cache.clean.user.CleanBodymetrics bodymetrics = new app.cache.clean.user.CleanBodymetrics();
-        bodymetrics.dataMapper = new app.database.bodymetrics.SyveVioRepository(database());
+        bodymetrics.dataMapper = new app.database.bodymetrics.BodyMetricRepository(database());
         cleanup.action.CleanPlanInstances planInstances = new cleanup.action.CleanPlanInstances();
         planInstances.bribeRioDataMapper = new app.db.plan.BribeRioWriter();
         app.cleanup.CleanGroups groups = new app.cleanup.CleanGroups();
@@ -156,7 +156,7 @@ public class AppComponent extends SyncComponentBuilder implements Injector {
                 new app.cache.count.LongQuery(banners), new app.cache.count.LongQuery(clubMembers),
                 new app.cache.count.LongQuery(homeScreen), new app.cache.count.LongQuery(navigationItems),
                 new app.cache.count.LongQuery(definitions), new app.cache.count.LongQuery(subscribedContent),
-                new app.cache.count.LongQuery(activities), new app.cache.count.LongQuery(syvevioDefinitions),
+                new app.cache.count.LongQuery(activities), new app.cache.count.LongQuery(bodyMetricDefinitions),
                 new app.cache.count.LongQuery(bodymetrics), new app.cache.count.LongQuery(planInstances),
                 new app.cache.count.LongQuery(groups), new app.cache.count.LongQuery(clubDefinitions),
                 new app.cache.count.LongQuery(clubPlans), new app.cache.count.LongQuery(coach),
@@ -490,7 +490,7 @@ public class AppComponent extends SyncComponentBuilder implements Injector {
     public void inject(ProgressMetricsSelectorActivity activity) {
         ActivityComponent activityComponent = activityComponent(activity);
         BodyMetricsPresenter presenter = new BodyMetricsPresenter();
-        presenter.interactor = new BodyMetricsInteractor(new BodyMetricDefinitionRepository(activityComponent.syveVioDefinitionDataMapper()));
+        presenter.interactor = new BodyMetricsInteractor(new BodyMetricDefinitionRepository(activityComponent.bodyMetricDefinitionDataMapper()));
         presenter.analyticsTracker = activityComponent.analyticsInteractor();
         activity.presenter = presenter;
         activity.keyboardController = softKeyboardController;

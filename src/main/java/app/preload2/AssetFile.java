@@ -11,7 +11,7 @@ import app.res.StringIds;
  */
 public enum AssetFile {
     ACTIVITY_DEFINITIONS("act-definitions.json"),
-    SYVEVIO_DEFINITIONS("bodymetricdefs.json"),
+    BODY_METRIC_DEFINITIONS("bodymetricdefs.json"),
     PLATFORM_PLAN_DEFINITIONS("plans.json");
 
     public String mFileName;

@@ -9,9 +9,9 @@ import app.sync2.MetricsProvider;
 import app.fitness.common.core.model.sync.SyncCompletedAction;
 import app.fitness.common.core.model.sync.SyncErrorAction;
 import app.sync2.ClubType;
-import app.fitness.common.core.model.sync.task.syvevio.SyveVioSyncTask;
-import app.fitness.common.core.model.sync.task.syvevio.SendSyveVioSyncTask;
-import app.fitness.common.core.model.sync.task.bodymetricdefinition.SyveVioDefinitionSyncTask;
+import app.fitness.common.core.model.sync.task.bodymetric.BodyMetricSyncTask;
+import app.fitness.common.core.model.sync.task.bodymetric.SendBodyMetricSyncTask;
+import app.fitness.common.core.model.sync.task.bodymetricdefinition.BodyMetricDefinitionSyncTask;
 import app.fitness.common.core.model.sync.task.club.ClubSyncTask;
 import app.fitness.common.core.model.sync.task.foodplan.FoodPlanSyncTask;
 import app.fitness.common.core.model.sync.task.payment.IabPaymentSyncTask;
@@ -22,7 +22,7 @@ import app.fitness.common.core.rx.ZipSinglesAction;
 import app.fitness.member.feature.data.sync.task.clubevent.ClubEventSync;
 import app.fitness.member.feature.data.sync.task.coach.CoachClientSyncTask;
 import app.fitness.member.feature.data.sync.task.coach.activity.CoachClientActivitySyncTask;
-import app.fitness.member.feature.data.sync.task.coach.syvevio.CoachClientSyveVioSyncTask;
+import app.fitness.member.feature.data.sync.task.coach.bodymetric.CoachClientBodyMetricSyncTask;
 import app.fitness.member.feature.data.sync.task.coach.clubevent.CoachClientClubEventSyncTask;
 import app.fitness.member.feature.data.sync.task.coach.clubevent.SyncClubEvents;
 import app.fitness.member.feature.data.sync.task.coach.foodplan.CoachClientFoodPlanSyncTask;
@@ -69,9 +69,9 @@ public final class SyncManager implements MetricsProvider
     public NotificationsSyncTask notificationSyncTask;
 
     @Inject
-    public SyveVioDefinitionSyncTask syveVioDefinitionSyncTask;
+    public BodyMetricDefinitionSyncTask bodyMetricDefinitionSyncTask;
     @Inject
-    public SyveVioSyncTask syveVioSyncTask;
+    public BodyMetricSyncTask bodyMetricSyncTask;
 
     @Inject
     public FoodPlanSyncTask foodPlanSyncTask;
@@ -115,7 +115,7 @@ public final class SyncManager implements MetricsProvider
     public CoachClientActivitySyncTask coachClientActivitySyncTask;
 
     @Inject
-    public CoachClientSyveVioSyncTask coachClientSyveVioSyncTask;
+    public CoachClientBodyMetricSyncTask coachClientBodyMetricSyncTask;
 
     @Inject
     public CoachClientFoodPlanSyncTask coachClientFoodPlanSyncTask;
@@ -136,7 +136,7 @@ public final class SyncManager implements MetricsProvider
     public SendPlanAndActivitySyncTask sendPlanAndActivitySyncTask;
 
     @Inject
-    public SendSyveVioSyncTask sendSyveVioSyncTask;
+    public SendBodyMetricSyncTask sendBodyMetricSyncTask;
 
     @Inject
     public JoinedGroupsSyncTask joinedGroupsSyncTask;
@@ -175,7 +175,7 @@ public final class SyncManager implements MetricsProvider
                     List<Single<?>> tasks = new ArrayList<>();
 
                     tasks.add(Single.create(coachClientActivitySyncTask.new Sync()));
-                    tasks.add(Single.create(coachClientSyveVioSyncTask.new Sync()));
+                    tasks.add(Single.create(coachClientBodyMetricSyncTask.new Sync()));
 
                     tasks.add(new j<Number>(coachClientBribeRioSyncTask.new BribeRioSyncSubscriber()));
 
@@ -190,16 +190,16 @@ public final class SyncManager implements MetricsProvider
                     tasks.add(Single.create(new SyncClubEvents<>(coachClientClubEventSyncTask)));
                     tasks.add(Single.create(coachClientFoodPlanSyncTask.new Sync()));
                     tasks.add(sendPlanAndActivitySyncTask.sync());
-                    tasks.add(Single.create(sendSyveVioSyncTask.new Sync()));
+                    tasks.add(Single.create(sendBodyMetricSyncTask.new Sync()));
                     return zipTasks(tasks);
                 });
     }
 
     @Override
-    public Single<Number> syveVioSync() {
+    public Single<Number> bodyMetricSync() {
         // The body metric sync waits for the high priority sync to finish.
         return syncHighPriority()
-                .flatMap(val -> syveVioSyncTask.sync());
+                .flatMap(val -> bodyMetricSyncTask.sync());
     }
 
     @Override
@@ -229,8 +229,8 @@ public final class SyncManager implements MetricsProvider
                     // before plans.
                     tasks.add(syncPlansAndGoogleFit());
 
-                    tasks.add(syveVioDefinitionSyncTask.sync());
-                    tasks.add(syveVioSyncTask.sync());
+                    tasks.add(bodyMetricDefinitionSyncTask.sync());
+                    tasks.add(bodyMetricSyncTask.sync());
 
                     tasks.add(foodPlanSyncTask.sync());
 
@@ -270,7 +270,7 @@ public final class SyncManager implements MetricsProvider
         List<Single<?>> tasks = new ArrayList<>();
 
         tasks.add(sendPlanAndActivitySyncTask.sync());
-        tasks.add(Single.create(sendSyveVioSyncTask.new Sync()));
+        tasks.add(Single.create(sendBodyMetricSyncTask.new Sync()));
 
         tasks.add(new j<Number>(sendNotificationsSyncTask.new SendNotificationsSubscriber()));
         tasks.add(deviceRegistrationSyncTask.syncDeviceRegistration());
@@ -346,8 +346,8 @@ public final class SyncManager implements MetricsProvider
                     afterLoginSyncTasks.add(Single.create(elraLorSyncTask.new Sync()));
                     afterLoginSyncTasks.add(Single.create(bribeRioSyncTask.new Sync()));
 
-                    afterLoginSyncTasks.add(syveVioDefinitionSyncTask.sync());
-                    afterLoginSyncTasks.add(syveVioSyncTask.sync());
+                    afterLoginSyncTasks.add(bodyMetricDefinitionSyncTask.sync());
+                    afterLoginSyncTasks.add(bodyMetricSyncTask.sync());
                     afterLoginSyncTasks.add(foodPlanSyncTask.sync());
                     afterLoginSyncTasks.add(userSettingsSyncTask.sync());
                     return zipTasks(afterLoginSyncTasks);
@@ -373,8 +373,8 @@ public final class SyncManager implements MetricsProvider
 
                     backgroundSyncTasks.add(syncPlansAndGoogleFit());
 
-                    backgroundSyncTasks.add(syveVioDefinitionSyncTask.sync());
-                    backgroundSyncTasks.add(syveVioSyncTask.sync());
+                    backgroundSyncTasks.add(bodyMetricDefinitionSyncTask.sync());
+                    backgroundSyncTasks.add(bodyMetricSyncTask.sync());
                     backgroundSyncTasks.add(foodPlanSyncTask.sync());
                     backgroundSyncTasks.add(userSettingsSyncTask.sync());
                     return zipTasks(backgroundSyncTasks);

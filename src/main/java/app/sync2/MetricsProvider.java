@@ -8,7 +8,7 @@ import rx.Single;
 public interface MetricsProvider {
     Single<Number> iabPaymentSync();
     Single<Number> selectedCoachClientSync();
-    Single<Number> syveVioSync();
+    Single<Number> bodyMetricSync();
     Single<Number> notificationSync();
     Single<Number> activitySync();
     Single<Number> clubSync();

@@ -35,7 +35,7 @@ import client.workout.db.WorkoutMigration
 import data.coachclient.db.CoachClientTable
 import i.a.d.d.b.h.checkin.CheckInBarcodeSchema
 import i.a.d.d.b.h.club.ClubSchema
-import i.a.d.d.b.h.syvevio.SyveVioDefSchema
+import i.a.d.d.b.h.bodymetric.BodyMetricDefSchema
 
 /**
  * The app's database. A new install creates every table below in onCreate; older databases get the
@@ -64,7 +64,7 @@ class ClientDatabaseHelper(val context: Context, name: String) : DatabaseHelper(
             HabitTableSchema(),
             CheckInBarcodeSchema(),
             ClubSchema(),
-            SyveVioDefSchema(),
+            BodyMetricDefSchema(),
             WorkoutMigration(),
             HeartRateSessionTable,
             DescriptionTable(),

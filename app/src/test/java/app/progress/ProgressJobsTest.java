@@ -30,7 +30,7 @@ import java.util.List;
 
 import app.R;
 import app.model.bodymetric.BodyMetricDefinitionMapper;
-import app.preload2.SyveVioPreloader;
+import app.preload2.BodyMetricPreloader;
 import app.progress.detail.adapter.ProgressDetailAdapter;
 import app.progress.detail.adapter.ProgressDetailItem;
 import app.progress.detail.view.ItemLongClickListener;
@@ -161,7 +161,7 @@ public class ProgressJobsTest {
     @Test
     public void userInPoundsSeesTheWeightCardInLbs() {
         BaseApplication.prefs.preferences.edit().putBoolean("profile.weight_uses_metric", false).commit();
-        SyveVioPreloader definitions = new SyveVioPreloader(overview);
+        BodyMetricPreloader definitions = new BodyMetricPreloader(overview);
         definitions.definitionConverter = new BodyMetricDefinitionMapper();
         new z2.j<>(definitions.new LoadCallback()).toBlocking().value();
         overview = Robolectric.buildActivity(ProgressOverviewActivity.class, overview.getIntent()).setup().get();

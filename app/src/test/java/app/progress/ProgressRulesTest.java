@@ -20,17 +20,17 @@ import app.di.ActivityComponent;
 import app.di.ComponentProvider;
 import app.measure.Timestamp;
 import app.progress.overview.data.QrCheckinPresenter;
-import app.progress.syvevio.dialog.SyveVioDialogPresenter;
+import app.progress.bodymetric.dialog.BodyMetricDialogPresenter;
 import platform.app.common.BaseApplication;
 import progress.metrics.selector.adapter.MetricsCheckObserver;
 import progress.metrics.selector.adapter.SearchOpenClickListener;
 import progress.metrics.selector.adapter.SearchQueryListener;
 import progress.metrics.selector.model.BodyMetricsListItem;
 import rx.Single;
-import syvevio.chart.DefinitionResolver;
-import syvevio.chart.DefinitionTimeFrameMapper;
-import syvevio.chart.SyveVioChartDataSource;
-import velrato.android.common.structure.domain.model.bodymetricdefinition.SyveVioDefinition;
+import bodymetric.chart.DefinitionResolver;
+import bodymetric.chart.DefinitionTimeFrameMapper;
+import bodymetric.chart.BodyMetricChartDataSource;
+import velrato.android.common.structure.domain.model.bodymetricdefinition.BodyMetricDefinition;
 import velrato.android.common.structure.presentation.progress.selector.view.ProgressMetricsSelectorActivity;
 import velrato.android.virtuagym.Virtuagym;
 
@@ -55,8 +55,8 @@ public class ProgressRulesTest {
 
     @Test
     public void unknownTypeFallsBackToWeightAndUnderTwoValuesGiveNoDelta() {
-        SyveVioChartDataSource source = component.syveVioChartDataSource();
-        SyveVioDefinition fallback = (SyveVioDefinition) Single.create(new DefinitionResolver<>(source, "no_such_type")).toBlocking().value();
+        BodyMetricChartDataSource source = component.bodyMetricChartDataSource();
+        BodyMetricDefinition fallback = (BodyMetricDefinition) Single.create(new DefinitionResolver<>(source, "no_such_type")).toBlocking().value();
         assertEquals("weight", fallback.key);
 
         ProgressTestData.value(Virtuagym.database.getWritableDatabase(), "waist", 90f, System.currentTimeMillis());
@@ -67,9 +67,9 @@ public class ProgressRulesTest {
     @Test
     public void pastDatedWeightIsStoredButLeavesTheProfileWeight() {
         BaseApplication.prefs.preferences.edit().putFloat("profile.weight", 78f).commit();
-        SyveVioDialogPresenter presenter = component.syveVioDialogPresenter();
+        BodyMetricDialogPresenter presenter = component.bodyMetricDialogPresenter();
         AtomicBoolean refreshed = new AtomicBoolean();
-        presenter.showSyveVioDialog(component.syveVioDefinitionDataMapper().getDefinition("weight"), null,
+        presenter.showBodyMetricDialog(component.bodyMetricDefinitionDataMapper().getDefinition("weight"), null,
                 Timestamp.Companion.daysFromToday(-3), () -> refreshed.set(true));
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.value_input)).setText("70");
@@ -83,7 +83,7 @@ public class ProgressRulesTest {
     @Test
     public void invalidDefinitionOpensNoDialog() {
         AtomicBoolean refreshed = new AtomicBoolean();
-        component.syveVioDialogPresenter().showSyveVioDialog(null, null, Timestamp.Companion.now(), () -> refreshed.set(true));
+        component.bodyMetricDialogPresenter().showBodyMetricDialog(null, null, Timestamp.Companion.now(), () -> refreshed.set(true));
         assertNull(ShadowDialog.getLatestDialog());
         assertFalse(refreshed.get());
     }
@@ -121,8 +121,8 @@ public class ProgressRulesTest {
         assertTrue(error.get());
     }
 
-    private static SyveVioChartDataSource.ChartData chartData(SyveVioChartDataSource source, String type) {
-        return (SyveVioChartDataSource.ChartData) Single.create(new DefinitionResolver<>(source, type))
+    private static BodyMetricChartDataSource.ChartData chartData(BodyMetricChartDataSource source, String type) {
+        return (BodyMetricChartDataSource.ChartData) Single.create(new DefinitionResolver<>(source, type))
                 .flatMap(new DefinitionTimeFrameMapper<>(source)).toBlocking().value();
     }
 

@@ -12,7 +12,7 @@ import app.db.activitydef.ActivityDefinitionDataMapper
 import app.di.ComponentProvider
 import app.model.bodymetric.BodyMetricDefinitionMapper
 import app.navigation.ChsNavigator
-import app.preload2.SyveVioPreloader
+import app.preload2.BodyMetricPreloader
 import com.bluelinelabs.logansquare.LoganSquare
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
@@ -90,7 +90,7 @@ class QrScanTest {
     @Test
     fun importedBodyFatKeepsItsOwnUnitForAUserInPounds() {
         BaseApplication.AppContext.preferences.edit().putBoolean("profile.weight_uses_metric", false).commit()
-        val definitions = SyveVioPreloader(RuntimeEnvironment.getApplication())
+        val definitions = BodyMetricPreloader(RuntimeEnvironment.getApplication())
         definitions.definitionConverter = BodyMetricDefinitionMapper()
         z2.j<Any>(definitions.LoadCallback()).toBlocking().value()
 

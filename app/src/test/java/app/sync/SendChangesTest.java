@@ -33,7 +33,7 @@ import app.di.ComponentProvider;
 import app.fitness.onboarding.FitnessOnboardingActivity;
 import app.home.HomeActivity;
 import app.model.bodymetric.BodyMetricDefinitionMapper;
-import app.preload2.SyveVioPreloader;
+import app.preload2.BodyMetricPreloader;
 import app.pro.upgrade.onboarding.ProUpgradeFragment;
 import app.sync2.ClubType;
 import app.sync2.SyncBus;
@@ -66,7 +66,7 @@ public class SendChangesTest {
 
     @Test
     public void aValueEnteredInProgressIsSentWhenTheHomeIsLeft() throws Exception {
-        SyveVioPreloader definitions = new SyveVioPreloader(support.app);
+        BodyMetricPreloader definitions = new BodyMetricPreloader(support.app);
         definitions.definitionConverter = new BodyMetricDefinitionMapper();
         new z2.j<>(definitions.new LoadCallback()).toBlocking().value();
         ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();

@@ -9,18 +9,18 @@ import app.sync2.SyncType;
  */
 public abstract class SyncStateTracker extends SyncListener {
     public boolean activityReady;
-    public boolean syveVioReady;
+    public boolean bodyMetricReady;
 
     @Override
     public void call(SyncType syncType) {
         if (syncType == ClubType.ACTIVITY) {
             activityReady = true;
         } else if (syncType == ClubType.SYVEVIO) {
-            syveVioReady = true;
+            bodyMetricReady = true;
         }
         // The flags are never reset, so every call after both have arrived reloads again. The cast
         // throws for any subclass other than ChallengeRefreshTrigger.
-        if (activityReady && syveVioReady) {
+        if (activityReady && bodyMetricReady) {
             ((ChallengeRefreshTrigger) this).presenter.loadJoinedChallenges();
         }
     }

@@ -5,8 +5,8 @@ import java.util.List;
 
 import app.core.common.ui.format.MetricFormat;
 import app.plan.sync.Logger;
-import velrato.android.common.structure.domain.api.bodymetricdefinition.jsonmodel.SyveVioDefinitionJsonModel;
-import velrato.android.common.structure.domain.model.bodymetricdefinition.SyveVioDefinition;
+import velrato.android.common.structure.domain.api.bodymetricdefinition.jsonmodel.BodyMetricDefinitionJsonModel;
+import velrato.android.common.structure.domain.model.bodymetricdefinition.BodyMetricDefinition;
 
 /**
  * Turns body metric definitions as the API sends them into definitions; one of an unsupported
@@ -14,16 +14,16 @@ import velrato.android.common.structure.domain.model.bodymetricdefinition.SyveVi
  */
 public class BodyMetricDefinitionMapper {
 
-    public List<SyveVioDefinition> map(List<SyveVioDefinitionJsonModel> models) {
-        List<SyveVioDefinition> definitions = new ArrayList<>();
-        for (SyveVioDefinitionJsonModel model : models) {
+    public List<BodyMetricDefinition> map(List<BodyMetricDefinitionJsonModel> models) {
+        List<BodyMetricDefinition> definitions = new ArrayList<>();
+        for (BodyMetricDefinitionJsonModel model : models) {
             try {
-                SyveVioDefinition definition = new SyveVioDefinition(model.type, model.name,
-                        SyveVioDefinition.UnitType.getUnitTypeByInt(model.unitType), model.unitMetric, "", model.ord,
+                BodyMetricDefinition definition = new BodyMetricDefinition(model.type, model.name,
+                        BodyMetricDefinition.UnitType.getUnitTypeByInt(model.unitType), model.unitMetric, "", model.ord,
                         decimalPlaces(model.increment), new MetricFormat(), !model.readOnly, !model.readOnly, model.proOnly);
                 definition.imperialAbbreviation = model.unitImperial;
                 definitions.add(definition);
-            } catch (SyveVioDefinition.UnitType.UnsupportedUnitType e) {
+            } catch (BodyMetricDefinition.UnitType.UnsupportedUnitType e) {
                 Logger.logException(e);
             }
         }

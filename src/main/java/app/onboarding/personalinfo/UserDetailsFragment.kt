@@ -328,9 +328,9 @@ open class UserDetailsFragment : BaseBreadCrumbFragment(), PersonalInfoView {
             // When creating or inserting the metric fails, the error is logged. The given weight
             // is then emitted directly, so the screen still updates.
             try {
-                val syveVio = presenter.syveVioInteractor.create("weight", newWeight.value, Timestamp.now(), true)
-                presenter.trackSyveVioAdded(syveVio)
-                presenter.syveVioRepository.insert(syveVio)
+                val bodyMetric = presenter.bodyMetricInteractor.create("weight", newWeight.value, Timestamp.now(), true)
+                presenter.trackBodyMetricAdded(bodyMetric)
+                presenter.bodyMetricRepository.insert(bodyMetric)
             } catch (e: Exception) {
                 Crashlytics.log(e.message)
                 Single.just(newWeight)

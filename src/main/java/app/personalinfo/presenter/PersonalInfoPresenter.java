@@ -1,9 +1,9 @@
 package app.personalinfo.presenter;
 
-import velrato.android.common.structure.domain.model.syvevio.SyveVio;
-import velrato.android.common.structure.domain.model.syvevio.SyveVioInteractor;
+import velrato.android.common.structure.domain.model.bodymetric.BodyMetric;
+import velrato.android.common.structure.domain.model.bodymetric.BodyMetricInteractor;
 import app.breadcrumb.BaseBreadCrumbFragment;
-import app.database.bodymetrics.SyveVioRepository;
+import app.database.bodymetrics.BodyMetricRepository;
 import app.feature.tracking.event.ActionEvent;
 import app.feature.tracking.event.AnalyticsTracker;
 import app.feature.tracking.event.EventParameter;
@@ -30,8 +30,8 @@ import java.util.Locale;
 public final class PersonalInfoPresenter extends BasePresenter2 {
     public SyncServiceStarter syncCommander;
     public PersonalInfoView view;
-    public SyveVioInteractor syveVioInteractor;
-    public SyveVioRepository syveVioRepository;
+    public BodyMetricInteractor bodyMetricInteractor;
+    public BodyMetricRepository bodyMetricRepository;
     public AnalyticsTracker analyticsInteractor;
     public UserProfile userDetails;
 
@@ -65,11 +65,11 @@ public final class PersonalInfoPresenter extends BasePresenter2 {
    * Records a body-metric addition tagged with source "intake", using the metric's type as the
    * content name.
    */
-  public final void trackSyveVioAdded(SyveVio syveVio) {
+  public final void trackBodyMetricAdded(BodyMetric bodyMetric) {
     EventParams eventParams = new EventParams();
     EventParameter contentName = EventParameter.CONTENT_NAME;
-    String syveVioType = syveVio.type;
-    eventParams.addParam(contentName, syveVioType);
+    String bodyMetricType = bodyMetric.type;
+    eventParams.addParam(contentName, bodyMetricType);
     eventParams.addParam(EventParameter.SOURCE, "intake");
     AnalyticsTracker analyticsTracker = this.analyticsInteractor;
     analyticsTracker.trackActionWithParams(ActionEvent.ACTION_ADD_BODY_METRIC_MEASUREMENT, eventParams);

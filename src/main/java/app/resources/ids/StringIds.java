@@ -10,7 +10,7 @@ public final class StringIds {
 
   public static final int add_activities = 2131755010;
 
-  public static final int syvevio_delete_confirm =
+  public static final int body_metric_delete_confirm =
       2131755011;
 
   public static final int duration_hours = 2131755020;

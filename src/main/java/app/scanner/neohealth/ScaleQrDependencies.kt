@@ -1,11 +1,11 @@
 package app.scanner.neohealth
 
-import app.database.bodymetrics.SyveVioRepository
+import app.database.bodymetrics.BodyMetricRepository
 import app.di.ActivityComponent
 import app.measure.Timestamp
 import devices.neohealth.NeoHealthMeasurement
 import devices.neohealth.NeoHealthQrCodeMapper
-import velrato.android.common.structure.domain.model.syvevio.SyveVio
+import velrato.android.common.structure.domain.model.bodymetric.BodyMetric
 
 /**
  * What NeoHealthScaleQrHandler uses: the scale's QR decoder and the store of its measurements.
@@ -19,8 +19,8 @@ class ScaleQrDependencies(private val component: ActivityComponent) {
     class MeasurementStore(private val component: ActivityComponent) {
         fun save(measurement: NeoHealthMeasurement) {
             val userId = component.userDetails().activeUserId.toLong()
-            val weight = SyveVio(0, "weight", measurement.weightKg, "kg", Timestamp.now(), false, userId)
-            SyveVioRepository(component.appComponent.database()).insert(weight).toBlocking().value()
+            val weight = BodyMetric(0, "weight", measurement.weightKg, "kg", Timestamp.now(), false, userId)
+            BodyMetricRepository(component.appComponent.database()).insert(weight).toBlocking().value()
         }
     }
 }

@@ -121,7 +121,7 @@ class AccessActivity : AppCompatActivity(), AccessFragment.Listener, Credentials
         val planPreloader = app.preload.ElraLorPreloader(applicationContext)
         planPreloader.elraLorMapper = velrato.android.activity_core.domain.model.elralor.ElraLorMapper()
         planPreloader.elraLorDataMapper = app.plan.definition.ElraLorWriter()
-        val metricPreloader = app.preload2.SyveVioPreloader(applicationContext)
+        val metricPreloader = app.preload2.BodyMetricPreloader(applicationContext)
         metricPreloader.definitionConverter = app.model.bodymetric.BodyMetricDefinitionMapper()
         val sync = Action1<Any?> { SyncServiceStarter(applicationContext).startSync(SyncService.SyncType.AFTER_AUTHENTICATION_SYNC) }
         Single.create(preloader.ActivityDefinitionLoader()).flatMap { _: Any? -> Single.create(planPreloader.ElraLorLoader()) }.flatMap { _: Any? -> z2.j<Any?>(metricPreloader.LoadCallback()) }.subscribeOn(Schedulers.io())

@@ -6,8 +6,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.database.query.QueryBuilder;
-import i.a.d.d.b.h.syvevio.SyveVioDefinitionDataMapper;
-import velrato.android.common.structure.domain.model.bodymetricdefinition.SyveVioDefinition;
+import i.a.d.d.b.h.bodymetric.BodyMetricDefinitionDataMapper;
+import velrato.android.common.structure.domain.model.bodymetricdefinition.BodyMetricDefinition;
 import rx.Single;
 import z2.j;
 
@@ -15,20 +15,20 @@ import z2.j;
  * Body metric definitions by query.
  */
 public class BodyMetricDefinitionRepository {
-    public final SyveVioDefinitionDataMapper definitionDataMapper;
+    public final BodyMetricDefinitionDataMapper definitionDataMapper;
 
-    public BodyMetricDefinitionRepository(SyveVioDefinitionDataMapper definitionDataMapper) {
+    public BodyMetricDefinitionRepository(BodyMetricDefinitionDataMapper definitionDataMapper) {
         this.definitionDataMapper = definitionDataMapper;
     }
 
     /** The definitions the query selects, in its order, when subscribed; unsupported rows are left out. */
-    public j<List<SyveVioDefinition>> query(QueryBuilder.SqlQuery sqlQuery) {
-        Single.OnSubscribe<List<SyveVioDefinition>> read = subscriber -> {
-            List<SyveVioDefinition> definitions = new ArrayList<>();
+    public j<List<BodyMetricDefinition>> query(QueryBuilder.SqlQuery sqlQuery) {
+        Single.OnSubscribe<List<BodyMetricDefinition>> read = subscriber -> {
+            List<BodyMetricDefinition> definitions = new ArrayList<>();
             Cursor cursor = definitionDataMapper.database.rawQuery(sqlQuery.sql, null);
             try {
                 while (cursor.moveToNext()) {
-                    SyveVioDefinition definition = definitionDataMapper.fromCursor(cursor);
+                    BodyMetricDefinition definition = definitionDataMapper.fromCursor(cursor);
                     if (definition != null) {
                         definitions.add(definition);
                     }

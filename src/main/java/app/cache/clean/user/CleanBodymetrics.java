@@ -1,7 +1,7 @@
 package app.cache.clean.user;
 
 import app.cache.clean.CleanTask;
-import app.database.bodymetrics.SyveVioRepository;
+import app.database.bodymetrics.BodyMetricRepository;
 import app.database.bodymetrics.operation.DeleteAllBodyMetrics;
 import app.sync2.ClubType;
 import app.sync2.ResetAction;
@@ -12,7 +12,7 @@ import z2.p;
 
 public class CleanBodymetrics extends CleanTask {
 
-  public SyveVioRepository dataMapper;
+  public BodyMetricRepository dataMapper;
 
   /**
    * Deletes all user body metrics, reporting through a ResetAction of type SYVEVIO.

@@ -4,27 +4,27 @@ import java.text.DateFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.database.bodymetrics.SyveVioRepository;
+import app.database.bodymetrics.BodyMetricRepository;
 import app.database.pro.ProDatabaseSource;
 import app.feature.tracking.event.AnalyticsTracker;
 import app.feature.tracking.event.Screen;
 import app.measure.Timestamp;
 import app.progress.detail.adapter.ProgressDetailItem;
-import app.progress.syvevio.dialog.SyveVioDialogPresenter;
+import app.progress.bodymetric.dialog.BodyMetricDialogPresenter;
 import common.presentation.adapter.ListItem;
 import rx.Single;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.subscriptions.CompositeSubscription;
-import syvevio.chart.DefinitionResolver;
-import syvevio.chart.DefinitionTimeFrameMapper;
-import syvevio.chart.SyveVioChartDataSource;
-import velrato.android.common.structure.domain.model.bodymetricdefinition.SyveVioDefinition;
-import velrato.android.common.structure.domain.model.syvevio.SyveVio;
+import bodymetric.chart.DefinitionResolver;
+import bodymetric.chart.DefinitionTimeFrameMapper;
+import bodymetric.chart.BodyMetricChartDataSource;
+import velrato.android.common.structure.domain.model.bodymetricdefinition.BodyMetricDefinition;
+import velrato.android.common.structure.domain.model.bodymetric.BodyMetric;
 import velrato.android.common.structure.domain.util.ViewUtils;
 import velrato.android.common.structure.presentation.progress.BaseProgressTrackerBus;
-import velrato.android.common.structure.presentation.progress.chart.syvevio.ValueUnitFormatter;
-import velrato.android.common.structure.presentation.progress.chart.syvevio.data.TimeFrame;
+import velrato.android.common.structure.presentation.progress.chart.bodymetric.ValueUnitFormatter;
+import velrato.android.common.structure.presentation.progress.chart.bodymetric.data.TimeFrame;
 
 /**
  * The measurements of one body metric within the selected time frame, newest first. A long press
@@ -32,16 +32,16 @@ import velrato.android.common.structure.presentation.progress.chart.syvevio.data
  * become-pro gate.
  */
 public class ProgressDetailPresenter {
-    public SyveVioChartDataSource model;
-    public SyveVioDialogPresenter syveVioDialogPresenter;
-    public SyveVioRepository syveVioRepository;
+    public BodyMetricChartDataSource model;
+    public BodyMetricDialogPresenter bodyMetricDialogPresenter;
+    public BodyMetricRepository bodyMetricRepository;
     public ValueUnitFormatter valueUnitFormatter;
     public AnalyticsTracker analyticsTracker;
     public ProDatabaseSource proDatabaseSource;
 
     public final CompositeSubscription subscriptions = new CompositeSubscription();
     private View view;
-    private SyveVioDefinition definition;
+    private BodyMetricDefinition definition;
     private final List<ListItem> items = new ArrayList<>();
     private boolean editMode;
     private boolean paused;
@@ -73,12 +73,12 @@ public class ProgressDetailPresenter {
                     .subscribe(event -> setData(), Throwable::printStackTrace);
             subscriptions.add(trackedSubscription);
         }
-        Single<SyveVioChartDataSource.ChartData> load = Single.create(new DefinitionResolver<>(model, view.getMetricType()))
+        Single<BodyMetricChartDataSource.ChartData> load = Single.create(new DefinitionResolver<>(model, view.getMetricType()))
                 .flatMap(new DefinitionTimeFrameMapper<>(model));
         subscriptions.add(ViewUtils.subscribeWithAction(ViewUtils.applySchedulers(load), this::showData));
     }
 
-    private void showData(SyveVioChartDataSource.ChartData data) {
+    private void showData(BodyMetricChartDataSource.ChartData data) {
         if (paused) {
             return;
         }
@@ -93,8 +93,8 @@ public class ProgressDetailPresenter {
         items.clear();
         DateFormat dateFormat = DateFormat.getDateInstance(DateFormat.MEDIUM);
         for (int i = data.bodyMetrics.size() - 1; i >= 0; i--) {
-            SyveVio syveVio = data.bodyMetrics.get(i);
-            items.add(new ProgressDetailItem(syveVio, valueUnitFormatter.format(syveVio, definition), dateFormat.format(syveVio.timestamp.toDate())));
+            BodyMetric bodyMetric = data.bodyMetrics.get(i);
+            items.add(new ProgressDetailItem(bodyMetric, valueUnitFormatter.format(bodyMetric, definition), dateFormat.format(bodyMetric.timestamp.toDate())));
         }
         view.setBodyMetrics(new ArrayList<>(items));
         if (items.isEmpty()) {
@@ -120,7 +120,7 @@ public class ProgressDetailPresenter {
     }
 
     /** A pro-only metric meets the become-pro gate unless the user is pro; else the entry dialog opens for now. */
-    public void addSyveVio() {
+    public void addBodyMetric() {
         if (definition == null) {
             return;
         }
@@ -128,7 +128,7 @@ public class ProgressDetailPresenter {
             view.showAddMetricProDialog();
             return;
         }
-        syveVioDialogPresenter.showSyveVioDialog(definition, null, Timestamp.Companion.now(), this::setData);
+        bodyMetricDialogPresenter.showBodyMetricDialog(definition, null, Timestamp.Companion.now(), this::setData);
     }
 
     public void openProPage() {
@@ -138,7 +138,7 @@ public class ProgressDetailPresenter {
     /** In edit mode a tap selects or unselects the row; otherwise it opens the value to edit. */
     public void onItemClicked(ProgressDetailItem item) {
         if (!editMode) {
-            editSyveVio(item.syveVio);
+            editBodyMetric(item.bodyMetric);
             return;
         }
         item.selected = !item.selected;
@@ -156,7 +156,7 @@ public class ProgressDetailPresenter {
     }
 
     private void refreshSelection() {
-        List<SyveVio> selected = getSelectedBodyMetrics();
+        List<BodyMetric> selected = getSelectedBodyMetrics();
         if (selected.isEmpty()) {
             view.closeActionMode();
         } else if (selected.size() == 1) {
@@ -167,11 +167,11 @@ public class ProgressDetailPresenter {
         view.setBodyMetrics(new ArrayList<>(items));
     }
 
-    public List<SyveVio> getSelectedBodyMetrics() {
-        List<SyveVio> selected = new ArrayList<>();
+    public List<BodyMetric> getSelectedBodyMetrics() {
+        List<BodyMetric> selected = new ArrayList<>();
         for (ListItem item : items) {
             if (((ProgressDetailItem) item).selected) {
-                selected.add(((ProgressDetailItem) item).syveVio);
+                selected.add(((ProgressDetailItem) item).bodyMetric);
             }
         }
         return selected;
@@ -186,18 +186,18 @@ public class ProgressDetailPresenter {
     }
 
     /** Opens the value in the entry dialog; the value confirmed takes the old one's place. */
-    public void editSyveVio(final SyveVio syveVio) {
+    public void editBodyMetric(final BodyMetric bodyMetric) {
         view.closeActionMode();
-        syveVioDialogPresenter.showSyveVioDialog(definition, syveVio, syveVio.timestamp, () -> {
-            List<SyveVio> old = new ArrayList<>();
-            old.add(syveVio);
+        bodyMetricDialogPresenter.showBodyMetricDialog(definition, bodyMetric, bodyMetric.timestamp, () -> {
+            List<BodyMetric> old = new ArrayList<>();
+            old.add(bodyMetric);
             deleteBodyMetrics(old);
         });
     }
 
-    public void deleteBodyMetrics(List<SyveVio> bodyMetrics) {
+    public void deleteBodyMetrics(List<BodyMetric> bodyMetrics) {
         view.closeActionMode();
-        subscriptions.add(ViewUtils.subscribeWithAction(ViewUtils.applySchedulers(syveVioRepository.delete(bodyMetrics)), deleted -> setData()));
+        subscriptions.add(ViewUtils.subscribeWithAction(ViewUtils.applySchedulers(bodyMetricRepository.delete(bodyMetrics)), deleted -> setData()));
     }
 
     public interface View {
@@ -209,7 +209,7 @@ public class ProgressDetailPresenter {
 
         void setBodyMetrics(List<ListItem> bodyMetrics);
 
-        void showDeleteConfirmation(List<SyveVio> bodyMetrics);
+        void showDeleteConfirmation(List<BodyMetric> bodyMetrics);
 
         void openProPage();
 

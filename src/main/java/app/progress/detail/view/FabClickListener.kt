@@ -7,5 +7,5 @@ import android.view.View
  */
 class FabClickListener(private val activity: ProgressDetailActivity) : View.OnClickListener {
 
-    override fun onClick(v: View?) = activity.presenter.addSyveVio()
+    override fun onClick(v: View?) = activity.presenter.addBodyMetric()
 }

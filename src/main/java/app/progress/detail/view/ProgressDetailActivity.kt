@@ -24,7 +24,7 @@ import app.common.utils.setupRecyclerView
 import app.common.utils.show
 import app.common.utils.tintDrawable
 import app.feature.tracking.event.Screen
-import velrato.android.common.structure.domain.model.syvevio.SyveVio as BodyMetric
+import velrato.android.common.structure.domain.model.bodymetric.BodyMetric
 import app.model.color.GoalColor
 import app.pro.dialog.BecomeProHandler
 import app.progress.detail.adapter.ProgressDetailAdapter
@@ -144,7 +144,7 @@ class ProgressDetailActivity : BaseActivity(), ProgressDetailPresenter.View {
         val title = R.string.delete;
         // The plural form follows the number of selected metrics, so one item and several items
         // get different wording.
-        val description = resources.getQuantityString(R.plurals.syvevio_delete_confirm, bodyMetrics.size);
+        val description = resources.getQuantityString(R.plurals.body_metric_delete_confirm, bodyMetrics.size);
         DescriptionDialog(this, title, description)?.apply {
             setDialogListener(listener)
             show()
@@ -216,9 +216,9 @@ class ProgressDetailActivity : BaseActivity(), ProgressDetailPresenter.View {
                     item.itemId == R.id.menu_edit -> {
                         // Editing works on a single metric: only the first selected one is opened,
                         // and nothing happens when none is selected.
-                        val syveVio = presenter.getSelectedBodyMetrics().firstOrNull()
-                        syveVio?.apply {
-                            presenter.editSyveVio(this)
+                        val bodyMetric = presenter.getSelectedBodyMetrics().firstOrNull()
+                        bodyMetric?.apply {
+                            presenter.editBodyMetric(this)
                         }
                     }
                     item.itemId == R.id.menu_delete -> {

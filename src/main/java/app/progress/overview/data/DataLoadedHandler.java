@@ -22,8 +22,8 @@ public final class DataLoadedHandler extends Lambda<Unit> implements Function1<B
     }
 
     @Override
-    public Unit invoke(BodyMetricItem syveVioItem) {
-        if (syveVioItem != null) {
+    public Unit invoke(BodyMetricItem bodyMetricItem) {
+        if (bodyMetricItem != null) {
             ProgressDataPresenter presenter = this.presenter;
             // The title comes from the selected tab, not from the item, so it is computed before
             // the debug check.
@@ -31,14 +31,14 @@ public final class DataLoadedHandler extends Lambda<Unit> implements Function1<B
 
             // In debug mode no subtitle is set and only the title and content are shown.
             if (!AppConfig.debugMode) {
-                String subtitle = syveVioItem.name;
+                String subtitle = bodyMetricItem.name;
                 if (subtitle == null) {
                     subtitle = "";
                 }
                 // A localized name takes precedence over the plain name; if hasLocalizedName is
                 // true but the field is null, this throws.
-                if (syveVioItem.hasLocalizedName()) {
-                    subtitle = syveVioItem.localizedName;
+                if (bodyMetricItem.hasLocalizedName()) {
+                    subtitle = bodyMetricItem.localizedName;
                     if (subtitle == null) {
                         Intrinsics.throwNpe();
                         throw null;

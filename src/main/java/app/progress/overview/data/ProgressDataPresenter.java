@@ -10,16 +10,16 @@ import java.util.concurrent.TimeUnit;
 import app.chart.pie.PieDataSetFactory;
 import app.chart.pie.PieItem;
 import app.core.base.common.data.bodymetric.item.BodyMetricItem;
-import app.database.bodymetrics.SyveVioOldRepository;
-import i.a.d.d.b.h.syvevio.SyveVioDefinitionDataMapper;
+import app.database.bodymetrics.BodyMetricOldRepository;
+import i.a.d.d.b.h.bodymetric.BodyMetricDefinitionDataMapper;
 import rx.Observable;
 import rx.Single;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.subscriptions.CompositeSubscription;
-import velrato.android.common.structure.domain.model.bodymetricdefinition.SyveVioDefinition;
-import velrato.android.common.structure.domain.model.syvevio.SyveVio;
+import velrato.android.common.structure.domain.model.bodymetricdefinition.BodyMetricDefinition;
+import velrato.android.common.structure.domain.model.bodymetric.BodyMetric;
 import velrato.android.common.structure.domain.util.ViewUtils;
-import velrato.android.common.structure.presentation.progress.chart.syvevio.ValueUnitFormatter;
+import velrato.android.common.structure.presentation.progress.chart.bodymetric.ValueUnitFormatter;
 
 /**
  * The body composition page: the newest values of the composition metrics as pie slices, and the
@@ -31,14 +31,14 @@ public class ProgressDataPresenter {
     private static final int[] SLICE_COLORS = {0xFFFF7043, 0xFF1E88E5, 0xFF26A69A, 0xFF8D6E63};
 
     public View view;
-    public SyveVioDefinitionDataMapper definitionDataMapper;
-    public SyveVioOldRepository syveVioOldRepository;
+    public BodyMetricDefinitionDataMapper definitionDataMapper;
+    public BodyMetricOldRepository bodyMetricOldRepository;
     public ValueUnitFormatter valueUnitFormatter;
 
     public final CompositeSubscription subscriptions = new CompositeSubscription();
     private int selectedTab;
-    private final SyveVio[] latestValues = new SyveVio[COMPOSITION_TYPES.length];
-    private final SyveVioDefinition[] definitions = new SyveVioDefinition[COMPOSITION_TYPES.length];
+    private final BodyMetric[] latestValues = new BodyMetric[COMPOSITION_TYPES.length];
+    private final BodyMetricDefinition[] definitions = new BodyMetricDefinition[COMPOSITION_TYPES.length];
 
     public int getSelectedTab() {
         return selectedTab;
@@ -64,8 +64,8 @@ public class ProgressDataPresenter {
 
     /** The selected tab's newest value with its unit, or a dash without one. */
     public String formatTitle(int tab) {
-        SyveVio latest = latestValues[tab];
-        SyveVioDefinition definition = definitions[tab];
+        BodyMetric latest = latestValues[tab];
+        BodyMetricDefinition definition = definitions[tab];
         return latest == null || definition == null ? "-" : valueUnitFormatter.format(latest, definition);
     }
 
@@ -73,9 +73,9 @@ public class ProgressDataPresenter {
         Single<BodyMetricItem> load = Single.fromCallable(() -> {
             for (int i = 0; i < COMPOSITION_TYPES.length; i++) {
                 definitions[i] = definitionDataMapper.getDefinition(COMPOSITION_TYPES[i]);
-                latestValues[i] = syveVioOldRepository.latest(COMPOSITION_TYPES[i]);
+                latestValues[i] = bodyMetricOldRepository.latest(COMPOSITION_TYPES[i]);
             }
-            SyveVioDefinition selected = definitions[selectedTab];
+            BodyMetricDefinition selected = definitions[selectedTab];
             return new BodyMetricItem(COMPOSITION_TYPES[selectedTab], selected == null ? null : selected.name);
         });
         subscriptions.add(ViewUtils.subscribeAndHandle(ViewUtils.applySchedulers(load), item -> {

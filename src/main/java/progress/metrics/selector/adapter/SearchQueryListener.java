@@ -4,7 +4,7 @@ import android.database.DatabaseUtils;
 
 import app.database.query.QueryBuilder;
 import app.util.helpers.CommonHelpers;
-import i.a.d.d.b.h.syvevio.SyveVioDefSchema;
+import i.a.d.d.b.h.bodymetric.BodyMetricDefSchema;
 import common.extensions.ViewUtils;
 import data.bodymetric.definition.BodyMetricDefinitionRepository;
 import velrato.android.common.structure.presentation.progress.selector.view.ProgressMetricsSelectorActivity;
@@ -44,14 +44,14 @@ public final class SearchQueryListener implements SearchBar.OnQueryTextChangedLi
             } else {
                 List items = bodyMetricsView.getItems();
                 if (items != null) {
-                    BodyMetricDefinitionRepository syveVioDefinitionRepository = bodyMetricsInteractor.repository;
-                    if (syveVioDefinitionRepository != null) {
+                    BodyMetricDefinitionRepository bodyMetricDefinitionRepository = bodyMetricsInteractor.repository;
+                    if (bodyMetricDefinitionRepository != null) {
                         // The query is trimmed and wrapped in % for a substring LIKE match.
                         // sqlEscapeString quotes it, so "ab" becomes name LIKE '%ab%'.
                         if (query != null) {
                             String sqlEscapeString = DatabaseUtils.sqlEscapeString(CommonHelpers.newBuilderChar('%').append(StringsKt.trim((CharSequence) query).toString()).append('%').toString());
                             StringBuilder sb = new StringBuilder();
-                            String str3 = SyveVioDefSchema.nameColumn;
+                            String str3 = BodyMetricDefSchema.nameColumn;
                             sb.append(str3);
                             sb.append(" LIKE ");
                             sb.append(sqlEscapeString);
@@ -63,12 +63,12 @@ public final class SearchQueryListener implements SearchBar.OnQueryTextChangedLi
                         }
                         QueryBuilder newRequestBuilder = CommonHelpers.newRequestBuilder();
                         String[] strArr = new String[1];
-                        strArr[0] = SyveVioDefSchema.syveVioTable;
+                        strArr[0] = BodyMetricDefSchema.bodyMetricTable;
                         newRequestBuilder.addList("FROM", strArr);
                         newRequestBuilder.addComparison("WHERE", str2);
                         String[] strArr2 = new String[1];
                         StringBuilder sb2 = new StringBuilder();
-                        String str4 = SyveVioDefSchema.ordColumn;
+                        String str4 = BodyMetricDefSchema.ordColumn;
                         sb2.append(str4);
                         sb2.append(" ASC");
                         strArr2[0] = sb2.toString();
@@ -79,7 +79,7 @@ public final class SearchQueryListener implements SearchBar.OnQueryTextChangedLi
                         Intrinsics.checkExpressionValueIsNotNull(build, "sqlQuery");
                         // ListItemsMapper receives the view's current items, so results can carry
                         // over state from those items.
-                        z2.j observable = syveVioDefinitionRepository.query(build).d(new ListItemsMapper<>(items));
+                        z2.j observable = bodyMetricDefinitionRepository.query(build).d(new ListItemsMapper<>(items));
                         Intrinsics.checkExpressionValueIsNotNull(observable, "syveVioDefinitionRepo\u2026results\n                }");
                         // The subscription is added to the presenter's subscriptions, so it can be
                         // cleared together with the others. The query is handed to

@@ -5,8 +5,8 @@ import java.util.List;
 import app.database.query.QueryBuilder;
 import app.util.helpers.CommonHelpers;
 import data.bodymetric.definition.BodyMetricDefinitionRepository;
-import i.a.d.d.b.h.syvevio.SyveVioDefSchema;
-import velrato.android.common.structure.domain.model.bodymetricdefinition.SyveVioDefinition;
+import i.a.d.d.b.h.bodymetric.BodyMetricDefSchema;
+import velrato.android.common.structure.domain.model.bodymetricdefinition.BodyMetricDefinition;
 import z2.j;
 
 /**
@@ -20,10 +20,10 @@ public class BodyMetricsInteractor {
     }
 
     /** Every definition, in the definitions' own order. */
-    public j<List<SyveVioDefinition>> getAllDefinitions() {
+    public j<List<BodyMetricDefinition>> getAllDefinitions() {
         QueryBuilder builder = CommonHelpers.newRequestBuilder();
-        builder.addList("FROM", SyveVioDefSchema.syveVioTable);
-        builder.addList("ORDER BY", SyveVioDefSchema.ordColumn + " ASC");
+        builder.addList("FROM", BodyMetricDefSchema.bodyMetricTable);
+        builder.addList("ORDER BY", BodyMetricDefSchema.ordColumn + " ASC");
         return repository.query(builder.build());
     }
 }

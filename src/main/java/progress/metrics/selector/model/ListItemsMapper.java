@@ -5,13 +5,13 @@ import java.util.List;
 
 import common.presentation.adapter.ListItem;
 import rx.functions.Func1;
-import velrato.android.common.structure.domain.model.bodymetricdefinition.SyveVioDefinition;
+import velrato.android.common.structure.domain.model.bodymetricdefinition.BodyMetricDefinition;
 
 /**
  * Turns found definitions into rows, reusing the row a definition already has among the given
  * items so it keeps its checked state.
  */
-public class ListItemsMapper<T, R> implements Func1<List<SyveVioDefinition>, List<ListItem>> {
+public class ListItemsMapper<T, R> implements Func1<List<BodyMetricDefinition>, List<ListItem>> {
     public final List<ListItem> items;
 
     public ListItemsMapper(List<ListItem> items) {
@@ -19,9 +19,9 @@ public class ListItemsMapper<T, R> implements Func1<List<SyveVioDefinition>, Lis
     }
 
     @Override
-    public List<ListItem> call(List<SyveVioDefinition> definitions) {
+    public List<ListItem> call(List<BodyMetricDefinition> definitions) {
         List<ListItem> results = new ArrayList<>();
-        for (SyveVioDefinition definition : definitions) {
+        for (BodyMetricDefinition definition : definitions) {
             BodyMetricsListItem found = null;
             for (ListItem item : items) {
                 if (item instanceof BodyMetricsListItem && ((BodyMetricsListItem) item).definition.key.equals(definition.key)) {

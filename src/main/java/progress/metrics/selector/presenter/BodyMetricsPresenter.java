@@ -10,7 +10,7 @@ import common.presentation.adapter.ListItem;
 import platform.app.common.BaseApplication;
 import progress.metrics.selector.model.BodyMetricsInteractor;
 import progress.metrics.selector.model.BodyMetricsListItem;
-import velrato.android.common.structure.domain.model.bodymetricdefinition.SyveVioDefinition;
+import velrato.android.common.structure.domain.model.bodymetricdefinition.BodyMetricDefinition;
 
 /**
  * The graph selector: a header, the chosen metrics in their chart order, a divider, then the
@@ -30,19 +30,19 @@ public class BodyMetricsPresenter {
 
     /** Loads the definitions and shows them with the saved choice checked, in the saved order. */
     public void initialize() {
-        subscriptions.a(ViewUtils.subscribe(ViewUtils.applySchedulers(interactor.getAllDefinitions()), (List<SyveVioDefinition> definitions) -> {
+        subscriptions.a(ViewUtils.subscribe(ViewUtils.applySchedulers(interactor.getAllDefinitions()), (List<BodyMetricDefinition> definitions) -> {
             List<String> selected = BaseApplication.prefs.getSelectedTypes();
             List<ListItem> list = new ArrayList<>();
             list.add(() -> TYPE_HEADER);
             for (String key : selected) {
-                for (SyveVioDefinition definition : definitions) {
+                for (BodyMetricDefinition definition : definitions) {
                     if (definition.key.equals(key)) {
                         list.add(new BodyMetricsListItem(definition, true));
                     }
                 }
             }
             list.add(() -> TYPE_DIVIDER);
-            for (SyveVioDefinition definition : definitions) {
+            for (BodyMetricDefinition definition : definitions) {
                 if (!selected.contains(definition.key)) {
                     list.add(new BodyMetricsListItem(definition, false));
                 }

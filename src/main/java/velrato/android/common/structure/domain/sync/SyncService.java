@@ -155,7 +155,7 @@ public class SyncService extends IntentService {
                 break;
             }
             case SYVEVIO_SYNC: {
-                subscriptions.add(syncTasks.syveVioSync()
+                subscriptions.add(syncTasks.bodyMetricSync()
                         .subscribe(createSyncCompletionAction(), new SyncErrorHandler(this)));
                 break;
             }

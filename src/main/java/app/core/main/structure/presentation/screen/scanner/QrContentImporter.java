@@ -1,7 +1,7 @@
 package app.core.main.structure.presentation.screen.scanner;
 
 import velrato.android.virtuagym.structure.presentation.screen.scanner.model.QrCodeContentActivityJsonModel;
-import velrato.android.virtuagym.structure.presentation.screen.scanner.model.QrCodeContentSyvevioJsonModel;
+import velrato.android.virtuagym.structure.presentation.screen.scanner.model.QrCodeContentBodyMetricJsonModel;
 import velrato.android.virtuagym.structure.presentation.screen.scanner.model.QrContentJsonModel;
 
 import app.db.activitydef.ActivityDefinitionRepository;
@@ -9,11 +9,11 @@ import activity.db.ActivityStore;
 import activity.db.ActivityQueries;
 import activity.planning.sync.ActivityPlanner;
 import user.profile.UserProfile;
-import velrato.android.common.structure.domain.model.syvevio.SyveVio;
-import velrato.android.common.structure.domain.model.syvevio.SyveVioInteractor;
-import velrato.android.common.structure.domain.model.syvevio.SyveVioUnitSystemConverter;
+import velrato.android.common.structure.domain.model.bodymetric.BodyMetric;
+import velrato.android.common.structure.domain.model.bodymetric.BodyMetricInteractor;
+import velrato.android.common.structure.domain.model.bodymetric.BodyMetricUnitSystemConverter;
 import app.format.DistanceConverter;
-import app.database.bodymetrics.SyveVioRepository;
+import app.database.bodymetrics.BodyMetricRepository;
 import app.rx.ViewUtils;
 import app.feature.tracking.event.ActionEvent;
 import app.feature.tracking.event.AnalyticsTracker;
@@ -39,16 +39,16 @@ import z2.j;
 public final class QrContentImporter {
     public ActivityQueries activityRepository;
     public UserProfile userDetails;
-    public SyveVioInteractor syveVioFactory;
+    public BodyMetricInteractor bodyMetricFactory;
     public ActivityStore activityDataMapper;
-    public SyveVioRepository syveVioDataMapper;
+    public BodyMetricRepository bodyMetricDataMapper;
     public ActivityDefinitionRepository activityDefinitionRepository;
     public ActivityPlanner activityFactory;
-    public SyveVioUnitSystemConverter syveVioUnitSystemConverter;
+    public BodyMetricUnitSystemConverter bodyMetricUnitSystemConverter;
     public DistanceConverter distanceConverter;
     public AnalyticsTracker analyticsInteractor;
     public SpeedUnit velocityUnit;
-    public String syveVioType;
+    public String bodyMetricType;
 
     /**
      * Returns a single that emits the two insert counts. An absent or empty activity list counts
@@ -82,26 +82,26 @@ public final class QrContentImporter {
 
         // A null body metric list yields an empty list, but it is still passed to insert so the
         // zip always has two sources.
-        Iterable syveVioJsonModels = jsonModel.bodyMetrics;
-        ArrayList<SyveVio> bodyMetrics;
-        if (syveVioJsonModels != null) {
+        Iterable bodyMetricJsonModels = jsonModel.bodyMetrics;
+        ArrayList<BodyMetric> bodyMetrics;
+        if (bodyMetricJsonModels != null) {
             bodyMetrics = new ArrayList<>();
-            for (QrCodeContentSyvevioJsonModel syveVioJsonModel : (Iterable<QrCodeContentSyvevioJsonModel>) syveVioJsonModels) {
-                String firstType = syveVioJsonModel.type;
-                SyveVio syveVio;
+            for (QrCodeContentBodyMetricJsonModel bodyMetricJsonModel : (Iterable<QrCodeContentBodyMetricJsonModel>) bodyMetricJsonModels) {
+                String firstType = bodyMetricJsonModel.type;
+                BodyMetric bodyMetric;
                 if (firstType != null) {
                     // Remembers the first non-null type seen across imports; once set on this
                     // instance, it is never overwritten.
-                    if (this.syveVioType == null) {
-                        this.syveVioType = firstType;
+                    if (this.bodyMetricType == null) {
+                        this.bodyMetricType = firstType;
                     }
 
-                    Intrinsics.checkExpressionValueIsNotNull(syveVioJsonModel, "syveVioJsonModel");
-                    String type = syveVioJsonModel.type;
-                    float value = syveVioJsonModel.value;
-                    String unit = syveVioJsonModel.unit;
+                    Intrinsics.checkExpressionValueIsNotNull(bodyMetricJsonModel, "syveVioJsonModel");
+                    String type = bodyMetricJsonModel.type;
+                    float value = bodyMetricJsonModel.value;
+                    String unit = bodyMetricJsonModel.unit;
                     if (unit != null) {
-                        SyveVioUnitSystemConverter converter = this.syveVioUnitSystemConverter;
+                        BodyMetricUnitSystemConverter converter = this.bodyMetricUnitSystemConverter;
                         if (converter == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("syveVioUnitSystemConverter");
                             throw null;
@@ -137,21 +137,21 @@ public final class QrContentImporter {
                         }
                     }
 
-                    SyveVioInteractor syveVioFactory = this.syveVioFactory;
-                    if (syveVioFactory == null) {
+                    BodyMetricInteractor bodyMetricFactory = this.bodyMetricFactory;
+                    if (bodyMetricFactory == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("syveVioFactory");
                         throw null;
                     }
 
-                    syveVio = syveVioFactory.create(type, value, Timestamp.Companion.now(), true);
-                    Intrinsics.checkExpressionValueIsNotNull(syveVio, "syveVioFactory.create\u2026, value, Timestamp.now())");
+                    bodyMetric = bodyMetricFactory.create(type, value, Timestamp.Companion.now(), true);
+                    Intrinsics.checkExpressionValueIsNotNull(bodyMetric, "syveVioFactory.create\u2026, value, Timestamp.now())");
                 } else {
                     // Entries without a type are skipped.
-                    syveVio = null;
+                    bodyMetric = null;
                 }
 
-                if (syveVio != null) {
-                    bodyMetrics.add(syveVio);
+                if (bodyMetric != null) {
+                    bodyMetrics.add(bodyMetric);
                 }
             }
         } else {
@@ -160,12 +160,12 @@ public final class QrContentImporter {
 
         // One analytics event is sent per metric, before the insert and whether or not the insert
         // succeeds.
-        for (SyveVio syveVio : bodyMetrics) {
+        for (BodyMetric bodyMetric : bodyMetrics) {
             EventParams params = new EventParams();
             EventParameter contentName = EventParameter.CONTENT_NAME;
-            String syveVioTypeName = syveVio.type;
-            Intrinsics.checkExpressionValueIsNotNull(syveVioTypeName, "syveVio.type");
-            params.addParam(contentName, syveVioTypeName);
+            String bodyMetricTypeName = bodyMetric.type;
+            Intrinsics.checkExpressionValueIsNotNull(bodyMetricTypeName, "syveVio.type");
+            params.addParam(contentName, bodyMetricTypeName);
             params.addParam(EventParameter.SOURCE, "qr_scanner");
             AnalyticsTracker analyticsInteractor = this.analyticsInteractor;
             if (analyticsInteractor == null) {
@@ -176,12 +176,12 @@ public final class QrContentImporter {
             analyticsInteractor.trackActionWithParams(ActionEvent.ACTION_ADD_BODY_METRIC_MEASUREMENT, params);
         }
 
-        SyveVioRepository syveVioDataMapper = this.syveVioDataMapper;
-        if (syveVioDataMapper == null) {
+        BodyMetricRepository bodyMetricDataMapper = this.bodyMetricDataMapper;
+        if (bodyMetricDataMapper == null) {
             Intrinsics.throwUninitializedPropertyAccessException("syveVioDataMapper");
             throw null;
         }
-        j insertedBodyMetrics = syveVioDataMapper.insert(bodyMetrics);
+        j insertedBodyMetrics = bodyMetricDataMapper.insert(bodyMetrics);
         Intrinsics.checkExpressionValueIsNotNull(insertedBodyMetrics, "syveVioDataMapper.insert(bodymetrics)");
         // Combines both counts with the first remembered metric type, which may be null if no
         // typed metric was ever seen.
@@ -193,9 +193,9 @@ public final class QrContentImporter {
                 Intrinsics.checkExpressionValueIsNotNull(amountInsertedActivities, "amountInsertedActivities");
                 int insertedActivityCount = amountInsertedActivities;
                 Intrinsics.checkExpressionValueIsNotNull(amountInsertedBodyMetrics, "amountInstertedBodyMetrics");
-                int insertedSyveVioCount = amountInsertedBodyMetrics;
-                String firstSyveVioType = QrContentImporter.this.syveVioType;
-                return new ImportResult(insertedActivityCount, insertedSyveVioCount, firstSyveVioType);
+                int insertedBodyMetricCount = amountInsertedBodyMetrics;
+                String firstBodyMetricType = QrContentImporter.this.bodyMetricType;
+                return new ImportResult(insertedActivityCount, insertedBodyMetricCount, firstBodyMetricType);
             }
         });
         Intrinsics.checkExpressionValueIsNotNull(result, "Single.zip(insertActivit\u2026nedSyveVio)\n        })");

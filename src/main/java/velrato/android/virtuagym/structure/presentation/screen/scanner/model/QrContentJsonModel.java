@@ -7,5 +7,5 @@ import java.util.List;
  */
 public class QrContentJsonModel {
     public List<QrCodeContentActivityJsonModel> activities;
-    public List<QrCodeContentSyvevioJsonModel> bodyMetrics;
+    public List<QrCodeContentBodyMetricJsonModel> bodyMetrics;
 }

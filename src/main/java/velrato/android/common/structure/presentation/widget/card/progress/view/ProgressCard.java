@@ -7,18 +7,18 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import app.progress.syvevio.dialog.SyveVioCardPresenter;
-import app.progress.syvevio.dialog.SyveVioSelectedAction;
-import app.syvevio.action.SyveVioPicker;
+import app.progress.bodymetric.dialog.BodyMetricCardPresenter;
+import app.progress.bodymetric.dialog.BodyMetricSelectedAction;
+import app.bodymetric.action.BodyMetricPicker;
 import velrato.android.common.R;
-import velrato.android.common.structure.presentation.progress.chart.syvevio.data.SyveVioSummary;
-import velrato.android.common.structure.presentation.progress.chart.syvevio.data.TimeFrame;
+import velrato.android.common.structure.presentation.progress.chart.bodymetric.data.BodyMetricSummary;
+import velrato.android.common.structure.presentation.progress.chart.bodymetric.data.TimeFrame;
 
 /**
  * A card with one body metric: its name, last value, change over the time frame, chart and a
  * button to track a new value. Its presenter fills it.
  */
-public class ProgressCard extends FrameLayout implements SyveVioCardPresenter.View {
+public class ProgressCard extends FrameLayout implements BodyMetricCardPresenter.View {
 
     public enum CardType {
         PROGRESS_DETAIL,
@@ -51,12 +51,12 @@ public class ProgressCard extends FrameLayout implements SyveVioCardPresenter.Vi
      * Shows the presenter's metric: the track button picks the card's definition and opens the
      * entry dialog for it; an overview card opens the metric's detail list when tapped.
      */
-    public void bind(final SyveVioCardPresenter presenter, final SyveVioPicker picker) {
+    public void bind(final BodyMetricCardPresenter presenter, final BodyMetricPicker picker) {
         presenter.view = this;
-        trackButton.setOnClickListener(v -> picker.pickSyveVio(presenter.selectedSyveVioDefinition, new SyveVioSelectedAction(presenter)));
-        setOnClickListener(v -> presenter.navigator.openProgressDetail(presenter.selectedSyveVioDefinition.key));
+        trackButton.setOnClickListener(v -> picker.pickBodyMetric(presenter.selectedBodyMetricDefinition, new BodyMetricSelectedAction(presenter)));
+        setOnClickListener(v -> presenter.navigator.openProgressDetail(presenter.selectedBodyMetricDefinition.key));
         setClickable(false);
-        presenter.fetchSyveVio();
+        presenter.fetchBodyMetric();
     }
 
     @Override
@@ -147,7 +147,7 @@ public class ProgressCard extends FrameLayout implements SyveVioCardPresenter.Vi
     }
 
     @Override
-    public void showChart(SyveVioSummary summary, TimeFrame timeFrame) {
+    public void showChart(BodyMetricSummary summary, TimeFrame timeFrame) {
         chart.setSummary(summary, timeFrame.startTime.getMillis());
     }
 }

@@ -7,7 +7,7 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import velrato.android.common.structure.presentation.progress.chart.syvevio.data.SyveVioSummary;
+import velrato.android.common.structure.presentation.progress.chart.bodymetric.data.BodyMetricSummary;
 
 /**
  * A line through a summary's points: time from the time frame's start until now across, the value
@@ -15,7 +15,7 @@ import velrato.android.common.structure.presentation.progress.chart.syvevio.data
  */
 public class ProgressChartView extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private SyveVioSummary summary;
+    private BodyMetricSummary summary;
     private long startMillis;
 
     public ProgressChartView(Context context, AttributeSet attrs) {
@@ -29,7 +29,7 @@ public class ProgressChartView extends View {
         invalidate();
     }
 
-    public void setSummary(SyveVioSummary summary, long startMillis) {
+    public void setSummary(BodyMetricSummary summary, long startMillis) {
         this.summary = summary;
         this.startMillis = startMillis;
         invalidate();
@@ -44,7 +44,7 @@ public class ProgressChartView extends View {
         float min = Float.MAX_VALUE;
         float max = -Float.MAX_VALUE;
         long first = Long.MAX_VALUE;
-        for (SyveVioSummary.Point point : summary.points) {
+        for (BodyMetricSummary.Point point : summary.points) {
             min = Math.min(min, point.value);
             max = Math.max(max, point.value);
             first = Math.min(first, point.millis);
@@ -54,7 +54,7 @@ public class ProgressChartView extends View {
         float range = max - min == 0 ? 1f : max - min;
         float previousX = -1;
         float previousY = -1;
-        for (SyveVioSummary.Point point : summary.points) {
+        for (BodyMetricSummary.Point point : summary.points) {
             float x = getWidth() * (point.millis - start) / (float) span;
             float y = getHeight() - getHeight() * (point.value - min) / range;
             canvas.drawCircle(x, y, 6f, paint);

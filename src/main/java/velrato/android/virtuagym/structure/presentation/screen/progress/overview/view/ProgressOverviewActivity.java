@@ -23,7 +23,7 @@ import app.di.ComponentProvider;
 import app.progress.overview.data.ProgressDataPresenter;
 import app.progress.overview.listener.ProgressPageChangeListener;
 import app.progress.overview.presenter.ProgressOverviewPresenter;
-import app.progress.syvevio.dialog.SyveVioCardPresenter;
+import app.progress.bodymetric.dialog.BodyMetricCardPresenter;
 import platform.app.common.BaseApplication;
 import velrato.android.common.R;
 import velrato.android.common.structure.presentation.base.BaseActivity;
@@ -84,10 +84,10 @@ public class ProgressOverviewActivity extends BaseActivity implements ProgressOv
         for (String type : types) {
             ProgressCard card = (ProgressCard) getLayoutInflater().inflate(R.layout.view_progress_overview_card, cardsContainer, false);
             cardsContainer.addView(card);
-            SyveVioCardPresenter cardPresenter = component.syveVioCardPresenter(ProgressCard.CardType.PROGRESS_OVERVIEW);
+            BodyMetricCardPresenter cardPresenter = component.bodyMetricCardPresenter(ProgressCard.CardType.PROGRESS_OVERVIEW);
             cardPresenter.useDefaultType = false;
             cardPresenter.selectType = type;
-            card.bind(cardPresenter, component.syveVioPicker());
+            card.bind(cardPresenter, component.bodyMetricPicker());
         }
         if (isEmpty()) {
             showError();
