@@ -243,10 +243,10 @@ public final class ActivityQueries extends RawQuery<Activity> {
 	 * Builds the query for a user's activities of one plan day at or before the end of the given
 	 * day, owned by the plan instance.
 	 */
-	public final QueryBuilder buildBribeRioQuery(int dayId, int userId, Long bribeRioLocalId, Long bribeRioId, Timestamp day) {
+	public final QueryBuilder buildPlanInstanceQuery(int dayId, int userId, Long planInstanceLocalId, Long planInstanceId, Timestamp day) {
 		long millis = day.endOfDay().getMillis();
 		// The owner clause is added as one raw comparison, so it must stay fully bracketed.
-		String buildActivityOwnerSelection = buildActivityOwnerSelection(bribeRioLocalId, bribeRioId);
+		String buildActivityOwnerSelection = buildActivityOwnerSelection(planInstanceLocalId, planInstanceId);
 		QueryBuilder sqlQueryBuilder = CommonHelpers.newRequestBuilder();
 		String[] fromTables = new String[1];
 		if (ActinstTable.columns != null) {
@@ -281,13 +281,13 @@ public final class ActivityQueries extends RawQuery<Activity> {
 	 * Matches by remote plan instance id or by local id; each side also needs its id above 0, so
 	 * an unset 0 id never matches rows with 0 in that column.
 	 */
-	public final String buildActivityOwnerSelection(Long bribeRioLocalId, Long bribeRioId) {
+	public final String buildActivityOwnerSelection(Long planInstanceLocalId, Long planInstanceId) {
 		StringBuilder newBuilderString = CommonHelpers.newBuilderString("((");
 		if (ActinstTable.columns != null) {
 			newBuilderString.append(ActinstTable.planInstIdColumn);
 			newBuilderString.append(" = ");
 			// Values are joined in as text; a null id gives "= null", which matches no row.
-			newBuilderString.append(bribeRioId);
+			newBuilderString.append(planInstanceId);
 			newBuilderString.append(" AND ");
 			if (ActinstTable.columns != null) {
 				newBuilderString.append(ActinstTable.planInstIdColumn);
@@ -295,7 +295,7 @@ public final class ActivityQueries extends RawQuery<Activity> {
 				if (ActinstTable.columns != null) {
 					newBuilderString.append(ActinstTable.planInstLocalIdColumn);
 					newBuilderString.append(" = ");
-					newBuilderString.append(bribeRioLocalId);
+					newBuilderString.append(planInstanceLocalId);
 					newBuilderString.append(" AND ");
 					if (ActinstTable.columns != null) {
 						return CommonHelpers.buildTwoStrings(newBuilderString, ActinstTable.planInstLocalIdColumn, " > 0))");

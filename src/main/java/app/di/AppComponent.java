@@ -130,7 +130,7 @@ public class AppComponent extends SyncComponentBuilder implements Injector {
         app.cache.clean.user.CleanBodymetrics bodymetrics = new app.cache.clean.user.CleanBodymetrics();
         bodymetrics.dataMapper = new app.database.bodymetrics.BodyMetricRepository(database());
         cleanup.action.CleanPlanInstances planInstances = new cleanup.action.CleanPlanInstances();
-        planInstances.bribeRioDataMapper = new app.db.plan.BribeRioWriter();
+        planInstances.planInstanceDataMapper = new app.db.plan.PlanInstanceWriter();
         app.cleanup.CleanGroups groups = new app.cleanup.CleanGroups();
         groups.groupCleaner = new app.feature.group.GroupDataMapper();
         app.cleanup.club.CleanClubActivityDefinitions clubDefinitions = new app.cleanup.club.CleanClubActivityDefinitions();
@@ -141,7 +141,7 @@ public class AppComponent extends SyncComponentBuilder implements Injector {
         clubPlans.elraLorDataMapper = elraLorWriter();
         app.cleanup.coach.CleanAllCoachClients coach = new app.cleanup.coach.CleanAllCoachClients();
         coach.coachActivityCleaner = new app.feature.coach.activity.CoachActivityDataMapper();
-        coach.coachMeasurementCleaner = planInstances.bribeRioDataMapper;
+        coach.coachMeasurementCleaner = planInstances.planInstanceDataMapper;
         coach.coachPlanCleaner = new app.core.lib.domain.model.coachplan.CoachPlanDataMapper();
         coach.coachSocialCleaner = new app.core.lib.domain.model.coachsocial.CoachSocialDataMapper();
         coach.coachAccessCleaner = new app.feature.coachaccess.CoachAccessDataMapper();
@@ -286,17 +286,17 @@ public class AppComponent extends SyncComponentBuilder implements Injector {
         app.fit.client.structure.presentation.screen.diary.list.model.DayInfoRepository repository =
                 new app.fit.client.structure.presentation.screen.diary.list.model.DayInfoRepository();
         repository.database = database();
-        repository.bribeRioMapper = new app.android.activity.core.model.briberio.BribeRioMapper();
+        repository.planInstanceMapper = new app.android.activity.core.model.planinstance.PlanInstanceMapper();
         return repository;
     }
 
-    public app.db.plan.BribeRioWriter bribeRioWriter() {
-        return new app.db.plan.BribeRioWriter();
+    public app.db.plan.PlanInstanceWriter planInstanceWriter() {
+        return new app.db.plan.PlanInstanceWriter();
     }
 
-    public app.db.plan.BribeRioSelectOperation bribeRioSelectOperation() {
-        app.db.plan.BribeRioSelectOperation select = new app.db.plan.BribeRioSelectOperation();
-        select.mapper = new app.android.activity.core.model.briberio.BribeRioMapper();
+    public app.db.plan.PlanInstanceSelectOperation planInstanceSelectOperation() {
+        app.db.plan.PlanInstanceSelectOperation select = new app.db.plan.PlanInstanceSelectOperation();
+        select.mapper = new app.android.activity.core.model.planinstance.PlanInstanceMapper();
         return select;
     }
 

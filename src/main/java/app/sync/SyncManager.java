@@ -42,7 +42,7 @@ import app.fitness.training.data.sync.activitydefinition.ActivityDefinitionSyncT
 import app.fitness.training.data.sync.planactivity.PlanAndActivitiesSyncTask;
 import app.fitness.training.data.sync.planactivity.SendPlanAndActivitySyncTask;
 import app.fitness.training.data.sync.elralor.ElraLorSyncTask;
-import app.fitness.training.data.sync.briberio.BribeRioSyncTask;
+import app.fitness.training.data.sync.planinstance.PlanInstanceSyncTask;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,7 +82,7 @@ public final class SyncManager implements MetricsProvider
     public ElraLorSyncTask elraLorSyncTask;
 
     @Inject
-    public BribeRioSyncTask bribeRioSyncTask;
+    public PlanInstanceSyncTask planInstanceSyncTask;
 
     @Inject
     public ActivitySyncTask activitySyncTask;
@@ -109,7 +109,7 @@ public final class SyncManager implements MetricsProvider
     public CoachClientClubEventSyncTask coachClientClubEventSyncTask;
 
     @Inject
-    public app.sync.briberio.BribeRioSyncTask coachClientBribeRioSyncTask;
+    public app.sync.planinstance.PlanInstanceSyncTask coachClientPlanInstanceSyncTask;
 
     @Inject
     public CoachClientActivitySyncTask coachClientActivitySyncTask;
@@ -177,7 +177,7 @@ public final class SyncManager implements MetricsProvider
                     tasks.add(Single.create(coachClientActivitySyncTask.new Sync()));
                     tasks.add(Single.create(coachClientBodyMetricSyncTask.new Sync()));
 
-                    tasks.add(new j<Number>(coachClientBribeRioSyncTask.new BribeRioSyncSubscriber()));
+                    tasks.add(new j<Number>(coachClientPlanInstanceSyncTask.new PlanInstanceSyncSubscriber()));
 
                     // the medical info task decides on its own user details whether it runs
                     Single<?> medicalInfoSync = coachClientMedicalInfoSyncTask.userDetails.isCoach()
@@ -344,7 +344,7 @@ public final class SyncManager implements MetricsProvider
                     // Plan definitions and plan instances are two separate tasks here, with no
                     // Google Fit step.
                     afterLoginSyncTasks.add(Single.create(elraLorSyncTask.new Sync()));
-                    afterLoginSyncTasks.add(Single.create(bribeRioSyncTask.new Sync()));
+                    afterLoginSyncTasks.add(Single.create(planInstanceSyncTask.new Sync()));
 
                     afterLoginSyncTasks.add(bodyMetricDefinitionSyncTask.sync());
                     afterLoginSyncTasks.add(bodyMetricSyncTask.sync());

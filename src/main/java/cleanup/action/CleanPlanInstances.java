@@ -1,8 +1,8 @@
 package cleanup.action;
 
 import app.cache.clean.CleanTask;
-import app.db.plan.BribeRioWriter;
-import app.briberio.data.operation.DeleteAllPlanInstancesOperation;
+import app.db.plan.PlanInstanceWriter;
+import app.planinstance.data.operation.DeleteAllPlanInstancesOperation;
 import app.sync2.ClubType;
 import app.sync2.ResetAction;
 import app.util.helpers.CommonHelpers;
@@ -16,7 +16,7 @@ import z2.p;
  */
 public final class CleanPlanInstances extends CleanTask {
 
-    public BribeRioWriter bribeRioDataMapper;
+    public PlanInstanceWriter planInstanceDataMapper;
 
     @Override
     public void call(Object o) {
@@ -26,9 +26,9 @@ public final class CleanPlanInstances extends CleanTask {
             throw null;
         }
         ResetAction resetAction = new ResetAction(singleSubscriber, "clean plan instances", ClubType.PLAN_INSTANCE);
-        BribeRioWriter bribeRioDataMapper = this.bribeRioDataMapper;
+        PlanInstanceWriter planInstanceDataMapper = this.planInstanceDataMapper;
         // The writer must be injected even though the delete does not use it; null throws.
-        if (bribeRioDataMapper != null) {
+        if (planInstanceDataMapper != null) {
             // Unlike the other clean tasks, no error logger is attached here.
             CommonHelpers.registerObserver(new DeleteAllPlanInstancesOperation().get(), resetAction);
             return;

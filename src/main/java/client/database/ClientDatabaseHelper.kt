@@ -25,7 +25,7 @@ import app.db.activitydef.ActivityDefTable
 import app.db.foodplan.FoodPlanTable
 import app.db.memberpermission.MemberPermissionTable
 import app.db.navigation.NavigationItemTable
-import app.db.plan.BribeRioMigration
+import app.db.plan.PlanInstanceMigration
 import app.plan.definition.ElraLorTable
 import app.db.socialupdate.SocialUpdateTable
 import app.habits.schema.HabitTableSchema
@@ -58,7 +58,7 @@ class ClientDatabaseHelper(val context: Context, name: String) : DatabaseHelper(
             FoodPlanTable(),
             MemberPermissionTable(),
             NavigationItemTable(),
-            BribeRioMigration(),
+            PlanInstanceMigration(),
             ElraLorTable(),
             SocialUpdateTable(),
             HabitTableSchema(),

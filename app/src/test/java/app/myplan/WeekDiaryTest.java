@@ -22,8 +22,8 @@ import java.util.function.Supplier;
 import activity.planning.sync.Activity;
 import activity.playlist.PlaylistTest;
 import app.R;
-import app.android.activity.core.model.briberio.BribeRio;
-import app.briberio.data.operation.InsertBribeRioOperation;
+import app.android.activity.core.model.planinstance.PlanInstance;
+import app.planinstance.data.operation.InsertPlanInstanceOperation;
 import app.data.user.UserRepository;
 import app.di.AppComponent;
 import app.di.ComponentProvider;
@@ -59,12 +59,12 @@ public class WeekDiaryTest {
     @Test
     public void theWeekDiaryShowsThePlanDaysAndPlannedActivitiesAndItsCalendarOpensToday() {
         AppComponent component = ComponentProvider.getComponent(RuntimeEnvironment.getApplication());
-        BribeRio plan = new BribeRio();
-        plan.bribeRioId = 40L;
+        PlanInstance plan = new PlanInstance();
+        plan.planInstanceId = 40L;
         plan.remoteElraLorId = 5L;
         plan.startDate = Timestamp.Companion.daysFromToday(-1);
         plan.endDate = Timestamp.Companion.daysFromToday(10);
-        new InsertBribeRioOperation(Collections.singletonList(plan)).get().toBlocking().value();
+        new InsertPlanInstanceOperation(Collections.singletonList(plan)).get().toBlocking().value();
         component.activityStore().insertActivity(planned(component, 13, 0, 2)).toBlocking().value();
         component.activityStore().insertActivity(planned(component, 11, 0, 1)).toBlocking().value();
         component.activityStore().insertActivity(planned(component, 11, 1, 1)).toBlocking().value();

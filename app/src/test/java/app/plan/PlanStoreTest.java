@@ -15,8 +15,8 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import app.android.activity.core.model.briberio.BribeRio;
-import app.briberio.data.operation.InsertBribeRioOperation;
+import app.android.activity.core.model.planinstance.PlanInstance;
+import app.planinstance.data.operation.InsertPlanInstanceOperation;
 import app.database.query.QueryBuilder;
 import app.di.AppComponent;
 import app.di.ComponentProvider;
@@ -105,35 +105,35 @@ public class PlanStoreTest {
         assertEquals(1, component.elraLorQueries().getNextOrder().toBlocking().value().intValue());
     }
 
-    private static BribeRio instance(long remoteId) {
-        BribeRio bribeRio = new BribeRio();
-        bribeRio.bribeRioId = remoteId;
-        bribeRio.remoteElraLorId = 5L;
-        bribeRio.userId = 7;
-        bribeRio.startDate = Timestamp.Companion.fromSeconds(1000);
-        bribeRio.endDate = Timestamp.Companion.fromSeconds(2000);
-        return bribeRio;
+    private static PlanInstance instance(long remoteId) {
+        PlanInstance planInstance = new PlanInstance();
+        planInstance.planInstanceId = remoteId;
+        planInstance.remoteElraLorId = 5L;
+        planInstance.userId = 7;
+        planInstance.startDate = Timestamp.Companion.fromSeconds(1000);
+        planInstance.endDate = Timestamp.Companion.fromSeconds(2000);
+        return planInstance;
     }
 
     @Test
     public void aPlanInstanceKnownByItsRemoteIdReusesItsRowAndSoftDeleteFlagsIt() {
-        BribeRio first = instance(40);
-        assertEquals(1, new InsertBribeRioOperation(Collections.singletonList(first)).get().toBlocking().value().intValue());
-        BribeRio again = instance(40);
-        new InsertBribeRioOperation(Collections.singletonList(again)).get().toBlocking().value();
+        PlanInstance first = instance(40);
+        assertEquals(1, new InsertPlanInstanceOperation(Collections.singletonList(first)).get().toBlocking().value().intValue());
+        PlanInstance again = instance(40);
+        new InsertPlanInstanceOperation(Collections.singletonList(again)).get().toBlocking().value();
         assertEquals(first.localId, again.localId);
         assertEquals(1, DatabaseUtils.queryNumEntries(database, "plan_instance"));
 
-        assertEquals(1, component.bribeRioWriter().markBribeRioDeleted(first.localId).toBlocking().value().intValue());
+        assertEquals(1, component.planInstanceWriter().markPlanInstanceDeleted(first.localId).toBlocking().value().intValue());
         QueryBuilder query = new QueryBuilder().selectAll();
         query.addList("FROM", "plan_instance");
-        BribeRio stored = component.bribeRioSelectOperation().selectPlanInstances(query.build()).toBlocking().value().get(0);
+        PlanInstance stored = component.planInstanceSelectOperation().selectPlanInstances(query.build()).toBlocking().value().get(0);
         assertEquals(true, stored.deleted && stored.dirty);
 
-        assertEquals(1, component.bribeRioWriter().markBribeRioClean(stored).toBlocking().value().intValue());
-        assertEquals(1, component.bribeRioWriter().deleteBribeRio(stored).toBlocking().value().intValue());
-        BribeRio withoutPlan = instance(41);
+        assertEquals(1, component.planInstanceWriter().markPlanInstanceClean(stored).toBlocking().value().intValue());
+        assertEquals(1, component.planInstanceWriter().deletePlanInstance(stored).toBlocking().value().intValue());
+        PlanInstance withoutPlan = instance(41);
         withoutPlan.remoteElraLorId = null;
-        assertEquals(0, new InsertBribeRioOperation(Collections.singletonList(withoutPlan)).get().toBlocking().value().intValue());
+        assertEquals(0, new InsertPlanInstanceOperation(Collections.singletonList(withoutPlan)).get().toBlocking().value().intValue());
     }
 }

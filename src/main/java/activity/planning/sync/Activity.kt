@@ -26,8 +26,8 @@ class Activity(
         @JvmField var kcal: Int,
         @JvmField var speed: Speed,
         @JvmField var distance: Distance,
-        @JvmField var bribeRioLocalId: Long?,
-        @JvmField var bribeRioRemoteId: Long?,
+        @JvmField var planInstanceLocalId: Long?,
+        @JvmField var planInstanceRemoteId: Long?,
         @JvmField var elraLorLocalId: Long?,
         @JvmField val elraLorRemoteId: Long?,
         @JvmField var planDayIndex: Int?,
@@ -160,8 +160,8 @@ class Activity(
                 kcal == other.kcal &&
                 distance == other.distance &&
                 speed == other.speed &&
-                bribeRioLocalId == other.bribeRioLocalId &&
-                bribeRioRemoteId == other.bribeRioRemoteId &&
+                planInstanceLocalId == other.planInstanceLocalId &&
+                planInstanceRemoteId == other.planInstanceRemoteId &&
                 elraLorLocalId == other.elraLorLocalId &&
                 elraLorRemoteId == other.elraLorRemoteId &&
                 planDayIndex == other.planDayIndex &&
@@ -196,8 +196,8 @@ class Activity(
         h = 31 * h + kcal.hashCode()
         h = 31 * h + speed.hashCode()
         h = 31 * h + distance.hashCode()
-        h = 31 * h + bribeRioLocalId.hashCode()
-        h = 31 * h + bribeRioRemoteId.hashCode()
+        h = 31 * h + planInstanceLocalId.hashCode()
+        h = 31 * h + planInstanceRemoteId.hashCode()
         h = 31 * h + elraLorLocalId.hashCode()
         h = 31 * h + elraLorRemoteId.hashCode()
         h = 31 * h + planDayIndex.hashCode()
@@ -231,8 +231,8 @@ class Activity(
                 .append(", kcal=").append(kcal)
                 .append(", speed=").append(speed)
                 .append(", distance=").append(distance)
-                .append(", bribeRioLocalId=").append(bribeRioLocalId)
-                .append(", bribeRioRemoteId=").append(bribeRioRemoteId)
+                .append(", bribeRioLocalId=").append(planInstanceLocalId)
+                .append(", bribeRioRemoteId=").append(planInstanceRemoteId)
                 .append(", elraLorLocalId=").append(elraLorLocalId)
                 .append(", elraLorRemoteId=").append(elraLorRemoteId)
                 .append(", planDayIndex=").append(planDayIndex)

@@ -106,8 +106,8 @@ public final class ActivityMapper extends AbstractMapper implements AbstractMapp
         // Boolean columns are stored as integers, matching the 1/0 written in toContentValues.
         boolean done = Logger.getBoolean(cursor, ActinstTable.DONE);
         int kcal = cursor.getInt(cursor.getColumnIndexOrThrow(ActinstTable.KCAL));
-        Long bribeRioLocalId = Logger.getLongOrNull(cursor, ActinstTable.PLAN_INST_LOCAL_ID);
-        Long bribeRioRemoteId = Logger.getLongOrNull(cursor, ActinstTable.PLAN_INST_ID);
+        Long planInstanceLocalId = Logger.getLongOrNull(cursor, ActinstTable.PLAN_INST_LOCAL_ID);
+        Long planInstanceRemoteId = Logger.getLongOrNull(cursor, ActinstTable.PLAN_INST_ID);
         Long elraLorLocalId = Logger.getLongOrNull(cursor, ActinstTable.PLAN_DEFINITION_LOCAL_ID);
         Long elraLorRemoteId = Logger.getLongOrNull(cursor, ActinstTable.PLAN_ID);
         Integer planDayIndex = Logger.getIntOrNull(cursor, ActinstTable.DAY_ID);
@@ -120,7 +120,7 @@ public final class ActivityMapper extends AbstractMapper implements AbstractMapp
         boolean dirty = Logger.getBoolean(cursor, ActinstTable.DIRTY);
         // The argument order must match the Activity constructor exactly. Many neighbouring
         // arguments share a type, so a swap would still compile.
-        Activity activity2 = new Activity(localId, remoteId, definitionRemoteId, userId, restPeriodAfterExercise, steps, duration, done, kcal, speed, distance, bribeRioLocalId, bribeRioRemoteId, elraLorLocalId, elraLorRemoteId, planDayIndex, order, timestamp, modified, arrayList, setType, workoutNote, personalNote, externalActivityId, externalOrigin, linkedToNextInOrder, clientId, dirty, Logger.getBoolean(cursor, ActinstTable.DELETED));
+        Activity activity2 = new Activity(localId, remoteId, definitionRemoteId, userId, restPeriodAfterExercise, steps, duration, done, kcal, speed, distance, planInstanceLocalId, planInstanceRemoteId, elraLorLocalId, elraLorRemoteId, planDayIndex, order, timestamp, modified, arrayList, setType, workoutNote, personalNote, externalActivityId, externalOrigin, linkedToNextInOrder, clientId, dirty, Logger.getBoolean(cursor, ActinstTable.DELETED));
         return activity2;
     }
 
@@ -232,7 +232,7 @@ public final class ActivityMapper extends AbstractMapper implements AbstractMapp
         // The done and deleted fields arrive as ints. Only the value 1 counts as true.
         boolean done = jsonModel.done == 1;
         Integer kcal = jsonModel.kcal;
-        Long bribeRioRemoteId = jsonModel.bribeRioId;
+        Long planInstanceRemoteId = jsonModel.planInstanceId;
         Long elraLorRemoteId = jsonModel.planId;
         Integer planDayIndex = jsonModel.dayId;
         String personalNote = jsonModel.personalNote;
@@ -240,7 +240,7 @@ public final class ActivityMapper extends AbstractMapper implements AbstractMapp
         boolean linkedToNextInOrder = jsonModel.linkedToNextInOrder;
         boolean deleted = jsonModel.deleted == 1;
         // kcal is unboxed here, so the JSON model must carry a value for it.
-        return new Activity(null, remoteId, definitionRemoteId, userId, restPeriodAfterExercise, steps, duration, done, kcal.intValue(), speed, distance, null, bribeRioRemoteId, null, elraLorRemoteId, planDayIndex, order, timestamp, modified, arrayList, setType, workoutNote, personalNote, externalActivityId, externalOrigin, linkedToNextInOrder, null, false, deleted);
+        return new Activity(null, remoteId, definitionRemoteId, userId, restPeriodAfterExercise, steps, duration, done, kcal.intValue(), speed, distance, null, planInstanceRemoteId, null, elraLorRemoteId, planDayIndex, order, timestamp, modified, arrayList, setType, workoutNote, personalNote, externalActivityId, externalOrigin, linkedToNextInOrder, null, false, deleted);
     }
 
     /**
@@ -265,8 +265,8 @@ public final class ActivityMapper extends AbstractMapper implements AbstractMapp
         contentValues.put(ActinstTable.USER_ID, model.userId);
         contentValues.put(ActinstTable.PLAN_DEFINITION_LOCAL_ID, model.elraLorLocalId);
         contentValues.put(ActinstTable.PLAN_ID, model.elraLorRemoteId);
-        contentValues.put(ActinstTable.PLAN_INST_LOCAL_ID, model.bribeRioLocalId);
-        contentValues.put(ActinstTable.PLAN_INST_ID, model.bribeRioRemoteId);
+        contentValues.put(ActinstTable.PLAN_INST_LOCAL_ID, model.planInstanceLocalId);
+        contentValues.put(ActinstTable.PLAN_INST_ID, model.planInstanceRemoteId);
         contentValues.put(ActinstTable.DAY_ID, model.planDayIndex);
         contentValues.put(ActinstTable.ORD, Integer.valueOf(model.order));
         contentValues.put(ActinstTable.DONE, Integer.valueOf(model.done ? 1 : 0));

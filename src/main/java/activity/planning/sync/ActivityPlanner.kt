@@ -255,7 +255,7 @@ class ActivityPlanner
 
     // Builds a fresh actual record from a plan activity: new uuid, definitionId reset to 0, and
     // set weights zeroed while keeping their units.
-    fun copyActivity(planActivity: Activity2, bribeRioLocalId: Long): Activity2 {
+    fun copyActivity(planActivity: Activity2, planInstanceLocalId: Long): Activity2 {
         val recordedDate = Timestamp.now()
 
         val copiedSets = planActivity.sets.map {
@@ -275,7 +275,7 @@ class ActivityPlanner
                 duration                   = planActivity.duration,
                 speed                      = planActivity.speed,
                 distance                   = planActivity.distance,
-                planId                     = bribeRioLocalId,
+                planId                     = planInstanceLocalId,
                 planDayIndex               = planActivity.planDayIndex,
                 personalOrdering           = planActivity.personalOrdering,
                 remoteId                   = planActivity.remoteId,

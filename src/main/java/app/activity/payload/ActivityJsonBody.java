@@ -28,7 +28,7 @@ public final class ActivityJsonBody extends JsonBody {
             @Nullable Long instanceId,
             @Nullable Integer userId,
             @Nullable Long remotePlanId,
-            @Nullable Long remoteBribeRioId,
+            @Nullable Long remotePlanInstanceId,
             @Nullable Integer dayIndex,
             int order,
             @Nullable Timestamp timestamp,
@@ -56,7 +56,7 @@ public final class ActivityJsonBody extends JsonBody {
             putNullableLong("act_inst_id", instanceId);
             putNullableInt("user_id", userId);
             putNullableLong("plan_id", remotePlanId);
-            putNullableLong("plan_inst_id", remoteBribeRioId);
+            putNullableLong("plan_inst_id", remotePlanInstanceId);
 
             // plan_day_index is omitted when dayIndex is null.
             if (dayIndex != null) {

@@ -10,8 +10,8 @@ import app.feature.coach.activity.CoachActivityDataMapper;
 import app.feature.coach.activity.operation.DeleteAllCoachActivities;
 import app.feature.coachaccess.CoachAccessDataMapper;
 import app.feature.coachaccess.operation.DeleteAllCoachAccess;
-import app.db.plan.BribeRioWriter;
-import app.briberio.data.operation.DeleteAllPlanInstancesOperation;
+import app.db.plan.PlanInstanceWriter;
+import app.planinstance.data.operation.DeleteAllPlanInstancesOperation;
 
 import java.util.Arrays;
 
@@ -23,7 +23,7 @@ import z2.p;
  */
 public class CleanAllCoachClients extends CleanTask {
     public CoachActivityDataMapper coachActivityCleaner;
-    public BribeRioWriter coachMeasurementCleaner;
+    public PlanInstanceWriter coachMeasurementCleaner;
     public CoachPlanDataMapper coachPlanCleaner;
     public CoachSocialDataMapper coachSocialCleaner;
     public CoachAccessDataMapper coachAccessCleaner;

@@ -2,10 +2,10 @@ package app.plan.sync;
 
 import app.barcode.result.model.TimestampedResponse;
 import app.barcode.result.repository.ResultRepository;
-import briberio.api.fetch.BribeRioFetcher;
-import app.plan.instance.request.BribeRioRequest;
-import app.android.activity.core.model.briberio.BribeRio;
-import briberio.api.request.BribeRioRequestJson;
+import planinstance.api.fetch.PlanInstanceFetcher;
+import app.plan.instance.request.PlanInstanceRequest;
+import app.android.activity.core.model.planinstance.PlanInstance;
+import planinstance.api.request.PlanInstanceRequestJson;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -20,15 +20,15 @@ import z2.j;
  */
 public final class BatchPutFunc<T, R> implements z2.t.g {
 
-    public final UpdatedBribeRioSync syncer;
-    public BatchPutFunc(UpdatedBribeRioSync syncer) {
+    public final UpdatedPlanInstanceSync syncer;
+    public BatchPutFunc(UpdatedPlanInstanceSync syncer) {
         this.syncer = syncer;
     }
 
     // takes a list and sends a put request for each item
     @Override public Object call(Object obj) {
-        Iterable<BribeRio> it = (List) obj;
-        UpdatedBribeRioSync syncer = this.syncer;
+        Iterable<PlanInstance> it = (List) obj;
+        UpdatedPlanInstanceSync syncer = this.syncer;
         Intrinsics.checkExpressionValueIsNotNull(it, "it");
 
         if (syncer == null) {
@@ -43,14 +43,14 @@ public final class BatchPutFunc<T, R> implements z2.t.g {
 
         while (iterator.hasNext()) {
             Object item = iterator.next();
-            BribeRio bribeRio = (BribeRio) item;
+            PlanInstance planInstance = (PlanInstance) item;
 
-            BribeRioFetcher requester = syncer.requester;
+            PlanInstanceFetcher requester = syncer.requester;
             if (requester == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("requester");
                 throw null;
             }
-            if (bribeRio == null) {
+            if (planInstance == null) {
                 Intrinsics.checkNotNullParameter(null, "bribeRio");
                 throw null;
             }
@@ -59,24 +59,24 @@ public final class BatchPutFunc<T, R> implements z2.t.g {
                 Intrinsics.throwUninitializedPropertyAccessException("mapper");
                 throw null;
             }
-            BribeRioRequestJson requestBody = new BribeRioRequestJson(bribeRio);
+            PlanInstanceRequestJson requestBody = new PlanInstanceRequestJson(planInstance);
             // Updates target an existing remote row, so the remote id is required. The query in
-            // UpdatedBribeRioSync selects only non-null ids, and a null here throws.
-            Long remoteId = bribeRio.bribeRioId;
+            // UpdatedPlanInstanceSync selects only non-null ids, and a null here throws.
+            Long remoteId = planInstance.planInstanceId;
             if (remoteId == null) {
                 Intrinsics.throwNpe();
                 throw null;
             }
-            BribeRioRequest requestParams = new BribeRioRequest(requestBody, remoteId);
+            PlanInstanceRequest requestParams = new PlanInstanceRequest(requestBody, remoteId);
 
             j<TimestampedResponse> apiResponse = requester.dataSource.fetch(requestParams);
             Intrinsics.checkExpressionValueIsNotNull(apiResponse, "executeApiRequest(PlanIn…bribeRio.remoteId!!))");
             // The row is marked clean only after the PUT response arrives; the response body
             // itself is not checked.
-            j<Integer> bribeRioMapping = apiResponse.b(new DataMapFunc<>(this.syncer, bribeRio));
+            j<Integer> planInstanceMapping = apiResponse.b(new DataMapFunc<>(this.syncer, planInstance));
 
-            Intrinsics.checkExpressionValueIsNotNull(bribeRioMapping, "requester.update(planIns\u2026arkClean(bribeRio) })");
-            destination.add(bribeRioMapping);
+            Intrinsics.checkExpressionValueIsNotNull(planInstanceMapping, "requester.update(planIns\u2026arkClean(bribeRio) })");
+            destination.add(planInstanceMapping);
         }
 
         ResultRepository multiRequester = syncer.requester;

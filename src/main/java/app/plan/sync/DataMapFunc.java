@@ -1,7 +1,7 @@
 package app.plan.sync;
 
-import app.db.plan.BribeRioWriter;
-import app.android.activity.core.model.briberio.BribeRio;
+import app.db.plan.PlanInstanceWriter;
+import app.android.activity.core.model.planinstance.PlanInstance;
 
 import kotlin.jvm.internal.Intrinsics;
 import z2.j;
@@ -12,27 +12,27 @@ import z2.j;
  */
 public final class DataMapFunc<T, R> implements z2.t.g {
 
-    public final UpdatedBribeRioSync syncer;
-    public final BribeRio bribeRio;
+    public final UpdatedPlanInstanceSync syncer;
+    public final PlanInstance planInstance;
 
-    public DataMapFunc(UpdatedBribeRioSync syncer, BribeRio bribeRio) {
+    public DataMapFunc(UpdatedPlanInstanceSync syncer, PlanInstance planInstance) {
         this.syncer = syncer;
-        this.bribeRio = bribeRio;
+        this.planInstance = planInstance;
     }
 
     @Override public Object call(Object obj) {
-        UpdatedBribeRioSync syncer = this.syncer;
-        BribeRio bribeRio = this.bribeRio;
+        UpdatedPlanInstanceSync syncer = this.syncer;
+        PlanInstance planInstance = this.planInstance;
 
         // After request is complete, marks local instance as clean
-        BribeRioWriter dataMapper = syncer.dataMapper;
+        PlanInstanceWriter dataMapper = syncer.dataMapper;
         // The writer is read at call time, so it must still be set when the response arrives, not
         // only when the chain was built.
         if (dataMapper == null) {
             Intrinsics.throwUninitializedPropertyAccessException("dataMapper");
             throw null;
         }
-        j<Integer> bribeRioMapping = dataMapper.markBribeRioClean(bribeRio);
-        return bribeRioMapping;
+        j<Integer> planInstanceMapping = dataMapper.markPlanInstanceClean(planInstance);
+        return planInstanceMapping;
     }
 }

@@ -2,8 +2,8 @@ package app.plan.sync;
 
 import java.util.List;
 
-import app.android.activity.core.model.briberio.BribeRio;
-import app.briberio.data.operation.InsertBribeRioOperation;
+import app.android.activity.core.model.planinstance.PlanInstance;
+import app.planinstance.data.operation.InsertPlanInstanceOperation;
 import app.sync2.ApiErrorHandler;
 import z2.j;
 import z2.p;
@@ -16,7 +16,7 @@ import z2.t.g;
  */
 public abstract class PlanSyncTask implements j.f {
 
-    public abstract j<List<BribeRio>> getPlanInstances();
+    public abstract j<List<PlanInstance>> getPlanInstances();
 
     public abstract b<Number> createSyncAction(p<? super Long> singleSubscriber);
 
@@ -24,10 +24,10 @@ public abstract class PlanSyncTask implements j.f {
     public void call(Object o) {
         p singleSubscriber = (p) o;
         getPlanInstances()
-                .b(new g<List<BribeRio>, j<Integer>>() {
+                .b(new g<List<PlanInstance>, j<Integer>>() {
                     @Override
-                    public j<Integer> call(List<BribeRio> planInstances) {
-                        return new InsertBribeRioOperation(planInstances).get();
+                    public j<Integer> call(List<PlanInstance> planInstances) {
+                        return new InsertPlanInstanceOperation(planInstances).get();
                     }
                 })
                 .k(createSyncAction(singleSubscriber), new ApiErrorHandler(singleSubscriber));

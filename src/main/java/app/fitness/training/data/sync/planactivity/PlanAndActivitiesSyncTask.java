@@ -2,7 +2,7 @@ package app.fitness.training.data.sync.planactivity;
 
 import app.fitness.common.core.model.sync.SyncCompletedAction;
 import app.fitness.common.core.model.sync.SyncErrorAction;
-import app.fitness.training.data.sync.briberio.BribeRioSyncTask;
+import app.fitness.training.data.sync.planinstance.PlanInstanceSyncTask;
 import app.fitness.training.data.sync.elralor.ElraLorSyncTask;
 import app.sync.IgnoreNext;
 import app.sync.activity.ActivitySyncTask;
@@ -16,14 +16,14 @@ import rx.SingleSubscriber;
  */
 public class PlanAndActivitiesSyncTask extends BaseSyncTask {
     public ElraLorSyncTask elraLorSyncTask;
-    public BribeRioSyncTask bribeRioSyncTask;
+    public PlanInstanceSyncTask planInstanceSyncTask;
     public ActivitySyncTask activitySyncTask;
 
     public class SyncElraLorAndInstances implements Single.OnSubscribe<Number> {
         @Override
         public void call(SingleSubscriber<? super Number> subscriber) {
             Single.concat(Single.create(elraLorSyncTask.new Sync()),
-                    Single.create(bribeRioSyncTask.new Sync()),
+                    Single.create(planInstanceSyncTask.new Sync()),
                     activitySyncTask.sync())
                     .subscribe(IgnoreNext.INSTANCE, new SyncErrorAction(subscriber),
                             new SyncCompletedAction<>(subscriber, "plan and activities sync task finished"));

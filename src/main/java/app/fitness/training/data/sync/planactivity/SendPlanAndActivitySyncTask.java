@@ -3,9 +3,9 @@ package app.fitness.training.data.sync.planactivity;
 import java.util.Arrays;
 
 import app.fitness.common.core.rx.ZipSinglesAction;
-import app.plan.sync.DeletedBribeRioSync;
-import app.plan.sync.UnsyncedBribeRioSync;
-import app.plan.sync.UpdatedBribeRioSync;
+import app.plan.sync.DeletedPlanInstanceSync;
+import app.plan.sync.UnsyncedPlanInstanceSync;
+import app.plan.sync.UpdatedPlanInstanceSync;
 import app.sync2.task.BaseSyncTask;
 import rx.Single;
 import z2.j;
@@ -15,9 +15,9 @@ import z2.j;
  * ones.
  */
 public class SendPlanAndActivitySyncTask extends BaseSyncTask {
-    public UnsyncedBribeRioSync unsyncedBribeRioSync;
-    public UpdatedBribeRioSync updatedBribeRioSync;
-    public DeletedBribeRioSync deletedBribeRioSync;
+    public UnsyncedPlanInstanceSync unsyncedPlanInstanceSync;
+    public UpdatedPlanInstanceSync updatedPlanInstanceSync;
+    public DeletedPlanInstanceSync deletedPlanInstanceSync;
 
     public Single<Number> sync() {
         return execute();
@@ -25,8 +25,8 @@ public class SendPlanAndActivitySyncTask extends BaseSyncTask {
 
     public j<Number> execute() {
         return new j<>(new ZipSinglesAction<>(Arrays.asList(
-                new j<Number>(unsyncedBribeRioSync),
-                new j<Number>(updatedBribeRioSync),
-                new j<Number>(deletedBribeRioSync))));
+                new j<Number>(unsyncedPlanInstanceSync),
+                new j<Number>(updatedPlanInstanceSync),
+                new j<Number>(deletedPlanInstanceSync))));
     }
 }

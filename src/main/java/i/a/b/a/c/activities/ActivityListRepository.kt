@@ -45,7 +45,7 @@ open class ActivityListRepository : ResultRepository() {
                 activity.remoteId,
                 activity.userId,
                 activity.elraLorRemoteId,
-                activity.bribeRioRemoteId,
+                activity.planInstanceRemoteId,
                 activity.planDayIndex,
                 activity.order,
                 activity.plannedFor,

@@ -15,7 +15,7 @@ public class ActivityJsonModel {
     @JsonField(name = "act_id") public long actDefId;
     @JsonField(name = "user_id") public Integer userId;
     @JsonField(name = "plan_id") public Long planId;
-    @JsonField(name = "plan_inst_id") public Long bribeRioId;
+    @JsonField(name = "plan_inst_id") public Long planInstanceId;
     @JsonField(name = "plan_day_index") public Integer dayId;
     @JsonField(name = "order") public int order;
     @JsonField(name = "done") public int done;

@@ -3,8 +3,8 @@ package app.fit.client.structure.presentation.screen.diary.list.model;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import app.android.activity.core.model.briberio.BribeRio;
-import app.android.activity.core.model.briberio.BribeRioMapper;
+import app.android.activity.core.model.planinstance.PlanInstance;
+import app.android.activity.core.model.planinstance.PlanInstanceMapper;
 import app.database.query.CursorListMapper;
 import app.measure.Timestamp;
 
@@ -21,7 +21,7 @@ import rx.Single;
  */
 public class DayInfoRepository {
     public SQLiteDatabase database;
-    public BribeRioMapper bribeRioMapper;
+    public PlanInstanceMapper planInstanceMapper;
 
     /**
      * For each day from the start of from's day on, for the given number of days, that lies
@@ -32,17 +32,17 @@ public class DayInfoRepository {
     public Single<Map<Long, Integer>> getDaysOfPlanInstances(Timestamp from, int days) {
         long start = from.startOfDay().getMillis();
         return Single.fromCallable(() -> {
-            List<BribeRio> planInstances;
+            List<PlanInstance> planInstances;
             Cursor cursor = database.rawQuery("SELECT * FROM plan_instance WHERE deleted = 0", null);
             try {
-                planInstances = (List<BribeRio>) new CursorListMapper<>(bribeRioMapper).call(cursor);
+                planInstances = (List<PlanInstance>) new CursorListMapper<>(planInstanceMapper).call(cursor);
             } finally {
                 cursor.close();
             }
             Map<Long, Integer> planDays = new LinkedHashMap<>();
             for (int i = 0; i < days; i++) {
                 Timestamp day = Timestamp.Companion.ofMillis(start + TimeUnit.DAYS.toMillis(i)).startOfDay();
-                for (BribeRio planInstance : planInstances) {
+                for (PlanInstance planInstance : planInstances) {
                     long first = planInstance.startDate.startOfDay().getMillis();
                     if (first <= day.getMillis() && planInstance.endDate.endOfDay().getMillis() >= day.getMillis()) {
                         planDays.put(day.getMillis(), 1 + (int) Math.round((day.getMillis() - first) / (double) TimeUnit.DAYS.toMillis(1)));
