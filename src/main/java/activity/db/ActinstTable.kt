@@ -62,7 +62,7 @@ class ActinstTable : Migration {
         @JvmField val linkedToNextInOrderColumn = "linked_to_next_in_order"
         @JvmField val planInstLocalIdColumn = "planinst_local_id"
         @JvmField val planInstIdColumn = "planinstid"
-        @JvmField val elraLorLocalIdColumn = "plan_definition_local_id"
+        @JvmField val planDefinitionLocalIdColumn = "plan_definition_local_id"
         /**
          * This name is shared with PlanTable. The same coupling applies to the plan id index.
          */
@@ -92,7 +92,7 @@ class ActinstTable : Migration {
                 .append(setTypeColumn).append(" integer not null,").append(distanceColumn).append(" real,")
                 .append(speedColumn).append(" real,").append(durationColumn).append(" integer,")
                 .append(instRestAfterExerciseColumn).append(" integer,").append(stepsColumn).append(" integer,")
-                .append(elraLorLocalIdColumn).append(" integer,").append(planIdColumn).append(" integer,")
+                .append(planDefinitionLocalIdColumn).append(" integer,").append(planIdColumn).append(" integer,")
                 .append(planInstIdColumn).append(" integer,").append(planInstLocalIdColumn).append(" integer,")
                 .append(dayIdColumn).append(" integer,").append(externalActivityIdColumn).append(" text,")
                 .append(externalOriginColumn).append(" text,").append(clientIdColumn).append(" text,")
@@ -153,7 +153,7 @@ class ActinstTable : Migration {
         @JvmField val LINKED_TO_NEXT_IN_ORDER = linkedToNextInOrderColumn
         @JvmField val PLAN_INST_LOCAL_ID = planInstLocalIdColumn
         @JvmField val PLAN_INST_ID = planInstIdColumn
-        @JvmField val PLAN_DEFINITION_LOCAL_ID = elraLorLocalIdColumn
+        @JvmField val PLAN_DEFINITION_LOCAL_ID = planDefinitionLocalIdColumn
         @JvmField val PLAN_ID = planIdColumn
         @JvmField val DAY_ID = dayIdColumn
         @JvmField val MODIFIED = modifiedColumn

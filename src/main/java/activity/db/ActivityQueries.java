@@ -77,7 +77,7 @@ public final class ActivityQueries extends RawQuery<Activity> {
 	/**
 	 * Next order for one day of a plan definition, ignoring timestamp and user.
 	 */
-	public final j<Integer> getNextOrder(long elraLorLocalId, int dayId) {
+	public final j<Integer> getNextOrder(long planDefinitionLocalId, int dayId) {
 		QueryBuilder sqlQueryBuilder = new QueryBuilder();
 		if (ActinstTable.columns != null) {
 			sqlQueryBuilder.selectMax(ActinstTable.ordColumn);
@@ -86,7 +86,7 @@ public final class ActivityQueries extends RawQuery<Activity> {
 				fromTables[0] = ActinstTable.tableName;
 				sqlQueryBuilder.addList("FROM", fromTables);
 				if (ActinstTable.columns != null) {
-					CommonHelpers.configureRequestLong(sqlQueryBuilder, "WHERE", ActinstTable.elraLorLocalIdColumn, elraLorLocalId);
+					CommonHelpers.configureRequestLong(sqlQueryBuilder, "WHERE", ActinstTable.planDefinitionLocalIdColumn, planDefinitionLocalId);
 					if (ActinstTable.columns != null) {
 						CommonHelpers.configureRequestInt(sqlQueryBuilder, "AND", ActinstTable.dayIdColumn, dayId);
 						if (ActinstTable.columns != null) {
@@ -108,14 +108,14 @@ public final class ActivityQueries extends RawQuery<Activity> {
 	/**
 	 * Activities of a plan definition, sorted by day id and then by order within the day.
 	 */
-	public final j<List<Activity>> getActivitiesByTimestamp(long elraLorLocalId) {
+	public final j<List<Activity>> getActivitiesByTimestamp(long planDefinitionLocalId) {
 		QueryBuilder sqlQueryBuilder = CommonHelpers.newRequestBuilder();
 		String[] fromTables = new String[1];
 		if (ActinstTable.columns != null) {
 			fromTables[0] = ActinstTable.tableName;
 			sqlQueryBuilder.addList("FROM", fromTables);
 			if (ActinstTable.columns != null) {
-				CommonHelpers.configureRequestLong(sqlQueryBuilder, "WHERE", ActinstTable.elraLorLocalIdColumn, elraLorLocalId);
+				CommonHelpers.configureRequestLong(sqlQueryBuilder, "WHERE", ActinstTable.planDefinitionLocalIdColumn, planDefinitionLocalId);
 				if (ActinstTable.columns != null) {
 					CommonHelpers.configureRequestWithDetailsAlt(sqlQueryBuilder, "AND", ActinstTable.timestampColumn, sqlQueryBuilder, "SqlQueryBuilder()\n      \u2026          .and(TIMESTAMP)");
 					if (ActinstTable.columns != null) {

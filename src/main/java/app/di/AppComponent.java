@@ -137,8 +137,8 @@ public class AppComponent extends SyncComponentBuilder implements Injector {
         clubDefinitions.activityDefinitionDataMapper = definitions.activityDefinitionDataMapper;
         clubDefinitions.activityDefinitionRepository = activityDefinitionRepository();
         app.cleanup.club.CleanClubPlanDefinitions clubPlans = new app.cleanup.club.CleanClubPlanDefinitions();
-        clubPlans.elraLorRepository = elraLorQueries();
-        clubPlans.elraLorDataMapper = elraLorWriter();
+        clubPlans.planDefinitionRepository = planDefinitionQueries();
+        clubPlans.planDefinitionDataMapper = planDefinitionWriter();
         app.cleanup.coach.CleanAllCoachClients coach = new app.cleanup.coach.CleanAllCoachClients();
         coach.coachActivityCleaner = new app.feature.coach.activity.CoachActivityDataMapper();
         coach.coachMeasurementCleaner = planInstances.planInstanceDataMapper;
@@ -256,18 +256,18 @@ public class AppComponent extends SyncComponentBuilder implements Injector {
         return queries;
     }
 
-    public app.plan.definition.ElraLorQueries elraLorQueries() {
-        app.plan.definition.ElraLorQueries queries = new app.plan.definition.ElraLorQueries();
-        queries.elraLorMapper = new velrato.android.activity_core.domain.model.elralor.ElraLorMapper();
+    public app.plan.definition.PlanDefinitionQueries planDefinitionQueries() {
+        app.plan.definition.PlanDefinitionQueries queries = new app.plan.definition.PlanDefinitionQueries();
+        queries.planDefinitionMapper = new velrato.android.activity_core.domain.model.plandefinition.PlanDefinitionMapper();
         queries.activityRepository = activityQueries();
         queries.clubFeatures = new app.club.features.ClubFeatures();
         queries.subscribedContentRepository = new app.android.base.common.feature.db.subscribedcontent.SubscribedContentRepository();
         return queries;
     }
 
-    public app.plan.definition.ElraLorWriter elraLorWriter() {
-        app.plan.definition.ElraLorWriter writer = new app.plan.definition.ElraLorWriter();
-        writer.elraLorMapper = new velrato.android.activity_core.domain.model.elralor.ElraLorMapper();
+    public app.plan.definition.PlanDefinitionWriter planDefinitionWriter() {
+        app.plan.definition.PlanDefinitionWriter writer = new app.plan.definition.PlanDefinitionWriter();
+        writer.planDefinitionMapper = new velrato.android.activity_core.domain.model.plandefinition.PlanDefinitionMapper();
         writer.activityDataMapper = new app.android.activity.domain.db.activity.ActivityDataMapper();
         return writer;
     }

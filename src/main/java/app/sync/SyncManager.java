@@ -41,7 +41,7 @@ import app.sync.activity.ActivitySyncTask;
 import app.fitness.training.data.sync.activitydefinition.ActivityDefinitionSyncTask;
 import app.fitness.training.data.sync.planactivity.PlanAndActivitiesSyncTask;
 import app.fitness.training.data.sync.planactivity.SendPlanAndActivitySyncTask;
-import app.fitness.training.data.sync.elralor.ElraLorSyncTask;
+import app.fitness.training.data.sync.plandefinition.PlanDefinitionSyncTask;
 import app.fitness.training.data.sync.planinstance.PlanInstanceSyncTask;
 
 import java.util.ArrayList;
@@ -79,7 +79,7 @@ public final class SyncManager implements MetricsProvider
     public DeviceRegistrationSyncTask deviceRegistrationSyncTask;
 
     @Inject
-    public ElraLorSyncTask elraLorSyncTask;
+    public PlanDefinitionSyncTask planDefinitionSyncTask;
 
     @Inject
     public PlanInstanceSyncTask planInstanceSyncTask;
@@ -243,7 +243,7 @@ public final class SyncManager implements MetricsProvider
     public Single<Number> syncPlansAndGoogleFit() {
         if (userDetails.isCoach()) {
             // Coaches skip Google Fit and sync only plan definitions and instances.
-            Single<Number> ret = Single.create(planAndActivitiesSyncTask.new SyncElraLorAndInstances());
+            Single<Number> ret = Single.create(planAndActivitiesSyncTask.new SyncPlanDefinitionAndInstances());
 
             return ret;
         }
@@ -257,7 +257,7 @@ public final class SyncManager implements MetricsProvider
                         .map(new GoogleFitResultMapper<>(googleFitSyncTask));
                 // concat subscribes to the plan sync only after the Google Fit Single succeeds; an
                 // error in either goes to onError and the rest is not run.
-                Single.concat(googleFitSync, Single.create(planAndActivitiesSyncTask.new SyncElraLorAndInstances()))
+                Single.concat(googleFitSync, Single.create(planAndActivitiesSyncTask.new SyncPlanDefinitionAndInstances()))
                         .subscribeOn(Schedulers.io())
                         .observeOn(Schedulers.io())
                         .subscribe(IgnoreNext.INSTANCE, onError, onCompleted);
@@ -343,7 +343,7 @@ public final class SyncManager implements MetricsProvider
                     afterLoginSyncTasks.add(activityDefinitionSyncTask.sync());
                     // Plan definitions and plan instances are two separate tasks here, with no
                     // Google Fit step.
-                    afterLoginSyncTasks.add(Single.create(elraLorSyncTask.new Sync()));
+                    afterLoginSyncTasks.add(Single.create(planDefinitionSyncTask.new Sync()));
                     afterLoginSyncTasks.add(Single.create(planInstanceSyncTask.new Sync()));
 
                     afterLoginSyncTasks.add(bodyMetricDefinitionSyncTask.sync());

@@ -31,9 +31,9 @@ import app.modules.fitness.structure.presentation.screen.activity.detail.linked.
 import app.modules.shared.resources.ids.ListItemIds;
 import unnamed.LinkedActivityClickListener;
 import app.workouteditor.model.WorkoutImageItem;
-import app.plan.definition.ElraLorSorter;
+import app.plan.definition.PlanDefinitionSorter;
 import app.ui.viewholder.ActivityListItemViewHolder;
-import i.a.b.a.b.visibility.ElraLor;
+import i.a.b.a.b.visibility.PlanDefinition;
 import velrato.android.virtuagym.structure.presentation.screen.diary.detail.view.TrainingDetailsActivity;
 
 import java.util.ArrayList;
@@ -59,7 +59,7 @@ public class WorkoutEditorActivity extends AppCompatActivity implements DayOnCli
     public final EditorListAdapter exerciseAdapter = new EditorListAdapter();
     public final EditorListAdapter linkedAdapter = new EditorListAdapter();
     public final LinkedItemLoader linkedItemLoader = new LinkedItemLoader();
-    public ElraLor workout;
+    public PlanDefinition workout;
     public int dayCount;
     public int selectedDay;
     private Subscription subscription;
@@ -94,14 +94,14 @@ public class WorkoutEditorActivity extends AppCompatActivity implements DayOnCli
 
         AppComponent component = ComponentProvider.getComponent(this);
         linkedItemLoader.activityQueries = component.activityQueries();
-        ElraLorSorter sorter = new ElraLorSorter(component.activityQueries());
-        subscription = component.elraLorQueries().selectByLocalId(getIntent().getLongExtra(EXTRA_WORKOUT_ID, 0L))
+        PlanDefinitionSorter sorter = new PlanDefinitionSorter(component.activityQueries());
+        subscription = component.planDefinitionQueries().selectByLocalId(getIntent().getLongExtra(EXTRA_WORKOUT_ID, 0L))
                 .flatMap(plan -> sorter.call(Collections.singletonList(plan)))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(plans -> showWorkout(plans.get(0)), error -> finish());
     }
 
-    public void showWorkout(ElraLor workout) {
+    public void showWorkout(PlanDefinition workout) {
         this.workout = workout;
         ((TextView) findViewById(R.id.workout_name)).setText(workout.name);
         imageAdapter.submitList(Collections.singletonList(new WorkoutImageItem(workout.imageUrl, null)));

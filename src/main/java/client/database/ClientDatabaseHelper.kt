@@ -26,7 +26,7 @@ import app.db.foodplan.FoodPlanTable
 import app.db.memberpermission.MemberPermissionTable
 import app.db.navigation.NavigationItemTable
 import app.db.plan.PlanInstanceMigration
-import app.plan.definition.ElraLorTable
+import app.plan.definition.PlanDefinitionTable
 import app.db.socialupdate.SocialUpdateTable
 import app.habits.schema.HabitTableSchema
 import app.repository.groups.GroupsStore
@@ -59,7 +59,7 @@ class ClientDatabaseHelper(val context: Context, name: String) : DatabaseHelper(
             MemberPermissionTable(),
             NavigationItemTable(),
             PlanInstanceMigration(),
-            ElraLorTable(),
+            PlanDefinitionTable(),
             SocialUpdateTable(),
             HabitTableSchema(),
             CheckInBarcodeSchema(),

@@ -61,7 +61,7 @@ public class WeekDiaryTest {
         AppComponent component = ComponentProvider.getComponent(RuntimeEnvironment.getApplication());
         PlanInstance plan = new PlanInstance();
         plan.planInstanceId = 40L;
-        plan.remoteElraLorId = 5L;
+        plan.remotePlanDefinitionId = 5L;
         plan.startDate = Timestamp.Companion.daysFromToday(-1);
         plan.endDate = Timestamp.Companion.daysFromToday(10);
         new InsertPlanInstanceOperation(Collections.singletonList(plan)).get().toBlocking().value();

@@ -21,9 +21,9 @@ import app.database.query.QueryBuilder;
 import app.di.AppComponent;
 import app.di.ComponentProvider;
 import app.measure.Timestamp;
-import app.plan.definition.ElraLorQueries;
-import app.plan.definition.ElraLorWriter;
-import i.a.b.a.b.visibility.ElraLor;
+import app.plan.definition.PlanDefinitionQueries;
+import app.plan.definition.PlanDefinitionWriter;
+import i.a.b.a.b.visibility.PlanDefinition;
 import workout.filter.WorkoutFilter;
 
 import static org.junit.Assert.assertEquals;
@@ -41,18 +41,18 @@ public class PlanStoreTest {
         database = component.database();
     }
 
-    private static ElraLor workout(Long remoteId, String name, Long clubId, boolean own) {
-        ElraLor elraLor = new ElraLor();
-        elraLor.remoteId = remoteId;
-        elraLor.name = name;
-        elraLor.clubId = clubId;
-        elraLor.createdByUser = own;
-        return elraLor;
+    private static PlanDefinition workout(Long remoteId, String name, Long clubId, boolean own) {
+        PlanDefinition planDefinition = new PlanDefinition();
+        planDefinition.remoteId = remoteId;
+        planDefinition.name = name;
+        planDefinition.clubId = clubId;
+        planDefinition.createdByUser = own;
+        return planDefinition;
     }
 
-    private List<String> names(List<ElraLor> plans) {
+    private List<String> names(List<PlanDefinition> plans) {
         List<String> names = new ArrayList<>();
-        for (ElraLor plan : plans) {
+        for (PlanDefinition plan : plans) {
             names.add(plan.name);
         }
         return names;
@@ -65,10 +65,10 @@ public class PlanStoreTest {
         feature.put("name", "platform_content");
         feature.put("enabled", 1);
         database.insert("club_feature", null, feature);
-        ElraLorWriter writer = component.elraLorWriter();
+        PlanDefinitionWriter writer = component.planDefinitionWriter();
         assertEquals(3, writer.insertPlanDefinitions(Arrays.asList(workout(5L, "Full body", null, false),
                 workout(6L, "Legs day", null, false), workout(null, "My legs", null, true))).toBlocking().value().intValue());
-        ElraLorQueries queries = component.elraLorQueries();
+        PlanDefinitionQueries queries = component.planDefinitionQueries();
 
         WorkoutFilter filter = new WorkoutFilter();
         assertEquals(Arrays.asList("Full body", "Legs day", "My legs"), names(queries.selectByFilter(filter, null).toBlocking().value()));
@@ -86,29 +86,29 @@ public class PlanStoreTest {
 
     @Test
     public void savingASyncedWorkoutMarksItDirtyAndALocalOneIsDeleted() {
-        ElraLorWriter writer = component.elraLorWriter();
-        ElraLor synced = workout(5L, "Synced", null, true);
-        ElraLor local = workout(null, "Local", null, true);
+        PlanDefinitionWriter writer = component.planDefinitionWriter();
+        PlanDefinition synced = workout(5L, "Synced", null, true);
+        PlanDefinition local = workout(null, "Local", null, true);
         writer.insertPlanDefinitions(Arrays.asList(synced, local)).toBlocking().value();
-        ElraLorQueries queries = component.elraLorQueries();
+        PlanDefinitionQueries queries = component.planDefinitionQueries();
 
-        assertEquals(1, writer.saveElraLor(synced).toBlocking().value().intValue());
-        ElraLor stored = queries.selectByLocalId(synced.localId).toBlocking().value();
+        assertEquals(1, writer.savePlanDefinition(synced).toBlocking().value().intValue());
+        PlanDefinition stored = queries.selectByLocalId(synced.localId).toBlocking().value();
         assertEquals(true, stored.dirty && stored.modified);
 
-        assertEquals(1, writer.saveElraLor(local).toBlocking().value().intValue());
+        assertEquals(1, writer.savePlanDefinition(local).toBlocking().value().intValue());
         assertNull(queries.selectByLocalId(local.localId).toBlocking().value());
     }
 
     @Test
     public void nextOrderOnAnEmptyTableIsOne() {
-        assertEquals(1, component.elraLorQueries().getNextOrder().toBlocking().value().intValue());
+        assertEquals(1, component.planDefinitionQueries().getNextOrder().toBlocking().value().intValue());
     }
 
     private static PlanInstance instance(long remoteId) {
         PlanInstance planInstance = new PlanInstance();
         planInstance.planInstanceId = remoteId;
-        planInstance.remoteElraLorId = 5L;
+        planInstance.remotePlanDefinitionId = 5L;
         planInstance.userId = 7;
         planInstance.startDate = Timestamp.Companion.fromSeconds(1000);
         planInstance.endDate = Timestamp.Companion.fromSeconds(2000);
@@ -133,7 +133,7 @@ public class PlanStoreTest {
         assertEquals(1, component.planInstanceWriter().markPlanInstanceClean(stored).toBlocking().value().intValue());
         assertEquals(1, component.planInstanceWriter().deletePlanInstance(stored).toBlocking().value().intValue());
         PlanInstance withoutPlan = instance(41);
-        withoutPlan.remoteElraLorId = null;
+        withoutPlan.remotePlanDefinitionId = null;
         assertEquals(0, new InsertPlanInstanceOperation(Collections.singletonList(withoutPlan)).get().toBlocking().value().intValue());
     }
 }

@@ -9,11 +9,11 @@ import app.measure.DistanceUnit
 import app.measure.Speed
 import app.measure.SpeedUnit
 import app.measure.Timestamp
-import app.plan.definition.ElraLorWriter
-import app.preload.ElraLorPreloader
+import app.plan.definition.PlanDefinitionWriter
+import app.preload.PlanDefinitionPreloader
 import app.sync2.ClubType
 import rx.Single
-import velrato.android.activity_core.domain.model.elralor.ElraLorMapper
+import velrato.android.activity_core.domain.model.plandefinition.PlanDefinitionMapper
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -69,11 +69,11 @@ class ActivitySyncTest {
 
     @Test
     fun theBundledPlanDefinitionsArePreloadedWithTheFilesTime() {
-        val preloader = ElraLorPreloader(support.app)
-        preloader.elraLorMapper = ElraLorMapper()
-        preloader.elraLorDataMapper = ElraLorWriter()
+        val preloader = PlanDefinitionPreloader(support.app)
+        preloader.planDefinitionMapper = PlanDefinitionMapper()
+        preloader.planDefinitionDataMapper = PlanDefinitionWriter()
 
-        (Single.create(preloader.ElraLorLoader()) as Single<*>).toBlocking().value()
+        (Single.create(preloader.PlanDefinitionLoader()) as Single<*>).toBlocking().value()
 
         assertEquals(1_700_000_000_000L, support.syncTimestamp(ClubType.PLAN_DEFINITION))
         ComponentProvider.getComponent(support.app).database().rawQuery("SELECT COUNT(*) FROM plan_definition", null).use {

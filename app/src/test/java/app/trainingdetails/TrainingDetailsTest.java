@@ -22,7 +22,7 @@ import app.di.AppComponent;
 import app.di.ComponentProvider;
 import app.workouteditor.WorkoutEditorActivity;
 import app.workouts.list.WorkoutsActivity;
-import i.a.b.a.b.visibility.ElraLor;
+import i.a.b.a.b.visibility.PlanDefinition;
 import velrato.android.virtuagym.pro.sweatequityfit.R;
 import velrato.android.virtuagym.structure.presentation.screen.diary.detail.view.TrainingDetailsActivity;
 import workout.filter.WorkoutFilter;
@@ -48,7 +48,7 @@ public class TrainingDetailsTest {
                 .toBlocking().value().activity;
         activity.localId = null;
         activity.plannedFor = null;
-        activity.elraLorLocalId = workoutId;
+        activity.planDefinitionLocalId = workoutId;
         activity.planDayIndex = 0;
         activity.order = order;
         activity.done = done;
@@ -59,11 +59,11 @@ public class TrainingDetailsTest {
     public void aCardOpensTheDayAndMarkUndoneWritesTheSelectedExercise() throws Exception {
         new PlaylistTest().seedDefinitions();
         AppComponent component = ComponentProvider.getComponent(RuntimeEnvironment.getApplication());
-        ElraLor workout = new ElraLor();
+        PlanDefinition workout = new PlanDefinition();
         workout.name = "Legs";
         workout.createdByUser = true;
-        component.elraLorWriter().insertPlanDefinitions(Collections.singletonList(workout)).toBlocking().value();
-        long workoutId = component.elraLorQueries().selectByFilter(new WorkoutFilter(), null).toBlocking().value().get(0).localId;
+        component.planDefinitionWriter().insertPlanDefinitions(Collections.singletonList(workout)).toBlocking().value();
+        long workoutId = component.planDefinitionQueries().selectByFilter(new WorkoutFilter(), null).toBlocking().value().get(0).localId;
         component.activityStore().insertActivity(exercise(component, 11, workoutId, 1, true)).toBlocking().value();
         component.activityStore().insertActivity(exercise(component, 13, workoutId, 2, false)).toBlocking().value();
 

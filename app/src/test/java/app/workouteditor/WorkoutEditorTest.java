@@ -22,7 +22,7 @@ import activity.playlist.PlaylistTest;
 import app.R;
 import app.di.AppComponent;
 import app.di.ComponentProvider;
-import i.a.b.a.b.visibility.ElraLor;
+import i.a.b.a.b.visibility.PlanDefinition;
 import workout.filter.WorkoutFilter;
 
 import static org.junit.Assert.assertEquals;
@@ -38,11 +38,11 @@ public class WorkoutEditorTest {
     public void theEditorListsTheDaysAndTheChosenDaysExercisesAndAddsADay() throws Exception {
         new PlaylistTest().seedDefinitions();
         AppComponent component = ComponentProvider.getComponent(RuntimeEnvironment.getApplication());
-        ElraLor workout = new ElraLor();
+        PlanDefinition workout = new PlanDefinition();
         workout.name = "Legs";
         workout.createdByUser = true;
-        component.elraLorWriter().insertPlanDefinitions(Collections.singletonList(workout)).toBlocking().value();
-        long workoutId = component.elraLorQueries().selectByFilter(new WorkoutFilter(), null).toBlocking().value().get(0).localId;
+        component.planDefinitionWriter().insertPlanDefinitions(Collections.singletonList(workout)).toBlocking().value();
+        long workoutId = component.planDefinitionQueries().selectByFilter(new WorkoutFilter(), null).toBlocking().value().get(0).localId;
         component.activityStore().insertActivity(exercise(component, 11, workoutId, 0, 1)).toBlocking().value();
         component.activityStore().insertActivity(exercise(component, 13, workoutId, 0, 2)).toBlocking().value();
         component.activityStore().insertActivity(exercise(component, 12, workoutId, 1, 1)).toBlocking().value();
@@ -92,7 +92,7 @@ public class WorkoutEditorTest {
                 .toBlocking().value().activity;
         activity.localId = null;
         activity.plannedFor = null;
-        activity.elraLorLocalId = workoutId;
+        activity.planDefinitionLocalId = workoutId;
         activity.planDayIndex = day;
         activity.order = order;
         return activity;

@@ -16,7 +16,7 @@ import java.util.Arrays;
 
 import app.di.ComponentProvider;
 import app.workouts.list.WorkoutsActivity;
-import i.a.b.a.b.visibility.ElraLor;
+import i.a.b.a.b.visibility.PlanDefinition;
 import velrato.android.virtuagym.pro.sweatequityfit.R;
 
 import static org.junit.Assert.assertEquals;
@@ -26,21 +26,21 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class WorkoutsListTest {
 
-    private static ElraLor workout(String name, int weeks, int days, long seconds, boolean pro) {
-        ElraLor elraLor = new ElraLor();
-        elraLor.name = name;
-        elraLor.createdByUser = true;
-        elraLor.amountOfWeeks = weeks;
-        elraLor.amountOfDays = days;
-        elraLor.duration = seconds;
-        elraLor.difficulty = 2;
-        elraLor.isPro = pro;
-        return elraLor;
+    private static PlanDefinition workout(String name, int weeks, int days, long seconds, boolean pro) {
+        PlanDefinition planDefinition = new PlanDefinition();
+        planDefinition.name = name;
+        planDefinition.createdByUser = true;
+        planDefinition.amountOfWeeks = weeks;
+        planDefinition.amountOfDays = days;
+        planDefinition.duration = seconds;
+        planDefinition.difficulty = 2;
+        planDefinition.isPro = pro;
+        return planDefinition;
     }
 
     @Test
     public void storedWorkoutsShowAsCardsWithTheirLengthAndDifficulty() throws Exception {
-        ComponentProvider.getComponent(RuntimeEnvironment.getApplication()).elraLorWriter().insertPlanDefinitions(Arrays.asList(
+        ComponentProvider.getComponent(RuntimeEnvironment.getApplication()).planDefinitionWriter().insertPlanDefinitions(Arrays.asList(
                 workout("Strong legs", 3, 21, 0, true), workout("Quick core", 1, 1, 1200, false))).toBlocking().value();
 
         WorkoutsActivity activity = Robolectric.buildActivity(WorkoutsActivity.class).setup().get();

@@ -28,8 +28,8 @@ class Activity(
         @JvmField var distance: Distance,
         @JvmField var planInstanceLocalId: Long?,
         @JvmField var planInstanceRemoteId: Long?,
-        @JvmField var elraLorLocalId: Long?,
-        @JvmField val elraLorRemoteId: Long?,
+        @JvmField var planDefinitionLocalId: Long?,
+        @JvmField val planDefinitionRemoteId: Long?,
         @JvmField var planDayIndex: Int?,
         @JvmField var order: Int,
         @JvmField var plannedFor: Timestamp?,
@@ -162,8 +162,8 @@ class Activity(
                 speed == other.speed &&
                 planInstanceLocalId == other.planInstanceLocalId &&
                 planInstanceRemoteId == other.planInstanceRemoteId &&
-                elraLorLocalId == other.elraLorLocalId &&
-                elraLorRemoteId == other.elraLorRemoteId &&
+                planDefinitionLocalId == other.planDefinitionLocalId &&
+                planDefinitionRemoteId == other.planDefinitionRemoteId &&
                 planDayIndex == other.planDayIndex &&
                 order == other.order &&
                 plannedFor == other.plannedFor &&
@@ -198,8 +198,8 @@ class Activity(
         h = 31 * h + distance.hashCode()
         h = 31 * h + planInstanceLocalId.hashCode()
         h = 31 * h + planInstanceRemoteId.hashCode()
-        h = 31 * h + elraLorLocalId.hashCode()
-        h = 31 * h + elraLorRemoteId.hashCode()
+        h = 31 * h + planDefinitionLocalId.hashCode()
+        h = 31 * h + planDefinitionRemoteId.hashCode()
         h = 31 * h + planDayIndex.hashCode()
         h = 31 * h + order.hashCode()
         h = 31 * h + plannedFor.hashCode()
@@ -233,8 +233,8 @@ class Activity(
                 .append(", distance=").append(distance)
                 .append(", bribeRioLocalId=").append(planInstanceLocalId)
                 .append(", bribeRioRemoteId=").append(planInstanceRemoteId)
-                .append(", elraLorLocalId=").append(elraLorLocalId)
-                .append(", elraLorRemoteId=").append(elraLorRemoteId)
+                .append(", elraLorLocalId=").append(planDefinitionLocalId)
+                .append(", elraLorRemoteId=").append(planDefinitionRemoteId)
                 .append(", planDayIndex=").append(planDayIndex)
                 .append(", order=").append(order)
                 .append(", plannedFor=").append(plannedFor)

@@ -108,8 +108,8 @@ public final class ActivityMapper extends AbstractMapper implements AbstractMapp
         int kcal = cursor.getInt(cursor.getColumnIndexOrThrow(ActinstTable.KCAL));
         Long planInstanceLocalId = Logger.getLongOrNull(cursor, ActinstTable.PLAN_INST_LOCAL_ID);
         Long planInstanceRemoteId = Logger.getLongOrNull(cursor, ActinstTable.PLAN_INST_ID);
-        Long elraLorLocalId = Logger.getLongOrNull(cursor, ActinstTable.PLAN_DEFINITION_LOCAL_ID);
-        Long elraLorRemoteId = Logger.getLongOrNull(cursor, ActinstTable.PLAN_ID);
+        Long planDefinitionLocalId = Logger.getLongOrNull(cursor, ActinstTable.PLAN_DEFINITION_LOCAL_ID);
+        Long planDefinitionRemoteId = Logger.getLongOrNull(cursor, ActinstTable.PLAN_ID);
         Integer planDayIndex = Logger.getIntOrNull(cursor, ActinstTable.DAY_ID);
         int order = cursor.getInt(cursor.getColumnIndexOrThrow(ActinstTable.ORD));
         String workoutNote = cursor.getString(cursor.getColumnIndexOrThrow(ActinstTable.COACH_NOTE));
@@ -120,7 +120,7 @@ public final class ActivityMapper extends AbstractMapper implements AbstractMapp
         boolean dirty = Logger.getBoolean(cursor, ActinstTable.DIRTY);
         // The argument order must match the Activity constructor exactly. Many neighbouring
         // arguments share a type, so a swap would still compile.
-        Activity activity2 = new Activity(localId, remoteId, definitionRemoteId, userId, restPeriodAfterExercise, steps, duration, done, kcal, speed, distance, planInstanceLocalId, planInstanceRemoteId, elraLorLocalId, elraLorRemoteId, planDayIndex, order, timestamp, modified, arrayList, setType, workoutNote, personalNote, externalActivityId, externalOrigin, linkedToNextInOrder, clientId, dirty, Logger.getBoolean(cursor, ActinstTable.DELETED));
+        Activity activity2 = new Activity(localId, remoteId, definitionRemoteId, userId, restPeriodAfterExercise, steps, duration, done, kcal, speed, distance, planInstanceLocalId, planInstanceRemoteId, planDefinitionLocalId, planDefinitionRemoteId, planDayIndex, order, timestamp, modified, arrayList, setType, workoutNote, personalNote, externalActivityId, externalOrigin, linkedToNextInOrder, clientId, dirty, Logger.getBoolean(cursor, ActinstTable.DELETED));
         return activity2;
     }
 
@@ -233,14 +233,14 @@ public final class ActivityMapper extends AbstractMapper implements AbstractMapp
         boolean done = jsonModel.done == 1;
         Integer kcal = jsonModel.kcal;
         Long planInstanceRemoteId = jsonModel.planInstanceId;
-        Long elraLorRemoteId = jsonModel.planId;
+        Long planDefinitionRemoteId = jsonModel.planId;
         Integer planDayIndex = jsonModel.dayId;
         String personalNote = jsonModel.personalNote;
         String externalActivityId = jsonModel.externalActivityId;
         boolean linkedToNextInOrder = jsonModel.linkedToNextInOrder;
         boolean deleted = jsonModel.deleted == 1;
         // kcal is unboxed here, so the JSON model must carry a value for it.
-        return new Activity(null, remoteId, definitionRemoteId, userId, restPeriodAfterExercise, steps, duration, done, kcal.intValue(), speed, distance, null, planInstanceRemoteId, null, elraLorRemoteId, planDayIndex, order, timestamp, modified, arrayList, setType, workoutNote, personalNote, externalActivityId, externalOrigin, linkedToNextInOrder, null, false, deleted);
+        return new Activity(null, remoteId, definitionRemoteId, userId, restPeriodAfterExercise, steps, duration, done, kcal.intValue(), speed, distance, null, planInstanceRemoteId, null, planDefinitionRemoteId, planDayIndex, order, timestamp, modified, arrayList, setType, workoutNote, personalNote, externalActivityId, externalOrigin, linkedToNextInOrder, null, false, deleted);
     }
 
     /**
@@ -263,8 +263,8 @@ public final class ActivityMapper extends AbstractMapper implements AbstractMapp
         contentValues.put(ActinstTable.ACTINST_ID, model.remoteId);
         contentValues.put(ActinstTable.ACT_DEF_ID, Long.valueOf(model.definitionRemoteId));
         contentValues.put(ActinstTable.USER_ID, model.userId);
-        contentValues.put(ActinstTable.PLAN_DEFINITION_LOCAL_ID, model.elraLorLocalId);
-        contentValues.put(ActinstTable.PLAN_ID, model.elraLorRemoteId);
+        contentValues.put(ActinstTable.PLAN_DEFINITION_LOCAL_ID, model.planDefinitionLocalId);
+        contentValues.put(ActinstTable.PLAN_ID, model.planDefinitionRemoteId);
         contentValues.put(ActinstTable.PLAN_INST_LOCAL_ID, model.planInstanceLocalId);
         contentValues.put(ActinstTable.PLAN_INST_ID, model.planInstanceRemoteId);
         contentValues.put(ActinstTable.DAY_ID, model.planDayIndex);

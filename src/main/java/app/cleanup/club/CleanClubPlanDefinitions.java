@@ -5,9 +5,9 @@ import app.database.query.QueryBuilder;
 import app.cache.clean.CleanTask;
 import app.sync2.ClubType;
 import app.sync2.ResetAction;
-import app.plan.definition.ElraLorQueries;
-import app.plan.definition.ElraLorTable;
-import app.plan.definition.ElraLorWriter;
+import app.plan.definition.PlanDefinitionQueries;
+import app.plan.definition.PlanDefinitionTable;
+import app.plan.definition.PlanDefinitionWriter;
 import platform.app.common.BaseApplication;
 import platform.app.common.BaseApplication.Preferences;
 
@@ -24,9 +24,9 @@ import z2.t.g;
  */
 public final class CleanClubPlanDefinitions extends CleanTask {
 
-    public ElraLorQueries elraLorRepository;
+    public PlanDefinitionQueries planDefinitionRepository;
 
-    public ElraLorWriter elraLorDataMapper;
+    public PlanDefinitionWriter planDefinitionDataMapper;
 
     /**
      * Receives the selected definitions and deletes that same list through the writer.
@@ -40,9 +40,9 @@ public final class CleanClubPlanDefinitions extends CleanTask {
             List planDefinitions = (List) o;
             // A null list and an unset writer both throw, each naming the missing value.
             if (planDefinitions != null) {
-                ElraLorWriter elraLorDataMapper = CleanClubPlanDefinitions.this.elraLorDataMapper;
-                if (elraLorDataMapper != null) {
-                    return elraLorDataMapper.deletePlanDefinitions(planDefinitions);
+                PlanDefinitionWriter planDefinitionDataMapper = CleanClubPlanDefinitions.this.planDefinitionDataMapper;
+                if (planDefinitionDataMapper != null) {
+                    return planDefinitionDataMapper.deletePlanDefinitions(planDefinitions);
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("elraLorDataMapper");
                 throw null;
@@ -63,8 +63,8 @@ public final class CleanClubPlanDefinitions extends CleanTask {
         }
 
         ResetAction action = new ResetAction(singleSubscriber, "clean club plan definitions", ClubType.PLAN_DEFINITION_CLUB);
-        ElraLorQueries elraLorRepository = this.elraLorRepository;
-        if (elraLorRepository == null) {
+        PlanDefinitionQueries planDefinitionRepository = this.planDefinitionRepository;
+        if (planDefinitionRepository == null) {
             Intrinsics.throwUninitializedPropertyAccessException("elraLorRepository");
             throw null;
         }
@@ -72,10 +72,10 @@ public final class CleanClubPlanDefinitions extends CleanTask {
         // The query keeps only plan definitions whose club id is not null.
         QueryBuilder queryBuilder = x0.b.c.a.a.c();
 
-        String[] tables = new String[]{ElraLorTable.TABLE};
+        String[] tables = new String[]{PlanDefinitionTable.TABLE};
         queryBuilder.addList("FROM", tables);
 
-        queryBuilder.addComparison("WHERE", ElraLorTable.CLUB_ID);
+        queryBuilder.addComparison("WHERE", PlanDefinitionTable.CLUB_ID);
         Intrinsics.checkExpressionValueIsNotNull(queryBuilder, "SqlQueryBuilder()\n      \u2026nDefinitionTable.CLUB_ID)");
 
         queryBuilder.whereNotNull();
@@ -84,7 +84,7 @@ public final class CleanClubPlanDefinitions extends CleanTask {
 
         // This starts the select and delete without waiting, so the preference below is removed
         // before the delete has finished.
-        x0.b.c.a.a.E0(elraLorRepository.selectPlans(query).b(new PlanDefinitionsMapper()), action);
+        x0.b.c.a.a.E0(planDefinitionRepository.selectPlans(query).b(new PlanDefinitionsMapper()), action);
 
         // Removing the key happens on every call, whether or not the delete later succeeds.
         Preferences appConfig = BaseApplication.AppContext;

@@ -6,9 +6,9 @@ import rx.functions.Func1;
 
 public final class CountMapper<T, R> implements Func1<T, R> {
 
-    public final ElraLorQueries queries;
+    public final PlanDefinitionQueries queries;
 
-    public CountMapper(ElraLorQueries queries) {
+    public CountMapper(PlanDefinitionQueries queries) {
         this.queries = queries;
     }
 

@@ -21,9 +21,9 @@ import rx.functions.Func1;
 public final class NameCursorMapper<T, R> implements Func1<T, R> {
 
     @NotNull
-    public final ElraLorNames source;
+    public final PlanDefinitionNames source;
 
-    public NameCursorMapper(ElraLorNames source) {
+    public NameCursorMapper(PlanDefinitionNames source) {
         this.source = source;
     }
 
@@ -59,7 +59,7 @@ public final class NameCursorMapper<T, R> implements Func1<T, R> {
         }
         // The cursor is closed here, so callers must not reuse it after mapping.
         cursor.close();
-        return new ElraLorNames.Names(CollectionsKt.toList(equipmentNames),
+        return new PlanDefinitionNames.Names(CollectionsKt.toList(equipmentNames),
                 CollectionsKt.toList(equipmentKeys));
     }
 }

@@ -118,13 +118,13 @@ class AccessActivity : AppCompatActivity(), AccessFragment.Listener, Credentials
         val preloader = ActivityDefinitionPreloader(applicationContext)
         preloader.activityDefinitionMapper = ActivityDefinitionMapper().apply { userDetailsProvider = component.exerciseUser() }
         preloader.activityDefinitionDataMapper = ActivityDefinitionDataMapper()
-        val planPreloader = app.preload.ElraLorPreloader(applicationContext)
-        planPreloader.elraLorMapper = velrato.android.activity_core.domain.model.elralor.ElraLorMapper()
-        planPreloader.elraLorDataMapper = app.plan.definition.ElraLorWriter()
+        val planPreloader = app.preload.PlanDefinitionPreloader(applicationContext)
+        planPreloader.planDefinitionMapper = velrato.android.activity_core.domain.model.plandefinition.PlanDefinitionMapper()
+        planPreloader.planDefinitionDataMapper = app.plan.definition.PlanDefinitionWriter()
         val metricPreloader = app.preload2.BodyMetricPreloader(applicationContext)
         metricPreloader.definitionConverter = app.model.bodymetric.BodyMetricDefinitionMapper()
         val sync = Action1<Any?> { SyncServiceStarter(applicationContext).startSync(SyncService.SyncType.AFTER_AUTHENTICATION_SYNC) }
-        Single.create(preloader.ActivityDefinitionLoader()).flatMap { _: Any? -> Single.create(planPreloader.ElraLorLoader()) }.flatMap { _: Any? -> z2.j<Any?>(metricPreloader.LoadCallback()) }.subscribeOn(Schedulers.io())
+        Single.create(preloader.ActivityDefinitionLoader()).flatMap { _: Any? -> Single.create(planPreloader.PlanDefinitionLoader()) }.flatMap { _: Any? -> z2.j<Any?>(metricPreloader.LoadCallback()) }.subscribeOn(Schedulers.io())
                 .subscribe(sync, Action1<Throwable> { sync.call(null) })
     }
 

@@ -1,14 +1,14 @@
 package app.workouteditor.model;
 
-import i.a.b.a.b.visibility.ElraLor;
+import i.a.b.a.b.visibility.PlanDefinition;
 
 /**
  * The workout being edited.
  */
 public final class WorkoutItem {
-    public final ElraLor workout;
+    public final PlanDefinition workout;
 
-    public WorkoutItem(ElraLor workout) {
+    public WorkoutItem(PlanDefinition workout) {
         this.workout = workout;
     }
 }

@@ -5,7 +5,7 @@ import app.workouts.list.item.HeaderItem;
 import app.workouts.list.item.LoadingItem;
 import app.workouts.list.item.WorkoutItem;
 import common.ui.list.ListItem;
-import i.a.b.a.b.visibility.ElraLor;
+import i.a.b.a.b.visibility.PlanDefinition;
 import workout.filter.WorkoutFilter;
 
 import java.util.ArrayList;
@@ -16,17 +16,17 @@ import java.util.List;
  */
 public final class WorkoutHelper {
 
-    public WorkoutItem toWorkoutItem(ElraLor elraLor) {
-        return new WorkoutItem(elraLor.localId, elraLor.imageUrl, elraLor.name == null ? "" : elraLor.name,
-                elraLor.duration, elraLor.amountOfDays, elraLor.amountOfWeeks,
-                ActivityCategory.Companion.fromId(elraLor.difficulty), elraLor.isPro);
+    public WorkoutItem toWorkoutItem(PlanDefinition planDefinition) {
+        return new WorkoutItem(planDefinition.localId, planDefinition.imageUrl, planDefinition.name == null ? "" : planDefinition.name,
+                planDefinition.duration, planDefinition.amountOfDays, planDefinition.amountOfWeeks,
+                ActivityCategory.Companion.fromId(planDefinition.difficulty), planDefinition.isPro);
     }
 
     /** The header with the filter, a card per workout, and a loading row while more may come. */
-    public List<ListItem> toListItems(WorkoutFilter filter, List<ElraLor> workouts, boolean loading) {
+    public List<ListItem> toListItems(WorkoutFilter filter, List<PlanDefinition> workouts, boolean loading) {
         List<ListItem> items = new ArrayList<>();
         items.add(new HeaderItem(filter));
-        for (ElraLor workout : workouts) {
+        for (PlanDefinition workout : workouts) {
             items.add(toWorkoutItem(workout));
         }
         if (loading) {

@@ -7,9 +7,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.di.ComponentProvider;
-import app.plan.definition.ElraLorQueries;
+import app.plan.definition.PlanDefinitionQueries;
 import app.workouts.helper.WorkoutHelper;
-import i.a.b.a.b.visibility.ElraLor;
+import i.a.b.a.b.visibility.PlanDefinition;
 import velrato.android.virtuagym.pro.sweatequityfit.R;
 import workout.filter.WorkoutFilter;
 
@@ -40,14 +40,14 @@ public class WorkoutsActivity extends AppCompatActivity implements WorkoutCardCl
     }
 
     public void load() {
-        adapter.setItems(helper.toListItems(filter, Collections.<ElraLor>emptyList(), true), 0);
-        ElraLorQueries queries = ComponentProvider.getComponent(this).elraLorQueries();
+        adapter.setItems(helper.toListItems(filter, Collections.<PlanDefinition>emptyList(), true), 0);
+        PlanDefinitionQueries queries = ComponentProvider.getComponent(this).planDefinitionQueries();
         subscription = queries.selectByFilter(filter, null)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::showWorkouts, error -> showWorkouts(Collections.<ElraLor>emptyList()));
+                .subscribe(this::showWorkouts, error -> showWorkouts(Collections.<PlanDefinition>emptyList()));
     }
 
-    private void showWorkouts(List<ElraLor> workouts) {
+    private void showWorkouts(List<PlanDefinition> workouts) {
         adapter.setItems(helper.toListItems(filter, workouts, false), workouts.size());
     }
 

@@ -15,7 +15,7 @@ public final class PlanInstanceRequestJson extends JSONObject {
     public PlanInstanceRequestJson(PlanInstance planInstance) {
         try {
             put("user_id", planInstance.userId);
-            put("plan_id", planInstance.remoteElraLorId);
+            put("plan_id", planInstance.remotePlanDefinitionId);
             // Dates are sent as seconds, not milliseconds.
             put("start_date", planInstance.startDate.getSeconds());
             put("end_date", planInstance.endDate.getSeconds());

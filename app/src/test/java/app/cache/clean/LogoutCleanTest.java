@@ -152,8 +152,8 @@ public class LogoutCleanTest {
         definitions.activityDefinitionDataMapper = new ActivityDefinitionDataMapper();
         definitions.activityDefinitionRepository = component.activityDefinitionRepository();
         CleanClubPlanDefinitions plans = new CleanClubPlanDefinitions();
-        plans.elraLorRepository = component.elraLorQueries();
-        plans.elraLorDataMapper = component.elraLorWriter();
+        plans.planDefinitionRepository = component.planDefinitionQueries();
+        plans.planDefinitionDataMapper = component.planDefinitionWriter();
 
         new LongQuery(definitions).toBlocking().value();
         new LongQuery(plans).toBlocking().value();

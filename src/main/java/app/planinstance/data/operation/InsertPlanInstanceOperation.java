@@ -39,8 +39,8 @@ public final class InsertPlanInstanceOperation extends ListWriteOperation<PlanIn
             }
             contentValues = new ContentValues();
             contentValues.put("plan_inst_id", planInstance.planInstanceId);
-            contentValues.put("local_plan_definition_id", planInstance.localElraLorId);
-            contentValues.put("remote_plan_definition_id", planInstance.remoteElraLorId);
+            contentValues.put("local_plan_definition_id", planInstance.localPlanDefinitionId);
+            contentValues.put("remote_plan_definition_id", planInstance.remotePlanDefinitionId);
             // The helper stores the dates as long values under the given column names.
             CommonHelpers.putLongValue(planInstance.startDate, contentValues, "start_date");
             CommonHelpers.putLongValue(planInstance.endDate, contentValues, "end_date");
@@ -88,7 +88,7 @@ public final class InsertPlanInstanceOperation extends ListWriteOperation<PlanIn
             return 0;
         }
         Logger.log("Remote id", CommonHelpers.newBuilderString("").append(planInstance.planInstanceId).toString());
-        Logger.log("Plan remote id", String.valueOf(planInstance.remoteElraLorId));
+        Logger.log("Plan remote id", String.valueOf(planInstance.remotePlanDefinitionId));
         Logger.log("Invalid Plan Instance");
         return 0;
     }

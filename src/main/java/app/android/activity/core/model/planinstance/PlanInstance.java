@@ -9,8 +9,8 @@ import app.measure.Timestamp;
 public class PlanInstance {
     public Long localId;
     public Long planInstanceId;
-    public Long localElraLorId;
-    public Long remoteElraLorId;
+    public Long localPlanDefinitionId;
+    public Long remotePlanDefinitionId;
     public int userId;
     public Timestamp startDate;
     public Timestamp endDate;
@@ -19,6 +19,6 @@ public class PlanInstance {
 
     /** An instance is only usable with the plan it belongs to. */
     public boolean isValid() {
-        return remoteElraLorId != null && remoteElraLorId > 0;
+        return remotePlanDefinitionId != null && remotePlanDefinitionId > 0;
     }
 }

@@ -21,7 +21,7 @@ public class PlanInstanceMapper extends AbstractMapper implements AbstractMapper
         for (PlanInstanceJsonModel model : jsonModels) {
             PlanInstance planInstance = new PlanInstance();
             planInstance.planInstanceId = model.planInstanceId;
-            planInstance.remoteElraLorId = model.planId;
+            planInstance.remotePlanDefinitionId = model.planId;
             planInstance.userId = model.userId;
             planInstance.startDate = Timestamp.Companion.ofSeconds(model.startDate);
             planInstance.endDate = Timestamp.Companion.ofSeconds(model.endDate);
@@ -36,8 +36,8 @@ public class PlanInstanceMapper extends AbstractMapper implements AbstractMapper
         PlanInstance planInstance = new PlanInstance();
         planInstance.localId = cursor.getLong(cursor.getColumnIndexOrThrow("_id"));
         planInstance.planInstanceId = nullableLong(cursor, "plan_inst_id");
-        planInstance.localElraLorId = nullableLong(cursor, "local_plan_definition_id");
-        planInstance.remoteElraLorId = nullableLong(cursor, "remote_plan_definition_id");
+        planInstance.localPlanDefinitionId = nullableLong(cursor, "local_plan_definition_id");
+        planInstance.remotePlanDefinitionId = nullableLong(cursor, "remote_plan_definition_id");
         planInstance.userId = cursor.getInt(cursor.getColumnIndexOrThrow("user_id"));
         planInstance.startDate = Timestamp.Companion.ofMillis(cursor.getLong(cursor.getColumnIndexOrThrow("start_date")));
         planInstance.endDate = Timestamp.Companion.ofMillis(cursor.getLong(cursor.getColumnIndexOrThrow("end_date")));

@@ -1,7 +1,7 @@
 package app.android.activity.domain.db.activity;
 
 /**
- * Writer of activity rows that ElraLorWriter is handed; it calls no member of it.
+ * Writer of activity rows that PlanDefinitionWriter is handed; it calls no member of it.
  */
 public class ActivityDataMapper {
 }

@@ -3,7 +3,7 @@ package app.fitness.training.data.sync.planactivity;
 import app.fitness.common.core.model.sync.SyncCompletedAction;
 import app.fitness.common.core.model.sync.SyncErrorAction;
 import app.fitness.training.data.sync.planinstance.PlanInstanceSyncTask;
-import app.fitness.training.data.sync.elralor.ElraLorSyncTask;
+import app.fitness.training.data.sync.plandefinition.PlanDefinitionSyncTask;
 import app.sync.IgnoreNext;
 import app.sync.activity.ActivitySyncTask;
 import app.sync2.task.BaseSyncTask;
@@ -15,14 +15,14 @@ import rx.SingleSubscriber;
  * later ones refer to the earlier.
  */
 public class PlanAndActivitiesSyncTask extends BaseSyncTask {
-    public ElraLorSyncTask elraLorSyncTask;
+    public PlanDefinitionSyncTask planDefinitionSyncTask;
     public PlanInstanceSyncTask planInstanceSyncTask;
     public ActivitySyncTask activitySyncTask;
 
-    public class SyncElraLorAndInstances implements Single.OnSubscribe<Number> {
+    public class SyncPlanDefinitionAndInstances implements Single.OnSubscribe<Number> {
         @Override
         public void call(SingleSubscriber<? super Number> subscriber) {
-            Single.concat(Single.create(elraLorSyncTask.new Sync()),
+            Single.concat(Single.create(planDefinitionSyncTask.new Sync()),
                     Single.create(planInstanceSyncTask.new Sync()),
                     activitySyncTask.sync())
                     .subscribe(IgnoreNext.INSTANCE, new SyncErrorAction(subscriber),

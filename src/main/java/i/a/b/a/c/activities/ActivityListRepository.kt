@@ -44,7 +44,7 @@ open class ActivityListRepository : ResultRepository() {
                 activity.definitionRemoteId,
                 activity.remoteId,
                 activity.userId,
-                activity.elraLorRemoteId,
+                activity.planDefinitionRemoteId,
                 activity.planInstanceRemoteId,
                 activity.planDayIndex,
                 activity.order,

@@ -60,15 +60,15 @@ suspend fun QrCaptureActivity.validateQrCode(content: String) {
         }
 
         parsed.type == "plan" -> {
-            subscriptions.add(elraLorRepository.selectByRemoteId(parsed.id)
-                    .subscribe({ workoutElraLor ->
+            subscriptions.add(planDefinitionRepository.selectByRemoteId(parsed.id)
+                    .subscribe({ workoutPlanDefinition ->
                                    when {
-                                       workoutElraLor == null -> {
+                                       workoutPlanDefinition == null -> {
                                            Logger.debug("result: unknown Workoutplan id=${parsed.id}")
                                            showError(R.string.unrecognized_qr_code_workout)
                                        }
 
-                                       else -> handleScanResult(workoutElraLor.remoteId.toString(), 2)
+                                       else -> handleScanResult(workoutPlanDefinition.remoteId.toString(), 2)
                                    }
                                }, ErrorLogger()))
         }

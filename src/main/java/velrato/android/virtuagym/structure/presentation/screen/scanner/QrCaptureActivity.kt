@@ -13,7 +13,7 @@ import app.db.activitydef.ActivityDefinitionRepository
 import app.di.ActivityComponent
 import app.di.ComponentProvider
 import app.network.api.ApiServices
-import app.plan.definition.ElraLorQueries
+import app.plan.definition.PlanDefinitionQueries
 import app.plan.sync.Logger
 import app.scanner.neohealth.NeoHealthScaleQrHandler
 import app.scanner.neohealth.ScaleQrDependencies
@@ -43,7 +43,7 @@ class QrCaptureActivity : BaseActivity() {
 
     lateinit var retrofitApiClient: RetrofitApiClient
     lateinit var activityDefinitionRepository: ActivityDefinitionRepository
-    lateinit var elraLorRepository: ElraLorQueries
+    lateinit var planDefinitionRepository: PlanDefinitionQueries
     lateinit var navigator: Navigator
     private lateinit var component: ActivityComponent
     val subscriptions = CompositeSubscription()
@@ -56,7 +56,7 @@ class QrCaptureActivity : BaseActivity() {
         component = appComponent.activityComponent(this)
         retrofitApiClient = RetrofitApiClient(applicationContext)
         activityDefinitionRepository = appComponent.activityDefinitionRepository()
-        elraLorRepository = appComponent.elraLorQueries()
+        planDefinitionRepository = appComponent.planDefinitionQueries()
         navigator = component.navigator
         val content = intent.getStringExtra(EXTRA_SCAN_RESULT)
         if (content == null) {

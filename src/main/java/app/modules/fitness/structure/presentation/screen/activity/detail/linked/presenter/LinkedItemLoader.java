@@ -25,7 +25,7 @@ public final class LinkedItemLoader {
     @SuppressWarnings("unchecked")
     public Single<List<ListItem>> load(ActivityEntity entity) {
         Activity activity = entity.activity;
-        return activityQueries.getActivitiesByTimestamp(activity.elraLorLocalId).map(all -> {
+        return activityQueries.getActivitiesByTimestamp(activity.planDefinitionLocalId).map(all -> {
             List<Activity> day = new ArrayList<>();
             for (Activity each : all) {
                 if (java.util.Objects.equals(each.planDayIndex, activity.planDayIndex)) {
