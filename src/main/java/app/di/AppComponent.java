@@ -125,23 +125,23 @@ public class AppComponent extends SyncComponentBuilder implements Injector {
         subscribedContent.clubSubscribedContentDataMapper = new app.club.db.subscription.ClubSubscribedContentDataMapper();
         cleanup.action.CleanUserActivities activities = new cleanup.action.CleanUserActivities();
         activities.activityDataMapper = activityStore();
-        app.cache.clean.syvevio.CleanSyvevioDefinitions syvevioDefinitions = new app.cache.clean.syvevio.CleanSyvevioDefinitions();
-        syvevioDefinitions.dataMapper = new i.a.d.d.b.h.syvevio.SyveVioDefinitionDataMapper(database(), exerciseUser());
+        app.cache.clean.bodymetric.CleanBodyMetricDefinitions bodyMetricDefinitions = new app.cache.clean.bodymetric.CleanBodyMetricDefinitions();
+        bodyMetricDefinitions.dataMapper = new i.a.d.d.b.h.bodymetric.BodyMetricDefinitionDataMapper(database(), exerciseUser());
         app.cache.clean.user.CleanBodymetrics bodymetrics = new app.cache.clean.user.CleanBodymetrics();
-        bodymetrics.dataMapper = new app.database.bodymetrics.SyveVioRepository(database());
+        bodymetrics.dataMapper = new app.database.bodymetrics.BodyMetricRepository(database());
         cleanup.action.CleanPlanInstances planInstances = new cleanup.action.CleanPlanInstances();
-        planInstances.bribeRioDataMapper = new app.db.plan.BribeRioWriter();
+        planInstances.planInstanceDataMapper = new app.db.plan.PlanInstanceWriter();
         app.cleanup.CleanGroups groups = new app.cleanup.CleanGroups();
         groups.groupCleaner = new app.feature.group.GroupDataMapper();
         app.cleanup.club.CleanClubActivityDefinitions clubDefinitions = new app.cleanup.club.CleanClubActivityDefinitions();
         clubDefinitions.activityDefinitionDataMapper = definitions.activityDefinitionDataMapper;
         clubDefinitions.activityDefinitionRepository = activityDefinitionRepository();
         app.cleanup.club.CleanClubPlanDefinitions clubPlans = new app.cleanup.club.CleanClubPlanDefinitions();
-        clubPlans.elraLorRepository = elraLorQueries();
-        clubPlans.elraLorDataMapper = elraLorWriter();
+        clubPlans.planDefinitionRepository = planDefinitionQueries();
+        clubPlans.planDefinitionDataMapper = planDefinitionWriter();
         app.cleanup.coach.CleanAllCoachClients coach = new app.cleanup.coach.CleanAllCoachClients();
         coach.coachActivityCleaner = new app.feature.coach.activity.CoachActivityDataMapper();
-        coach.coachMeasurementCleaner = planInstances.bribeRioDataMapper;
+        coach.coachMeasurementCleaner = planInstances.planInstanceDataMapper;
         coach.coachPlanCleaner = new app.core.lib.domain.model.coachplan.CoachPlanDataMapper();
         coach.coachSocialCleaner = new app.core.lib.domain.model.coachsocial.CoachSocialDataMapper();
         coach.coachAccessCleaner = new app.feature.coachaccess.CoachAccessDataMapper();
@@ -156,7 +156,7 @@ public class AppComponent extends SyncComponentBuilder implements Injector {
                 new app.cache.count.LongQuery(banners), new app.cache.count.LongQuery(clubMembers),
                 new app.cache.count.LongQuery(homeScreen), new app.cache.count.LongQuery(navigationItems),
                 new app.cache.count.LongQuery(definitions), new app.cache.count.LongQuery(subscribedContent),
-                new app.cache.count.LongQuery(activities), new app.cache.count.LongQuery(syvevioDefinitions),
+                new app.cache.count.LongQuery(activities), new app.cache.count.LongQuery(bodyMetricDefinitions),
                 new app.cache.count.LongQuery(bodymetrics), new app.cache.count.LongQuery(planInstances),
                 new app.cache.count.LongQuery(groups), new app.cache.count.LongQuery(clubDefinitions),
                 new app.cache.count.LongQuery(clubPlans), new app.cache.count.LongQuery(coach),
@@ -256,18 +256,18 @@ public class AppComponent extends SyncComponentBuilder implements Injector {
         return queries;
     }
 
-    public app.plan.definition.ElraLorQueries elraLorQueries() {
-        app.plan.definition.ElraLorQueries queries = new app.plan.definition.ElraLorQueries();
-        queries.elraLorMapper = new velrato.android.activity_core.domain.model.elralor.ElraLorMapper();
+    public app.plan.definition.PlanDefinitionQueries planDefinitionQueries() {
+        app.plan.definition.PlanDefinitionQueries queries = new app.plan.definition.PlanDefinitionQueries();
+        queries.planDefinitionMapper = new velrato.android.activity_core.domain.model.plandefinition.PlanDefinitionMapper();
         queries.activityRepository = activityQueries();
         queries.clubFeatures = new app.club.features.ClubFeatures();
         queries.subscribedContentRepository = new app.android.base.common.feature.db.subscribedcontent.SubscribedContentRepository();
         return queries;
     }
 
-    public app.plan.definition.ElraLorWriter elraLorWriter() {
-        app.plan.definition.ElraLorWriter writer = new app.plan.definition.ElraLorWriter();
-        writer.elraLorMapper = new velrato.android.activity_core.domain.model.elralor.ElraLorMapper();
+    public app.plan.definition.PlanDefinitionWriter planDefinitionWriter() {
+        app.plan.definition.PlanDefinitionWriter writer = new app.plan.definition.PlanDefinitionWriter();
+        writer.planDefinitionMapper = new velrato.android.activity_core.domain.model.plandefinition.PlanDefinitionMapper();
         writer.activityDataMapper = new app.android.activity.domain.db.activity.ActivityDataMapper();
         return writer;
     }
@@ -286,17 +286,17 @@ public class AppComponent extends SyncComponentBuilder implements Injector {
         app.fit.client.structure.presentation.screen.diary.list.model.DayInfoRepository repository =
                 new app.fit.client.structure.presentation.screen.diary.list.model.DayInfoRepository();
         repository.database = database();
-        repository.bribeRioMapper = new app.android.activity.core.model.briberio.BribeRioMapper();
+        repository.planInstanceMapper = new app.android.activity.core.model.planinstance.PlanInstanceMapper();
         return repository;
     }
 
-    public app.db.plan.BribeRioWriter bribeRioWriter() {
-        return new app.db.plan.BribeRioWriter();
+    public app.db.plan.PlanInstanceWriter planInstanceWriter() {
+        return new app.db.plan.PlanInstanceWriter();
     }
 
-    public app.db.plan.BribeRioSelectOperation bribeRioSelectOperation() {
-        app.db.plan.BribeRioSelectOperation select = new app.db.plan.BribeRioSelectOperation();
-        select.mapper = new app.android.activity.core.model.briberio.BribeRioMapper();
+    public app.db.plan.PlanInstanceSelectOperation planInstanceSelectOperation() {
+        app.db.plan.PlanInstanceSelectOperation select = new app.db.plan.PlanInstanceSelectOperation();
+        select.mapper = new app.android.activity.core.model.planinstance.PlanInstanceMapper();
         return select;
     }
 
@@ -490,7 +490,7 @@ public class AppComponent extends SyncComponentBuilder implements Injector {
     public void inject(ProgressMetricsSelectorActivity activity) {
         ActivityComponent activityComponent = activityComponent(activity);
         BodyMetricsPresenter presenter = new BodyMetricsPresenter();
-        presenter.interactor = new BodyMetricsInteractor(new BodyMetricDefinitionRepository(activityComponent.syveVioDefinitionDataMapper()));
+        presenter.interactor = new BodyMetricsInteractor(new BodyMetricDefinitionRepository(activityComponent.bodyMetricDefinitionDataMapper()));
         presenter.analyticsTracker = activityComponent.analyticsInteractor();
         activity.presenter = presenter;
         activity.keyboardController = softKeyboardController;

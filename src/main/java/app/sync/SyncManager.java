@@ -9,9 +9,9 @@ import app.sync2.MetricsProvider;
 import app.fitness.common.core.model.sync.SyncCompletedAction;
 import app.fitness.common.core.model.sync.SyncErrorAction;
 import app.sync2.ClubType;
-import app.fitness.common.core.model.sync.task.syvevio.SyveVioSyncTask;
-import app.fitness.common.core.model.sync.task.syvevio.SendSyveVioSyncTask;
-import app.fitness.common.core.model.sync.task.bodymetricdefinition.SyveVioDefinitionSyncTask;
+import app.fitness.common.core.model.sync.task.bodymetric.BodyMetricSyncTask;
+import app.fitness.common.core.model.sync.task.bodymetric.SendBodyMetricSyncTask;
+import app.fitness.common.core.model.sync.task.bodymetricdefinition.BodyMetricDefinitionSyncTask;
 import app.fitness.common.core.model.sync.task.club.ClubSyncTask;
 import app.fitness.common.core.model.sync.task.foodplan.FoodPlanSyncTask;
 import app.fitness.common.core.model.sync.task.payment.IabPaymentSyncTask;
@@ -22,7 +22,7 @@ import app.fitness.common.core.rx.ZipSinglesAction;
 import app.fitness.member.feature.data.sync.task.clubevent.ClubEventSync;
 import app.fitness.member.feature.data.sync.task.coach.CoachClientSyncTask;
 import app.fitness.member.feature.data.sync.task.coach.activity.CoachClientActivitySyncTask;
-import app.fitness.member.feature.data.sync.task.coach.syvevio.CoachClientSyveVioSyncTask;
+import app.fitness.member.feature.data.sync.task.coach.bodymetric.CoachClientBodyMetricSyncTask;
 import app.fitness.member.feature.data.sync.task.coach.clubevent.CoachClientClubEventSyncTask;
 import app.fitness.member.feature.data.sync.task.coach.clubevent.SyncClubEvents;
 import app.fitness.member.feature.data.sync.task.coach.foodplan.CoachClientFoodPlanSyncTask;
@@ -41,8 +41,8 @@ import app.sync.activity.ActivitySyncTask;
 import app.fitness.training.data.sync.activitydefinition.ActivityDefinitionSyncTask;
 import app.fitness.training.data.sync.planactivity.PlanAndActivitiesSyncTask;
 import app.fitness.training.data.sync.planactivity.SendPlanAndActivitySyncTask;
-import app.fitness.training.data.sync.elralor.ElraLorSyncTask;
-import app.fitness.training.data.sync.briberio.BribeRioSyncTask;
+import app.fitness.training.data.sync.plandefinition.PlanDefinitionSyncTask;
+import app.fitness.training.data.sync.planinstance.PlanInstanceSyncTask;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,9 +69,9 @@ public final class SyncManager implements MetricsProvider
     public NotificationsSyncTask notificationSyncTask;
 
     @Inject
-    public SyveVioDefinitionSyncTask syveVioDefinitionSyncTask;
+    public BodyMetricDefinitionSyncTask bodyMetricDefinitionSyncTask;
     @Inject
-    public SyveVioSyncTask syveVioSyncTask;
+    public BodyMetricSyncTask bodyMetricSyncTask;
 
     @Inject
     public FoodPlanSyncTask foodPlanSyncTask;
@@ -79,10 +79,10 @@ public final class SyncManager implements MetricsProvider
     public DeviceRegistrationSyncTask deviceRegistrationSyncTask;
 
     @Inject
-    public ElraLorSyncTask elraLorSyncTask;
+    public PlanDefinitionSyncTask planDefinitionSyncTask;
 
     @Inject
-    public BribeRioSyncTask bribeRioSyncTask;
+    public PlanInstanceSyncTask planInstanceSyncTask;
 
     @Inject
     public ActivitySyncTask activitySyncTask;
@@ -109,13 +109,13 @@ public final class SyncManager implements MetricsProvider
     public CoachClientClubEventSyncTask coachClientClubEventSyncTask;
 
     @Inject
-    public app.sync.briberio.BribeRioSyncTask coachClientBribeRioSyncTask;
+    public app.sync.planinstance.PlanInstanceSyncTask coachClientPlanInstanceSyncTask;
 
     @Inject
     public CoachClientActivitySyncTask coachClientActivitySyncTask;
 
     @Inject
-    public CoachClientSyveVioSyncTask coachClientSyveVioSyncTask;
+    public CoachClientBodyMetricSyncTask coachClientBodyMetricSyncTask;
 
     @Inject
     public CoachClientFoodPlanSyncTask coachClientFoodPlanSyncTask;
@@ -136,7 +136,7 @@ public final class SyncManager implements MetricsProvider
     public SendPlanAndActivitySyncTask sendPlanAndActivitySyncTask;
 
     @Inject
-    public SendSyveVioSyncTask sendSyveVioSyncTask;
+    public SendBodyMetricSyncTask sendBodyMetricSyncTask;
 
     @Inject
     public JoinedGroupsSyncTask joinedGroupsSyncTask;
@@ -175,9 +175,9 @@ public final class SyncManager implements MetricsProvider
                     List<Single<?>> tasks = new ArrayList<>();
 
                     tasks.add(Single.create(coachClientActivitySyncTask.new Sync()));
-                    tasks.add(Single.create(coachClientSyveVioSyncTask.new Sync()));
+                    tasks.add(Single.create(coachClientBodyMetricSyncTask.new Sync()));
 
-                    tasks.add(new j<Number>(coachClientBribeRioSyncTask.new BribeRioSyncSubscriber()));
+                    tasks.add(new j<Number>(coachClientPlanInstanceSyncTask.new PlanInstanceSyncSubscriber()));
 
                     // the medical info task decides on its own user details whether it runs
                     Single<?> medicalInfoSync = coachClientMedicalInfoSyncTask.userDetails.isCoach()
@@ -190,16 +190,16 @@ public final class SyncManager implements MetricsProvider
                     tasks.add(Single.create(new SyncClubEvents<>(coachClientClubEventSyncTask)));
                     tasks.add(Single.create(coachClientFoodPlanSyncTask.new Sync()));
                     tasks.add(sendPlanAndActivitySyncTask.sync());
-                    tasks.add(Single.create(sendSyveVioSyncTask.new Sync()));
+                    tasks.add(Single.create(sendBodyMetricSyncTask.new Sync()));
                     return zipTasks(tasks);
                 });
     }
 
     @Override
-    public Single<Number> syveVioSync() {
+    public Single<Number> bodyMetricSync() {
         // The body metric sync waits for the high priority sync to finish.
         return syncHighPriority()
-                .flatMap(val -> syveVioSyncTask.sync());
+                .flatMap(val -> bodyMetricSyncTask.sync());
     }
 
     @Override
@@ -229,8 +229,8 @@ public final class SyncManager implements MetricsProvider
                     // before plans.
                     tasks.add(syncPlansAndGoogleFit());
 
-                    tasks.add(syveVioDefinitionSyncTask.sync());
-                    tasks.add(syveVioSyncTask.sync());
+                    tasks.add(bodyMetricDefinitionSyncTask.sync());
+                    tasks.add(bodyMetricSyncTask.sync());
 
                     tasks.add(foodPlanSyncTask.sync());
 
@@ -243,7 +243,7 @@ public final class SyncManager implements MetricsProvider
     public Single<Number> syncPlansAndGoogleFit() {
         if (userDetails.isCoach()) {
             // Coaches skip Google Fit and sync only plan definitions and instances.
-            Single<Number> ret = Single.create(planAndActivitiesSyncTask.new SyncElraLorAndInstances());
+            Single<Number> ret = Single.create(planAndActivitiesSyncTask.new SyncPlanDefinitionAndInstances());
 
             return ret;
         }
@@ -257,7 +257,7 @@ public final class SyncManager implements MetricsProvider
                         .map(new GoogleFitResultMapper<>(googleFitSyncTask));
                 // concat subscribes to the plan sync only after the Google Fit Single succeeds; an
                 // error in either goes to onError and the rest is not run.
-                Single.concat(googleFitSync, Single.create(planAndActivitiesSyncTask.new SyncElraLorAndInstances()))
+                Single.concat(googleFitSync, Single.create(planAndActivitiesSyncTask.new SyncPlanDefinitionAndInstances()))
                         .subscribeOn(Schedulers.io())
                         .observeOn(Schedulers.io())
                         .subscribe(IgnoreNext.INSTANCE, onError, onCompleted);
@@ -270,7 +270,7 @@ public final class SyncManager implements MetricsProvider
         List<Single<?>> tasks = new ArrayList<>();
 
         tasks.add(sendPlanAndActivitySyncTask.sync());
-        tasks.add(Single.create(sendSyveVioSyncTask.new Sync()));
+        tasks.add(Single.create(sendBodyMetricSyncTask.new Sync()));
 
         tasks.add(new j<Number>(sendNotificationsSyncTask.new SendNotificationsSubscriber()));
         tasks.add(deviceRegistrationSyncTask.syncDeviceRegistration());
@@ -343,11 +343,11 @@ public final class SyncManager implements MetricsProvider
                     afterLoginSyncTasks.add(activityDefinitionSyncTask.sync());
                     // Plan definitions and plan instances are two separate tasks here, with no
                     // Google Fit step.
-                    afterLoginSyncTasks.add(Single.create(elraLorSyncTask.new Sync()));
-                    afterLoginSyncTasks.add(Single.create(bribeRioSyncTask.new Sync()));
+                    afterLoginSyncTasks.add(Single.create(planDefinitionSyncTask.new Sync()));
+                    afterLoginSyncTasks.add(Single.create(planInstanceSyncTask.new Sync()));
 
-                    afterLoginSyncTasks.add(syveVioDefinitionSyncTask.sync());
-                    afterLoginSyncTasks.add(syveVioSyncTask.sync());
+                    afterLoginSyncTasks.add(bodyMetricDefinitionSyncTask.sync());
+                    afterLoginSyncTasks.add(bodyMetricSyncTask.sync());
                     afterLoginSyncTasks.add(foodPlanSyncTask.sync());
                     afterLoginSyncTasks.add(userSettingsSyncTask.sync());
                     return zipTasks(afterLoginSyncTasks);
@@ -373,8 +373,8 @@ public final class SyncManager implements MetricsProvider
 
                     backgroundSyncTasks.add(syncPlansAndGoogleFit());
 
-                    backgroundSyncTasks.add(syveVioDefinitionSyncTask.sync());
-                    backgroundSyncTasks.add(syveVioSyncTask.sync());
+                    backgroundSyncTasks.add(bodyMetricDefinitionSyncTask.sync());
+                    backgroundSyncTasks.add(bodyMetricSyncTask.sync());
                     backgroundSyncTasks.add(foodPlanSyncTask.sync());
                     backgroundSyncTasks.add(userSettingsSyncTask.sync());
                     return zipTasks(backgroundSyncTasks);

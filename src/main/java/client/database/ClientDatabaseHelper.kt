@@ -25,8 +25,8 @@ import app.db.activitydef.ActivityDefTable
 import app.db.foodplan.FoodPlanTable
 import app.db.memberpermission.MemberPermissionTable
 import app.db.navigation.NavigationItemTable
-import app.db.plan.BribeRioMigration
-import app.plan.definition.ElraLorTable
+import app.db.plan.PlanInstanceMigration
+import app.plan.definition.PlanDefinitionTable
 import app.db.socialupdate.SocialUpdateTable
 import app.habits.schema.HabitTableSchema
 import app.repository.groups.GroupsStore
@@ -35,7 +35,7 @@ import client.workout.db.WorkoutMigration
 import data.coachclient.db.CoachClientTable
 import i.a.d.d.b.h.checkin.CheckInBarcodeSchema
 import i.a.d.d.b.h.club.ClubSchema
-import i.a.d.d.b.h.syvevio.SyveVioDefSchema
+import i.a.d.d.b.h.bodymetric.BodyMetricDefSchema
 
 /**
  * The app's database. A new install creates every table below in onCreate; older databases get the
@@ -58,13 +58,13 @@ class ClientDatabaseHelper(val context: Context, name: String) : DatabaseHelper(
             FoodPlanTable(),
             MemberPermissionTable(),
             NavigationItemTable(),
-            BribeRioMigration(),
-            ElraLorTable(),
+            PlanInstanceMigration(),
+            PlanDefinitionTable(),
             SocialUpdateTable(),
             HabitTableSchema(),
             CheckInBarcodeSchema(),
             ClubSchema(),
-            SyveVioDefSchema(),
+            BodyMetricDefSchema(),
             WorkoutMigration(),
             HeartRateSessionTable,
             DescriptionTable(),

@@ -26,10 +26,10 @@ class Activity(
         @JvmField var kcal: Int,
         @JvmField var speed: Speed,
         @JvmField var distance: Distance,
-        @JvmField var bribeRioLocalId: Long?,
-        @JvmField var bribeRioRemoteId: Long?,
-        @JvmField var elraLorLocalId: Long?,
-        @JvmField val elraLorRemoteId: Long?,
+        @JvmField var planInstanceLocalId: Long?,
+        @JvmField var planInstanceRemoteId: Long?,
+        @JvmField var planDefinitionLocalId: Long?,
+        @JvmField val planDefinitionRemoteId: Long?,
         @JvmField var planDayIndex: Int?,
         @JvmField var order: Int,
         @JvmField var plannedFor: Timestamp?,
@@ -160,10 +160,10 @@ class Activity(
                 kcal == other.kcal &&
                 distance == other.distance &&
                 speed == other.speed &&
-                bribeRioLocalId == other.bribeRioLocalId &&
-                bribeRioRemoteId == other.bribeRioRemoteId &&
-                elraLorLocalId == other.elraLorLocalId &&
-                elraLorRemoteId == other.elraLorRemoteId &&
+                planInstanceLocalId == other.planInstanceLocalId &&
+                planInstanceRemoteId == other.planInstanceRemoteId &&
+                planDefinitionLocalId == other.planDefinitionLocalId &&
+                planDefinitionRemoteId == other.planDefinitionRemoteId &&
                 planDayIndex == other.planDayIndex &&
                 order == other.order &&
                 plannedFor == other.plannedFor &&
@@ -196,10 +196,10 @@ class Activity(
         h = 31 * h + kcal.hashCode()
         h = 31 * h + speed.hashCode()
         h = 31 * h + distance.hashCode()
-        h = 31 * h + bribeRioLocalId.hashCode()
-        h = 31 * h + bribeRioRemoteId.hashCode()
-        h = 31 * h + elraLorLocalId.hashCode()
-        h = 31 * h + elraLorRemoteId.hashCode()
+        h = 31 * h + planInstanceLocalId.hashCode()
+        h = 31 * h + planInstanceRemoteId.hashCode()
+        h = 31 * h + planDefinitionLocalId.hashCode()
+        h = 31 * h + planDefinitionRemoteId.hashCode()
         h = 31 * h + planDayIndex.hashCode()
         h = 31 * h + order.hashCode()
         h = 31 * h + plannedFor.hashCode()
@@ -231,10 +231,10 @@ class Activity(
                 .append(", kcal=").append(kcal)
                 .append(", speed=").append(speed)
                 .append(", distance=").append(distance)
-                .append(", bribeRioLocalId=").append(bribeRioLocalId)
-                .append(", bribeRioRemoteId=").append(bribeRioRemoteId)
-                .append(", elraLorLocalId=").append(elraLorLocalId)
-                .append(", elraLorRemoteId=").append(elraLorRemoteId)
+                .append(", bribeRioLocalId=").append(planInstanceLocalId)
+                .append(", bribeRioRemoteId=").append(planInstanceRemoteId)
+                .append(", elraLorLocalId=").append(planDefinitionLocalId)
+                .append(", elraLorRemoteId=").append(planDefinitionRemoteId)
                 .append(", planDayIndex=").append(planDayIndex)
                 .append(", order=").append(order)
                 .append(", plannedFor=").append(plannedFor)
