@@ -52,12 +52,13 @@ public class FilterEquipmentTest {
     }
 
     @Test
-    public void listsEquipmentWithSelectionFirstAndReturnsPickedKey() {
+    public void listsEquipmentWithSelectionFirstAndReturnsPickedKey() throws Exception {
         FilterEquipmentActivity screen = Robolectric.buildActivity(FilterEquipmentActivity.class,
                 FilterEquipmentActivity.createIntent(RuntimeEnvironment.getApplication(), "dumbbell")).setup().get();
         LinearLayout list = screen.findViewById(R.id.filter_equipment_items);
         for (int i = 0; i < 200 && list.getChildCount() == 0; i++) {
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            Thread.sleep(20);
         }
         // all, barbell, bench, dumbbell, without: the selected one is moved to the front and checked
         assertEquals(5, list.getChildCount());
