@@ -4,6 +4,7 @@ import android.text.TextUtils
 import app.activity.instruction.DurationUnit
 import app.common.base.domain.data.entity.avatar.UserDetails
 import app.activity.category.ActivityCategory
+import app.activity.tag.ActivityTag
 import app.format.Duration
 import app.android.activity.domain.model.description.ActivityDescription as Instruction
 import app.util.unsafeLazy
@@ -54,8 +55,10 @@ data class ActivityDefinition(
     val youtubeId: String?,
     val femaleYoutubeId: String?,
     val avatarType: UserDetails,
-    var instructions: List<Instruction> = mutableListOf()
+    val tags: List<ActivityTag> = emptyList()
 ) : Serializable {
+
+  var instructions: List<Instruction> = mutableListOf()
 
   companion object {
     var defaultRepsInSets = intArrayOf(12, 10, 8)
