@@ -88,6 +88,21 @@ class QrScanTest {
     }
 
     @Test
+    fun importedActivitiesTakeTheDaysNextOrdersInTurn() {
+        val mapper = ActivityDefinitionMapper()
+        mapper.userDetailsProvider = ComponentProvider.getComponent(RuntimeEnvironment.getApplication()).exerciseUser()
+        ActivityDefinitionDataMapper().insertActivityDefinitions(mapper.fromJsonModels(LoganSquare.parseList(
+                "[{\"act_id\":12,\"name\":\"Run\",\"url_id\":\"run\",\"type\":2,\"difficulty\":2,\"met\":8,\"search\":\"run\"}]",
+                ActivityDefinitionJsonModel::class.java)) as List<ActivityDefinition>).toBlocking().value()
+
+        val scanner = scan("https://club.example/qrcontent/json/{\"activities\":[{\"activityDefinitionId\":12},{\"activityDefinitionId\":12}]}")
+
+        waitFor { scanner.isFinishing }
+        assertEquals(2, count("actinst", "1"))
+        assertEquals(1, count("actinst", "ord = (SELECT MAX(ord) FROM actinst) - 1"))
+    }
+
+    @Test
     fun importedBodyFatKeepsItsOwnUnitForAUserInPounds() {
         BaseApplication.AppContext.preferences.edit().putBoolean("profile.weight_uses_metric", false).commit()
         val definitions = BodyMetricPreloader(RuntimeEnvironment.getApplication())

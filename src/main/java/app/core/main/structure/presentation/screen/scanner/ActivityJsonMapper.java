@@ -37,6 +37,7 @@ public final class ActivityJsonMapper<T, R> implements z2.t.g<T, R> {
     public final QrCodeContentActivityJsonModel model;
     public final ActivityListFactory activityListBuilder;
     public final Ref.IntRef index;
+    public final int order;
 
     @Override
     public Object call(Object value) {
@@ -45,9 +46,8 @@ public final class ActivityJsonMapper<T, R> implements z2.t.g<T, R> {
         if (definition != null) {
             QrContentImporter importer = activityListBuilder.importer;
             QrCodeContentActivityJsonModel model = this.model;
-            // Reads the shared counter at call time, so the order depends on when this runs
-            // relative to later increments.
-            int order = this.index.element;
+            // The order the counter had when this mapper was made, so each activity keeps its place.
+            int order = this.order;
             if (importer == null) {
                 throw null;
             }
@@ -246,5 +246,6 @@ public final class ActivityJsonMapper<T, R> implements z2.t.g<T, R> {
         this.model = model;
         this.activityListBuilder = activityListBuilder;
         this.index = index;
+        this.order = index.element;
     }
 }

@@ -46,8 +46,7 @@ public final class ActivityListFactory extends Lambda<j<List<Activity>>> impleme
 
                 it = activityDefinitionRepository.findById(activityDefinitionId).d(new ActivityJsonMapper<>(activityModel, this, index));
                 Intrinsics.checkExpressionValueIsNotNull(it, "activityDefinitionReposi\u2026                       })");
-                // Only models with a definition id advance the order. The mapper reads the shared
-                // counter later, though, so orders depend on when each single runs.
+                // Only models with a definition id advance the order; the mapper has taken its own.
                 index.element++;
             }
 
