@@ -19,13 +19,15 @@ class WorkoutHistoryCountsTest {
     @Test
     fun aWorkoutCountsItsActivitiesAndTheDoneOnes() {
         val database = ComponentProvider.getComponent(RuntimeEnvironment.getApplication()).database()
-        for ((planInstance, done) in listOf(5 to 1, 5 to 0, 6 to 1)) {
+        // The last row belongs to another plan instance whose remote id equals the workout's duration.
+        for ((planInstance, done) in listOf(5 to 1, 5 to 0, 6 to 1, 8 to 1)) {
             database.insertOrThrow(ActinstTable.tableName, null, ContentValues().apply {
                 put(ActinstTable.actDefIdColumn, 12)
                 put(ActinstTable.modifiedColumn, 0)
                 put(ActinstTable.setTypeColumn, 0)
                 put(ActinstTable.linkedToNextInOrderColumn, 0)
                 put(ActinstTable.planInstLocalIdColumn, planInstance)
+                if (planInstance == 8) put(ActinstTable.planInstIdColumn, 40)
                 put(ActinstTable.doneColumn, done)
             })
         }
@@ -33,7 +35,7 @@ class WorkoutHistoryCountsTest {
         repository.mapper = WorkoutHistoryItemMapper()
 
         val items = runBlocking {
-            repository.queryWorkoutHistoryItems("SELECT 5 AS _id, 0 AS duration, 0 AS start_date, 0 AS end_date, 'Legs' AS name")
+            repository.queryWorkoutHistoryItems("SELECT 5 AS _id, 40 AS duration, 0 AS start_date, 0 AS end_date, 'Legs' AS name")
         }
         assertEquals("Legs", items[0].planName)
         assertEquals(2, items[0].totalActivities)

@@ -3,6 +3,7 @@ package app.workout.history.model
 import activity.db.ActinstTable
 import app.database.query.QueryBuilder
 import app.database.query.RawQuery
+import app.db.plan.PlanInstanceMigration
 import app.di.AppComponent
 import app.ui.viewutils.getAppComponent
 import app.workout.history.mapper.WorkoutHistoryItemMapper
@@ -25,7 +26,7 @@ class WorkoutHistoryItemRepository : RawQuery<WorkoutHistoryItem>() {
         if (item == null) return
         val queryString = "SELECT  COUNT(*) AS total_activities, SUM(${ActinstTable.doneColumn}) AS done_activities" +
             " FROM ${ActinstTable.tableName}" +
-            " WHERE (${ActinstTable.planInstIdColumn} = ${item.durationMillis}" +
+            " WHERE (${ActinstTable.planInstIdColumn} = (SELECT ${PlanInstanceMigration.PLAN_INSTANCE_ID} FROM ${PlanInstanceMigration.tableName} WHERE _id = ${item.itemId})" +
             " OR ${ActinstTable.planInstLocalIdColumn} = ${item.itemId})"
         val countQuery = QueryBuilder().SqlQuery(queryString)
         val reader = (getAppComponent() as AppComponent).database().rawQuery(countQuery.sql, null)
