@@ -45,7 +45,9 @@ public class BrandAwareCircledCharacter extends View {
         color = brandColors.getColor();
 
         TypedArray a = getContext().obtainStyledAttributes(attrs, Styleables.BrandAwareCircledCharacter, 0, 0);
-        character = a.getString(Styleables.BrandAwareCircledCharacter_circledCharacterCharacter);
+        // A layout without the character attribute shows an empty circle.
+        character = a.hasValue(Styleables.BrandAwareCircledCharacter_circledCharacterCharacter)
+                ? a.getString(Styleables.BrandAwareCircledCharacter_circledCharacterCharacter) : "";
         // The club color wins; the color attribute is read only when the club color is 0, falling
         // back to black if the attribute is absent.
         if (color == 0) {
@@ -65,8 +67,8 @@ public class BrandAwareCircledCharacter extends View {
     }
 
     /**
-     * Recomputes the cached width and bottom used by onDraw, so every setter that changes text,
-     * color or size must call it before the next draw.
+     * Recomputes the cached width and bottom used by onDraw and asks for a redraw, so every setter
+     * that changes text, color or size must call it.
      */
     public final void updatePaint() {
         textPaint.setTextSize(textDimension);
@@ -75,6 +77,7 @@ public class BrandAwareCircledCharacter extends View {
 
         textWidth = textPaint.measureText(character);
         textBottom = textPaint.getFontMetrics().bottom;
+        invalidate();
     }
 
     public String getCharacter() {
