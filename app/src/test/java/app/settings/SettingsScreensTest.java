@@ -2,6 +2,7 @@ package app.settings;
 
 import android.app.Application;
 import android.app.Dialog;
+import android.app.TimePickerDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -142,6 +143,25 @@ public class SettingsScreensTest {
         List<JSONObject> stored = waitFor(() -> server.items("notification_settings").isEmpty()
                 ? null : server.items("notification_settings"));
         assertFalse(stored.get(0).getBoolean("like"));
+    }
+
+    @Test
+    public void aReminderTimePickedAfterTheScreenTurnedIsSent() {
+        ActivityController<NotificationSettingsActivity> controller =
+                Robolectric.buildActivity(NotificationSettingsActivity.class).setup();
+        waitFor(() -> controller.get().findViewById(R.id.scroll_view).getVisibility() == View.VISIBLE ? true : null);
+        controller.get().findViewById(R.id.workout_reminder_container).performClick();
+        idle();
+
+        controller.recreate();
+        waitFor(() -> controller.get().findViewById(R.id.scroll_view).getVisibility() == View.VISIBLE ? true : null);
+        TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateTime(7, 30);
+        picker.getButton(Dialog.BUTTON_POSITIVE).performClick();
+        controller.pause();
+
+        waitFor(() -> server.items("notification_settings").stream()
+                .anyMatch(item -> "07:30".equals(item.optString("workout_reminder_time"))) ? true : null);
     }
 
     @Test

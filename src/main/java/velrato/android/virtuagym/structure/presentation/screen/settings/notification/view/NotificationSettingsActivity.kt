@@ -299,7 +299,8 @@ class NotificationSettingsActivity : BaseActivity(), NotificationSettingsView {
     }
 
     // Hour, minute and listener live only in fields and are not written to arguments or saved
-    // state, so a recreated fragment starts with hour 0, minute 0 and no listener set.
+    // state; a recreated fragment's dialog restores its own time, and the picked time goes to the
+    // screen's presenter.
     class TimePickerFragment : DialogFragment() {
 
         private var hour: Int = 0
@@ -321,6 +322,9 @@ class NotificationSettingsActivity : BaseActivity(), NotificationSettingsView {
         override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
             // The clock style follows the device's 12/24 hour setting; the initial time is the
             // hour and minute given before show.
+            if (!::listener.isInitialized) listener = TimePickerDialog.OnTimeSetListener { _, hour, minute ->
+                (activity as NotificationSettingsActivity).presenter.setNewReminder(hour, minute)
+            }
             return TimePickerDialog(context, listener, hour, minute,
                     DateFormat.is24HourFormat(activity))
         }
