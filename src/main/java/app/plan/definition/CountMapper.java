@@ -15,7 +15,9 @@ public final class CountMapper<T, R> implements Func1<T, R> {
     @Override
     public Object call(Object t) {
         Cursor cursor = (Cursor) t;
-        // Gives 0 when the cursor has no row; the cursor is not closed here.
-        return cursor.moveToFirst() ? cursor.getInt(cursor.getColumnIndexOrThrow("count")) : 0;
+        // Gives 0 when the cursor has no row; the cursor is closed once read.
+        int count = cursor.moveToFirst() ? cursor.getInt(cursor.getColumnIndexOrThrow("count")) : 0;
+        cursor.close();
+        return count;
     }
 }
