@@ -77,7 +77,7 @@ public class DeviceRegistrationSyncTask extends BaseSyncTask {
     }
 
     /**
-     * Only successful responses signal the subscriber; others leave it without a value.
+     * A successful response reports 1; any other reports 0, as a failed request does.
      */
     public void onRegistrationResponse(p subscriber, TimestampedResponse response) {
       if (response.isSuccessful()) {
@@ -93,6 +93,8 @@ public class DeviceRegistrationSyncTask extends BaseSyncTask {
           Logger.logException(e);
         }
         subscriber.b(1L);
+      } else {
+        subscriber.b(0L);
       }
     }
   }
