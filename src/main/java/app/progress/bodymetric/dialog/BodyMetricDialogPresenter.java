@@ -124,7 +124,7 @@ public final class BodyMetricDialogPresenter {
 
     /**
      * Builds the edited metric, logs it to analytics and inserts it. The completion action posts
-     * to the progress bus whether the insert ran or the fallback was used.
+     * to the progress bus once the insert has run.
      */
     private Subscription trackBodyMetric(BodyMetricDefinition selectedBodyMetric, float result, final Timestamp timestamp) {
 
@@ -134,10 +134,9 @@ public final class BodyMetricDialogPresenter {
             trackManualInput(editedBodyMetric);
             insertion = bodyMetricDataMapper.insert(editedBodyMetric);
         } catch (Exception e) {
-            // The failure is only logged; the tracked action still fires with a neutral result
+            // The failure is logged and ends the insertion with it, so nothing is posted as tracked.
             Crashlytics.log(e.getMessage());
-            // Stands in for the insert result so subscribing and the bus post proceed as usual.
-            insertion = Single.just(0);
+            insertion = Single.error(e);
         }
         return ViewUtils.subscribeAndHandle(ViewUtils.applySchedulers(insertion), new BodyMetricTrackerAction(this));
     }
