@@ -62,8 +62,8 @@ class DialogFactory(private val context: Context) {
 
         fun show() {
             dialog = AlertDialog.Builder(context).setTitle(title).setMessage(message)
-                    .setPositiveButton(positiveTextId) { d, _ -> listener?.onPositiveClicked(d as android.app.Dialog) }
-                    .setNegativeButton(android.R.string.cancel) { d, _ -> listener?.onNegativeClicked(d as android.app.Dialog) }
+                    .setPositiveButton(positiveTextId) { d, _ -> listener?.onConfirm(d as android.app.Dialog) }
+                    .setNegativeButton(android.R.string.cancel) { d, _ -> listener?.onCancel(d as android.app.Dialog) }
                     .show()
         }
     }
