@@ -110,6 +110,11 @@ class ActivityPlayerPageFragment : Fragment(), ActivityPlayerPresenter.ActivityP
         }
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        presenter.cancelLoads()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Returning true consumes the touch, so the scroll view ignores drags while isScrollLocked

@@ -12,6 +12,7 @@ import app.activity.info.ActivityInfo
 import app.activitydefinition.ActivityDefinition
 import app.database.pro.ProDatabaseSource
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import ui.activity.editor.InputFieldType
 import app.di.ActivityComponent
@@ -145,4 +146,7 @@ class ActivityPlayerPresenter(
     fun onVideoOverlayClicked() {
         view.restartVideo()
     }
+
+    /** Cancels the loads still running, once the page's view is gone. */
+    fun cancelLoads() = scope.coroutineContext.cancelChildren()
 }
