@@ -8,9 +8,10 @@ import app.R
 import app.common.dialog.text.TextDialog
 
 /**
- * Introduces the habits; its positive button hands the dialog to the callback.
+ * Introduces the habits; its positive button hands the dialog to the callback. One the system
+ * recreates has no callback, and its positive button closes it.
  */
-class HabitsIntroductionDialog(private val callback: TextDialog.Callback) : DialogFragment() {
+class HabitsIntroductionDialog(private val callback: TextDialog.Callback? = null) : DialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = AlertDialog.Builder(requireContext())
@@ -21,7 +22,7 @@ class HabitsIntroductionDialog(private val callback: TextDialog.Callback) : Dial
                 .create()
         // Set once shown, so the button hands the dialog over instead of closing it at once.
         dialog.setOnShowListener {
-            dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener { callback.onPositiveClick(dialog) }
+            dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener { callback?.onPositiveClick(dialog) ?: dialog.dismiss() }
         }
         return dialog
     }

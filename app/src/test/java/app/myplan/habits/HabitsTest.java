@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
@@ -110,6 +111,19 @@ public class HabitsTest {
         waitFor(() -> overview.getChildCount() == 4 ? true : null);
         waitFor(() -> page.requireView().findViewById(R.id.habits_title).getVisibility() == View.VISIBLE ? true : null);
         assertEquals(View.GONE, page.requireView().findViewById(R.id.toolbar).getVisibility());
+    }
+
+    @Test
+    public void theIntroductionIsStillShownAfterTheScreenTurned() {
+        clubHasHabits();
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        myPlan(controller.get());
+        waitFor(() -> controller.get().getSupportFragmentManager().findFragmentByTag("habit_introduction"));
+
+        controller.recreate();
+
+        DialogFragment introduction = (DialogFragment) controller.get().getSupportFragmentManager().findFragmentByTag("habit_introduction");
+        assertTrue(introduction.getDialog().isShowing());
     }
 
     @Test
