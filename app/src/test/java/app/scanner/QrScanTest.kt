@@ -70,13 +70,18 @@ class QrScanTest {
                 it.moveToFirst(); it.getInt(0)
             }
 
-    @Test
-    fun contentCodeImportsActivitiesAndBodyMetrics() {
+    /** The exercise definition 12 ("Run") that the codes' activities name, stored as the preload stores it. */
+    private fun storeRunDefinition() {
         val mapper = ActivityDefinitionMapper()
         mapper.userDetailsProvider = ComponentProvider.getComponent(RuntimeEnvironment.getApplication()).exerciseUser()
         ActivityDefinitionDataMapper().insertActivityDefinitions(mapper.fromJsonModels(LoganSquare.parseList(
                 "[{\"act_id\":12,\"name\":\"Run\",\"url_id\":\"run\",\"type\":2,\"difficulty\":2,\"met\":8,\"search\":\"run\",\"has_distance\":1}]",
                 ActivityDefinitionJsonModel::class.java)) as List<ActivityDefinition>).toBlocking().value()
+    }
+
+    @Test
+    fun contentCodeImportsActivitiesAndBodyMetrics() {
+        storeRunDefinition()
 
         val scanner = scan("https://club.example/qrcontent/json/{\"activities\":[{\"activityDefinitionId\":12,\"durationSeconds\":1800," +
                 "\"distance\":5,\"distanceUnit\":\"km\"},{\"calories\":10}],\"bodyMetrics\":[{\"type\":\"weight\",\"value\":79.5,\"unit\":\"kg\"},{\"value\":3}]}")
@@ -89,11 +94,7 @@ class QrScanTest {
 
     @Test
     fun importedActivitiesTakeTheDaysNextOrdersInTurn() {
-        val mapper = ActivityDefinitionMapper()
-        mapper.userDetailsProvider = ComponentProvider.getComponent(RuntimeEnvironment.getApplication()).exerciseUser()
-        ActivityDefinitionDataMapper().insertActivityDefinitions(mapper.fromJsonModels(LoganSquare.parseList(
-                "[{\"act_id\":12,\"name\":\"Run\",\"url_id\":\"run\",\"type\":2,\"difficulty\":2,\"met\":8,\"search\":\"run\"}]",
-                ActivityDefinitionJsonModel::class.java)) as List<ActivityDefinition>).toBlocking().value()
+        storeRunDefinition()
 
         val scanner = scan("https://club.example/qrcontent/json/{\"activities\":[{\"activityDefinitionId\":12},{\"activityDefinitionId\":12}]}")
 
